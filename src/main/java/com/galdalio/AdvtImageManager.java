@@ -1,0 +1,120 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * This helper's onCreate creates no tables. The file is copied whole from the assets by
+ * copyDataBase instead.
+ */
+public class AdvtImageManager extends SQLiteOpenHelper{
+  
+	public static final int DB_Version=1;
+	 private static String DB_PATH = "/data/data/com.galdalio/databases/";
+	 private static SQLiteDatabase myDB;
+	  private final Context myContext;
+	 
+	  private static String DB_NAME = "advt_banner_image.db";
+  public static final String TAG = "DatabaseHelper";	 
+	  
+	  AdvtImageManager(Context context)  {    
+		  
+	      super(context, DB_NAME, null, DB_Version);    
+	      this.myContext = context;
+	  }  
+	  
+	  @Override
+	  public void onCreate(SQLiteDatabase sqLiteDatabase) {
+	  }    
+	 
+	  @Override
+		public void onUpgrade(SQLiteDatabase db, int oldversion, int newversion) {
+			Log.w(TAG, "Upgrading database from version "+ oldversion + " to " + newversion + ", which will destroy all old data");			
+			onCreate(db);
+			
+		}
+	  
+	  /**
+	   * Copies only when no file exists, so an existing database is never overwritten, whatever
+	   * its contents.
+	   */
+	  public void createDataBase() throws IOException{
+	 
+	    	boolean dbExist = checkDataBase();
+		 
+		    if(!dbExist){
+	    		copyDataBase();
+	    	}
+	 
+	    }
+	  private boolean checkDataBase(){
+	        File dbFile = myContext.getDatabasePath(DB_NAME);
+	        return dbFile.exists();
+	    }
+	  
+	 /**
+	  * The existence check uses getDatabasePath, but this method writes to DB_PATH. Both must name
+	  * the same file. FileOutputStream throws if the databases folder is missing.
+	  */
+	 private void copyDataBase() throws IOException{
+		//Open your local db as the input stream
+	  	InputStream myInput = myContext.getAssets().open(DB_NAME);
+	 	String outFileName = DB_PATH + DB_NAME;
+	   // Open the empty db as the output stream
+		OutputStream myOutput = new FileOutputStream(outFileName);	 
+		//transfer bytes from the input file to the output file
+		byte[] buffer = new byte[1024];
+		int length;
+		while ((length = myInput.read(buffer))>0){
+			myOutput.write(buffer, 0, length);
+		}	 
+		//Close the streams
+		myOutput.flush();
+		myOutput.close();
+		myInput.close();
+	}
+	 
+	public SQLiteDatabase openDataBase() throws SQLException{		 
+		//Open the database
+		String myPath = DB_PATH + DB_NAME;
+		// Opens the file directly, outside this helper's versioning. myDB is static, so every
+		// instance shares it, and close closes it.
+		myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+		 
+		return myDB;
+	}
+	 
+	@Override
+	public synchronized void close() 
+		{	    
+		if(myDB != null)    
+			myDB.close();	   
+		super.close();
+	}
+	
+	/**
+	 * Same check as checkDataBase, but it goes by the fixed DB_PATH.
+	 */
+	public boolean databaseExist(){
+		boolean dbAlreayExist=false;			
+		File dbFile=null;
+		
+		String myPath = DB_PATH + DB_NAME;
+
+		dbFile = new File(myPath);
+		if(dbFile!=null){
+			dbAlreayExist=dbFile.exists();				
+		}
+		
+		return dbAlreayExist;
+	}
+}

@@ -1,0 +1,123 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Copies the database shipped in assets into the app's databases folder on first use.
+ * CDL_Medical_Adapter then opens the same file name.
+ */
+public class CDL_Medical_Manager extends SQLiteOpenHelper
+{
+
+	public static final String TAG ="DataBase_Helper";
+
+	private SQLiteDatabase myDB;
+	private static final String DATABASE_NAME = "new_calc_values.db";
+	private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
+	
+	private static final int DATABASE_VERSION =1; 
+	private Context myCtx;
+	
+		public CDL_Medical_Manager(Context ctx)
+		{
+			super(ctx,DATABASE_NAME,null,DATABASE_VERSION);
+			this.myCtx = ctx;
+			
+		}
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) 
+		{
+			Log.w(TAG, "Upgrading DataBase Version from " + oldVersion + " to " 	+ newVersion + " ,which will destroy all old datas");
+			onCreate(db);
+		}
+		/**
+		 * The copy happens only when the file is absent, so a changed asset never replaces an
+		 * existing copy.
+		 */
+		public void createDataBase() throws IOException 
+		{
+			  boolean dbExist = checkDataBase();
+		 
+			  if(dbExist){
+				       //do nothing - database already exist
+				  }
+			  else{
+		 
+			         this.copyDataBase();
+		 
+			  }
+		}
+
+		/**
+		 * getDatabasePath and DATABASE_PATH must name the same file, or this check never sees the
+		 * copy.
+		 */
+		boolean checkDataBase()
+		{		
+			 File file = this.myCtx.getDatabasePath(DATABASE_NAME);
+			 return file.exists();	
+		}
+
+		public void copyDataBase() throws IOException
+		{		
+		    
+			//Open your local db as the input stream
+		    InputStream myInput = myCtx.getAssets().open(DATABASE_NAME);
+		    
+		    // Path to the just created empty db
+		    String outFileName = DATABASE_PATH + DATABASE_NAME;
+		    
+		    //Open the empty db as the output stream
+		    OutputStream myOutput = new FileOutputStream(outFileName);
+		    
+		    //transfer bytes from the inputfile to the outputfile
+		    byte[] buffer = new byte[1024];
+		    int length;
+		    // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
+		    while ((length = myInput.read(buffer))>0)
+		    {
+		    	myOutput.write(buffer, 0, length);
+		    }
+		    
+		    //Close the streams
+		    myOutput.flush();
+		    myOutput.close();
+		    myInput.close();
+		    
+		  }
+
+		/**
+		 * The file must already exist, so createDataBase has to run first.
+		 */
+		public SQLiteDatabase openDataBase() throws SQLException
+		{
+			String myPath = DATABASE_PATH + DATABASE_NAME;
+			myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+			return myDB;
+		}
+	/**
+	 * Closes the database opened directly by openDataBase, then the helper's own database.
+	 */
+	@Override
+	public synchronized void close() 
+	{	
+		if(myDB != null)
+		    myDB.close();
+		   super.close();
+		}
+	@Override
+	public void onCreate(SQLiteDatabase arg0) {
+		
+	}
+	
+}

@@ -1,0 +1,131 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Seeds the app database from the asset of the same name. createDataBase() must run before any
+ * open, because no onCreate here builds tables.
+ */
+public class DiseaseConditionDBManager extends SQLiteOpenHelper {
+	public static final String TAG = "DatabaseHelper"; // Tag for LogCat messages
+   
+    /**
+     * Must be the directory getDatabasePath resolves to. checkDataBase looks there, while the copy
+     * writes here.
+     */
+    private static String DB_PATH = "/data/data/com.galdalio/databases/";
+    private static String DB_NAME = "discond_2015.db";// Database name
+    public static final int DB_Version = 1;// Database version
+   
+    /**
+     * Static, so close() on any instance closes the database from the most recent openDataBase()
+     * call.
+     */
+    private static SQLiteDatabase myDB;
+    private final Context myContext;
+
+   /**
+    * Constructor
+    * Takes and keeps a reference of the passed context in order to access to the application assets and resources.
+    * @param context
+    */
+    DiseaseConditionDBManager(Context context) {
+    	super(context, DB_NAME, null, DB_Version);
+        this.myContext = context;
+    }   
+ 
+  /**
+	* Called when the stored database version differs from DB_Version;
+	* logs the upgrade and re-runs onCreate(db).
+	*/
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
+				+ newVersion + ", which will destroy all old data");
+		onCreate(db);
+	}
+	
+	/**
+    * Copies the bundled database into the system folder if the user doesn't already have it.
+    */
+    public void createDataBase() throws IOException{
+    	boolean dbExist = checkDataBase();
+        // An existing file is never overwritten, so changes to the bundled asset do not reach
+        // installs that already hold a copy.
+        if(!dbExist){
+        	copyDataBase();
+        }
+    }
+    	
+    
+
+    /**
+    * Check if the database already exist to avoid re-creating it when it exists
+    * @return true if it exists, false if it doesn't
+    */
+    private boolean checkDataBase(){
+    	return myContext.getDatabasePath(DB_NAME).exists();
+    }
+ 
+    /**
+    * Copies your database from your local assets-folder to the database path in the
+    * system folder, from where it can be accessed and handled.
+    * This is done by transferring bytestream.
+    */
+    private void copyDataBase() throws IOException{
+        //Open your local db as the input stream
+        InputStream myInput = myContext.getAssets().open(DB_NAME);
+        //Path of the target db file
+        String outFileName = DB_PATH+DB_NAME;
+        //Open the target db as the output stream
+        OutputStream myOutput = new FileOutputStream(outFileName);
+        //transfer bytes from the input file to the output file
+        byte[] buffer = new byte[1024];
+        int length;
+        while ((length = myInput.read(buffer))>0){
+        	myOutput.write(buffer, 0, length);
+        }
+    //Close the streams
+	    myOutput.flush();
+	    myOutput.close();
+	    myInput.close();
+	}
+	 
+	    /**
+	    * Opens the database for 
+	    * allows reading or writing strategy
+	    * @throws SQLException
+	    */
+	    public SQLiteDatabase openDataBase() throws SQLException{
+	    //Open the database, do writing operation
+    	myDB = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+	   return myDB;
+	}
+	   
+	    @Override
+	    public synchronized void close() {
+	        if(myDB != null)
+	            myDB.close();
+	        super.close();
+	}
+	    @Override
+	    public void onCreate(SQLiteDatabase database) {
+	    	
+	 }
+	    /**
+	     * Same check as checkDataBase, but through the fixed path.
+	     */
+	    public boolean databaseExist(){
+	    return (new File(DB_PATH + DB_NAME)).exists();
+	}
+}

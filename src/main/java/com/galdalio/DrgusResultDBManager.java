@@ -1,0 +1,114 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Serves a prebuilt SQLite file from assets. It is copied into the databases directory on first
+ * use and opened directly by path. No schema is created, so onCreate does nothing.
+ */
+public class DrgusResultDBManager extends SQLiteOpenHelper {
+	 
+    // Logcat tag
+    public static final String TAG = "DatabaseHelper";
+ 
+     private static String DB_NAME = "New_Drug_Result.db";
+    /**
+     * checkDataBase uses getDatabasePath while copy and open use this path. Both must point to one
+     * directory.
+     */
+    private static String DB_PATH = "/data/data/com.galdalio/databases/";
+    public static final int DB_Version=1;
+ 
+    /**
+     * Shared by all instances. close closes whichever database was opened last.
+     */
+    private static SQLiteDatabase myDB; 
+ 
+    private final Context myContext;
+	
+	DrgusResultDBManager(Context context) {
+        super(context, DB_NAME, null, DB_Version);
+        this.myContext=context;
+    }
+
+	 @Override
+	 public void onCreate(SQLiteDatabase db)
+	 {
+	 }
+
+	 @Override
+	 public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
+	    {
+	        Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
+	             + newVersion + ", which will destroy all old data");
+	        // onCreate is empty, so this upgrade changes nothing in the file.
+	        onCreate(db);
+	    }
+
+		public void createDataBase() throws IOException{
+		 boolean dbExist = checkDataBase();
+		 // A file already present is kept as is. A changed asset needs a new DB_NAME to be copied.
+		 if(dbExist)
+		 {
+		 //do nothing - database already exist
+		 }
+		 else
+		 {
+		 //copy the bundled database from the assets
+		 copyDataBase();
+		 }
+	 }
+	
+	 private boolean checkDataBase(){
+		 File file = myContext.getDatabasePath(DB_NAME);
+		    return file.exists();
+	 }
+	 
+	 private void copyDataBase() throws IOException{
+		 InputStream myInput = myContext.getAssets().open(DB_NAME);
+		 String outFileName = DB_PATH + DB_NAME;
+		 OutputStream myOutput = new FileOutputStream(outFileName);
+		 byte[] buffer = new byte[1024];
+		 int length;
+		 while ((length = myInput.read(buffer))>0){
+		 myOutput.write(buffer, 0, length);
+		 }
+		 myOutput.flush();
+		 myOutput.close();
+		 myInput.close();
+	 }
+	 
+	 /**
+	  * Needs the copied file to be present; call createDataBase before this.
+	  */
+	 public SQLiteDatabase openDataBase() throws SQLException{
+		 String myPath = DB_PATH + DB_NAME;
+		 myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+		 return myDB;
+	 }
+	 
+	 @Override
+	 public synchronized void close() {
+		 if(myDB != null) {
+				myDB.close();
+		 } 
+		 super.close();
+	 }
+	 
+	 public boolean databaseExist()
+		{
+		    File dbFile = new File(DB_PATH  + DB_NAME);
+		    return dbFile.exists();
+		}
+	 
+}

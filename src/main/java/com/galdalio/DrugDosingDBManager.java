@@ -1,0 +1,109 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Ships a prebuilt database from assets. Call createDataBase before openDataBase, because
+ * openDataBase opens the file at DB_PATH directly.
+ */
+public class DrugDosingDBManager extends SQLiteOpenHelper {
+
+    public static final String TAG = "DatabaseHelper";
+
+    public final static int DB_Version =1;
+    private static String DB_NAME = "drug_dosing_dec18.db"; //file name
+    private static String DB_PATH = "/data/data/com.galdalio/databases/";
+
+    private static SQLiteDatabase myDB = null;
+    private final Context myContext;
+
+
+
+    DrugDosingDBManager(Context context) {
+        super(context,DB_NAME,null,DB_Version);
+
+        this.myContext = context;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        Log.w(TAG,"Upgrading database from version "
+                + oldVersion + " to "
+                + newVersion
+                + ", which will destroy all old data");
+        onCreate(db);
+
+    }
+
+    public void createDataBase() throws IOException {
+
+        // The check uses getDatabasePath, but the copy writes to DB_PATH. Both must point at the
+        // same file, or the copy runs on every call.
+        boolean dbExist = checkDataBase();
+        if (dbExist) {
+            // Do Nothing
+        } else {
+            // An existing file is never overwritten, so a newer asset with the same name is only
+            // picked up after the old file is removed.
+            copyDataBase();
+        }
+    }
+
+    private boolean checkDataBase() {
+        return myContext.getDatabasePath(DB_NAME).exists();
+    }
+
+    private void copyDataBase() throws IOException {
+        OutputStream myOutput;
+        InputStream myInput = myContext.getAssets().open(DB_NAME);
+        String outFileName = DB_PATH + DB_NAME;
+        myOutput = new FileOutputStream(outFileName);
+        byte[] buffer = new byte[1024];
+        int length;
+        // Copies in 1 KB chunks and stops once read reports no more bytes.
+        while ((length = myInput.read(buffer)) > 0) {
+            myOutput.write(buffer, 0, length);
+        }
+        myOutput.flush();
+        myOutput.close();
+        myInput.close();
+    }
+
+    public SQLiteDatabase openDataBase() throws SQLException {
+        String myPath = DB_PATH + DB_NAME;
+        myDB = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READWRITE);
+        return myDB;
+    }
+
+    /**
+     * myDB is static, so this closes the connection opened through openDataBase by any instance.
+     */
+    @Override
+    public synchronized void close() {
+        if (myDB != null)
+            myDB.close();
+
+        super.close();
+    }
+
+    public boolean databaseExist()
+   	{
+   		return new File(DB_PATH+DB_NAME).exists();
+   		
+   	}
+}

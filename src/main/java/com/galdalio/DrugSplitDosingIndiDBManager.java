@@ -1,0 +1,96 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class DrugSplitDosingIndiDBManager extends SQLiteOpenHelper{
+	public static final String TAG = "DatabaseHelper";
+	public static final int DB_Version = 1;
+    //The Android's default system path of your application database.
+    private static String DB_PATH = "/data/data/com.galdalio/databases/";
+    private static String DB_NAME = "drug_split_dose_indi_jan24.db";
+    private static SQLiteDatabase myDB; 
+    private final Context myContext;
+    
+    DrugSplitDosingIndiDBManager(Context context){
+    	super(context, DB_NAME, null, DB_Version);
+    	this.myContext = context;
+
+    } 	
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+    }
+    
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
+                + newVersion + ", which will destroy all old data");
+        onCreate(db);
+    }     	
+       
+    // Copies the bundled database from assets when it is not present yet
+    public void createDataBase() throws IOException{
+
+    	boolean dbExist = checkDataBase();
+
+    	if(!dbExist){
+    		copyDataBase();
+    	}
+      }    
+
+      private boolean checkDataBase(){
+
+    	  return this.myContext.getDatabasePath(DB_NAME).exists();
+    	  
+    	}
+ 
+
+    private void copyDataBase() throws IOException{
+    	
+    	InputStream myInput = myContext.getAssets().open(DB_NAME);
+    	String outFileName = DB_PATH + DB_NAME;
+    	OutputStream myOutput = new FileOutputStream(outFileName);
+
+    	byte[] buffer = new byte[1024];
+    	int length;
+
+    	while ((length = myInput.read(buffer))>0){
+    		myOutput.write(buffer, 0, length);
+    	}
+    	myOutput.flush();
+    	myOutput.close();
+    	myInput.close();
+    }
+
+    public SQLiteDatabase openDataBase() throws SQLException{    
+       String myPath = DB_PATH + DB_NAME;
+       myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+      return myDB; 
+    } 
+
+ 
+    @Override
+    public synchronized void close() {
+ 
+    	    if(myDB != null)
+    		    myDB.close();
+ 
+    	    super.close();
+ 
+}
+
+	public boolean databaseExist() {
+		File file = new File(DB_PATH + DB_NAME);
+		return file.exists();
+	        }
+}

@@ -1,0 +1,115 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Opens a prebuilt database shipped in the assets instead of building a schema, which is why
+ * onCreate is left empty.
+ */
+public class GrowthCalc_DB_Manager extends SQLiteOpenHelper
+{
+    public static final String TAG = "DatabaseHelper";
+    public static final int DB_Version = 1;
+    private static String DB_NAME = "growth_calc_2019.db";
+    private static String DB_PATH = "/data/data/com.galdalio/databases/";
+    /**
+     * Static, so close() on any instance closes whichever database openDataBase opened last.
+     */
+    private static SQLiteDatabase myDB;
+    private final Context myContext;
+
+    GrowthCalc_DB_Manager(Context context)
+    {
+        super(context, DB_NAME, null, 1);
+        this.myContext = context;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+
+    }
+
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        Log.w(TAG, "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will destroy all old data");
+        onCreate(db);
+    }
+
+    /**
+     * Copies only when no file exists yet, so an existing database is never overwritten, even by a
+     * newer asset.
+     */
+    public void createDataBase() throws IOException
+    {
+
+        boolean dbExist = checkDataBase();
+
+        if (!dbExist) {
+            copyDataBase();
+        }
+
+    }
+
+    private boolean checkDataBase()
+    {
+        File dbFile = myContext.getDatabasePath(DB_NAME);
+        return dbFile.exists();
+    }
+
+    // Copies the bundled database from the assets into the databases folder.
+    private void copyDataBase() throws IOException
+    {
+        InputStream myInput = myContext.getAssets().open(DB_NAME);
+        String outFileName = DB_PATH + DB_NAME;
+        OutputStream myOutput = new FileOutputStream(outFileName);
+        byte[] buffer = new byte[1024];
+        int length;
+        // read returns -1 at end of stream, and each chunk writes only the bytes actually read.
+        while ((length = myInput.read(buffer))>0){
+            myOutput.write(buffer, 0, length);
+        }
+        myOutput.flush();
+        myOutput.close();
+        myInput.close();
+    }
+
+    public boolean databaseExist()
+    {
+        // Checks the fixed DB_PATH location, whereas checkDataBase asks the context for the
+        // database path.
+        File database = new File(DB_PATH + DB_NAME);
+        if (database.exists())
+        {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    public SQLiteDatabase openDataBase() throws SQLException
+    {
+        String myPath = DB_PATH + DB_NAME;
+        myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        return myDB;
+    }
+
+    @Override
+    public synchronized void close() {
+        if(myDB != null)
+            myDB.close();
+        super.close();
+    }
+
+
+}

@@ -1,0 +1,128 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * The nomogram database ships as an asset and is copied into the app's database directory, not
+ * built in onCreate. Call createDataBase before openDataBase.
+ */
+public class Hyperbili_Manager  extends SQLiteOpenHelper{
+	 private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
+	 
+	 private static final String DATABASE_NAME = "hyperbili.db";
+	 	
+		public static final String TAG = "DataBaseHelper";
+		private static final int DATABASE_VERSION = 1;
+		private SQLiteDatabase mDB;
+		
+		//Context of application who uses us.
+		 
+	    private Context mCtx;
+	    
+		public Hyperbili_Manager(Context ctx) {
+			super(ctx, DATABASE_NAME, null, DATABASE_VERSION);
+			this.mCtx =ctx;
+		}
+		
+		@Override
+		public void onCreate(SQLiteDatabase db) {
+			
+		}
+		
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			Log.w(TAG, "Upgrading DataBase Version from " + oldVersion + " to "
+	                     + newVersion + " ,which will destroy all old datas");
+			onCreate(db);
+		}
+		
+		public void createDataBase() throws IOException {
+			 
+	    	// Copies only when no file exists yet. An existing file is kept even if the bundled
+	    	// asset differs.
+	    	boolean dbExist = checkDataBase();
+	    	if(dbExist){
+	    		//do nothing - DB already exists.
+	    	}else{
+	    		// copying the DB to device
+	    		copyDataBase();
+	    	}
+	    }
+		
+		/**
+		 * Checks getDatabasePath, while copy and open use the fixed DATABASE_PATH. Both must name
+		 * the same file for this check to hold.
+		 */
+		boolean checkDataBase() {
+	    	
+	    	File dbFile = mCtx.getDatabasePath(DATABASE_NAME);
+	    	return dbFile.exists();
+	    }
+		
+		/**
+		 * Overwrites any file at the target. FileOutputStream does not create missing directories,
+		 * so the databases directory must already exist.
+		 */
+		public void copyDataBase() throws IOException {     
+	    	
+			// Open your local db as the input stream 
+	    	
+	    	InputStream myInput = mCtx.getAssets().open(DATABASE_NAME);
+	    	
+	        // Path of the db file to write
+	    	
+	    	String outFileName = DATABASE_PATH + DATABASE_NAME;
+	        
+	    	//Open the db file as the output stream
+	    	
+	    	OutputStream myOutput = new FileOutputStream(outFileName);
+	    	
+	        //transfer bytes from the input file to the output file
+	    	
+	    	byte[] buffer = new byte[1024];
+	    	int length;
+	    	// read returns -1 at end of stream, which ends the loop.
+	    	while ((length = myInput.read(buffer))>0){
+	    		myOutput.write(buffer, 0, length);
+	    	}
+	    	 
+	        //Close the streams
+	    	
+	    	myOutput.flush();
+	    	myOutput.close();
+	    	myInput.close();
+		}
+		
+		/**
+		 * Opens by path rather than through the helper, so onCreate and onUpgrade never run for
+		 * this handle. It is kept in mDB so that close() releases it.
+		 */
+		public SQLiteDatabase openDataBase() throws SQLException{
+			 
+	    	//Open the database
+	        String path123 = DATABASE_PATH + DATABASE_NAME;
+	   	    mDB = SQLiteDatabase.openDatabase(path123, null, SQLiteDatabase.OPEN_READWRITE);
+	   	    return mDB;
+	    }
+		 
+
+	    @Override
+	 	public synchronized void close() {
+	    	    // Closes the handle from openDataBase, then any handle the helper itself opened.
+	    	    if(mDB != null)
+	    		    mDB.close();
+	    	    super.close();
+		}
+		
+		
+}

@@ -1,0 +1,144 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Installs nomogram.db from the app assets and opens it directly by path.
+ */
+public class NomogramDB_Manager extends SQLiteOpenHelper{
+
+	//The Android's default system path of your application database.
+	
+	private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
+	private static final int DATABASE_VERSION = 1;
+	private static final String DATABASE_NAME = "nomogram.db";
+	public static final String TAG="DataBaseHelper";
+	private SQLiteDatabase mDB;
+	private Context mCtx;
+	
+	
+	public NomogramDB_Manager(Context context) 
+	{
+		super(context,DATABASE_NAME,null,DATABASE_VERSION);
+		this.mCtx=context;
+	}
+	
+	@Override
+	public void onCreate(SQLiteDatabase db)
+	{
+	  
+	}
+	
+	@Override
+    public void onUpgrade(SQLiteDatabase db,int oldVersion, int newVersion)
+	{
+	  Log.w(TAG,"Upgrading DataBase Version from "+ oldVersion+ " to "+newVersion +" ,which will destroy all old datas");
+	  onCreate(db);
+	}
+	
+	
+	   
+		
+	
+	
+	/**
+	 * Copies the bundled database into place if it is not there yet.
+	 * */
+	 public void createDataBase() throws IOException
+	 {
+		    	// The check uses getDatabasePath, while the copy writes to the fixed
+		    	// DATABASE_PATH. Both must resolve to the same file, or the copy runs again on
+		    	// each call.
+		    	boolean dbExist=checkDataBase();
+		    	
+		    	if(!dbExist)
+		    	{
+		    		
+		    		// An existing file is never replaced. A changed asset therefore does not reach
+		    		// installs that already have the database.
+		    		this.copyDataBase();
+				}
+	 }
+	 
+	 /**
+	 * Check if the database already exist to avoid re-copying the file each time you open the application.
+	 * @return true if it exists, false if it doesn't
+     * */
+	  boolean checkDataBase(){
+	    	
+	    	 return mCtx.getDatabasePath(DATABASE_NAME).exists();
+	    	
+	}
+	 
+	 /**
+	 * Copies your database from your local assets-folder to the database file in the
+	 * system folder, from where it can be accessed and handled.
+	 * This is done by transfering bytestream.
+	 * */
+	 public void copyDataBase() throws IOException
+	 {
+		 	//Open your local db as the input stream
+		    	
+		    	InputStream myInput = mCtx.getAssets().open(DATABASE_NAME);
+		    	
+		   		//Path of the database file
+		    	String outFileName=DATABASE_PATH+DATABASE_NAME;
+		    	
+		    	//Open the database file as the output stream
+		    	OutputStream myOutput = new FileOutputStream(outFileName);
+		    	
+		    	
+		    	//transfer bytes from the inputfile to the outputfile
+		    	
+		    	byte[] buffer= new byte[1024];
+		    	int length;
+		    	// read returns -1 at end of stream. Only the bytes actually read are written from
+		    	// the 1024-byte buffer.
+		    	while((length=myInput.read(buffer))>0)
+		    	{
+		    		myOutput.write(buffer,0,length);
+		    	}
+		    	
+		    	//Close the streams
+		    	myOutput.flush();
+		    	myOutput.close();
+		    	myInput.close();
+	 }
+		  
+	 
+	 public SQLiteDatabase openDataBase() throws SQLException
+	 {
+		    	
+		   	//Open the database
+		    	String myPath=DATABASE_PATH+DATABASE_NAME;
+		    	// This opens the file directly rather than through getWritableDatabase. The handle
+		    	// is kept in mDB so close() can release it.
+		    	mDB=SQLiteDatabase.openDatabase(myPath,null,SQLiteDatabase.OPEN_READWRITE);
+		    	
+		    	return mDB;
+	 }
+	 
+	 @Override
+	 public synchronized void close()
+	 {
+		 // mDB stays null unless openDataBase was called.
+		 if(mDB!=null)
+		 {
+			 mDB.close();
+		 }
+		 
+		 super.close();
+		 
+		  
+	 }
+	 
+}

@@ -1,0 +1,106 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Copies the prebuilt database from assets into the app's database directory under the file name
+ * the adapter opens.
+ */
+public class PedArticleDBManager extends SQLiteOpenHelper {
+
+	/**
+	 * checkDataBase looks via getDatabasePath, but copying and databaseExist use this fixed path.
+	 * Both must resolve to the same file.
+	 */
+	private static String DB_PATH="/data/data/com.galdalio/databases/",DB_NAME="ped_articles_jun24.db";
+	private static SQLiteDatabase myDB;
+	public static final String TAG = "DatabaseHelper";
+    private final Context myContext;	
+    public static final int DB_Version = 1;
+    
+    
+    PedArticleDBManager(Context context) 
+    {
+        super(context, DB_NAME, null, DB_Version);
+        this.myContext = context;
+    }	
+  
+   @Override 
+public void onCreate(SQLiteDatabase db) 
+    {     
+	}
+    
+   @Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
+				+ newVersion + ", which will destroy all old data");
+		onCreate(db);
+	}   
+    //copies the bundled database from assets when it is not there yet
+    public void createDataBase() throws IOException
+    {
+     
+    	boolean dbExist = checkDataBase();
+      if(!dbExist)
+      {
+        copyDataBase();
+       } 
+    }  
+    private boolean checkDataBase(){
+    	return myContext.getDatabasePath(DB_NAME).exists();   	
+    }
+    private void copyDataBase() throws IOException{
+    	// FileOutputStream does not create directories, so the copy fails if the databases folder
+    	// does not exist yet.
+    	InputStream mInput = myContext.getAssets().open(DB_NAME);     	
+        String outFileName =  DB_PATH+DB_NAME; 	
+        OutputStream mOutput = new FileOutputStream(outFileName);
+        byte[] mBuffer = new byte[1024];
+        int mLength;
+        // read returns -1 at the end of the stream, which ends the loop. Data moves in chunks of
+        // up to 1024 bytes.
+        while ((mLength = mInput.read(mBuffer))>0){
+               mOutput.write(mBuffer, 0, mLength);            
+        }
+        mOutput.flush();
+        mOutput.close();
+        mInput.close(); 
+    }
+    public SQLiteDatabase openDataBase() throws SQLException{	
+    	String mPath = DB_PATH + DB_NAME;	   
+    	// Opens the file directly and skips the helper's version check. myDB is static, so all
+    	// instances share it.
+    	myDB = SQLiteDatabase.openDatabase(mPath, null, SQLiteDatabase.OPEN_READWRITE);	   
+    	return myDB;
+    }
+    @Override
+    public synchronized void close() 
+    {    	
+    	    if(myDB != null)
+    	    {
+    	    	myDB.close();	
+    	    }
+    	    super.close();
+     	    
+ 
+    }
+	public boolean databaseExist()
+	{
+		File database = new File(DB_PATH + DB_NAME);
+		if(database.exists())
+		return true;
+		else
+		  return false;
+	}	
+
+}

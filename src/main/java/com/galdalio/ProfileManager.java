@@ -1,0 +1,128 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Puts the bundled pedi.db in place for ProfileDBAdapter. Run createDataBase first, since
+ * openDataBase uses OPEN_READWRITE without the create flag and throws on a missing file.
+ */
+public class ProfileManager  extends SQLiteOpenHelper{
+	
+	public static final String TAG = "DatabaseHelper";
+	public static final int DB_Version =1;
+	private static String DB_PATH = "/data/data/com.galdalio/databases/";
+	private static String DB_NAME = "pedi.db";
+	
+	/**
+	 * Static and shared by every instance; close shuts only the handle from the latest
+	 * openDataBase.
+	 */
+	private static SQLiteDatabase myDB;
+	private final Context myContext;
+	
+	
+	 ProfileManager(Context context) {
+	    	
+	    	super(context, DB_NAME, null, DB_Version);
+	    	
+	    	this.myContext = context;
+	    	
+	    }
+
+	    @Override
+	    public void onCreate(SQLiteDatabase db)
+	    {
+	    	
+	    	
+	    }
+
+	    @Override
+	    public void onUpgrade(SQLiteDatabase db, int oldVersion,int newVersion)
+	    {
+	    	Log.w(TAG, "Upgrading database from version " + oldVersion + " to "+ newVersion + ", which will destroy all old data");
+	        onCreate(db);
+	    }
+
+	    public void createDataBase() throws IOException
+	    {
+	    	
+	    	
+	    	boolean dbExist = checkDataBase();
+
+	    	// The copy happens only when no file exists, so an installed pedi.db keeps its rows
+	    	// and never picks up a newer asset.
+	    	if(!dbExist)
+	    	{
+	    		
+	    	    this.copyDataBase();
+
+	    	}
+	    }
+
+	    private boolean checkDataBase()
+	    {
+	    	return myContext.getDatabasePath(DB_NAME).exists();
+	    }
+
+	    
+	    // Copies the bundled database from assets into the databases folder
+	    private void copyDataBase() throws IOException
+	    {
+
+	    	
+	    	InputStream myInput = myContext.getAssets().open(DB_NAME);
+
+	    	String outFileName = DB_PATH + DB_NAME;
+
+	    	// The databases folder must exist beforehand, because FileOutputStream will not create
+	    	// it.
+	    	OutputStream myOutput = new FileOutputStream(outFileName);
+
+	    	byte[] buffer = new byte[1024];
+	    	int length;
+	    	while ((length = myInput.read(buffer))>0){
+	    		myOutput.write(buffer, 0, length);
+	    	}
+
+	    	myOutput.flush();
+	    	myOutput.close();
+	    	myInput.close();
+
+	    }
+
+	    
+	    public SQLiteDatabase openDataBase() throws SQLException
+	    {
+	        
+	        @SuppressWarnings("static-access")
+			String myPath = DB_PATH + DB_NAME;
+	        myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+
+	        
+	        return myDB;
+	    }
+
+	    @Override
+	    public synchronized void close()
+	    {
+	        if(myDB != null)
+	            myDB.close();
+	        super.close();
+	    }
+	    
+	    public boolean databaseExist()
+		{
+			File dbFile = new File(DB_PATH + DB_NAME);
+			return dbFile.exists();
+		}
+}

@@ -1,0 +1,120 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Opens my_profile.db, the same file ProfilePreviousDBAdapter uses, and seeds it from the copy in
+ * assets. onCreate is empty, so the tables come only from that asset.
+ */
+public class ProfilePreviousManager extends SQLiteOpenHelper {
+
+	public static final String TAG = "DatabaseHelper";
+
+	public static final int DB_Version = 1;
+
+	private static String DB_PATH = "/data/data/com.galdalio/databases/";
+
+	private static String DB_NAME = "my_profile.db";
+	/**
+	 * Static, so all instances share it. close() on any instance closes the database last returned
+	 * by openDataBase.
+	 */
+	private static SQLiteDatabase myDB;
+	private final Context myContext;
+	
+	ProfilePreviousManager(Context context) {
+		super(context, DB_NAME, null, DB_Version);
+		this.myContext = context;
+	}
+
+	
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+		
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
+				+ newVersion + ", which will destroy all old data");
+		onCreate(db);
+	}
+
+	/**
+	 * Copies the bundled database from the assets folder if it doesn't exist yet
+	 * */
+	public void createDataBase() throws IOException {
+		// Copies only when no file exists. Run this before anything calls getWritableDatabase on
+		// this name, because that creates an empty file and the copy would then be skipped.
+		if (!checkDataBase()) {
+			copyDataBase();
+		}
+	}
+
+	/** Check if the database already exists to avoid re-copying the file each time **/
+	private boolean checkDataBase() {
+		return myContext.getDatabasePath(DB_NAME).exists();
+	}
+
+	/** Copy the database from the local assets-folder to the system folder, from where it can be accessed and handled. This is done by a transfering bytestream. **/
+	private void copyDataBase() throws IOException {
+		// Open your local db as the input stream
+		InputStream myInput = myContext.getAssets().open(DB_NAME);
+		// Path of the target db
+		String outFileName = DB_PATH + DB_NAME;
+		// Open the target db as the output stream
+		OutputStream myOutput = new FileOutputStream(outFileName);
+		// transfer bytes from the input file to the output file
+		byte[] buffer = new byte[1024];
+		// read returns -1 at end of stream, which ends the loop. The 1024-byte chunk only affects
+		// speed. FileOutputStream above needs the databases directory to exist already.
+		int length;
+		while ((length = myInput.read(buffer)) > 0) {
+			myOutput.write(buffer, 0, length);
+		}
+		// Close the streams
+		myOutput.flush();
+		myOutput.close();
+		myInput.close();
+	}
+
+	/** Opens the Database **/
+	public SQLiteDatabase openDataBase() throws SQLException {
+		String myPath = DB_PATH + DB_NAME;
+		// No create flag is passed, so this fails when the file at DB_PATH is missing instead of
+		// making an empty one.
+		myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+		return myDB;
+	}
+
+	@Override
+	public synchronized void close() {
+		if (myDB != null)
+			myDB.close();
+		super.close();
+	}
+
+	/**
+	 * Checks the fixed DB_PATH, while checkDataBase asks Context.getDatabasePath.
+	 */
+	public boolean databaseExist() {
+		String myPath = DB_PATH + DB_NAME;
+		File f = new File(myPath);
+		if (f.exists()) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+	
+}

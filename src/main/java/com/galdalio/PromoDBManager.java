@@ -1,0 +1,130 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Copies the bundled ped_promo.db asset into the app's databases folder on first use, so
+ * PromoDBAdapter opens a prefilled table.
+ */
+public class PromoDBManager extends SQLiteOpenHelper {
+
+	public static final String TAG = "DatabaseHelper";
+	public static final int DB_Version = 1;
+
+	/**
+	 * Must point at the same file that getDatabasePath(DB_NAME) returns in checkDataBase.
+	 * Otherwise the file that is checked and the file that is copied differ.
+	 */
+	private static String DB_PATH = "/data/data/com.galdalio/databases/";
+
+	private static String DB_NAME = "ped_promo.db";
+
+	/**
+	 * Static, so it is shared by all instances. close() closes whichever handle openDataBase
+	 * opened last.
+	 */
+	private static SQLiteDatabase myDB;
+	private final Context myContext;
+
+	PromoDBManager(Context context) {
+
+		super(context, DB_NAME, null, 1);
+		this.myContext = context;
+
+	}
+
+	@Override
+	public void onCreate(SQLiteDatabase db) {
+	}
+
+	@Override
+	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+		Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
+				+ newVersion + ", which will destroy all old data");
+		onCreate(db);
+	}
+
+	/**
+	 * Copies only when no file exists. An existing file is never replaced, so asset changes do not
+	 * reach installs that already have one.
+	 */
+	public void createDataBase() throws IOException {
+
+		boolean dbExist = checkDataBase();
+
+		if (!dbExist) {
+			copyDataBase();
+
+		}
+
+	}
+
+	private boolean checkDataBase() {
+		File dbFile  = myContext.getDatabasePath(DB_NAME);
+	    return dbFile.exists();
+
+	}
+
+	/**
+	 * The databases folder must already exist, or FileOutputStream throws FileNotFoundException,
+	 * an IOException.
+	 */
+	private void copyDataBase() throws IOException {
+
+		// Open the bundled asset db as the input stream
+		InputStream myInput = myContext.getAssets().open(DB_NAME);
+		// Path of the destination db
+		String outFileName = DB_PATH + DB_NAME;
+
+		// Open the destination db as the output stream
+		OutputStream myOutput = new FileOutputStream(outFileName);
+
+		// transfer bytes from input file to output file
+
+		byte[] buffer = new byte[1024];
+		int length;
+		// read returns -1 at end of stream. It returns 0 only for a zero-length buffer, which this
+		// 1024-byte buffer never is.
+		while ((length = myInput.read(buffer)) > 0) {
+			myOutput.write(buffer, 0, length);
+		}
+
+		// close the streams
+		myOutput.flush();
+		myOutput.close();
+		myInput.close();
+
+	}
+
+	public SQLiteDatabase openDataBase() throws SQLException {
+		myDB = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+				SQLiteDatabase.OPEN_READWRITE);
+
+		return myDB;
+	}
+
+	@Override
+	public synchronized void close() {
+
+		if (myDB != null)
+			myDB.close();
+		super.close();
+
+	}
+
+	public boolean databaseExist() {
+		File dbFile = new File(DB_PATH + DB_NAME);
+		return dbFile.exists();
+	}
+}

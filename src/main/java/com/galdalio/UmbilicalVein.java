@@ -1,0 +1,352 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * Screen computing umbilical vein catheter position from a weight of 0 to 10 kg, shown inside the
+ * drawer activity's content frame.
+ */
+public class UmbilicalVein extends MainActivity {
+
+    public static final String TAG = "UmbilicalVein";
+    View rootView;
+    FrameLayout content;
+    RelativeLayout layout_reference;
+    double result;
+
+    private final Handler handler = new Handler();
+    private Drawable oldBackground = null;
+    /**
+     * Initial grey. onCreate reads it before replacing it with teal.
+     */
+    private int currentColor = 0xFF666666;
+
+    // Forwards drawable invalidation and scheduling to the action bar background
+    private Drawable.Callback drawableCallback = new Drawable.Callback() {
+        @Override
+        public void invalidateDrawable(Drawable who) {
+            // Sets the drawable as the background again on each invalidation, so the action bar
+            // redraws.
+            getSupportActionBar().setBackgroundDrawable(who);
+        }
+
+        @Override
+        public void scheduleDrawable(Drawable who, Runnable what, long when) {
+            // when is on the SystemClock.uptimeMillis clock, the one Handler.postAtTime expects.
+            handler.postAtTime(what, when);
+        }
+
+        @Override
+        public void unscheduleDrawable(Drawable who, Runnable what) {
+            handler.removeCallbacks(what);
+        }
+    };
+
+    /**
+     * An instance made this way has not been through onCreate, so none of its views or listeners
+     * exist yet.
+     */
+    public static UmbilicalVein newInstance() {
+        UmbilicalVein f = new UmbilicalVein();
+        return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+
+        ListView lstV= (ListView) findViewById(R.id.left_drawer);
+        // Checks drawer row 3. The drawer listener below passes the same 3 and "C45" to menuRun.
+        lstV.setItemChecked(3, true);
+
+
+        /** Mark Medical Calculator Notification Selected **/
+        NotificationsInAppDBAdapter rvDBAdapter = new NotificationsInAppDBAdapter(this);
+        rvDBAdapter.Open();
+        rvDBAdapter.updateNotificationMenuRead("C45","1");
+
+        DrawerLayout view = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mDrawerToggle = new ActionBarDrawerToggle(
+                this,
+                view,
+                R.drawable.ic_drawer, R.string.drawer_open) {
+            @Override
+            public void onDrawerOpened(View drawerView) {
+                menuRun(3,"C45",true);
+            }
+        };
+
+        // Set the drawer toggle as the DrawerListener
+        view.setDrawerListener(mDrawerToggle);
+
+        // The drawer icon is off, so the toggle shows the up arrow enabled below. Home presses are
+        // treated as back.
+        mDrawerToggle.setDrawerIndicatorEnabled(false);
+        mDrawerToggle.syncState();
+
+        // Set a title
+        getSupportActionBar().setTitle("Umbilical Vein Catheter Placement Calculator");
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        // With a null parent, the layout root's layout_ attributes are not applied. The view is
+        // attached to content at the end of onCreate.
+        rootView = inflater.inflate(R.layout.umbilical_vein, null, false);
+        layout_reference = (RelativeLayout)rootView.findViewById(R.id.layout_reference);
+        layout_reference.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(UmbilicalVein.this, CalcRefrence.class);
+                startActivity(i);
+            }
+        });
+        setBanner("MCI");
+
+        Window window = this.getWindow();
+        // setStatusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
+        // FLAG_TRANSLUCENT_STATUS cleared.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+
+        // finally change the color
+        window.setStatusBarColor(this.getResources().getColor(R.color.status_bar_medical_calc));
+
+        // Must run before currentColor is reassigned. The start layer takes the initial grey
+        // 0xFF666666, and the end layer takes the teal set below.
+        ColorDrawable colorDrawable = new ColorDrawable(currentColor);
+        Drawable bottomDrawable = getResources().getDrawable(R.drawable.actionbar_bottom);
+        oldBackground = new LayerDrawable(new Drawable[] { colorDrawable, bottomDrawable });
+
+        currentColor = Color.parseColor("#FF097679");
+
+        ColorDrawable colorDrawable2 = new ColorDrawable(currentColor);
+        Drawable bottomDrawable2 = getResources().getDrawable(R.drawable.actionbar_bottom);
+        LayerDrawable newBackground = new LayerDrawable(new Drawable[] { colorDrawable2, bottomDrawable2 });
+        getSupportActionBar().setBackgroundDrawable(newBackground);
+
+        TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{oldBackground,newBackground});
+        getSupportActionBar().setBackgroundDrawable(transitionDrawable);
+
+        // Fades from the grey layer to the teal one over 20 ms.
+        transitionDrawable.startTransition(20);
+
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        // Keeps oldBackground at the colour now shown, as the start of any later transition.
+        oldBackground = newBackground;
+
+        final EditText txt_wt = (EditText) rootView.findViewById(R.id.txt_wt);
+
+        final TextView umbilicalres = (TextView) rootView.findViewById(R.id.umbilicalres);
+
+        final Button calctemp = (Button) rootView.findViewById(R.id.btncalctemp);
+        final Button btnreset = (Button) rootView.findViewById(R.id.btnreset);
+
+        btnreset.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                txt_wt.setText("");
+
+                // Shows 0 rather than the 5.5 cms the formula gives for 0 kg.
+                umbilicalres.setText("Length of line to be placed : 0 cms.");
+
+            }
+        });
+
+
+        calctemp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                // matches("") is true only for an empty string, so any other text goes on to
+                // parsing.
+                if(!fullstop(txt_wt).matches("")){
+
+
+
+                    // Both bounds are inclusive. 0 and 10 kg are accepted, while 10.1 or a
+                    // negative weight gets the toast.
+                    if(Double.parseDouble(fullstop(txt_wt)) >= 0  && Double.parseDouble(fullstop(txt_wt)) <= 10 ){
+
+                        // The keyboard is hidden only for an accepted weight. After either toast
+                        // it stays open for correction.
+                        InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+                        imm.hideSoftInputFromWindow(txt_wt .getWindowToken(), 0);
+
+
+                        // Position in cm = 1.5 × weight + 5.5. For example, 2 kg gives 8.5, and
+                        // the accepted range gives 5.5 to 20.5.
+                        result = (1.5 * Double.parseDouble(fullstop(txt_wt)))+ 5.5;
+
+                        // String.valueOf of a double always prints a decimal part, so a whole
+                        // result shows as "7.0".
+                        umbilicalres.setText("Umbilical Vein Catheter Placement : "+String.valueOf(roundnum(result,1)) + " cms.");
+
+                        // Added under the result line. The size table is the same for every
+                        // weight.
+                        umbilicalres.append("\n\nMeution Size of Catheter\n<1.5 kg - 3.5 fr\n>1.5 kg - 3.5 kg - 5 Fr\n");
+
+
+
+                    }else{
+
+                        Toast toast = Toast.makeText(UmbilicalVein.this, "Enter Weight Upto 10 kg.", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER | Gravity.CENTER, 0, 0);
+                        toast.show();
+
+                    }
+
+                }else{
+                    // Weight is blank
+
+                    Toast toast = Toast.makeText(UmbilicalVein.this, "Please Enter Weight.", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER | Gravity.CENTER, 0, 0);
+                    toast.show();
+
+
+                }
+
+            }
+        });
+        content = (FrameLayout) findViewById(R.id.content);
+        content.addView(rootView, 0);
+    }
+    /*
+     * function used for  rounding decimal
+     */
+    public double roundnum(double num, int digit){
+
+        double temp;
+
+        // Scale, round, unscale. 8.56 with digit 1 gives 85.6, then 86, then 8.6. Math.round
+        // rounds halves up.
+        temp = num * Math.pow(10, digit);
+        double temp1 = Math.round(temp);
+        double finalnum = temp1 / (Math.pow(10, digit));
+
+        return finalnum;
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+
+        //Restrict Searchview
+        Bundle bundle = getIntent().getExtras();
+        // Search is hidden only when the launching intent carries extra "frmsrch" equal to "y".
+        // Otherwise the menu stays as the superclass built it.
+        if(bundle != null) {
+            String frmsrch = bundle.getString("frmsrch");
+            if(frmsrch != null) {
+                if(frmsrch.equals("y")) {
+                    menuSearch.setVisible(false);
+                }
+            }
+        }
+        return true;
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+
+            // The up arrow behaves exactly like the back key.
+            super.onBackPressed();
+
+        }else if (id == R.id.action_share) {
+
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT,
+                    getString(R.string.ShareMailSubject));
+            sendIntent.putExtra(Intent.EXTRA_TEXT,
+                    getString(R.string.Share_Mail_Text));
+            sendIntent.setType("text/plain");
+            startActivity(Intent.createChooser(sendIntent, "Share This"));
+
+        } else if (id == R.id.action_about) {
+
+            Intent intent = new Intent(this, About.class);
+            startActivity(intent);
+
+        }else if (id == R.id.action_settings) {
+
+            Intent intent = new Intent(this, Settings.class);
+            startActivity(intent);
+
+        }else if (id == R.id.action_send_feedback) {
+
+            Bundle bundle = new Bundle();
+            bundle.putString("title","Send Feedback");
+            Intent intent = new Intent(this, PostFeedback.class);
+            intent.putExtras(bundle);
+            startActivity(intent);
+
+        }else if (id == R.id.action_rate) {
+
+            // Checks for an active network before opening the store page through the market:
+            // scheme.
+            if(!isNetworkAvailable()) {
+                Toast.makeText(this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();
+            }else{
+                startActivity(new Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=com.galdalio")));
+            }
+
+        }
+        return false;
+    }
+
+    private boolean isNetworkAvailable(){
+        ConnectivityManager conn = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
+        // Null means no default network. A non-null result does not prove the internet is
+        // reachable.
+        if(conn.getActiveNetworkInfo() == null){
+            //There are no active networks
+            return false;
+        }else{
+
+            return true;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        super.onBackPressed();
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Installs conferences.db from the app assets as a prebuilt file. UpcomingConfDBAdapter opens the
+ * same file by name.
+ */
+public class UpcomingConfDBManager extends SQLiteOpenHelper {
+    //The Android's default system path of your application database.
+    private static String DB_PATH = "/data/data/com.galdalio/databases/";
+
+    private static String DB_NAME = "conferences.db";
+
+    private static SQLiteDatabase myDB;
+
+    private final Context myContext;
+
+    public static final int DB_Version=1;
+    public static final String TAG="DatabaseHelper";
+    /**
+     * Constructor
+     * Takes and keeps a reference of the passed context in order to access to the application assets and resources.
+     * @param context
+     */
+    UpcomingConfDBManager(Context context) {
+        super(context, DB_NAME,null, DB_Version);
+        this.myContext = context;
+    }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldversion, int newversion) {
+            Log.w(TAG, "Upgrading database from version " + oldversion + " to "+ newversion + ", which will destroy all old data");
+            onCreate(db);
+        }
+
+
+    /**
+     * Copies the bundled database from the assets if it is not there yet.
+     * */
+    public void createDataBase() throws IOException {
+        boolean dbExist = checkDataBase();
+        // Copies only on first run, so rows and flags changed later are not replaced by the
+        // bundled copy.
+        if(!dbExist){
+            copyDataBase();
+        }
+    }
+
+    /**
+     * Check if the database already exists to avoid re-copying the file each time you open the application.
+     * @return true if it exists, false if it doesn't
+     */
+    private boolean checkDataBase() {
+        File dbFile = myContext.getDatabasePath(DB_NAME);
+        return  dbFile.exists();
+    }
+
+
+    private void copyDataBase() throws IOException
+    {
+        InputStream myInput = myContext.getAssets().open(DB_NAME);
+        String outFileName = DB_PATH+DB_NAME;
+        // The databases directory must already exist, since FileOutputStream does not create
+        // parent directories.
+        OutputStream myOutput = new FileOutputStream(outFileName);
+        byte[] buffer=new byte[1024];
+        int length;
+        // read returns -1 at end of stream, which ends the loop. Each write sends only the bytes
+        // actually read.
+        while ((length = myInput.read(buffer))>0){
+            myOutput.write(buffer, 0, length);
+        }
+        myOutput.flush();
+        myOutput.close();
+        myInput.close();
+    }
+
+    @Override
+    public synchronized void close()
+    {
+        // myDB is static, so this closes the handle shared by every instance.
+        if(myDB != null)
+            myDB.close();
+        super.close();
+    }
+    public boolean databaseExist(){
+        File dbFile
+                = new File(DB_PATH+DB_NAME);
+        return dbFile.exists();
+    }
+
+    /**
+     * Opens the file by path, bypassing the helper, so onCreate and onUpgrade never run for this
+     * handle. Throws SQLiteException if the file is absent.
+     */
+    public SQLiteDatabase openDataBase() throws SQLException {
+
+        myDB = SQLiteDatabase.openDatabase( DB_PATH+DB_NAME, null , SQLiteDatabase.OPEN_READWRITE);
+        return myDB;
+    }
+}

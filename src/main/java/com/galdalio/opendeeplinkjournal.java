@@ -1,0 +1,275 @@
+package com.galdalio;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.legacy.app.ActionBarDrawerToggle;
+
+import java.io.IOException;
+
+	public class opendeeplinkjournal extends AppCompatActivity {
+
+	WebView mWebView;
+	ActionBarDrawerToggle mDrawerToggle;
+	
+	private final Handler handler = new Handler();
+	 private Drawable oldBackground = null;
+	  private int currentColor = 0xFF666666;
+	  ProgressBar progressBar=null;
+
+	  // Forwards redraw and scheduling requests of the action bar background
+	  private Drawable.Callback drawableCallback = new Drawable.Callback() {
+		  @Override
+		  public void invalidateDrawable(Drawable who) {
+			  getSupportActionBar().setBackgroundDrawable(who);
+		  }
+
+		  @Override
+		  public void scheduleDrawable(Drawable who, Runnable what, long when) {
+			  handler.postAtTime(what, when);
+		  }
+
+		  @Override
+		  public void unscheduleDrawable(Drawable who, Runnable what) {
+			  handler.removeCallbacks(what);
+		  }
+	  };
+
+	 @Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		getSupportActionBar().setTitle("Pediatric Oncall");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		 getSupportActionBar().setIcon(R.drawable.ic_launcher);
+
+		setContentView(R.layout.web_page_details);
+		final Window window = getWindow();
+		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		window.setStatusBarColor( getResources().getColor(R.color.status_bar));
+		
+		NewLoginManager dbHelper = new NewLoginManager(opendeeplinkjournal.this);
+
+		try {
+
+			dbHelper.createDataBase();
+
+		} catch (IOException ioe) {
+
+			throw new Error("Unable to create database");
+
+		}
+		dbHelper.close();		
+		
+		LoginManager dbHelper1 = new LoginManager(opendeeplinkjournal.this);
+
+		try {
+
+			dbHelper1.createDataBase();
+
+		} catch (IOException ioe) {
+
+			throw new Error("Unable to create database");
+
+		}
+		dbHelper1.close();
+		ProfileManager dbHelper2 = new ProfileManager(opendeeplinkjournal.this);
+
+		try {
+
+			dbHelper2.createDataBase();
+
+		} catch (IOException ioe) {
+
+			throw new Error("Unable to create database");
+
+		}
+		dbHelper2.close();
+		boolean isLoged_in=false;
+		
+		 try{	 		 
+	 			LoginDBAdapter cma= new LoginDBAdapter(opendeeplinkjournal.this);	 			
+	 			cma.Open();
+	 			Cursor cur=cma.fetchalllogin();
+	 				
+	 		if(cur.getCount()==0){
+	 			  Log.d("c_getcount", ":"+cur.getCount() );
+	 			  isLoged_in=true;
+	 			 ProfileDBAdapter pdbAdapter = new ProfileDBAdapter(opendeeplinkjournal.this);
+	 			 pdbAdapter.Open();
+	 			 pdbAdapter.deleteAllProfile();
+	 			 pdbAdapter.deleteAllProfessions();
+	 			 pdbAdapter.deleteAllEducations();
+	 			pdbAdapter.close();
+	 			
+	 			 
+	 			 Intent intent = new Intent(opendeeplinkjournal.this,StartupScreen.class);				
+	 			startActivity(intent); 
+	 			finish();
+	 			
+	 	 		}	 
+	 		}catch (Exception e) {
+	 			e.printStackTrace();
+	 		}
+	 		
+		 
+		 if(isLoged_in==false){
+			 
+			 try {
+				
+				 RepairDB repair_obj= new RepairDB(opendeeplinkjournal.this);
+		 			repair_obj.CreateDB();
+		 			repair_obj.RepairALLDB();	
+					
+						
+			} catch (Exception e) {
+			}
+				
+				String getlink=getIntent().getDataString();
+				Log.d("getlink", getlink);
+				String weburl=getlink ;
+				GetDeepLink dl_obj=new GetDeepLink();
+				 dl_obj=dl_obj.ProcessDeepLink(getlink);
+				 if(dl_obj.IsSection==false)
+				 {
+					 Log.d("IsSection", "false");
+					 if(!dl_obj.deeplink.equals(""))
+					 {	 Log.d("deeplink", "true");
+						weburl=dl_obj.deeplink;
+						 
+					 }
+					 else
+					 {
+						 Log.d("deeplink", "false");
+						 finish();
+					 }
+					 
+				 }
+				 else
+				 {
+					 Log.d("IsSection", "true");
+					 finish();
+					 
+				 }
+				
+		
+		 ColorDrawable oldColorDrawable = new ColorDrawable(currentColor);
+		 Drawable oldBottomDrawable = getResources().getDrawable(R.drawable.actionbar_bottom);
+		 oldBackground = new LayerDrawable(new Drawable[] { oldColorDrawable, oldBottomDrawable });
+
+		 currentColor = Color.parseColor("#FFAE132A");
+		 ColorDrawable newColorDrawable = new ColorDrawable(currentColor);
+		 Drawable newBottomDrawable = getResources().getDrawable(R.drawable.actionbar_bottom);
+		 LayerDrawable newBackground = new LayerDrawable(new Drawable[] { newColorDrawable, newBottomDrawable });
+
+		 getSupportActionBar().setBackgroundDrawable(newBackground);
+
+		 TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[] { oldBackground, newBackground });
+		 getSupportActionBar().setBackgroundDrawable(transitionDrawable);
+		 transitionDrawable.startTransition(20);
+
+		 getSupportActionBar().setDisplayShowTitleEnabled(true);
+		 getSupportActionBar().setDisplayShowTitleEnabled(true);
+
+		 oldBackground = newBackground;
+		 String URL=weburl;
+		 Log.d("weburl", weburl);
+		 getSupportActionBar().setTitle("Pediatric Oncall");
+				 
+progressBar= (ProgressBar) findViewById(R.id.progressBar);
+	mWebView = (WebView) findViewById(R.id.webview);
+			
+			mWebView.setHorizontalScrollBarEnabled(false);
+
+			mWebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+			mWebView.getSettings().setJavaScriptEnabled(true);
+			mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
+			
+	        mWebView.loadUrl(URL);
+	
+		mWebView.setWebViewClient(new WebViewClient() {
+			
+		 
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+		}
+		
+		@Override
+		public void onPageStarted(WebView view, String url, Bitmap favicon) {
+		super.onPageStarted(view, url, favicon);
+		progressBar.setVisibility(ProgressBar.VISIBLE);
+		}
+		
+		
+		
+		@Override
+		public void onPageFinished(WebView view, String url) {
+		progressBar.setVisibility(ProgressBar.GONE);
+		
+		if(!view.getTitle().equals(""))
+		{
+		getSupportActionBar().setTitle(view.getTitle());
+		}
+		else
+		{
+		getSupportActionBar().setTitle("Pediatric Oncall");
+		}
+		
+		
+		}
+		
+		@Override
+		public void onLoadResource(WebView view, String url) {
+		}
+		});
+	
+	mWebView.setOnLongClickListener(new View.OnLongClickListener() {
+
+		    @Override
+		    public boolean onLongClick(View v) {
+		    	 
+		        return true;               
+		    }
+		});
+	
+	mWebView.setLongClickable(false);
+	
+	}
+	
+	}
+	 @Override
+	 public boolean onOptionsItemSelected(MenuItem item) {
+	 switch (item.getItemId()) {
+	     case android.R.id.home:
+	    	 super.onBackPressed();
+
+	 }
+	 return false;
+	 }
+	 @Override
+	 public void onBackPressed() {
+	 super.onBackPressed();
+	 }
+
+}
