@@ -60,6 +60,7 @@ public class BlogsReplies extends MainActivity {
 	private final Handler handler = new Handler();
 	private Drawable oldBackground = null;
 	private int currentColor = 0xFF666666;
+	private FrameLayout content;
 	private ArrayList<BlogReplyCardItems> adapter_list = new ArrayList<BlogReplyCardItems>();
 
 	/**

@@ -86,6 +86,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 	private final Handler handler = new Handler();
 	private Drawable oldBackground = null;
 	private int currentColor = 0xff666666;
+	java.util.ArrayList<SearchAppObject> arraylist = new java.util.ArrayList<SearchAppObject>();
 
 	private Drawable.Callback drawableCallback = new Drawable.Callback() {
 		@Override

@@ -136,7 +136,7 @@ public class Forgot_password_login extends AppCompatActivity {
 
                                 String xml = parser.getXmlFromUrl(strPasswordAuthentication);
                                 Log.d("Send Forgot",strPasswordAuthentication);
-                                Element doc = parser
+                                org.w3c.dom.Document doc = parser
                                         .getDomElement(xml);
                                 // Only the first ForgotPassword element is read; a reply without
                                 // one gets the generic Operation_failed alert.
@@ -309,7 +309,7 @@ public class Forgot_password_login extends AppCompatActivity {
 
                                 String xml = parser.getXmlFromUrl(strPasswordAuthentication);
                                 Log.d("Send Forgot",strPasswordAuthentication);
-                                Element doc = parser
+                                org.w3c.dom.Document doc = parser
                                         .getDomElement(xml);
                                 NodeList nl = doc.getElementsByTagName("ForgotPassword");
 

@@ -112,7 +112,7 @@ public class Forgot_password_login_unverify extends AppCompatActivity {
 
                                 String xml = parser.getXmlFromUrl(strPasswordAuthentication);
                                 Log.d("Send Forgot",strPasswordAuthentication);
-                                Element doc = parser
+                                org.w3c.dom.Document doc = parser
                                         .getDomElement(xml);
                                 // Only the first ForgotPassword element counts; with none, the
                                 // generic Operation_failed alert appears.

@@ -272,7 +272,7 @@ public class NewLogin extends AppCompatActivity
 									encodedEmail = URLEncoder.encode(email);
 									encodedpassword = URLEncoder.encode(et_enter_password.getText().toString().trim());
 									String xml = parser.getXmlFromUrl(URL+"?frmapp=pedcall&frmos=android&uid="+encodedEmail+"&pwd="+encodedpassword);
-									Element e11 = parser.getDomElement(xml);
+									org.w3c.dom.Document e11 = parser.getDomElement(xml);
 
 									NodeList nl1 = e11.getElementsByTagName(KEY_LOGIN);
 									Element p = (Element) nl1.item(0);
@@ -426,7 +426,7 @@ public class NewLogin extends AppCompatActivity
 											String xml = parser.getXmlFromUrl(forgotURL);
 											Log.d("Send OTP", forgotURL);
 
-											Element e11 = parser.getDomElement(xml);
+											org.w3c.dom.Document e11 = parser.getDomElement(xml);
 											NodeList nl1 = e11.getElementsByTagName("LoginOTP");
 								            if(nl1.getLength()!=0){
 
@@ -586,7 +586,7 @@ public class NewLogin extends AppCompatActivity
 										String xml = parser.getXmlFromUrl(forgotURL);
 										Log.d("Send Forgot", forgotURL);
 
-										Element e11 = parser.getDomElement(xml);
+										org.w3c.dom.Document e11 = parser.getDomElement(xml);
 										NodeList nl1 = e11.getElementsByTagName("ForgotPassword");
 										if(nl1.getLength()!=0){
 
@@ -734,7 +734,7 @@ public class NewLogin extends AppCompatActivity
 										String xml = parser.getXmlFromUrl(forgotURL);
 										Log.d("Forgot Password", forgotURL);
 
-										Element e11 = parser.getDomElement(xml);
+										org.w3c.dom.Document e11 = parser.getDomElement(xml);
 										NodeList nl1 = e11.getElementsByTagName("ForgotPasswordOptions");
 										if(nl1.getLength()!=0){
 

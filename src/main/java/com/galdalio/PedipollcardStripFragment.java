@@ -1303,7 +1303,7 @@ try{
 					progressBar.setVisibility(View.VISIBLE);
 					String url = ServerHost.getHost() + "/android_apps/Pediatric_Oncall/Interactives/previous_poll.aspx";
 					grabURL(url  , 0 , 0);
-					LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+					inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 					footer = inflater.inflate(R.layout.progress_bar, null,false);
 					listView.addFooterView(footer);
 				}

@@ -1807,7 +1807,7 @@ public class RepairDB {
 						if(boolchkmcq==true)
 						{
 							try{
-					    		 myContext.deleteDatabase("mcq-quiz.db");
+					    		 myContext.deleteDatabase("mcq_quiz.db");
 					    		}catch(Exception e_){};
 					    		
 					    		MCQ_Manager MCQ_DB2=new MCQ_Manager(this.myContext);	

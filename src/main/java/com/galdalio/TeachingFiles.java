@@ -408,7 +408,7 @@ public class TeachingFiles extends MainActivity {
 		try {
 			XMLParser parser = new XMLParser(); 
     		Document doc = parser.getDomElement(xml); // getting DOM element
-    		NodeList nl1 = doc.getElementsByTagName(KEY_QElement);
+    		NodeList nl1 = doc.getElementsByTagName(Key_QElement);
     		
     		NodeList nl2 = doc.getElementsByTagName(KEY_DiagnosisDilemma);
     		NodeList nl3 = doc.getElementsByTagName(KEY_ImageGallery);

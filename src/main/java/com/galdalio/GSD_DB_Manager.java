@@ -1,0 +1,96 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Copies the prebuilt gsd.db from the app's assets on first use and opens it by file path,
+ * outside the helper's own open methods.
+ */
+public class GSD_DB_Manager extends SQLiteOpenHelper{
+    private static String DB_PATH = "/data/data/com.galdalio/databases/";
+    private static String DB_NAME = "gsd.db";
+    private static SQLiteDatabase myDB;
+    private final Context myContext;
+    public static final int DB_Version = 1;
+    public static final String TAG = "DatabaseHelper";
+
+    GSD_DB_Manager(Context context){
+        super(context, DB_NAME, null, DB_Version);
+        this.myContext = context;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+        Log.w(TAG, "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will destroy all old data");
+        onCreate(db);
+    }
+
+    /**
+     * Copies only when no file exists, so an existing database is never replaced by a newer asset.
+     */
+    public void createDataBase() throws IOException {
+        boolean dbExist = checkDataBase();
+        if (!dbExist) {
+            copyDataBase();
+        }
+    }
+
+    /**
+     * Checks the path from getDatabasePath, while copy and open use DB_PATH; both must resolve to
+     * the same file.
+     */
+    private boolean checkDataBase() {
+        File dbFile = myContext.getDatabasePath(DB_NAME);
+        return dbFile.exists();
+    }
+
+    private void copyDataBase() throws IOException {
+        InputStream myInput = myContext.getAssets().open(DB_NAME);
+        String outFileName = DB_PATH + DB_NAME;
+        OutputStream myOutput = new FileOutputStream(outFileName);
+        byte[] buffer = new byte[1024];
+        int length;
+        // Copies in 1 KB chunks until read returns -1 at end of stream.
+        while ((length = myInput.read(buffer)) > 0) {
+            myOutput.write(buffer, 0, length);
+        }
+        myOutput.flush();
+        myOutput.close();
+        myInput.close();
+    }
+
+    public SQLiteDatabase openDataBase() throws SQLException {
+
+        String myPath = DB_PATH + DB_NAME;
+        // Held in a static field, so one instance's close also closes a database opened through
+        // another instance.
+        myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        return myDB;
+    }
+    @Override
+    public synchronized void close() {
+        if (myDB != null)
+            myDB.close();
+        super.close();
+    }
+    public boolean databaseExist() {
+        File dbFile = new File(DB_PATH + DB_NAME);
+        return dbFile.exists();
+    }
+}

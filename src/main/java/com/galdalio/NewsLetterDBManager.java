@@ -1,0 +1,112 @@
+package com.galdalio;
+
+import android.content.Context;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Helper over the same Newsletter.db file as NewsLetterDBAdapter; it can seed that file from a bundled asset
+ * of the same name.
+ */
+public class NewsLetterDBManager extends SQLiteOpenHelper {
+    public static final int DB_Version = 1;
+    public static final String TAG = "DatabaseHelper";
+    private static String DB_NAME = "Newsletter.db";
+    private final Context myContext;
+    private static String DB_PATH = "/data/data/com.galdalio/databases/";
+    private static SQLiteDatabase myDB;
+
+    NewsLetterDBManager(Context context) {
+        super(context, DB_NAME, null, DB_Version);
+        this.myContext = context;
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase sqLiteDatabase) {
+
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        Log.w(TAG, "Upgrading database from version " + oldVersion + " to "
+                + newVersion + ", which will destroy all old data");
+        onCreate(db);
+    }
+
+    public void createDataBase() throws IOException {
+
+        boolean dbExist = checkDataBase();
+
+        // copy the bundled database from the assets only when none exists yet
+        if (!dbExist) {
+            copyDataBase();
+        }
+
+    }
+
+    private boolean checkDataBase() {
+
+        File dbFile = myContext.getDatabasePath(DB_NAME);
+        return dbFile.exists();
+    }
+
+    /**
+     * Copies in 1024-byte chunks until read reports no more data. FileOutputStream creates no
+     * directories, so the databases folder must already exist.
+     */
+    private void copyDataBase() throws IOException {
+
+        //Open your local db as the input stream
+        InputStream myInput = myContext.getAssets().open(DB_NAME);
+        // Path of the database file
+        String outFileName = DB_PATH + DB_NAME;
+
+        //Open the database file as the output stream
+        OutputStream myOutput = new FileOutputStream(outFileName);
+
+        //transfer bytes from the inputfile to the outputfile
+        byte[] buffer = new byte[1024];
+        int length;
+        while ((length = myInput.read(buffer)) > 0) {
+            myOutput.write(buffer, 0, length);
+        }
+
+        myOutput.flush();
+        myOutput.close();
+        myInput.close();
+
+    }
+
+    public SQLiteDatabase openDataBase() throws SQLException {
+
+        //Open the database
+        String myPath = DB_PATH + DB_NAME;
+        // Opens the fixed path directly, not through the helper; the handle is kept in the static
+        // myDB so close() can release it.
+        myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
+        return myDB;
+    }
+
+    @Override
+    public synchronized void close() {
+
+        if (myDB != null)
+            myDB.close();
+
+        super.close();
+    }
+
+    public boolean databaseExist() {
+        // Checks the fixed DB_PATH, while checkDataBase asks the Context for the database path.
+        File dbFile = new File(DB_PATH + DB_NAME);
+        return dbFile.exists();
+    }
+}

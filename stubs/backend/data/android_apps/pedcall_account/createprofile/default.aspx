@@ -1,0 +1,25 @@
+<?xml version="1.0" encoding="utf-8"?>
+<CreateProfile>
+  <Sucess>True</Sucess>
+  <UserProfileID>5120</UserProfileID>
+  <UserTitle>${utitle}</UserTitle>
+  <UserName>${uname}</UserName>
+  <UserPassword>${password}</UserPassword>
+  <UserEmail>${email}</UserEmail>
+  <UserMobile>${mobile}</UserMobile>
+  <UserSpeciality>${speciality}</UserSpeciality>
+  <UserAddress>${address}</UserAddress>
+  <UserCity>${city}</UserCity>
+  <UserPIN>${pin}</UserPIN>
+  <UserCountry>${country}</UserCountry>
+  <UserDOB>${dob}</UserDOB>
+  <UserMobileVerify>False</UserMobileVerify>
+  <UserEmailVerify>False</UserEmailVerify>
+  <UserProfileImage>${profile_image}</UserProfileImage>
+  <UserParent>False</UserParent>
+  <UserTable>Doctor</UserTable>
+  <UserState>${post_state}</UserState>
+  <UserDocRegNO>${docregno}</UserDocRegNO>
+  <UserCountryCode>${councode}</UserCountryCode>
+  <UserProfession>${profession_spin}</UserProfession>
+</CreateProfile>

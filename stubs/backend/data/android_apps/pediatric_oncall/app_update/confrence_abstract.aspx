@@ -1,0 +1,10 @@
+<?xml version="1.0" encoding="utf-8"?>
+<ConfAbstract>
+  <Type>
+    <Typeid>1</Typeid>
+    <TypeName>Neonatology</TypeName>
+    <Status>1</Status>
+    <TableAction>insert</TableAction>
+    <TriggerID>1</TriggerID>
+  </Type>
+</ConfAbstract>

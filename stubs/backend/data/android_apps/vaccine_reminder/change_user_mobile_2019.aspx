@@ -1,0 +1,7 @@
+<?xml version="1.0" encoding="utf-8"?>
+<ChangeUserMobile>
+  <ChangeMobile>true</ChangeMobile>
+  <SMSSent>true</SMSSent>
+  <UEmail>${email}</UEmail>
+  <Message>Your mobile number has been changed. A verification code has been sent to it.</Message>
+</ChangeUserMobile>
