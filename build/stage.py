@@ -23,10 +23,12 @@ def sources(*roots):
     return sorted(out)
 
 def errors(files, extra_cp=''):
+    out = work + ('/test-out' if extra_cp else '/out')
+    subprocess.run(['rm', '-rf', out])
     with open(work + '/src.txt', 'w') as f:
         f.write('\n'.join(files))
     r = subprocess.run(['javac', '-Xmaxerrs', '100000', '-nowarn', '-encoding', 'UTF-8', '-proc:none',
-                        '-d', work + '/out', '-cp', extra_cp + cp, '@' + work + '/src.txt'],
+                        '-d', out, '-cp', extra_cp + cp, '@' + work + '/src.txt'],
                        capture_output=True, text=True)
     return {m for m in re.findall(r'^(\S+\.java):\d+: error', r.stderr, re.M)}
 

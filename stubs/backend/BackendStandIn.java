@@ -127,7 +127,7 @@ public class BackendStandIn {
 		if (file == null && isImagePath(path)) {
 			file = new File(dataDir, "placeholder.png");
 		}
-		if (file == null || !file.exists()) {
+		if (file == null || !file.exists() || (file.isDirectory() && !file.getName().endsWith(".zip"))) {
 			send(exchange, 404, "text/plain", ("no stand-in answer for " + path).getBytes(StandardCharsets.UTF_8));
 			return;
 		}

@@ -1282,10 +1282,10 @@ public class CurrentIssue extends MainActivity implements AdapterView.OnItemClic
 
 	// all search content
 	public void fillsearch() {
-		DrgusIndexDBManager i = new DrgusIndexDBManager(this);
+		DrgusIndexDBManager di = new DrgusIndexDBManager(this);
 		try {
 
-			i.createDataBase();
+			di.createDataBase();
 
 		} catch (IOException ioe) {
 
@@ -1293,7 +1293,7 @@ public class CurrentIssue extends MainActivity implements AdapterView.OnItemClic
 
 		}
 
-		i.close();
+		di.close();
 
 		PosioningDBManager p = new PosioningDBManager(this);
 		try {
@@ -1347,10 +1347,10 @@ public class CurrentIssue extends MainActivity implements AdapterView.OnItemClic
 
 		pa.close();
 
-		ConfAbstractDBManager ca = new ConfAbstractDBManager(this);
+		ConfAbstractDBManager cam = new ConfAbstractDBManager(this);
 		try {
 
-			ca.createDataBase();
+			cam.createDataBase();
 
 		} catch (java.io.IOException ioe) {
 
@@ -1358,7 +1358,7 @@ public class CurrentIssue extends MainActivity implements AdapterView.OnItemClic
 
 		}
 
-		ca.close();
+		cam.close();
 
 		VideoDBManager vm = new VideoDBManager(this);
 		try {

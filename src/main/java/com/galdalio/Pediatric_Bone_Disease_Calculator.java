@@ -229,6 +229,7 @@ public class Pediatric_Bone_Disease_Calculator extends MainActivity {
         reset  =(Button)rootView.findViewById(R.id.btnreset);
 
         molayout=(RelativeLayout)rootView.findViewById(R.id.molayout);
+        doblayout=(RelativeLayout)rootView.findViewById(R.id.doblayout);
         molayout.setVisibility(View.GONE);
 
         // The order and text of these labels matter: the selected label is the bodyPart key looked

@@ -40,7 +40,9 @@ public class XMLParser {
 		String xml = null;
 		HttpURLConnection connection = null;
 		try {
-			connection = (HttpURLConnection) new URL(url).openConnection();
+			// Some callers put plain text with spaces into the query; they go as %20, as Android's
+			// own HttpURLConnection sends them.
+			connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(60000);
 			InputStream in = connection.getInputStream();

@@ -9,7 +9,7 @@
       <diag_Filename></diag_Filename>
       <diag_Questionby>Dr. Asha Rao</diag_Questionby>
       <diag_Buttoncaption>Submit Answer</diag_Buttoncaption>
-      <diag_subdate>2024-05-13</diag_subdate>
+      <diag_subdate>2024-05-13 10:00:00</diag_subdate>
       <diag_GetAnswer>false</diag_GetAnswer>
       <diag_img_desc></diag_img_desc>
       <diag_tblimg_desc></diag_tblimg_desc>
@@ -23,7 +23,7 @@
       <gal_question>What is the diagnosis?</gal_question>
       <gal_ImagePath>case81.jpg</gal_ImagePath>
       <gal_CorrectAns>Erythema infectiosum</gal_CorrectAns>
-      <gal_subdate>2024-05-13</gal_subdate>
+      <gal_subdate>2024-05-13 10:00:00</gal_subdate>
       <gal_GetAnswer>false</gal_GetAnswer>
       <gal_author>Dr. P. Iyer</gal_author>
       <gal_author_details>Department of Pediatrics</gal_author_details>
@@ -39,7 +39,7 @@
     <Poll>
       <Pollid>91</Pollid>
       <Pollquestion>At what age do you start solid foods?</Pollquestion>
-      <poll_date>2024-05-13</poll_date>
+      <poll_date>2024-05-13 10:00:00</poll_date>
       <Options>
         <Option>
           <Optionid>1</Optionid>
@@ -60,7 +60,7 @@
     <QODElement>
       <qod_Qno>61</qod_Qno>
       <qod_Question>Which vaccine is given at birth besides BCG and OPV?</qod_Question>
-      <qod_Subdate>2024-05-13</qod_Subdate>
+      <qod_Subdate>2024-05-13 10:00:00</qod_Subdate>
       <qod_GetAnswer>false</qod_GetAnswer>
     </QODElement>
   </QOD>
@@ -75,7 +75,7 @@
       <teach_CaseImage></teach_CaseImage>
       <teach_TableImage></teach_TableImage>
       <teach_DiagnosisButtoText>View Diagnosis</teach_DiagnosisButtoText>
-      <teach_subdate>2024-05-13</teach_subdate>
+      <teach_subdate>2024-05-13 10:00:00</teach_subdate>
       <teach_GetAnswer>false</teach_GetAnswer>
       <teach_correctanswer>Functional abdominal pain</teach_correctanswer>
       <teach_corr_address>City Hospital</teach_corr_address>
@@ -92,7 +92,7 @@
     <news_title>New guidance on fever in infants</news_title>
     <news_text>Updated advice on the assessment of fever in infants under 3 months.</news_text>
     <news_image></news_image>
-    <news_date>2024-05-12</news_date>
+    <news_date>2024-05-12 10:00:00</news_date>
     <news_link></news_link>
   </PediNews>
 </CurrentInteractives>

@@ -95,10 +95,6 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public LineData getData() {
-        return data;
-    }
-
     public XAxis getXAxis() {
         return xAxis;
     }

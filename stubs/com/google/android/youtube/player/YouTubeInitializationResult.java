@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 
 public enum YouTubeInitializationResult {
-    SUCCESS,
     SERVICE_MISSING;
 
     /** The YouTube app this service lives in cannot be installed here, so nothing the user does helps. */

@@ -1,0 +1,51 @@
+package com.galdalio;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.database.Cursor;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class McqQuizTest {
+
+	private Context context;
+
+	@Before
+	public void setUp() throws Exception {
+		AppFiles.linkDataDir();
+		context = ApplicationProvider.getApplicationContext();
+		// as RepairDB does at the start: copy the bundled mcq_quiz.db
+		MCQ_Manager manager = new MCQ_Manager(context);
+		manager.createDataBase();
+		manager.close();
+	}
+
+	@Test
+	public void answersAtTheCorrectPositionCountAsCorrectAndTheRestAsIncorrect() {
+		MCQ_Adapter mcq = new MCQ_Adapter(context);
+		mcq.Open();
+		List<Question> questions = mcq.getAllQuestions("1");
+		assertEquals(3, questions.size());
+		// as CurlActivity stores them: the chosen text, then the correct and the chosen position
+		mcq.insertMCqUserAns("1", "11", "After 24 hours", "0:0:10", "user@example.com", "2024-05-14 10:00:00", "2", "2");
+		mcq.insertMCqUserAns("1", "12", "Phenobarbitone", "0:0:12", "user@example.com", "2024-05-14 10:00:20", "3", "2");
+		Cursor correct = mcq.fetchAllMcqCorrectAns("1");
+		assertEquals(1, correct.getCount());
+		correct.close();
+		assertEquals(12, mcq.getAllIncorrectansQuestions("1").get(0).getID());
+		// the third question has no answer yet, so a resumed quiz starts there
+		List<Question> left = mcq.getAllIncompleteQuestions("1");
+		assertEquals(1, left.size());
+		assertEquals(13, left.get(0).getID());
+		mcq.close();
+	}
+}
