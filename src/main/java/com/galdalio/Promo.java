@@ -133,7 +133,7 @@ public class Promo extends AppCompatActivity {
         TextView empty = (TextView) findViewById(R.id.empty);
         promolist.setEmptyView(empty);
         promolist.setAdapter(new SimpleCursorAdapter(this, R.layout.promo_list, c,
-                new String[] { "promo_key", "till_date", "Activated" },
+                new String[] { "promo_key", "Till_date", "Activated" },
                 new int[] { R.id.txt_promo_key, R.id.txt_till_date, R.id.txt_status }, 0) {
             @Override
             public void setViewText(TextView v, String text) {

@@ -1106,7 +1106,7 @@ public class splash extends AppCompatActivity {
 				}
 				//intrinsic	C204
 				else if (AppointmentTime.trim().toUpperCase().trim().equals("C204")) {
-					noti_intent = new Intent(splash.this,intrinsic.class);
+					noti_intent = new Intent(splash.this,Intrinsic_Resistance.class);
 				}
 				//mentzer C205
 				else if (AppointmentTime.trim().toUpperCase().trim().equals("C205")) {

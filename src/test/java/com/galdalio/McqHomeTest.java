@@ -6,13 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.ListView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class McqHomeTest {
@@ -21,7 +20,7 @@ public class McqHomeTest {
 	public void setUp() throws Exception {
 		AppFiles.linkDataDir();
 		// splash installs the bundled databases, mcq_quiz.db among them
-		new RepairDB(ApplicationProvider.getApplicationContext()).CreateDB();
+		new RepairDB(RuntimeEnvironment.getApplication()).CreateDB();
 	}
 
 	@Test

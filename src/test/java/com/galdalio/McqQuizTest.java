@@ -5,14 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class McqQuizTest {
@@ -22,7 +21,7 @@ public class McqQuizTest {
 	@Before
 	public void setUp() throws Exception {
 		AppFiles.linkDataDir();
-		context = ApplicationProvider.getApplicationContext();
+		context = RuntimeEnvironment.getApplication();
 		// as RepairDB does at the start: copy the bundled mcq_quiz.db
 		MCQ_Manager manager = new MCQ_Manager(context);
 		manager.createDataBase();

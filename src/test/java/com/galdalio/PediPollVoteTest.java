@@ -5,12 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PediPollVoteTest {
@@ -20,7 +19,7 @@ public class PediPollVoteTest {
 	@Before
 	public void setUp() throws Exception {
 		AppFiles.linkDataDir();
-		context = ApplicationProvider.getApplicationContext();
+		context = RuntimeEnvironment.getApplication();
 		// as PediPoll does when it opens: copy the bundled poll.db
 		PollDBManager manager = new PollDBManager(context);
 		manager.createDataBase();

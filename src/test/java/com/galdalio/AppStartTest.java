@@ -1,0 +1,120 @@
+package com.galdalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import backend.BackendStandIn;
+
+/**
+ * The app's start: the launcher splash under Robolectric, with the backend stand-in up, for a new user and for
+ * a signed-in one. Each test prints what the screen it lands on shows and saves a screenshot in target/screens/
+ * (the README's start command runs this class).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStartTest {
+
+	private static BackendStandIn server;
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		server = BackendStandIn.start(0);
+		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void setUp() throws IOException {
+		AppFiles.linkDataDir();
+	}
+
+	/** Starts splash and returns the screen it routes to, started. */
+	static Activity startFromSplash() throws InterruptedException {
+		Robolectric.buildActivity(splash.class).setup();
+		Intent next = null;
+		for (int i = 0; i < 600 && next == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next == null) Thread.sleep(50);
+		}
+		assertNotNull("splash started no screen", next);
+		return Robolectric.buildActivity(activityClass(next), next).setup().get();
+	}
+
+	@SuppressWarnings("unchecked")
+	static Class<? extends Activity> activityClass(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Prints the texts the screen shows and saves its picture. */
+	static void show(Activity activity) throws IOException {
+		shadowOf(Looper.getMainLooper()).idle();
+		View root = activity.getWindow().getDecorView();
+		StringBuilder text = new StringBuilder();
+		if (activity.getTitle() != null) text.append("[title] ").append(activity.getTitle()).append('\n');
+		collect(root, text);
+		System.out.println("== " + activity.getClass().getSimpleName() + " shows:\n" + text);
+		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+				Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		File file = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("== screenshot: " + file.getAbsolutePath());
+	}
+
+	private static void collect(View view, StringBuilder text) {
+		if (view.getVisibility() != View.VISIBLE) return;
+		if (view instanceof TextView) {
+			CharSequence t = ((TextView) view).getText();
+			if (t != null && t.toString().trim().length() > 0) text.append(t.toString().trim()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text);
+		}
+	}
+
+	@Test
+	public void newUserIsSentToStartupScreen() throws Exception {
+		Activity first = startFromSplash();
+		show(first);
+		assertEquals(StartupScreen.class, first.getClass());
+	}
+}
