@@ -516,29 +516,29 @@ public class GetDeepLink {
             } else if (weburl.toLowerCase().equals("/calculators/absolute-lymphocyte-count")) {
                 SectionPrefix = "C187";
             } else if (weburl.toLowerCase().equals("/calculators/absolute-reticulocyte-count")) {
-                SectionPrefix = "C188";
+                SectionPrefix = "C199";
             } else if (weburl.toLowerCase().equals("/calculators/renal-factor")) {
-                SectionPrefix = "C189";
+                SectionPrefix = "C188";
             } else if (weburl.toLowerCase().equals("/calculators/body-surface-area-du-bois-method")) {
-                SectionPrefix = "C190";
+                SectionPrefix = "C189";
             } else if (weburl.toLowerCase().equals("/calculators/body-surface-area-mosteller-square-root-method")) {
                 SectionPrefix = "C191";
             } else if (weburl.toLowerCase().equals("/calculators/body-surface-area-gehan-and-george-method")) {
-                SectionPrefix = "C192";
+                SectionPrefix = "C190";
             } else if (weburl.toLowerCase().equals("/calculators/creatinine-clearance-measured")) {
-                SectionPrefix = "C193";
+                SectionPrefix = "C192";
             } else if (weburl.toLowerCase().equals("/calculators/creatinine-clearance-estimate-by-cockcroft-gault-equation")) {
-                SectionPrefix = "C194";
+                SectionPrefix = "C193";
             } else if (weburl.toLowerCase().equals("/calculators/si-units-creatinine-clearance-estimate-by-cockcroft-gault-equation")) {
-                SectionPrefix = "C195";
+                SectionPrefix = "C194";
             } else if (weburl.toLowerCase().equals("/calculators/glomerular-filtration-rate-estimate-by-schwartz-formula")) {
-                SectionPrefix = "C196";
+                SectionPrefix = "C195";
             } else if (weburl.toLowerCase().equals("/calculators/glomerular-filtration-rate-estimate-by-updated-schwartz-formula")) {
-                SectionPrefix = "C197";
+                SectionPrefix = "C196";
             } else if (weburl.toLowerCase().equals("/calculators/meld-score")) {
-                SectionPrefix = "C198";
+                SectionPrefix = "C197";
             } else if (weburl.toLowerCase().equals("/calculators/childhood-hodgkin-international-prognostic-score-chips")) {
-                SectionPrefix = "C199";
+                SectionPrefix = "C198";
             } else if (weburl.toLowerCase().equals("/calculators/resting-energy-expenditure-ree")) {
                 SectionPrefix = "C200";
             } else if (weburl.toLowerCase().equals("/calculators/proposed-scoring-criteria-for-the-diagnosis-of-juvenile-autoimmune-liver-disease")) {

@@ -530,6 +530,10 @@ public class HomeFragment extends MainActivity {
   		// therefore runs on the first home-screen creation that has a network, not on later
   		// recreations. The flag is set before the check starts.
   		AppAnaylitics object = (AppAnaylitics)HomeFragment.this.getApplicationContext();
+		if (!object.getRun_Service()) {
+			object.setRun_service(true);
+			StartNewsServiceAtBootReceiver.scheduleJob(this);
+		}
 		boolean chk_updateService = object.getchk_updateService();
 		if (isNetworkAvailable() && !chk_updateService) {
 

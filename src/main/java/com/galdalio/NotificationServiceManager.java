@@ -1091,7 +1091,7 @@ public class NotificationServiceManager extends Service {
                                 // notifications already on screen.
                                 intent.setAction(Long.toString(System.currentTimeMillis()));
                                 PendingIntent pendingNotiIntent = PendingIntent.getActivity(NotificationServiceManager.this,
-                                        0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 NotificationManager notiManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                                 // When showNoti is false the row was already flagged above and
                                 // nothing is posted.
@@ -1106,13 +1106,13 @@ public class NotificationServiceManager extends Service {
                                     builder.setAutoCancel(true);
                                     Intent buttonIntent = new Intent(applicationContext, ButtonReceiver.class);
                                     buttonIntent.putExtra("notificationId", notiId);
-                                    PendingIntent.getBroadcast(NotificationServiceManager.this, 0, buttonIntent, 0);
+                                    PendingIntent.getBroadcast(NotificationServiceManager.this, 0, buttonIntent, PendingIntent.FLAG_IMMUTABLE);
                                     Intent dismissIntent = new Intent(NotificationServiceManager.this, NotificationActivity.class);
                                     dismissIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     dismissIntent.putExtra("NOTIFICATION_ID", notiId);
                                     dismissIntent.setAction(Long.toString(System.currentTimeMillis()));
                                     PendingIntent pendingDismissIntent = PendingIntent.getActivity(NotificationServiceManager.this,
-                                            0, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                            0, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     // The first button reuses the content intent. The second opens
                                     // NotificationActivity with NOTIFICATION_ID, so that screen
                                     // knows which notification it came from. A blank label leaves
@@ -1414,7 +1414,7 @@ public class NotificationServiceManager extends Service {
                                         Intent intent = new Intent(NotificationServiceManager.this, Promo.class);
                                         // All key notices use request code 1 with an equal intent,
                                         // so they share one PendingIntent that opens Promo.
-                                        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(NotificationServiceManager.this, 1, intent, 0);
+                                        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(NotificationServiceManager.this, 1, intent, PendingIntent.FLAG_IMMUTABLE);
                                         Notification mNotification = builder
                                                 .setStyle(new NotificationCompat.BigTextStyle() .bigText(statusnotify))
                                                 .setAutoCancel(true)
@@ -1453,7 +1453,7 @@ public class NotificationServiceManager extends Service {
                                         NotificationCompat.Builder builder = new NotificationCompat.Builder(NotificationServiceManager.this);
                                         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                                         Intent intent = new Intent(NotificationServiceManager.this, Promo.class);
-                                        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(NotificationServiceManager.this, 1, intent, 0);
+                                        PendingIntent pendingNotificationIntent = PendingIntent.getActivity(NotificationServiceManager.this, 1, intent, PendingIntent.FLAG_IMMUTABLE);
                                         Notification mNotification = builder
                                                 .setStyle(new NotificationCompat.BigTextStyle() .bigText(statusnotify))
                                                 .setAutoCancel(true)
@@ -1524,7 +1524,7 @@ public class NotificationServiceManager extends Service {
             // reaches onStartCommand, which does nothing. A new onCreate, and with it a new Timer,
             // happens only after the service was destroyed.
             Intent myIntent = new Intent(NotificationServiceManager.this, NotificationServiceManager.class);
-            pendingIntent = PendingIntent.getService(NotificationServiceManager.this, 0, myIntent, 0);
+            pendingIntent = PendingIntent.getService(NotificationServiceManager.this, 0, myIntent, PendingIntent.FLAG_IMMUTABLE);
             AlarmManager alarmService = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
             Calendar c = Calendar.getInstance();
             c.setTimeInMillis(System.currentTimeMillis());

@@ -22,6 +22,8 @@ public class StartNewsServiceAtBootReceiver extends BroadcastReceiver {
                 context.startService(serviceIntent);
             } catch (Exception e) {
             }
+        } else if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction())) {
+            scheduleJob(context);
         }
     }
 

@@ -743,7 +743,7 @@ public class opendeeplinkcalc extends AppCompatActivity {
 					} else if (deepLinkObject.SectionPrefix.trim().toUpperCase().trim().equals("C229")) {
 						noti_intent = new Intent(opendeeplinkcalc.this, food_interaction.class);
 					} else if (deepLinkObject.SectionPrefix.trim().toUpperCase().trim().equals("C230")) {
-						noti_intent = new Intent(opendeeplinkcalc.this, Glasgow_Blatchford_Bleeding_Score.class);
+						noti_intent = new Intent(opendeeplinkcalc.this, Assess_disease_activity_in_Ankylosing_Spondylitis.class);
 					} else if (deepLinkObject.SectionPrefix.trim().toUpperCase().trim().equals("C231")) {
 						noti_intent = new Intent(opendeeplinkcalc.this, BAS_G.class);
 					} else if (deepLinkObject.SectionPrefix.trim().toUpperCase().trim().equals("C232")) {

@@ -18,6 +18,14 @@ public class GetDeepLinkTest {
 	}
 
 	@Test
+	public void meldScoreAddressGivesTheMeldCalculatorCode() {
+		GetDeepLink caller = new GetDeepLink();
+		caller.ProcessDeepLink("https://www.site-host.example/calculators/meld-score");
+		// C197 is MELD_Score in the calculator list; C198 is the Hodgkin prognostic score.
+		assertEquals("C197", caller.SectionPrefix);
+	}
+
+	@Test
 	public void calculatorAddressWithTrailingSlashMatchesNothing() {
 		GetDeepLink caller = new GetDeepLink();
 		GetDeepLink link = caller.ProcessDeepLink("https://www.site-host.example/calculators/weight-calculator/");

@@ -6,32 +6,56 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.ListView;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class McqHomeTest {
+
+	private static BackendStandIn server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = BackendStandIn.start(0);
+		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+		System.clearProperty(ServerHost.HOST_PROPERTY);
+	}
 
 	@Before
 	public void setUp() throws Exception {
 		AppFiles.linkDataDir();
-		// splash installs the bundled databases, mcq_quiz.db among them
-		new RepairDB(RuntimeEnvironment.getApplication()).CreateDB();
+		// as splash does at the start: install the bundled databases, mcq_quiz.db among them
+		RepairDB repair = new RepairDB(RuntimeEnvironment.getApplication());
+		repair.RepairLoginDB();
+		repair.TransferProfileDB();
+		repair.CreateDB();
+		repair.RepairALLDB();
 	}
 
 	@Test
-	public void homeListsTheUnattemptedSetsAsPending() throws Exception {
+	public void setsAreSortedByTheAnswersThePullBrings() throws Exception {
 		MCQ_HOME home = Robolectric.buildActivity(MCQ_HOME.class).setup().get();
 		ListView pending = (ListView) home.findViewById(R.id.pending_list);
-		for (int i = 0; i < 200 && pending.getAdapter() == null; i++) {
+		ListView incomplete = (ListView) home.findViewById(R.id.incomplete_list);
+		for (int i = 0; i < 300 && pending.getAdapter() == null; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals(2, pending.getAdapter().getCount());
+		// the stand-in returns one answer of the first set, so only the second is still pending
+		assertEquals(1, pending.getAdapter().getCount());
+		assertEquals(1, incomplete.getAdapter().getCount());
 	}
-
 }

@@ -1,7 +1,6 @@
 package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,7 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The launcher: splash repairs its databases and routes by login, profile and link. */
+/**
+ * The launcher: splash repairs its databases and routes by login, profile and link (the new-user route is
+ * AppStartTest's).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
@@ -53,13 +55,6 @@ public class SplashTest {
 		profile.insertDetailData("5120", "Dr.", "Demo User", "", "demo@mail.example", "9800000000", "Pediatrics",
 				"", "Pune", "", "India", "91", "True", "True", "", "", "False", "Doctor", "Doctor", "", "", "Demo", "User");
 		profile.close();
-	}
-
-	@Test
-	public void newUserIsSentToTheStartupScreen() throws Exception {
-		Intent next = routeOf(new Intent(context, splash.class));
-		assertNotNull(next);
-		assertEquals(StartupScreen.class.getName(), next.getComponent().getClassName());
 	}
 
 	@Test

@@ -2,7 +2,7 @@
 <MCQ>
   <MCQCat>
     <cat_id>1</cat_id>
-    <difficulty>Moderate</difficulty>
+    <difficulty>2</difficulty>
     <user_count>120</user_count>
   </MCQCat>
   <MCQAnswer>
@@ -18,5 +18,12 @@
   </MCQAnswer>
   <MCQTrack>
     <track_id>1</track_id>
+    <track_cat_id>1</track_cat_id>
+    <track_quiz_by>${email}</track_quiz_by>
+    <attemptcount>1</attemptcount>
+    <correctanscount>1</correctanscount>
+    <totalquescount>3</totalquescount>
+    <timespent>00:00:40</timespent>
+    <lastattemptdate>2024-05-10 09:00:00</lastattemptdate>
   </MCQTrack>
 </MCQ>

@@ -1,0 +1,79 @@
+package com.galdalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+/**
+ * Rules of the growth, conversion and blood pressure calculators, run through their screens with
+ * the asset databases installed as the app's start installs them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Calc1RulesTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppFiles.linkDataDir();
+		Context context = RuntimeEnvironment.getApplication();
+		File databases = context.getDatabasePath("x").getParentFile();
+		for (String name : context.getAssets().list("")) {
+			if (name.endsWith(".db") && !new File(databases, name).exists()) {
+				try (InputStream in = context.getAssets().open(name)) {
+					Files.copy(in, new File(databases, name).toPath());
+				}
+			}
+		}
+	}
+
+	@Test
+	public void heightIsPlacedBetweenTheCdcCentilesOfItsAge() {
+		Heightcalc screen = Robolectric.buildActivity(Heightcalc.class).setup().get();
+		((EditText) screen.findViewById(R.id.txt_ageinyrmon)).setText("2");
+		((EditText) screen.findViewById(R.id.txt_ageinyrmonths)).setText("0");
+		((EditText) screen.findViewById(R.id.txt_heightincm)).setText("87");
+		screen.findViewById(R.id.btnenter).performClick();
+
+		String result = ((TextView) screen.findViewById(R.id.heightresult)).getText().toString();
+		assertTrue(result, result.contains("For age 2 Years"));
+		assertTrue(result, result.endsWith("Current Height: Between 25th and 50th centile."));
+	}
+
+	@Test
+	public void kilogramsAreConvertedToGramsAndPounds() {
+		WeightConversion screen = Robolectric.buildActivity(WeightConversion.class).setup().get();
+		((EditText) screen.findViewById(R.id.txt_query)).setText("10");
+		screen.findViewById(R.id.btncalctemp).performClick();
+
+		assertEquals("10 kg = 10000.0 gram.", ((TextView) screen.findViewById(R.id.tempresult1)).getText().toString());
+		assertEquals("10 kg = 22.0462 pound.", ((TextView) screen.findViewById(R.id.tempresult2)).getText().toString());
+	}
+
+	@Test
+	public void bloodPressureAboveThe95thCentileForAgeAndHeightIsHigh() {
+		BP screen = Robolectric.buildActivity(BP.class).setup().get();
+		((EditText) screen.findViewById(R.id.txt_ageinyr)).setText("10");
+		((EditText) screen.findViewById(R.id.txt_height)).setText("138");
+		((EditText) screen.findViewById(R.id.txt_entrbp)).setText("130");
+		((EditText) screen.findViewById(R.id.txt_diastol)).setText("70");
+		screen.findViewById(R.id.btnenter).performClick();
+
+		String systolic = ((TextView) screen.findViewById(R.id.bpres)).getText().toString();
+		assertTrue(systolic, systolic.endsWith("The given systolic BP is higher than normal."));
+		String diastolic = ((TextView) screen.findViewById(R.id.bpres1)).getText().toString();
+		assertTrue(diastolic, diastolic.endsWith("The given diastolic BP is normal."));
+	}
+}

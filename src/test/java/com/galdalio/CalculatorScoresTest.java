@@ -1,0 +1,81 @@
+package com.galdalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorScoresTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppFiles.linkDataDir();
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Picks the n-th button of a group whose code reads the position of the checked button. */
+	private static void pick(Activity a, int group, int n) {
+		((RadioButton) ((RadioGroup) a.findViewById(group)).getChildAt(n)).setChecked(true);
+	}
+
+	@Test
+	public void catchRuleHighRiskFindingOutranksMediumRiskOnes() {
+		CATCH_Rule a = Robolectric.buildActivity(CATCH_Rule.class).setup().get();
+		a.findViewById(R.id.catch_lbsh_yes).performClick();
+		assertTrue(text(a, R.id.catchrulerslt_txtvw).contains("Medium risk"));
+		a.findViewById(R.id.catch_gcs_yes).performClick();
+		assertTrue(text(a, R.id.catchrulerslt_txtvw).contains("High risk"));
+	}
+
+	@Test
+	public void appendicitisScoreAddsTheWeightOfEachYes() {
+		PAS a = Robolectric.buildActivity(PAS.class).setup().get();
+		((RadioButton) a.findViewById(R.id.txt_rlq_yes)).setChecked(true);
+		((RadioButton) a.findViewById(R.id.txt_fever_yes)).setChecked(true);
+		assertEquals("3", text(a, R.id.txt_result_number));
+		((RadioButton) a.findViewById(R.id.txt_tenderness_yes)).setChecked(true);
+		assertEquals("5", text(a, R.id.txt_result_number));
+		assertTrue(text(a, R.id.txt_result).startsWith("Cannot definitively"));
+		((RadioButton) a.findViewById(R.id.txt_rlq_no)).setChecked(true);
+		assertEquals("3", text(a, R.id.txt_result_number));
+	}
+
+	@Test
+	public void anxietyNeedsOneAssociatedSymptomInAChildButThreeInAnAdult() {
+		DSM5_GADC a = Robolectric.buildActivity(DSM5_GADC.class).setup().get();
+		for (int id : new int[] { R.id.dsm5gadc_opt1, R.id.dsm5gadc_opt2, R.id.dsm5gadc_opt4, R.id.dsm5gadc_opt5,
+				R.id.dsm5gadc_opt6, R.id.dsm5gadcopt3_opt4 })
+			((CheckBox) a.findViewById(id)).setChecked(true);
+		pick(a, R.id.rdgrupage, 0);
+		assertTrue(text(a, R.id.dsm5gadc_result).contains("criteria met"));
+		pick(a, R.id.rdgrupage, 1);
+		assertTrue(text(a, R.id.dsm5gadc_result).contains("not met"));
+	}
+
+	@Test
+	public void blatchfordScoresTheSameHaemoglobinLowerInWomen() {
+		Glasgow_Blatchford_Bleeding_Score a = Robolectric.buildActivity(Glasgow_Blatchford_Bleeding_Score.class).setup().get();
+		pick(a, R.id.radgrup_gender, 0);
+		pick(a, R.id.radgrup_urea, 1);
+		pick(a, R.id.radgrup_hb, 2);
+		pick(a, R.id.radgrup_systolic, 0);
+		// urea 6.5-7.9 gives 2; haemoglobin 10-11.9 gives 3 for a man and 1 for a woman
+		assertEquals("5", text(a, R.id.txt_score));
+		pick(a, R.id.radgrup_gender, 1);
+		assertEquals("3", text(a, R.id.txt_score));
+	}
+}
