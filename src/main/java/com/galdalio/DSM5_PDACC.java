@@ -719,7 +719,7 @@ public class DSM5_PDACC extends MainActivity {
                 ||!chk13.isChecked()){
             txt_result.setText(Html.fromHtml("Result : DSM-5 diagnostic criteria <b>not met</b> "));
         } else {
-            txt_result.setText(Html.fromHtml("Result : DSM-5 diagnostic criteria <b>met.</b> <br></br>Diagnosis: <b>Binge Eating Disorder.</b>"));
+            txt_result.setText(Html.fromHtml("Result : DSM-5 diagnostic criteria <b>met.</b> <br></br>Diagnosis: <b>Panic Disorder and Agoraphobia.</b>"));
         }
 
 

@@ -1,8 +1,8 @@
 <?xml version="1.0" encoding="utf-8"?>
 <MySubscribes>
   <NewSubscribe>
-    <StartFromIssue>July-September</StartFromIssue>
-    <StartFromYear>2024</StartFromYear>
+    <StartFromIssue>1</StartFromIssue>
+    <StartFromYear>2027</StartFromYear>
   </NewSubscribe>
   <JournalSubscribe>
     <sub_till></sub_till>

@@ -15,6 +15,29 @@
       <diag_tblimg_desc></diag_tblimg_desc>
     </Dilemma>
   </DiagnosisDilemma>
+  <TeachingFile>
+    <QuestionInfo>
+      <teach_qid>51</teach_qid>
+      <teach_Title>Recurrent abdominal pain</teach_Title>
+      <teach_Author>Dr. Kavita Shah</teach_Author>
+      <teach_AuthorDetails>Department of Pediatric Gastroenterology</teach_AuthorDetails>
+      <teach_Question>An 8 year old girl has periumbilical pain for 6 months with normal growth.</teach_Question>
+      <teach_Discussion>Functional abdominal pain is the commonest cause when red flags are absent.</teach_Discussion>
+      <teach_CaseImage></teach_CaseImage>
+      <teach_TableImage></teach_TableImage>
+      <teach_DiagnosisButtoText>View Diagnosis</teach_DiagnosisButtoText>
+      <teach_subdate>2024-05-13 10:00:00</teach_subdate>
+      <teach_GetAnswer>false</teach_GetAnswer>
+      <teach_correctanswer>Functional abdominal pain</teach_correctanswer>
+      <teach_corr_address>City Hospital</teach_corr_address>
+      <teach_authemail>author@example.com</teach_authemail>
+      <teach_keywords>abdominal pain</teach_keywords>
+      <teach_tblimg_desc></teach_tblimg_desc>
+      <teach_img_desc></teach_img_desc>
+      <teach_plain_author_name>Kavita Shah</teach_plain_author_name>
+      <teach_img_table>false</teach_img_table>
+    </QuestionInfo>
+  </TeachingFile>
   <ImageGallery>
     <QuestionInfo>
       <gal_Qid>81</gal_Qid>
@@ -64,29 +87,6 @@
       <qod_GetAnswer>false</qod_GetAnswer>
     </QODElement>
   </QOD>
-  <TeachingFile>
-    <QuestionInfo>
-      <teach_qid>51</teach_qid>
-      <teach_Title>Recurrent abdominal pain</teach_Title>
-      <teach_Author>Dr. Kavita Shah</teach_Author>
-      <teach_AuthorDetails>Department of Pediatric Gastroenterology</teach_AuthorDetails>
-      <teach_Question>An 8 year old girl has periumbilical pain for 6 months with normal growth.</teach_Question>
-      <teach_Discussion>Functional abdominal pain is the commonest cause when red flags are absent.</teach_Discussion>
-      <teach_CaseImage></teach_CaseImage>
-      <teach_TableImage></teach_TableImage>
-      <teach_DiagnosisButtoText>View Diagnosis</teach_DiagnosisButtoText>
-      <teach_subdate>2024-05-13 10:00:00</teach_subdate>
-      <teach_GetAnswer>false</teach_GetAnswer>
-      <teach_correctanswer>Functional abdominal pain</teach_correctanswer>
-      <teach_corr_address>City Hospital</teach_corr_address>
-      <teach_authemail>author@example.com</teach_authemail>
-      <teach_keywords>abdominal pain</teach_keywords>
-      <teach_tblimg_desc></teach_tblimg_desc>
-      <teach_img_desc></teach_img_desc>
-      <teach_plain_author_name>Kavita Shah</teach_plain_author_name>
-      <teach_img_table>false</teach_img_table>
-    </QuestionInfo>
-  </TeachingFile>
   <PediNews>
     <newsid>41</newsid>
     <news_title>New guidance on fever in infants</news_title>
