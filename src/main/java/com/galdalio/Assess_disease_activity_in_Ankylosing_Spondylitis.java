@@ -172,6 +172,9 @@ public class Assess_disease_activity_in_Ankylosing_Spondylitis extends MainActiv
 		return Math.round(value * factor) / factor;
 	}
 
+	/**
+	 * Shows a short message in the middle of the screen, as the sibling calculators do.
+	 */
 	private void showToast(String message) {
 		Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);

@@ -150,6 +150,9 @@ public class CSF_Protein_Concentration_Correction extends MainActivity {
 		return Math.round(value * factor) / factor;
 	}
 
+	/**
+	 * Shows a short message in the middle of the screen, as the sibling calculators do.
+	 */
 	private void showToast(String message) {
 		Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);

@@ -112,7 +112,6 @@ public class Creatinine_Clearance_Measured extends MainActivity {
 			public void onClick(View v) {
 				ed_urinecr.setText("");
 				ed_uvol.setText("");
-				ed_utime.setText("");
 				ed_plasmacr.setText("");
 				ed_height.setText("");
 				ed_weight.setText("");
@@ -131,7 +130,7 @@ public class Creatinine_Clearance_Measured extends MainActivity {
 	 * minutes). Per 1.73 m² it is clearance x 1.73 / BSA, with BSA = √(height x weight / 3600)
 	 * (Mosteller). For example, urine creatinine 80 mg/dL, 720 mL over 24 h and plasma creatinine
 	 * 0.5 mg/dL give 80 x 720 / (0.5 x 1440) = 80 mL/min; at 120 cm and 25 kg (BSA 0.91 m²) that is
-	 * 152 mL/min/1.73 m².
+	 * 151.6 mL/min/1.73 m².
 	 */
 	public void Calculate_Clearance() {
 		double urine = value(ed_urinecr), volume = value(ed_uvol), hours = value(ed_utime), plasma = value(ed_plasmacr);
@@ -170,6 +169,9 @@ public class Creatinine_Clearance_Measured extends MainActivity {
 		return Math.round(value * factor) / factor;
 	}
 
+	/**
+	 * Shows a short message in the middle of the screen, as the sibling calculators do.
+	 */
 	private void showToast(String message) {
 		Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);

@@ -192,6 +192,9 @@ public class Crohn_Disease_Calculator extends MainActivity {
 		return group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
 	}
 
+	/**
+	 * Shows a short message in the middle of the screen, as the sibling calculators do.
+	 */
 	private void showToast(String message) {
 		Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);

@@ -149,6 +149,9 @@ public class Irondeficit extends MainActivity {
 		}
 	}
 
+	/**
+	 * Shows a short message in the middle of the screen, as the sibling calculators do.
+	 */
 	private void showToast(String message) {
 		Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);

@@ -380,6 +380,7 @@ public class Join_View_Discussion_Dianostic  extends MainActivity
 			      homeCardItems1.section_name = "DD";
 			      homeCardItems1.temp = "Join";
 			      homeCardItems1.userid  = new_userid;
+			      homeCardItems1.user_profile_image = "noimage";
 			      
 			      section_list1.add(0,homeCardItems1);
 			      view_diaanswer_adapter = new View_Dia_Answer_Adapter(Join_View_Discussion_Dianostic.this, R.id.txt_comments, section_list1,rootView);
@@ -662,6 +663,7 @@ runOnUiThread(new Runnable()
 							homeCardItems1.section_name = "DD";
 							homeCardItems1.temp = "Join";
 							homeCardItems1.userid  = useriid;
+							homeCardItems1.user_profile_image = xmlParser.getValue(e, "user_profile_image");
 							
 							section_list1 .add( homeCardItems1);
 							Log.d("size", String.valueOf(section_list1.size()));

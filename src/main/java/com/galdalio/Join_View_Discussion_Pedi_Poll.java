@@ -558,6 +558,7 @@ public class Join_View_Discussion_Pedi_Poll extends MainActivity{
                                                                                         homeCardItems.temp = "Join";
                                                                                         homeCardItems.userid = new_userid;
                                                                                         homeCardItems.remark_byname = drname;
+                                                                                        homeCardItems.user_profile_image = "noimage";
 
 
                                                                                         // The new remark goes to the top, ahead of the pages
@@ -814,6 +815,7 @@ public class Join_View_Discussion_Pedi_Poll extends MainActivity{
                             homeCardItems.temp = "Join";
                             homeCardItems.userid = username;
                             homeCardItems.remark_byname = remark_byname;
+                            homeCardItems.user_profile_image = parser.getValue(e_sc, "user_profile_image");
 
 
                             section_list1.add(homeCardItems);

@@ -114,7 +114,6 @@ public class OvulationDate extends MainActivity {
 			@Override
 			public void onClick(View v) {
 				editText1.setText("");
-				ed_cycle.setText("");
 				ovulationdate.setText("");
 				ed_cycle.setText("28");
 			}
@@ -187,6 +186,9 @@ public class OvulationDate extends MainActivity {
 		}
 	}
 
+	/**
+	 * Shows a short message in the middle of the screen, as the sibling calculators do.
+	 */
 	private void showToast(String message) {
 		Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -111,10 +112,33 @@ public class AppStartTest {
 		}
 	}
 
+	/** A login row and a profile, as sign-up leaves them. */
+	static void signIn(Context context) {
+		new RepairDB(context).RepairLoginDB();
+		LoginDBAdapter login = new LoginDBAdapter(context);
+		login.Open();
+		login.insertdata("demo@mail.example", 1);
+		login.close();
+		ProfileDBAdapter profile = new ProfileDBAdapter(context);
+		profile.Open();
+		profile.insertDetailData("5120", "Dr.", "Demo User", "", "demo@mail.example", "9800000000", "Pediatrics",
+				"", "Pune", "", "India", "91", "True", "True", "", "", "False", "Doctor", "Doctor", "", "", "Demo", "User");
+		profile.close();
+	}
+
 	@Test
 	public void newUserIsSentToStartupScreen() throws Exception {
 		Activity first = startFromSplash();
 		show(first);
 		assertEquals(StartupScreen.class, first.getClass());
+	}
+
+	@Test
+	public void signedInUserWithProfileGoesHome() throws Exception {
+		signIn(RuntimeEnvironment.getApplication());
+		Activity first = startFromSplash();
+		show(first);
+		assertEquals(HomeFragment.class, first.getClass());
+		assertEquals("7", first.getIntent().getStringExtra("count"));
 	}
 }

@@ -16,8 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The launcher: splash repairs its databases and routes by login, profile and link (the new-user route is
- * AppStartTest's).
+ * The launcher: splash repairs its databases and routes by login, profile and link (the new-user and signed-in
+ * routes are AppStartTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -43,31 +43,9 @@ public class SplashTest {
 		return null;
 	}
 
-	/** A login row and a profile, as sign-up leaves them. */
-	private void signIn() {
-		new RepairDB(context).RepairLoginDB();
-		LoginDBAdapter login = new LoginDBAdapter(context);
-		login.Open();
-		login.insertdata("demo@mail.example", 1);
-		login.close();
-		ProfileDBAdapter profile = new ProfileDBAdapter(context);
-		profile.Open();
-		profile.insertDetailData("5120", "Dr.", "Demo User", "", "demo@mail.example", "9800000000", "Pediatrics",
-				"", "Pune", "", "India", "91", "True", "True", "", "", "False", "Doctor", "Doctor", "", "", "Demo", "User");
-		profile.close();
-	}
-
-	@Test
-	public void signedInUserWithProfileGoesHome() throws Exception {
-		signIn();
-		Intent next = routeOf(new Intent(context, splash.class));
-		assertEquals(HomeFragment.class.getName(), next.getComponent().getClassName());
-		assertEquals("7", next.getStringExtra("count"));
-	}
-
 	@Test
 	public void grandRoundLinkOpensItsCaseOnTheHomeScreen() throws Exception {
-		signIn();
+		AppStartTest.signIn(context);
 		Intent launch = new Intent(context, splash.class)
 				.putExtra("url", "https://www.site-host.example/grand-round/tf/fever-without-focus/123");
 		Intent next = routeOf(launch);

@@ -9,7 +9,7 @@
     <cd_ask_height>95</cd_ask_height>
     <cd_ask_gender>Male</cd_ask_gender>
     <cd_quest_brief>Persistent cough for two weeks</cd_quest_brief>
-    <cd_asked_on>2024-05-14 10:30:00</cd_asked_on>
+    <cd_asked_on>2024-05-14, 10:30:00</cd_asked_on>
     <cd_tbltype>CD</cd_tbltype>
     <cd_quest_detail>A 3 year old boy has a dry cough for two weeks, worse at night, no fever. What should be checked?</cd_quest_detail>
     <cd_ask_by>user@example.com</cd_ask_by>
@@ -44,7 +44,7 @@
     <od_ask_height>95</od_ask_height>
     <od_ask_gender>Male</od_ask_gender>
     <od_uest_brief>Persistent cough for two weeks</od_uest_brief>
-    <od_asked_on>2024-05-14 10:30:00</od_asked_on>
+    <od_asked_on>2024-05-14, 10:30:00</od_asked_on>
     <od_tbltype>OD</od_tbltype>
     <od_ask_by_name>Dr. Asha Rao</od_ask_by_name>
     <od_ask_by_image>noimage</od_ask_by_image>

@@ -10,7 +10,7 @@
       <cd_doc_ask_height>95</cd_doc_ask_height>
       <cd_doc_ask_gender>Male</cd_doc_ask_gender>
       <cd_doc_quest_brief>Persistent cough for two weeks</cd_doc_quest_brief>
-      <cd_doc_asked_on>2024-05-14 10:30:00</cd_doc_asked_on>
+      <cd_doc_asked_on>2024-05-14, 10:30:00</cd_doc_asked_on>
       <cd_doc_tbltype>CD</cd_doc_tbltype>
       <cd_doc_quest_detail>A 3 year old boy has a dry cough for two weeks, worse at night, no fever. What should be checked?</cd_doc_quest_detail>
       <cd_doc_ask_by>user@example.com</cd_doc_ask_by>
@@ -47,7 +47,7 @@
       <cd_par_ask_height>95</cd_par_ask_height>
       <cd_par_ask_gender>Male</cd_par_ask_gender>
       <cd_par_quest_brief>Persistent cough for two weeks</cd_par_quest_brief>
-      <cd_par_asked_on>2024-05-14 10:30:00</cd_par_asked_on>
+      <cd_par_asked_on>2024-05-14, 10:30:00</cd_par_asked_on>
       <cd_par_tbltype>PCD</cd_par_tbltype>
       <cd_par_quest_detail>A 3 year old boy has a dry cough for two weeks, worse at night, no fever. What should be checked?</cd_par_quest_detail>
       <cd_par_ask_by>user@example.com</cd_par_ask_by>
@@ -84,7 +84,7 @@
       <od_ask_height>95</od_ask_height>
       <od_ask_gender>Male</od_ask_gender>
       <od_quest_brief>Persistent cough for two weeks</od_quest_brief>
-      <od_asked_on>2024-05-14 10:30:00</od_asked_on>
+      <od_asked_on>2024-05-14, 10:30:00</od_asked_on>
       <od_tbltype>OD</od_tbltype>
       <od_ask_by_name>Dr. Asha Rao</od_ask_by_name>
       <od_ask_by_image>noimage</od_ask_by_image>

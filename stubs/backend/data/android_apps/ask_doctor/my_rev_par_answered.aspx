@@ -13,7 +13,7 @@
     <ask_height>95</ask_height>
     <ask_gender>Male</ask_gender>
     <quest_brief>Persistent cough for two weeks</quest_brief>
-    <asked_on>2024-05-14 10:30:00</asked_on>
+    <asked_on>2024-05-14, 10:30:00</asked_on>
     <tbltype>CD</tbltype>
     <quest_detail>A 3 year old boy has a dry cough for two weeks, worse at night, no fever. What should be checked?</quest_detail>
     <ask_by>user@example.com</ask_by>

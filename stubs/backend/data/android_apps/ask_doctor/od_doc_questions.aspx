@@ -13,7 +13,7 @@
     <ask_height>95</ask_height>
     <ask_gender>Male</ask_gender>
     <quest_brief>Persistent cough for two weeks</quest_brief>
-    <asked_on>2024-05-14 10:30:00</asked_on>
+    <asked_on>2024-05-14, 10:30:00</asked_on>
     <tbltype>OD</tbltype>
     <ask_by_name>Dr. Asha Rao</ask_by_name>
     <ask_by_image>noimage</ask_by_image>

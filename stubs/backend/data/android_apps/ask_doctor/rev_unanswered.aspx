@@ -10,7 +10,7 @@
       <doc_ask_height>95</doc_ask_height>
       <doc_ask_gender>Male</doc_ask_gender>
       <doc_quest_brief>Persistent cough for two weeks</doc_quest_brief>
-      <doc_asked_on>2024-05-14 10:30:00</doc_asked_on>
+      <doc_asked_on>2024-05-14, 10:30:00</doc_asked_on>
       <doc_tbltype>CD</doc_tbltype>
       <doc_quest_detail>A 3 year old boy has a dry cough for two weeks, worse at night, no fever. What should be checked?</doc_quest_detail>
       <doc_ask_by>user@example.com</doc_ask_by>
@@ -47,7 +47,7 @@
       <par_ask_height>95</par_ask_height>
       <par_ask_gender>Male</par_ask_gender>
       <par_quest_brief>Persistent cough for two weeks</par_quest_brief>
-      <par_asked_on>2024-05-14 10:30:00</par_asked_on>
+      <par_asked_on>2024-05-14, 10:30:00</par_asked_on>
       <par_tbltype>PCD</par_tbltype>
       <par_quest_detail>A 3 year old boy has a dry cough for two weeks, worse at night, no fever. What should be checked?</par_quest_detail>
       <par_ask_by>user@example.com</par_ask_by>

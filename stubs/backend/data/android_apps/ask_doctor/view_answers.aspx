@@ -9,7 +9,7 @@
     <quest_id>3051</quest_id>
     <answer>A chest X-ray is not needed at first. Try a bronchodilator trial and review in two weeks.</answer>
     <answer_by>doctor@example.com</answer_by>
-    <answer_on>2024-05-14 11:00:00</answer_on>
+    <answer_on>2024-05-14, 11:00:00</answer_on>
     <answer_noti>0</answer_noti>
     <reply_count>1</reply_count>
     <replies_count>1</replies_count>
@@ -22,7 +22,7 @@
     <quest_id>3051</quest_id>
     <answer>Check for a history of atopy and exposure to smoke.</answer>
     <answer_by>doctor2@example.com</answer_by>
-    <answer_on>2024-05-14 13:20:00</answer_on>
+    <answer_on>2024-05-14, 13:20:00</answer_on>
     <answer_noti>0</answer_noti>
     <reply_count>0</reply_count>
     <replies_count>0</replies_count>
