@@ -153,8 +153,8 @@ public class OvulationDate extends MainActivity {
 			return;
 		}
 		double cycle = value(ed_cycle);
-		if (Double.isNaN(cycle) || cycle < 21 || cycle > 35) {
-			showToast("Enter a cycle length from 21 to 35 days.");
+		if (Double.isNaN(cycle) || cycle < 1 || cycle > 60) {
+			showToast(getResources().getString(R.string.Enter_average_length_of_cycle_upto_60_days));
 			return;
 		}
 		try {

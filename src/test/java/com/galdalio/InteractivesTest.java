@@ -47,13 +47,13 @@ public class InteractivesTest {
 		repair.RepairALLDB();
 	}
 
-	/** The current item's question line, once the tab has loaded it. */
-	private String currentTitle(Class<? extends Activity> screen) throws Exception {
+	/** The text of the current item's view, once the tab has loaded it. */
+	private String current(Class<? extends Activity> screen, int view) throws Exception {
 		Activity activity = Robolectric.buildActivity(screen).setup().get();
 		TextView title = null;
 		for (int i = 0; i < 300; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
-			title = (TextView) activity.findViewById(R.id.title);
+			title = (TextView) activity.findViewById(view);
 			if (title != null && title.getText().length() > 0)
 				break;
 			Thread.sleep(20);
@@ -62,17 +62,22 @@ public class InteractivesTest {
 	}
 
 	@Test
+	public void spotDiagnosisShowsTheCurrentCase() throws Exception {
+		assertEquals("Rash on the cheeks", current(ImageGallery.class, R.id.img_title));
+	}
+
+	@Test
 	public void teachingFileShowsTheCurrentCase() throws Exception {
-		assertEquals("Recurrent abdominal pain", currentTitle(TeachingFiles.class));
+		assertEquals("Recurrent abdominal pain", current(TeachingFiles.class, R.id.title));
 	}
 
 	@Test
 	public void pediPollShowsTheCurrentQuestion() throws Exception {
-		assertEquals("At what age do you start solid foods?", currentTitle(PediPoll.class));
+		assertEquals("At what age do you start solid foods?", current(PediPoll.class, R.id.title));
 	}
 
 	@Test
 	public void questionOfTheWeekShowsTheCurrentQuestion() throws Exception {
-		assertEquals("Which vaccine is given at birth besides BCG and OPV?", currentTitle(QodtheDay.class));
+		assertEquals("Which vaccine is given at birth besides BCG and OPV?", current(QodtheDay.class, R.id.title));
 	}
 }

@@ -34,6 +34,7 @@ public class SectionScreensTest {
 	public static void startServer() throws Exception {
 		server = BackendStandIn.start(0);
 		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+		AppFiles.routeGoogleApis(server.getHost());
 	}
 
 	@AfterClass
@@ -131,5 +132,15 @@ public class SectionScreensTest {
 		settle();
 		TextView status = (TextView) order.findViewById(R.id.nsubpay_status_txtvw);
 		assertTrue(status.getText().toString().startsWith("Payment not received."));
+	}
+
+	@Test
+	public void recentUploadsTabListsTheChannelsVideos() throws Exception {
+		VideoTabStripFragment videos = Robolectric.buildActivity(VideoTabStripFragment.class).setup().get();
+		settle();
+		com.marshalchen.ultimaterecyclerview.UltimateRecyclerView list =
+				(com.marshalchen.ultimaterecyclerview.UltimateRecyclerView) videos.findViewById(R.id.ultimate_recycler_view);
+		// The stand-in's search answer holds 3 videos (load-more may ask for it again).
+		assertTrue(((com.marshalchen.ultimaterecyclerview.UltimateViewAdapter) list.mRecyclerView.getAdapter()).getAdapterItemCount() >= 3);
 	}
 }

@@ -1,0 +1,82 @@
+package com.galdalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendStandIn;
+
+/** A signed-in user on the home screen: every grid tile and every drawer row opens its screen without a throw. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeWalkTest {
+
+	private static BackendStandIn server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = BackendStandIn.start(0);
+		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		AppFiles.linkDataDir();
+	}
+
+	/** Clicks each row of the list and starts the screen it opens; returns the rows whose screen threw. */
+	private static List<String> walk(AbsListView list) {
+		Application app = RuntimeEnvironment.getApplication();
+		List<String> failures = new ArrayList<>();
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			while (shadowOf(app).getNextStartedActivity() != null) ;
+			list.performItemClick(adapter.getView(i, null, list), i, i);
+			Intent next = shadowOf(app).getNextStartedActivity();
+			if (next == null) {
+				failures.add(i + " opened nothing");
+				continue;
+			}
+			System.out.println("WALK " + i + " " + next.getComponent().getShortClassName());
+			try {
+				Robolectric.buildActivity(AppStartTest.activityClass(next), next).setup();
+				for (int w = 0; w < 10; w++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100); }
+			} catch (Throwable e) {
+				e.printStackTrace();
+				failures.add(i + " " + next.getComponent().getShortClassName() + ": " + e);
+			}
+		}
+		return failures;
+	}
+
+	@Test
+	public void everyTileAndDrawerRowOpensItsScreen() throws Exception {
+		AppStartTest.signIn(RuntimeEnvironment.getApplication());
+		Activity home = AppStartTest.startFromSplash();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("[]", walk((AbsListView) home.findViewById(R.id.gridView1)).toString());
+		assertEquals("[]", walk((AbsListView) home.findViewById(R.id.left_drawer)).toString());
+	}
+}
