@@ -59,10 +59,13 @@ public class HomeWalkTest {
 				failures.add(i + " opened nothing");
 				continue;
 			}
-			System.out.println("WALK " + i + " " + next.getComponent().getShortClassName());
 			try {
 				Robolectric.buildActivity(AppStartTest.activityClass(next), next).setup();
-				for (int w = 0; w < 10; w++) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100); }
+				// a moment for the screen's own background loads to post their results
+				for (int w = 0; w < 5; w++) {
+					shadowOf(Looper.getMainLooper()).idle();
+					Thread.sleep(100);
+				}
 			} catch (Throwable e) {
 				e.printStackTrace();
 				failures.add(i + " " + next.getComponent().getShortClassName() + ": " + e);
@@ -77,6 +80,8 @@ public class HomeWalkTest {
 		Activity home = AppStartTest.startFromSplash();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("[]", walk((AbsListView) home.findViewById(R.id.gridView1)).toString());
-		assertEquals("[]", walk((AbsListView) home.findViewById(R.id.left_drawer)).toString());
+		AbsListView drawer = (AbsListView) home.findViewById(R.id.left_drawer);
+		assertEquals(20, drawer.getAdapter().getCount());
+		assertEquals("[]", walk(drawer).toString());
 	}
 }
