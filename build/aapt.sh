@@ -10,8 +10,6 @@ classes="${3:-$target/classes}"; apk="${4:-$target/resources.ap_}"
 gen=$(mktemp -d)
 trap 'rm -rf "$gen"' EXIT
 args=(-S src/main/res)
-# EXTRA_RES: more resource folders, after the app's (build/compile-all.sh fills names still missing there)
-for extra in ${EXTRA_RES:-}; do args+=(-S "$extra"); done
 pkgs=()
 for dir in "$target"/aar/*/; do
   [ -d "$dir/res" ] && args+=(-S "$dir/res")

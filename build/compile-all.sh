@@ -8,12 +8,6 @@ cd "$(dirname "$0")/.."
 [ -f target/cp.txt ] && [ -d target/lib-classes ] || mvn -o -q initialize || mvn -q initialize
 work=$(mktemp -d /tmp/compile-all.XXXXXX)
 out="${1:-$work/errors.txt}"
-# Names that a part's resources use before that part has written them get placeholders, outside the tree.
-if [ -f /work/tools/gen_res.py ]; then
-  mkdir -p "$work/fill/values"
-  GEN_OUT="$work/fill/values/fill.xml" python3 /work/tools/gen_res.py --values-only > /dev/null 2>&1 || true
-  export EXTRA_RES="$work/fill"
-fi
 if ! bash build/aapt.sh target /usr/share/android-framework-res/framework-res.apk "$work/r" "$work/res.ap_" > "$work/aapt.txt" 2>&1; then
   echo "aapt FAILED:"; cat "$work/aapt.txt"; exit 1
 fi

@@ -82,11 +82,14 @@ public class AppStartTest {
 	}
 
 	/** Prints the texts the screen shows and saves its picture. */
-	static void show(Activity activity) throws IOException {
-		shadowOf(Looper.getMainLooper()).idle();
+	static void show(Activity activity) throws IOException, InterruptedException {
+		// Lets the screen's background loads (slides, lists) post their results first.
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		View root = activity.getWindow().getDecorView();
 		StringBuilder text = new StringBuilder();
-		if (activity.getTitle() != null) text.append("[title] ").append(activity.getTitle()).append('\n');
 		collect(root, text);
 		System.out.println("== " + activity.getClass().getSimpleName() + " shows:\n" + text);
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),

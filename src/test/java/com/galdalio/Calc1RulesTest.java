@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.InputStream;
@@ -23,6 +28,7 @@ import java.nio.file.Files;
  * the asset databases installed as the app's start installs them.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Calc1RulesTest {
 
 	@Before
@@ -50,6 +56,19 @@ public class Calc1RulesTest {
 		String result = ((TextView) screen.findViewById(R.id.heightresult)).getText().toString();
 		assertTrue(result, result.contains("For age 2 Years"));
 		assertTrue(result, result.endsWith("Current Height: Between 25th and 50th centile."));
+
+		// The chart below draws the centile lines (P75 in blue) from the reference entries.
+		View chart = screen.findViewById(R.id.linechart);
+		chart.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+		chart.layout(0, 0, 400, 300);
+		Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+		chart.draw(new Canvas(bitmap));
+		int blue = 0;
+		for (int x = 0; x < 400; x++)
+			for (int y = 0; y < 300; y++)
+				if (bitmap.getPixel(x, y) == Color.BLUE) blue++;
+		assertTrue("no P75 line drawn", blue > 50);
 	}
 
 	@Test

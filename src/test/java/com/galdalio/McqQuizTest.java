@@ -2,6 +2,8 @@ package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
 
+import org.w3c.dom.Element;
+
 import android.content.Context;
 import android.database.Cursor;
 
@@ -12,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class McqQuizTest {
@@ -46,5 +50,22 @@ public class McqQuizTest {
 		assertEquals(1, left.size());
 		assertEquals(13, left.get(0).getID());
 		mcq.close();
+	}
+
+	@Test
+	public void aFinishedQuizIsSubmittedToTheQuizServiceOverSoap() throws Exception {
+		BackendStandIn server = BackendStandIn.start(0);
+		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+		try {
+			// as ResultActivity sends a finished quiz
+			String answer = new GaldaLioService().InsertUpdateMCQ("SubmitMCQ", 1, "11,12", "2,3", "user@example.com",
+					"00:00:40", "2024-05-14 10:30:00", 1, 0, 0, "", "");
+			XMLParser parser = new XMLParser();
+			Element result = (Element) parser.getDomElement(answer).getElementsByTagName("SubmitMCQResult").item(0);
+			assertEquals("true", parser.getValue(result, "submitted"));
+		} finally {
+			server.stop();
+			System.clearProperty(ServerHost.HOST_PROPERTY);
+		}
 	}
 }
