@@ -3,7 +3,6 @@ package com.galdalio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -19,9 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 
 /**
  * Rules of the growth, conversion and blood pressure calculators, run through their screens with
@@ -34,15 +30,10 @@ public class Calc1RulesTest {
 	@Before
 	public void setUp() throws Exception {
 		AppFiles.linkDataDir();
-		Context context = RuntimeEnvironment.getApplication();
-		File databases = context.getDatabasePath("x").getParentFile();
-		for (String name : context.getAssets().list("")) {
-			if (name.endsWith(".db") && !new File(databases, name).exists()) {
-				try (InputStream in = context.getAssets().open(name)) {
-					Files.copy(in, new File(databases, name).toPath());
-				}
-			}
-		}
+		// as splash installs the databases on the app's start
+		RepairDB repair = new RepairDB(RuntimeEnvironment.getApplication());
+		repair.CreateDB();
+		repair.RepairALLDB();
 	}
 
 	@Test
