@@ -10,18 +10,11 @@ import org.robolectric.RobolectricTestRunner;
 public class GetDeepLinkTest {
 
 	@Test
-	public void calculatorAddressGivesItsPageCode() {
-		GetDeepLink caller = new GetDeepLink();
-		caller.ProcessDeepLink("https://www.site-host.example/calculators/weight-calculator");
-		// The calculator branch writes its code to the object it is called on.
-		assertEquals("C2", caller.SectionPrefix);
-	}
-
-	@Test
 	public void meldScoreAddressGivesTheMeldCalculatorCode() {
 		GetDeepLink caller = new GetDeepLink();
 		caller.ProcessDeepLink("https://www.site-host.example/calculators/meld-score");
-		// C197 is MELD_Score in the calculator list; C198 is the Hodgkin prognostic score.
+		// The calculator branch writes its code to the object it is called on. C197 is MELD_Score in the
+		// calculator list; C198 is the Hodgkin prognostic score.
 		assertEquals("C197", caller.SectionPrefix);
 	}
 

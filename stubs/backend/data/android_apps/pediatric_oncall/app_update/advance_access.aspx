@@ -16,7 +16,7 @@
     <AuthDetails>Department of Pediatrics</AuthDetails>
     <Supplement>0</Supplement>
     <status>1</status>
-    <DoiNo>10.7199/ped.oncall.2024.21</DoiNo>
+    <DoiNo>10.0000/journal.2024.21</DoiNo>
     <Reportid>0</Reportid>
     <Type>1</Type>
     <Galid>0</Galid>
