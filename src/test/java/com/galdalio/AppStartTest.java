@@ -32,9 +32,9 @@ import java.io.IOException;
 import backend.BackendStandIn;
 
 /**
- * The app's start: the launcher splash under Robolectric, with the backend stand-in up, for a new user and for
- * a signed-in one. Each test prints what the screen it lands on shows and saves a screenshot in target/screens/
- * (the README's start command runs this class).
+ * The app's start: the launcher splash under Robolectric, with the backend stand-in up (it also answers the
+ * YouTube Data API's address), for a new user and for a signed-in one. Each test prints what the screen it
+ * lands on shows and saves a screenshot in target/screens/ (the README's start command runs this class).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,6 +47,7 @@ public class AppStartTest {
 	public static void startServer() throws IOException {
 		server = BackendStandIn.start(0);
 		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+		AppFiles.routeGoogleApis(server.getHost());
 	}
 
 	@AfterClass
