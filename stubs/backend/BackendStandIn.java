@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -48,6 +49,8 @@ public class BackendStandIn {
 
 	private final HttpServer server;
 	private final File dataDir;
+	/** Each request taken: its lower-cased path and its parameters (tests read what the app sent). */
+	private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
 	private BackendStandIn(HttpServer server, File dataDir) {
 		this.server = server;
@@ -90,6 +93,13 @@ public class BackendStandIn {
 		server.stop(0);
 	}
 
+	/** The requests taken so far, oldest first, each as "path {param=value, ...}". */
+	public List<String> requests() {
+		synchronized (requests) {
+			return new ArrayList<>(requests);
+		}
+	}
+
 	static File defaultDataDir() {
 		return new File(System.getProperty("galdalio.backend.data", "stubs/backend/data"));
 	}
@@ -122,6 +132,7 @@ public class BackendStandIn {
 			String action = soapAction.replace("\"", "");
 			params.put("soapaction", action.substring(action.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT));
 		}
+		requests.add(path + " " + params);
 
 		File file = find(path, params);
 		if (file == null && isImagePath(path)) {

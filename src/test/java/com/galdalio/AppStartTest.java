@@ -11,8 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -90,9 +88,7 @@ public class AppStartTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		View root = activity.getWindow().getDecorView();
-		StringBuilder text = new StringBuilder();
-		collect(root, text);
-		System.out.println("== " + activity.getClass().getSimpleName() + " shows:\n" + text);
+		System.out.println("== " + activity.getClass().getSimpleName() + " shows:\n" + Drive.shows(activity));
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
 				Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
@@ -102,18 +98,6 @@ public class AppStartTest {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("== screenshot: " + file.getAbsolutePath());
-	}
-
-	private static void collect(View view, StringBuilder text) {
-		if (view.getVisibility() != View.VISIBLE) return;
-		if (view instanceof TextView) {
-			CharSequence t = ((TextView) view).getText();
-			if (t != null && t.toString().trim().length() > 0) text.append(t.toString().trim()).append('\n');
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), text);
-		}
 	}
 
 	/** A login row and a profile, as sign-up leaves them. */
