@@ -1,49 +1,150 @@
 package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import backend.BackendStandIn;
+
+/** Calculators reached as a user reaches them: home screen, Medical Calculators, the list, the calculator. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorListTest {
+
+	private static BackendStandIn server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = Drive.server();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
 
 	@Before
 	public void setUp() throws Exception {
 		AppFiles.linkDataDir();
-		// splash's RepairDB installs these before the list is ever shown.
-		Context context = RuntimeEnvironment.getApplication();
-		new CalcNamesDBManager(context).createDataBase();
-		new LoginManager(context).createDataBase();
+	}
+
+	/** Taps the row of the list that shows this text. */
+	private static void tapText(AbsListView list, String text) {
+		for (int i = 0; i < list.getCount(); i++)
+			if (Drive.shows(list.getAdapter().getView(i, null, list)).contains(text + "\n")) {
+				Drive.tapRow(list, i);
+				return;
+			}
+		throw new AssertionError("no row shows " + text);
+	}
+
+	/** The calculator list, opened from the home screen's Medical Calculators tile. */
+	private static MedicalCalcList calculators() throws InterruptedException {
+		tapText((AbsListView) Drive.home().findViewById(R.id.gridView1), "Medical Calculators");
+		return Drive.follow();
+	}
+
+	/** The calculator with this name, opened from the A to Z list. */
+	private static <T extends Activity> T calculator(String name) throws InterruptedException {
+		tapText((AbsListView) calculators().findViewById(R.id.art_list), name);
+		return Drive.follow();
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static void tap(Activity screen, int... ids) {
+		for (int id : ids) Drive.tap(screen, id);
 	}
 
 	@Test
-	public void tappingACalculatorInTheAToZListOpensIt() {
-		MedicalCalcList screen = Robolectric.buildActivity(MedicalCalcList.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		ListView list = (ListView) screen.findViewById(R.id.art_list);
-		// Every index 1-279 is listed; the row for index 270 opens SILC_Score.
-		assertEquals(279, list.getCount());
+	public void alvaradoAddsTheWeightOfEachYes() throws Exception {
+		AlvaradoScore screen = calculator("Alvarado Score for Acute Appendicitis");
+		tap(screen, R.id.assrg_rlqt_yes, R.id.aslbvlrg_lekcys_yes, R.id.assrg_et_yes);
+		assertTrue(text(screen, R.id.alvaradoscorerslt_txtvw).contains(": 5 points\n Possible appendicitis"));
+	}
+
+	@Test
+	public void depressionNeedsFourMoreSymptomsBesideOneCoreSymptom() throws Exception {
+		DSM5_MDEDC screen = calculator("DSM-5 Major Depressive Episode/Disorder Comparison");
+		tap(screen, R.id.dsm5mdedcopt1_opt1, R.id.dsm5mdedcopt1_opt3, R.id.dsm5mdedcopt1_opt4, R.id.dsm5mdedcopt1_opt5,
+				R.id.dsm5mdedc_opt2, R.id.dsm5mdedc_opt3, R.id.dsm5mdedc_opt4, R.id.dsm5mdedc_opt5);
+		assertTrue(text(screen, R.id.dsm5mdedc_result).contains("not met"));
+		tap(screen, R.id.dsm5mdedcopt1_opt6);
+		assertTrue(text(screen, R.id.dsm5mdedc_result).contains("Major Depressive Episode/Disorder."));
+	}
+
+	@Test
+	public void nacIntravenousDosesFollowTheWeight() throws Exception {
+		NAC_Dosing screen = calculator("Acetaminophen Overdose and NAC Dosing");
+		tap(screen, R.id.nacdrg_nac_iv);
+		Drive.type(screen, R.id.nacd_weight_edttxt, "10");
+		assertTrue(text(screen, R.id.nacdrslt_txtvw).contains("Loading Dose of: 1500 mg IV in 30 mL"));
+		Drive.type(screen, R.id.nacd_weight_edttxt, "0");
+		assertEquals("Please enter valid Weight", text(screen, R.id.nacdrslt_txtvw));
+	}
+
+	@Test
+	public void pewsAddsTheScoresOfItsThreeScreens() throws Exception {
+		Activity screen = calculator("Pediatric Early Warning Score (PEWS)");
+		tap(screen, R.id.bvr_opt3); // irritable: 2
+		screen = Drive.follow();
+		tap(screen, R.id.cdv_opt2); // 1
+		screen = Drive.follow();
+		tap(screen, R.id.res_opt3, R.id.qhn_opt2, R.id.pewsresult_btn); // 2 + 1
+		screen = Drive.follow();
+		assertTrue(text(screen, R.id.pews_result).startsWith("Total Score : +6 points\n\nHigh risk"));
+	}
+
+	@Test
+	public void glycogenStorageDiseaseMatchesOrgansAndSyndromes() throws Exception {
+		GSD screen = calculator("Glycogen Storage Disease");
+		tap(screen, R.id.txt_Next);
+		assertEquals("Please select atleast one affected organ.", ShadowToast.getTextOfLatestToast());
+		tick(screen, R.id.organlist, "Muscle");
+		tap(screen, R.id.txt_Next);
+		tick(screen, R.id.syndromelist, "Exercise intolerance");
+		tap(screen, R.id.txt_Next, R.id.txt_Next);
+		assertTrue(text(screen, R.id.res_1), text(screen, R.id.res_1).endsWith("Result:\nGSD type V (McArdle disease)\n"
+				+ "Muscle phosphorylase deficiency. Exercise intolerance, cramps, myoglobinuria."));
+	}
+
+	/** Ticks the box of the list that shows this label, in the row view that the screen reads back. */
+	private static void tick(GSD screen, int id, String label) {
+		ListView list = (ListView) screen.findViewById(id);
 		for (int i = 0; i < list.getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (((TextView) row.findViewById(R.id.calcindex)).getText().toString().equals("270")) {
-				list.performItemClick(row, i, list.getItemIdAtPosition(i));
-				break;
-			}
+			CheckBox box = (CheckBox) screen.getViewByPosition(i, list).findViewById(R.id.chk_criteria);
+			if (box.getText().toString().equals(label)) box.setChecked(true);
 		}
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		assertEquals(SILC_Score.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void categoryTabListsEachCategoryWithItsCalculators() throws Exception {
+		MedicalCalcList screen = calculators();
+		((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(1).performClick();
+		assertEquals(1, ((ViewPager) screen.findViewById(R.id.pager)).getCurrentItem());
+		ListView list = (ListView) screen.findViewById(R.id.listView_main);
+		int header = -1;
+		for (int i = 0; i < list.getCount() && header < 0; i++)
+			if (Drive.shows(list.getAdapter().getView(i, null, list)).startsWith("ENDOCRINE & METABOLIC\n")) header = i;
+		assertTrue(Drive.shows(list.getAdapter().getView(header + 3, null, list)).startsWith("Glycogen Storage Disease\n"));
+		Drive.tapRow(list, header + 3);
+		assertEquals(GSD.class, Drive.follow().getClass());
 	}
 }

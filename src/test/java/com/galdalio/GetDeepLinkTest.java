@@ -1,18 +1,71 @@
 package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import backend.BackendStandIn;
+
+/** Site links opened in the app: the screen that takes the link's VIEW intent routes it to its page. */
 @RunWith(RobolectricTestRunner.class)
 public class GetDeepLinkTest {
+
+	private static final String SITE = "https://www.site-host.example";
+	private static BackendStandIn server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = Drive.server();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		AppFiles.linkDataDir();
+	}
+
+	/** Opens the link as the system does: the VIEW intent goes to the screen whose filter takes it. */
+	private static <T extends Activity> T link(String path) {
+		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + path)).addCategory(Intent.CATEGORY_BROWSABLE);
+		ActivityInfo taker = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+		return Drive.open(intent.setComponent(new ComponentName(taker.packageName, taker.name)));
+	}
+
+	private static <T extends Activity> T signedInLink(String path) throws InterruptedException {
+		AppStartTest.signIn(RuntimeEnvironment.getApplication());
+		link(path);
+		return Drive.follow();
+	}
+
+	@Test
+	public void calculatorLinkOpensItsCalculator() throws Exception {
+		Activity screen = signedInLink("/calculators/alvarado-score-for-acute-appendicitis-calculator");
+		assertEquals(AlvaradoScore.class, screen.getClass());
+	}
 
 	@Test
 	public void meldScoreAddressGivesTheMeldCalculatorCode() {
 		GetDeepLink caller = new GetDeepLink();
-		caller.ProcessDeepLink("https://www.site-host.example/calculators/meld-score");
+		caller.ProcessDeepLink(SITE + "/calculators/meld-score");
 		// The calculator branch writes its code to the object it is called on. C197 is MELD_Score in the
 		// calculator list; C198 is the Hodgkin prognostic score.
 		assertEquals("C197", caller.SectionPrefix);
@@ -21,7 +74,40 @@ public class GetDeepLinkTest {
 	@Test
 	public void calculatorAddressWithTrailingSlashMatchesNothing() {
 		GetDeepLink caller = new GetDeepLink();
-		GetDeepLink link = caller.ProcessDeepLink("https://www.site-host.example/calculators/weight-calculator/");
+		GetDeepLink link = caller.ProcessDeepLink(SITE + "/calculators/weight-calculator/");
 		assertEquals("", link.SectionPrefix);
+	}
+
+	@Test
+	public void drugLinkOpensTheDrugByItsId() throws Exception {
+		Activity screen = signedInLink("/drugs/ibuprofen/102");
+		assertTrue(Drive.shows(screen).contains("Ibuprofen"));
+	}
+
+	@Test
+	public void diseaseCategoryLinkListsItsTopics() throws Exception {
+		Activity screen = signedInLink("/articles/respiratory-diseases");
+		assertTrue(Drive.shows(screen).contains("Asthma\nBronchiolitis"));
+	}
+
+	@Test
+	public void journalArticleLinkLoadsItsReport() throws Exception {
+		AppStartTest.signIn(RuntimeEnvironment.getApplication());
+		Activity screen = link("/pediatric-journal/view-article/4471");
+		String url = shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertEquals(server.getHost() + "/android_apps/Pediatric_Oncall/App_Articles/Journal/Report.aspx?artid=4471", url);
+	}
+
+	@Test
+	public void spotDiagnosisLinkAsksForItsCase() throws Exception {
+		Activity screen = signedInLink("/spot-diagnosis/rash-on-the-cheeks/81");
+		assertTrue(server.requests().contains("/android_apps/pediatric_oncall/deeplink/ig_2019.aspx {qid=81}"));
+		assertEquals(ImageGallery.class, screen.getClass());
+	}
+
+	@Test
+	public void linkOpenedWhileSignedOutGoesToTheStartupScreen() throws Exception {
+		link("/calculators/alvarado-score-for-acute-appendicitis-calculator");
+		assertEquals(StartupScreen.class, Drive.follow().getClass());
 	}
 }
