@@ -761,7 +761,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 			dbHelper.Open();
 			dbHelper.mDb.beginTransaction();
 
-			dbHelper.deleteAllAbstractLectures();
+			dbHelper.deleteAllAbstractTypes();
 			NodeList nl = doc.getElementsByTagName("AbsTypeDetail");
 
 			for (int i = 0; i < nl.getLength(); i++) {

@@ -17,7 +17,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * Extracts a password-protected zip archive into the app cache under Clinic_Data, optionally
+ * Extracts a password-protected zip archive into the app cache under Pediatric_Oncall, optionally
  * reporting progress on a ProgressDialog.
  */
 public class Decompress {
@@ -41,11 +41,11 @@ public class Decompress {
     public Decompress(Context ConText, File zipFile, ProgressDialog UpdateProgress, Activity activity, String TEMPTEMP) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
-            ROOT_LOCATION = ConText.getCacheDir().getPath().toString() + "/Clinic_Data/";
+            ROOT_LOCATION = ConText.getCacheDir().getPath().toString() + "/Pediatric_Oncall/";
         }
         else
         {
-            ROOT_LOCATION = ConText.getCacheDir().getPath().toString() + "/Clinic_Data/";
+            ROOT_LOCATION = ConText.getCacheDir().getPath().toString() + "/Pediatric_Oncall/";
         }
         _zipFile = zipFile;
         context = ConText;
@@ -58,11 +58,11 @@ public class Decompress {
     public Decompress(Context ConText, File zipFile, String FolderName) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
-            ROOT_LOCATION = ConText.getCacheDir().getPath() + "/Clinic_Data/";
+            ROOT_LOCATION = ConText.getCacheDir().getPath() + "/Pediatric_Oncall/";
         }
         else
         {
-            ROOT_LOCATION = ConText.getCacheDir().getPath() + "/Clinic_Data/";
+            ROOT_LOCATION = ConText.getCacheDir().getPath() + "/Pediatric_Oncall/";
         }
         _zipFile = zipFile;
         context = ConText;
@@ -73,11 +73,11 @@ public class Decompress {
     public Decompress(Context ConText, InputStream zipFileInputStream, String FolderName) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
-            ROOT_LOCATION = ConText.getCacheDir().getPath() + "/Clinic_Data/";
+            ROOT_LOCATION = ConText.getCacheDir().getPath() + "/Pediatric_Oncall/";
         }
         else
         {
-            ROOT_LOCATION = ConText.getCacheDir().getPath() + "/Clinic_Data/";
+            ROOT_LOCATION = ConText.getCacheDir().getPath() + "/Pediatric_Oncall/";
         }
         _zipFileStream = zipFileInputStream;
         context = ConText;
@@ -161,7 +161,7 @@ public class Decompress {
                     _dirChecker(_entryFile(ze.getName()).getPath());
                 } else {
                     Log.d("inside", "else");
-                    // For example, "a, b" creates Clinic_Data/a and Clinic_Data/b. Names are
+                    // For example, "a, b" creates Pediatric_Oncall/a and Pediatric_Oncall/b. Names are
                     // trimmed after splitting.
                     if (folder_name.contains(",")) {
                         String a1[] = folder_name.split(",");
@@ -280,7 +280,7 @@ public class Decompress {
 
     /**
      * Canonical paths resolve ".." and symlinks, so a name like "../x" is rejected. Requiring the
-     * separator after the base stops a sibling such as Clinic_Data2 from passing the prefix test.
+     * separator after the base stops a sibling such as Pediatric_Oncall2 from passing the prefix test.
      * The base directory itself is allowed.
      */
     private File _entryFile(String name) throws IOException {

@@ -939,7 +939,7 @@ public class DrugTabStripFragment extends MainActivity {
     		DrugDosingAdapter mDbHelper1 = new DrugDosingAdapter(this);
     		mDbHelper1.Open();
     		mDbHelper1.mDb.beginTransaction();
-    		mDbHelper1.deleteAllDosing();
+    		mDbHelper1.deleteAllDosingForms();
     		NodeList nl6 = doc.getElementsByTagName("DosingFormDetail");
     		// looping through all item nodes <item>
     		for (int i = 0; i < nl6.getLength(); i++) {
@@ -952,7 +952,7 @@ public class DrugTabStripFragment extends MainActivity {
     			mDbHelper1.insertDrug(formid, formname, status);
     		}
     		
-    		mDbHelper1.deleteAllDosingForms();
+    		mDbHelper1.deleteAllDosing();
     		NodeList nl7 = doc.getElementsByTagName("DosingDetail");
     		// looping through all item nodes <item>
     		for (int i = 0; i < nl7.getLength(); i++) {
@@ -986,7 +986,7 @@ public class DrugTabStripFragment extends MainActivity {
     			split2 = parser.getValue(e8, "split2");
     			split3 = parser.getValue(e8, "split3");
     			
-    			mDbHelper2.insertDosing(dosingid, dosingid, split1, split2, split3);
+    			mDbHelper2.insertDosing(dosingid, drugid, split1, split2, split3);
     		}
     		
     		mDbHelper2.deleteAllIndications();

@@ -902,7 +902,7 @@ public class SyncActivity extends AppCompatActivity {
             ConfAbstractDBAdapter mConfAbstractDBHelper = new ConfAbstractDBAdapter(this);
             mConfAbstractDBHelper.Open();
             mConfAbstractDBHelper.mDb.beginTransaction();
-            mConfAbstractDBHelper.deleteAllAbstractLectures();
+            mConfAbstractDBHelper.deleteAllAbstractTypes();
             NodeList cat_nl = doc.getElementsByTagName("AbsTypeDetail");
             for (int i = 0; i < cat_nl.getLength(); ++i) {
                 Element e = (Element) cat_nl.item(i);
@@ -1128,7 +1128,7 @@ public class SyncActivity extends AppCompatActivity {
             DrugDosingAdapter drugdoseDBHelper = new DrugDosingAdapter(this);
             drugdoseDBHelper.Open();
             drugdoseDBHelper.mDb.beginTransaction();
-            drugdoseDBHelper.deleteAllDosing();
+            drugdoseDBHelper.deleteAllDosingForms();
             NodeList dosing_nl = doc.getElementsByTagName("DosingFormDetail");
             for (int i = 0; i < dosing_nl.getLength(); ++i) {
                 Element e = (Element) dosing_nl.item(i);
@@ -1137,7 +1137,7 @@ public class SyncActivity extends AppCompatActivity {
                 String form_status = myParser.getValue(e, "status");
                 drugdoseDBHelper.insertDrug(form_id, form_name, form_status);
             }
-            drugdoseDBHelper.deleteAllDosingForms();
+            drugdoseDBHelper.deleteAllDosing();
             NodeList dosingdrug_nl = doc.getElementsByTagName("DosingDetail");
             for (int i = 0; i < dosingdrug_nl.getLength(); ++i) {
                 Element e = (Element) dosingdrug_nl.item(i);
@@ -1164,7 +1164,7 @@ public class SyncActivity extends AppCompatActivity {
                 String split1 = myParser.getValue(e, "split1");
                 String split2 = myParser.getValue(e, "split2");
                 String split3 = myParser.getValue(e, "split3");
-                mDbSplitDoseHelper.insertDosing(longDosingId, longDosingId, split1, split2, split3);
+                mDbSplitDoseHelper.insertDosing(longDosingId, drug_id, split1, split2, split3);
             }
             mDbSplitDoseHelper.deleteAllIndications();
             NodeList ind_nl = doc.getElementsByTagName("IndicationDetail");

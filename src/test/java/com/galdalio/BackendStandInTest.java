@@ -81,7 +81,7 @@ public class BackendStandInTest {
 		}
 		new Decompress(context, zip, "tocdata").unzipwithout_runui();
 
-		File toc = new File(context.getCacheDir(), "Clinic_Data/TOCData/toc.xml");
+		File toc = new File(context.getCacheDir(), "Pediatric_Oncall/TOCData/toc.xml");
 		assertTrue(new String(Files.readAllBytes(toc.toPath()), StandardCharsets.UTF_8).contains("<TOCDetail>"));
 	}
 

@@ -1,0 +1,94 @@
+package com.galdalio;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendStandIn;
+
+/** The content updates: a package from the stand-in is downloaded, unpacked and applied, and the screens show it. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdatesTest {
+
+	private static BackendStandIn server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = Drive.server();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/** The storage permission the update asks for on this SDK, granted. */
+	@Before
+	public void setUp() throws Exception {
+		AppFiles.linkDataDir();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+	}
+
+	/** Opens the home grid's tile with this label. */
+	private static <T extends Activity> T openTile(Activity home, String label) throws InterruptedException {
+		GridView grid = (GridView) home.findViewById(R.id.gridView1);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++)
+			if (label.equals(grid.getAdapter().getItem(i))) Drive.tapRow(grid, i);
+		return Drive.follow();
+	}
+
+	/** The texts of a list's rows, as its adapter makes them. */
+	private static String rows(Activity screen, int list) {
+		ListView l = (ListView) screen.findViewById(list);
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < l.getAdapter().getCount(); i++)
+			text.append(Drive.shows(l.getAdapter().getView(i, null, l)));
+		return text.toString();
+	}
+
+	@Test
+	public void fullUpdateFromSettingsRenamesADrugAndMarksTheUpdate() throws Exception {
+		HomeFragment home = Drive.home();
+		shadowOf(home).clickMenuItem(R.id.action_settings);
+		Drive.tap(Drive.follow(), R.id.LayoutAppContent);
+		SyncActivity sync = Drive.follow();
+		Drive.forgetStarted();
+		Drive.tap(sync, R.id.btnsync);
+		assertTrue("the update did not finish", Drive.until(sync::isFinishing));
+
+		Activity back = Drive.follow();
+		Activity drugs = openTile(back, "Drugs & Poisoning Center");
+		String names = rows(drugs, R.id.drug_name_list);
+		assertTrue(names, names.contains("Ibuprofen Syrup\n"));
+		shadowOf(back).clickMenuItem(R.id.action_settings);
+		String settings = Drive.shows(Drive.follow());
+		assertTrue(settings, settings.contains("Last Updated : ") && !settings.contains("Not Updated."));
+	}
+
+	@Test
+	public void drugSectionUpdateAddsACategoryAndItsDrug() throws Exception {
+		Activity drugs = openTile(Drive.home(), "Drugs & Poisoning Center");
+		Drive.forgetStarted();
+		shadowOf(drugs).clickMenuItem(R.id.action_sync);
+		Drive.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue("the update did not finish", Drive.until(drugs::isFinishing));
+
+		Activity again = Drive.follow();
+		String categories = rows(again, R.id.cat_list);
+		assertTrue(categories, categories.contains("Macrolides\n"));
+		assertTrue(rows(again, R.id.drug_name_list).contains("Azithromycin\n"));
+	}
+}
