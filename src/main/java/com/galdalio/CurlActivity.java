@@ -176,7 +176,7 @@ public class CurlActivity extends MainActivity {
                     // text on ':', so changing the format breaks them.
                     String text = String.format(Locale.getDefault(), "%02d : %02d ",
                             TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
-                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(60)
+                            TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % TimeUnit.MINUTES.toSeconds(1)
                     );
                     Log.d("text1111", text);
                     time_text.setText(text);

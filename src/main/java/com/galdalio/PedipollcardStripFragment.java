@@ -614,7 +614,7 @@ public class PedipollcardStripFragment extends Fragment {
 										+ URLEncoder.encode(uemail)
 										+ "&option_id=" + new_Optionid
 										+ "&poll_id=" + pollid
-										+ "&remarks=" );
+										+ "&remarks=" + URLEncoder.encode(txt_query.getText().toString()));
 
 							} 
 

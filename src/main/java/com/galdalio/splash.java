@@ -370,6 +370,10 @@ public class splash extends AppCompatActivity {
 						.equals("C45")) {
 					noti_intent = new Intent(splash.this,
 							Umbilical.class);
+				} else if (AppointmentTime.trim().toUpperCase().trim()
+						.equals("C46")) {
+					noti_intent = new Intent(splash.this,
+							CorrectedReticulocyteCount.class);
 				}
 				// LIVER FUNCTION TEST
 				else if (AppointmentTime.trim().toUpperCase().trim()
@@ -2623,6 +2627,7 @@ public class splash extends AppCompatActivity {
 						ArrayList<SearchAppObject> arraylist = new ArrayList<SearchAppObject>();
 						if (((AppAnaylitics) getApplicationContext()).Analyticarraylist
 								.isEmpty()) {
+							fillSearch();
 						}
 					} else {
 						cur_sp.close();

@@ -1,71 +1,81 @@
 package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import org.w3c.dom.Element;
+import android.app.Activity;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import android.content.Context;
-import android.database.Cursor;
-
-import java.util.List;
-
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class McqQuizTest {
 
-	private Context context;
+	private static BackendStandIn server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = Drive.server();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
 
 	@Before
 	public void setUp() throws Exception {
 		AppFiles.linkDataDir();
-		context = RuntimeEnvironment.getApplication();
-		// as RepairDB does at the start: copy the bundled mcq_quiz.db
-		MCQ_Manager manager = new MCQ_Manager(context);
-		manager.createDataBase();
-		manager.close();
 	}
 
-	@Test
-	public void answersAtTheCorrectPositionCountAsCorrectAndTheRestAsIncorrect() {
-		MCQ_Adapter mcq = new MCQ_Adapter(context);
-		mcq.Open();
-		List<Question> questions = mcq.getAllQuestions("1");
-		assertEquals(3, questions.size());
-		// as CurlActivity stores them: the chosen text, then the correct and the chosen position
-		mcq.insertMCqUserAns("1", "11", "After 24 hours", "0:0:10", "user@example.com", "2024-05-14 10:00:00", "2", "2");
-		mcq.insertMCqUserAns("1", "12", "Phenobarbitone", "0:0:12", "user@example.com", "2024-05-14 10:00:20", "3", "2");
-		Cursor correct = mcq.fetchAllMcqCorrectAns("1");
-		assertEquals(1, correct.getCount());
-		correct.close();
-		assertEquals(12, mcq.getAllIncorrectansQuestions("1").get(0).getID());
-		// the third question has no answer yet, so a resumed quiz starts there
-		List<Question> left = mcq.getAllIncompleteQuestions("1");
-		assertEquals(1, left.size());
-		assertEquals(13, left.get(0).getID());
-		mcq.close();
-	}
-
-	@Test
-	public void aFinishedQuizIsSubmittedToTheQuizServiceOverSoap() throws Exception {
-		BackendStandIn server = BackendStandIn.start(0);
-		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
-		try {
-			// as ResultActivity sends a finished quiz
-			String answer = new GaldaLioService().InsertUpdateMCQ("SubmitMCQ", 1, "11,12", "2,3", "user@example.com",
-					"00:00:40", "2024-05-14 10:30:00", 1, 0, 0, "", "");
-			XMLParser parser = new XMLParser();
-			Element result = (Element) parser.getDomElement(answer).getElementsByTagName("SubmitMCQResult").item(0);
-			assertEquals("true", parser.getValue(result, "submitted"));
-		} finally {
-			server.stop();
-			System.clearProperty(ServerHost.HOST_PROPERTY);
+	/** Taps the home grid's tile with this title. */
+	static void tapTile(Activity home, String title) {
+		AbsListView grid = (AbsListView) home.findViewById(R.id.gridView1);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			TextView label = (TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.textView1);
+			if (title.equals(label.getText().toString())) {
+				Drive.tapRow(grid, i);
+				return;
+			}
 		}
+		throw new AssertionError("no tile " + title);
+	}
+
+	@Test
+	public void aPendingSetTakenAndSubmittedShowsItsScoreAndTheTimeSpent() throws Exception {
+		tapTile(Drive.home(), "MCQ's");
+		MCQ_HOME mcq = Drive.follow();
+		ListView pending = (ListView) mcq.findViewById(R.id.pending_list);
+		Drive.until(() -> pending.getAdapter() != null);
+		pending.getAdapter().getView(0, null, pending).findViewById(R.id.mcqlinear).performClick();
+		Mcq_Details details = Drive.follow();
+		assertTrue(Drive.shows(details), Drive.shows(details).contains("Time : 00:15:00"));
+		Drive.tap(details, R.id.start_quiz);
+		CurlActivity quiz = Drive.follow();
+		Drive.settle();
+		// the first answer right (Hepatitis B), the second wrong (6 weeks, not 6 months)
+		Drive.tap(quiz, R.id.rdans1);
+		Drive.tap(quiz, R.id.next);
+		Drive.settle();
+		Drive.tap(quiz, R.id.rdans1);
+		Drive.tap(quiz, R.id.next);
+		ResultActivity result = Drive.follow();
+		Drive.settle();
+		String shows = Drive.shows(result);
+		System.out.println(shows);
+		System.out.println(server.requests());
+		assertTrue(shows, shows.contains("Total Correct Answer : 1 of 2"));
+		assertTrue(shows, shows.matches("(?s).*Total Time Spent : 00:00:0[1-9].*"));
+		assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
+				r.startsWith("/android_apps/mcq/mcq.asmx ") && r.contains("soapaction=submitmcq")));
 	}
 }

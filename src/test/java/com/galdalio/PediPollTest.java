@@ -1,0 +1,51 @@
+package com.galdalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendStandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class PediPollTest {
+
+	private static BackendStandIn server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = Drive.server();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		AppFiles.linkDataDir();
+	}
+
+	@Test
+	public void aVoteWithARemarkSendsTheRemark() throws Exception {
+		McqQuizTest.tapTile(Drive.home(), "Pedi Poll");
+		PediPoll poll = Drive.follow();
+		Drive.until(() -> poll.findViewById(R.id.title) != null
+				&& ((TextView) poll.findViewById(R.id.title)).getText().length() > 0);
+		Drive.tap(poll, R.id.radioOption2);
+		Drive.type(poll, R.id.txt_query, "Six months & later");
+		Drive.tap(poll, R.id.vote_now);
+		assertEquals("Your Poll has been Successfully Recorded.", shadowOf(Drive.dialog()).getMessage().toString());
+		assertTrue(server.requests().toString(), server.requests().contains("/android_apps/pediatric_oncall/app_submission/"
+				+ "pedi_poll.aspx {email=demo@mail.example, option_id=2, poll_id=91, remarks=Six months & later}"));
+	}
+}
