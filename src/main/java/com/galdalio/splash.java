@@ -2664,9 +2664,8 @@ public class splash extends AppCompatActivity {
 						cur_sp1.close();
 						mNewDbHelper2.close();
 						ArrayList<SearchAppObject> arraylist = new ArrayList<SearchAppObject>();
-						// The search index is built only on the no-login path, and only while the
-						// application-wide list is still empty, so it is filled at most once per
-						// process.
+						// The search index is built only while the application-wide list is still
+						// empty, so it is filled at most once per process.
 						if (((AppAnaylitics) getApplicationContext()).Analyticarraylist .isEmpty()) {
 							fillSearch();
 						}
