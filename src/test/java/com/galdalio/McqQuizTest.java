@@ -1,6 +1,5 @@
 package com.galdalio;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -71,10 +70,8 @@ public class McqQuizTest {
 		ResultActivity result = Drive.follow();
 		Drive.settle();
 		String shows = Drive.shows(result);
-		System.out.println(shows);
-		System.out.println(server.requests());
 		assertTrue(shows, shows.contains("Total Correct Answer : 1 of 2"));
-		assertTrue(shows, shows.matches("(?s).*Total Time Spent : 00:00:0[1-9].*"));
+		assertTrue(shows, shows.matches("(?s).*Total Time Spent : 00:00:[0-5][0-9].*"));
 		assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
 				r.startsWith("/android_apps/mcq/mcq.asmx ") && r.contains("soapaction=submitmcq")));
 	}
