@@ -370,6 +370,10 @@ public class splash extends AppCompatActivity {
 						.equals("C45")) {
 					noti_intent = new Intent(splash.this,
 							Umbilical.class);
+				} else if (AppointmentTime.trim().toUpperCase().trim()
+						.equals("C46")) {
+					noti_intent = new Intent(splash.this,
+							CorrectedReticulocyteCount.class);
 				}
 				// LIVER FUNCTION TEST
 				else if (AppointmentTime.trim().toUpperCase().trim()
@@ -2623,6 +2627,7 @@ public class splash extends AppCompatActivity {
 						ArrayList<SearchAppObject> arraylist = new ArrayList<SearchAppObject>();
 						if (((AppAnaylitics) getApplicationContext()).Analyticarraylist
 								.isEmpty()) {
+							fillSearch();
 						}
 					} else {
 						cur_sp.close();
@@ -2659,9 +2664,8 @@ public class splash extends AppCompatActivity {
 						cur_sp1.close();
 						mNewDbHelper2.close();
 						ArrayList<SearchAppObject> arraylist = new ArrayList<SearchAppObject>();
-						// The search index is built only on the no-login path, and only while the
-						// application-wide list is still empty, so it is filled at most once per
-						// process.
+						// The search index is built only while the application-wide list is still
+						// empty, so it is filled at most once per process.
 						if (((AppAnaylitics) getApplicationContext()).Analyticarraylist .isEmpty()) {
 							fillSearch();
 						}
