@@ -1,12 +1,17 @@
 package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import backend.BackendStandIn;
 
 /** The home screen: four banner slides over the "Home" / "News & Updates" tabs and the tile grid. */
@@ -29,8 +37,7 @@ public class HomeScreenTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = BackendStandIn.start(0);
-		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+		server = Drive.server();
 	}
 
 	@AfterClass
@@ -70,5 +77,60 @@ public class HomeScreenTest {
 
 		Intent started = shadowOf(home).getNextStartedActivity();
 		assertEquals(VideoTabStripFragment.class.getName(), started.getComponent().getClassName());
+	}
+	/** Taps the home tile with this title and opens the screen it starts. */
+	static <T extends Activity> T tile(HomeFragment home, String title) throws InterruptedException {
+		GridView grid = (GridView) home.findViewById(R.id.gridView1);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++)
+			if (title.equals(grid.getAdapter().getItem(i))) Drive.tapRow(grid, i);
+		return Drive.follow();
+	}
+
+	@Test
+	public void newsAndUpdatesCardsOpenTheirScreens() throws Exception {
+		HomeFragment home = Drive.home();
+		((ViewPager) home.findViewById(R.id.pager1)).setCurrentItem(1);
+		ListView cards = (ListView) home.findViewById(R.id.art_list);
+		assertTrue(Drive.until(() -> cards.getAdapter() != null && cards.getAdapter().getCount() == 6));
+		int[] buttons = { R.id.diabutton, R.id.imgbutton, R.id.pollbutton, R.id.qodbutton, R.id.teachbutton, R.id.newsbutton };
+		List<String> opened = new ArrayList<>();
+		Intent next = null;
+		for (int i = 0; i < buttons.length; i++) {
+			Drive.forgetStarted();
+			cards.getAdapter().getView(i, null, cards).findViewById(buttons[i]).performClick();
+			opened.add((next = Drive.started()).getComponent().getShortClassName());
+		}
+		assertEquals("[.DiagnosticTabStripFragment, .ImageGallery, .PediPoll, .QodtheDay, .TeachingFiles, .JournalDetails]",
+				opened.toString());
+		WebView page = (WebView) Drive.open(next).findViewById(R.id.webview);
+		assertEquals(server.getHost() + "/android_apps/Child_Care_Hub/App_Articles/ReadNews.aspx?newsid=41&theme=light",
+				shadowOf(page).getLastLoadedUrl());
+	}
+
+	/** The banner page that shows this text, or null while none does. */
+	private static View slide(ViewPager slides, String text) {
+		for (int k = 0; k < slides.getChildCount(); k++)
+			if (Drive.shows(slides.getChildAt(k)).contains(text)) return slides.getChildAt(k);
+		return null;
+	}
+
+	/** Shows slide i of the banner and taps its picture. */
+	private static void tapSlide(ViewPager slides, int i, String text) throws InterruptedException {
+		slides.setCurrentItem(i);
+		assertTrue(Drive.until(() -> slide(slides, text) != null));
+		Drive.forgetStarted();
+		slide(slides, text).findViewById(R.id.image1).performClick();
+	}
+
+	@Test
+	public void bannerSlidesOpenTheirSectionOrPage() throws Exception {
+		ViewPager slides = (ViewPager) Drive.home().findViewById(R.id.pager);
+		tapSlide(slides, 1, "Over 250 medical calculators");
+		assertEquals(MedicalCalcList.class.getName(), Drive.started().getComponent().getClassName());
+		tapSlide(slides, 3, "New guidance on fever in infants");
+		Intent page = Drive.started();
+		assertEquals(WebPage.class.getName(), page.getComponent().getClassName());
+		assertEquals(server.getHost() + "/android_apps/Child_Care_Hub/App_Articles/ReadNews.aspx?newsid=41",
+				page.getStringExtra("weburl"));
 	}
 }

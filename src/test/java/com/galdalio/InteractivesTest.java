@@ -1,11 +1,16 @@
 package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -15,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
 
@@ -26,8 +32,7 @@ public class InteractivesTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = BackendStandIn.start(0);
-		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+		server = Drive.server();
 	}
 
 	@AfterClass
@@ -61,14 +66,61 @@ public class InteractivesTest {
 		return title.getText().toString();
 	}
 
-	@Test
-	public void spotDiagnosisShowsTheCurrentCase() throws Exception {
-		assertEquals("Rash on the cheeks", current(ImageGallery.class, R.id.img_title));
+	/** Sends a too-short answer (refused with this toast), then the answer; returns the dialog's message. */
+	private static String answer(Activity screen, String refusal, String text) throws Exception {
+		assertTrue("no answer box", Drive.until(() -> screen.findViewById(R.id.txt_query).isShown()));
+		Drive.type(screen, R.id.txt_query, "abcd");
+		Drive.tap(screen, R.id.btn_submit);
+		assertEquals(refusal, ShadowToast.getTextOfLatestToast());
+		Drive.type(screen, R.id.txt_query, text);
+		Drive.tap(screen, R.id.btn_submit);
+		return shadowOf(Drive.dialog()).getMessage().toString();
+	}
+
+	/** The request the stand-in took on this path, or "" if none came. */
+	private static String sent(String path) {
+		return server.requests().stream().filter(r -> r.startsWith(path + " ")).reduce("", (a, b) -> b);
 	}
 
 	@Test
-	public void teachingFileShowsTheCurrentCase() throws Exception {
-		assertEquals("Recurrent abdominal pain", current(TeachingFiles.class, R.id.title));
+	public void spotDiagnosisAnswerIsPosted() throws Exception {
+		Activity gallery = HomeScreenTest.tile(Drive.home(), "Spot Diagnosis");
+		assertTrue(Drive.shows(gallery).contains("Rash on the cheeks"));
+		assertEquals("Thank you for your answer! Check to see if you were correct!", answer(gallery,
+				"Please enter your answer with minimum 5 and maximum 1500 characters.", "Erythema infectiosum"));
+		assertTrue(sent("/android_apps/pediatric_oncall/app_submission/image_gallery.aspx")
+				.contains("answer=Erythema infectiosum, qid=81"));
+	}
+
+	@Test
+	public void teachingFileAnswerIsPosted() throws Exception {
+		Activity files = HomeScreenTest.tile(Drive.home(), "Teaching Files");
+		assertTrue(Drive.shows(files).contains("Recurrent abdominal pain"));
+		assertEquals("Thank you for your answer! Check to see if you were correct!",
+				answer(files, "Enter minimum 5 and maximum 1500 characters", "Functional abdominal pain"));
+		assertTrue(sent("/android_apps/pediatric_oncall/app_submission/teaching_files.aspx")
+				.contains("answer=Functional abdominal pain, qid=51"));
+	}
+
+	@Test
+	public void questionOfTheWeekAnswerShowsInItsList() throws Exception {
+		Activity qod = HomeScreenTest.tile(Drive.home(), "Question of the Week");
+		assertTrue(Drive.shows(qod).contains("Which vaccine is given at birth besides BCG and OPV?"));
+		assertEquals("Your Answer is Successfully Submitted.",
+				answer(qod, "Answer should be with Min 5 and Max 1500 Chars.", "Hepatitis B"));
+		Drive.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Drive.settle();
+		assertTrue(Drive.shows(qod.findViewById(R.id.qodlistview1)).contains("Hepatitis B"));
+	}
+
+	@Test
+	public void aPreviousCaseOpens() throws Exception {
+		Activity gallery = HomeScreenTest.tile(Drive.home(), "Spot Diagnosis");
+		((ViewPager) gallery.findViewById(R.id.pager)).setCurrentItem(1);
+		ListView previous = (ListView) gallery.findViewById(R.id.previous_list);
+		assertTrue(Drive.until(() -> previous.getAdapter() != null && previous.getAdapter().getCount() > 0));
+		Drive.tapRow(previous, 0);
+		assertTrue(Drive.shows(Drive.follow()).contains("Blisters on the hands"));
 	}
 
 	@Test

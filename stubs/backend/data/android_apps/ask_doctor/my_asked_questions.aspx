@@ -2,7 +2,7 @@
 <MyAskedQuestions>
   <Asked_CD_Question>
     <cd_quest_id>3051</cd_quest_id>
-    <cd_cat_id>4</cd_cat_id>
+    <cd_cat_id>1</cd_cat_id>
     <cd_ask_for>Child</cd_ask_for>
     <cd_ask_age>3</cd_ask_age>
     <cd_ask_weight>14</cd_ask_weight>
@@ -10,7 +10,7 @@
     <cd_ask_gender>Male</cd_ask_gender>
     <cd_quest_brief>Persistent cough for two weeks</cd_quest_brief>
     <cd_asked_on>2024-05-14, 10:30:00</cd_asked_on>
-    <cd_tbltype>CD</cd_tbltype>
+    <cd_tbltype>Doc_CD</cd_tbltype>
     <cd_quest_detail>A 3 year old boy has a dry cough for two weeks, worse at night, no fever. What should be checked?</cd_quest_detail>
     <cd_ask_by>user@example.com</cd_ask_by>
     <cd_ask_by_name>Dr. Asha Rao</cd_ask_by_name>
@@ -37,7 +37,7 @@
   </Asked_CD_Question>
   <Asked_OD_Question>
     <od_quest_id>3051</od_quest_id>
-    <od_cat_id>4</od_cat_id>
+    <od_cat_id>2</od_cat_id>
     <od_ask_for>Child</od_ask_for>
     <od_ask_age>3</od_ask_age>
     <od_ask_weight>14</od_ask_weight>
@@ -45,7 +45,7 @@
     <od_ask_gender>Male</od_ask_gender>
     <od_uest_brief>Persistent cough for two weeks</od_uest_brief>
     <od_asked_on>2024-05-14, 10:30:00</od_asked_on>
-    <od_tbltype>OD</od_tbltype>
+    <od_tbltype>Doc_OD</od_tbltype>
     <od_ask_by_name>Dr. Asha Rao</od_ask_by_name>
     <od_ask_by_image>noimage</od_ask_by_image>
     <od_quest_detail>A 3 year old boy has a dry cough for two weeks, worse at night, no fever. What should be checked?</od_quest_detail>

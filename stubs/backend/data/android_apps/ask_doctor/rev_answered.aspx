@@ -10,7 +10,7 @@
       <doc_ask_gender>Male</doc_ask_gender>
       <doc_quest_brief>Recurrent wheeze after viral infections</doc_quest_brief>
       <doc_asked_on>2024-05-14, 10:30:00</doc_asked_on>
-      <doc_tbltype>CD</doc_tbltype>
+      <doc_tbltype>Doc_CD</doc_tbltype>
       <od_ask_by_name>Dr. Asha Rao</od_ask_by_name>
       <od_ask_by_image>no_image.png</od_ask_by_image>
       <doc_quest_detail>A 4 year old has had three episodes of wheeze this year, each after a cold. Should a controller be started?</doc_quest_detail>
@@ -30,7 +30,7 @@
       <par_ask_gender>Female</par_ask_gender>
       <par_quest_brief>Fever after vaccination</par_quest_brief>
       <par_asked_on>2024-05-12, 18:05:00</par_asked_on>
-      <par_tbltype>PCD</par_tbltype>
+      <par_tbltype>Par_CD</par_tbltype>
       <par_quest_detail>My daughter had a mild fever the evening after her booster dose. Is this expected?</par_quest_detail>
       <par_ask_by_profession>Parent</par_ask_by_profession>
       <par_quest_file></par_quest_file>

@@ -6,7 +6,7 @@
   </AD_CD_QuestionList>
   <Asked_CD_Question>
     <quest_id>3051</quest_id>
-    <cat_id>4</cat_id>
+    <cat_id>11</cat_id>
     <ask_for>Child</ask_for>
     <ask_age>3</ask_age>
     <ask_weight>14</ask_weight>
@@ -14,7 +14,7 @@
     <ask_gender>Male</ask_gender>
     <quest_brief>Persistent cough for two weeks</quest_brief>
     <asked_on>2024-05-14, 10:30:00</asked_on>
-    <tbltype>CD</tbltype>
+    <tbltype>Par_CD</tbltype>
     <quest_detail>A 3 year old boy has a dry cough for two weeks, worse at night, no fever. What should be checked?</quest_detail>
     <ask_by>user@example.com</ask_by>
     <ask_by_name>Dr. Asha Rao</ask_by_name>

@@ -3,7 +3,7 @@
   <AD_Doctor_CD_QuestionList>
     <Question>
       <doc_quest_id>3051</doc_quest_id>
-      <doc_cat_id>4</doc_cat_id>
+      <doc_cat_id>1</doc_cat_id>
       <doc_ask_for>Child</doc_ask_for>
       <doc_ask_age>3</doc_ask_age>
       <doc_ask_weight>14</doc_ask_weight>
@@ -11,7 +11,7 @@
       <doc_ask_gender>Male</doc_ask_gender>
       <doc_quest_brief>Persistent cough for two weeks</doc_quest_brief>
       <doc_asked_on>2024-05-14, 10:30:00</doc_asked_on>
-      <doc_tbltype>CD</doc_tbltype>
+      <doc_tbltype>Doc_CD</doc_tbltype>
       <doc_quest_detail>A 3 year old boy has a dry cough for two weeks, worse at night, no fever. What should be checked?</doc_quest_detail>
       <doc_ask_by>user@example.com</doc_ask_by>
       <doc_ask_by_name>Dr. Asha Rao</doc_ask_by_name>
@@ -40,7 +40,7 @@
   <AD_Parent_CD_QuestionList>
     <Question>
       <par_quest_id>3051</par_quest_id>
-      <par_cat_id>4</par_cat_id>
+      <par_cat_id>12</par_cat_id>
       <par_ask_for>Child</par_ask_for>
       <par_ask_age>3</par_ask_age>
       <par_ask_weight>14</par_ask_weight>
@@ -48,7 +48,7 @@
       <par_ask_gender>Male</par_ask_gender>
       <par_quest_brief>Persistent cough for two weeks</par_quest_brief>
       <par_asked_on>2024-05-14, 10:30:00</par_asked_on>
-      <par_tbltype>PCD</par_tbltype>
+      <par_tbltype>Par_CD</par_tbltype>
       <par_quest_detail>A 3 year old boy has a dry cough for two weeks, worse at night, no fever. What should be checked?</par_quest_detail>
       <par_ask_by>user@example.com</par_ask_by>
       <par_ask_by_name>R. Menon</par_ask_by_name>

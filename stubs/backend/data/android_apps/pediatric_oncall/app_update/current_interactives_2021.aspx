@@ -10,7 +10,7 @@
       <diag_Questionby>Dr. Asha Rao</diag_Questionby>
       <diag_Buttoncaption>Submit Answer</diag_Buttoncaption>
       <diag_subdate>2024-05-13 10:00:00</diag_subdate>
-      <diag_GetAnswer>false</diag_GetAnswer>
+      <diag_GetAnswer>True</diag_GetAnswer>
       <diag_img_desc></diag_img_desc>
       <diag_tblimg_desc></diag_tblimg_desc>
     </Dilemma>
@@ -27,7 +27,7 @@
       <teach_TableImage></teach_TableImage>
       <teach_DiagnosisButtoText>View Diagnosis</teach_DiagnosisButtoText>
       <teach_subdate>2024-05-13 10:00:00</teach_subdate>
-      <teach_GetAnswer>false</teach_GetAnswer>
+      <teach_GetAnswer>True</teach_GetAnswer>
       <teach_correctanswer>Functional abdominal pain</teach_correctanswer>
       <teach_corr_address>City Hospital</teach_corr_address>
       <teach_authemail>author@example.com</teach_authemail>
@@ -47,7 +47,7 @@
       <gal_ImagePath>case81.jpg</gal_ImagePath>
       <gal_CorrectAns>Erythema infectiosum</gal_CorrectAns>
       <gal_subdate>2024-05-13 10:00:00</gal_subdate>
-      <gal_GetAnswer>false</gal_GetAnswer>
+      <gal_GetAnswer>True</gal_GetAnswer>
       <gal_author>Dr. P. Iyer</gal_author>
       <gal_author_details>Department of Pediatrics</gal_author_details>
       <gal_plain_author_name>P. Iyer</gal_plain_author_name>
@@ -84,7 +84,7 @@
       <qod_Qno>61</qod_Qno>
       <qod_Question>Which vaccine is given at birth besides BCG and OPV?</qod_Question>
       <qod_Subdate>2024-05-13 10:00:00</qod_Subdate>
-      <qod_GetAnswer>false</qod_GetAnswer>
+      <qod_GetAnswer>True</qod_GetAnswer>
     </QODElement>
   </QOD>
   <PediNews>
@@ -93,6 +93,6 @@
     <news_text>Updated advice on the assessment of fever in infants under 3 months.</news_text>
     <news_image></news_image>
     <news_date>2024-05-12 10:00:00</news_date>
-    <news_link></news_link>
+    <news_link>${host}/android_apps/Child_Care_Hub/App_Articles/ReadNews.aspx?newsid=41</news_link>
   </PediNews>
 </CurrentInteractives>

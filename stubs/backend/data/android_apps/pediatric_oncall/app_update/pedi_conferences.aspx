@@ -7,7 +7,7 @@
     <Confvenue>Pune</Confvenue>
     <Startdate>2027-01-18</Startdate>
     <Enddate>2027-01-19</Enddate>
-    <Extrainfo></Extrainfo>
+    <Extrainfo>https://www.site-host.example/conference/upcoming/annual-pediatric-critical-care-meet</Extrainfo>
     <Status>1</Status>
     <Sponser></Sponser>
     <TableAction>insert</TableAction>
@@ -20,7 +20,7 @@
     <Confvenue>Chennai</Confvenue>
     <Startdate>2027-02-12</Startdate>
     <Enddate>2027-02-13</Enddate>
-    <Extrainfo></Extrainfo>
+    <Extrainfo>https://www.site-host.example/conference/upcoming/national-pediatric-infectious-diseases-meet</Extrainfo>
     <Status>1</Status>
     <Sponser></Sponser>
     <TableAction>insert</TableAction>
@@ -33,7 +33,7 @@
     <Confvenue>Jaipur</Confvenue>
     <Startdate>2027-04-17</Startdate>
     <Enddate>2027-04-18</Enddate>
-    <Extrainfo></Extrainfo>
+    <Extrainfo>https://www.site-host.example/conference/upcoming/adolescent-health-summit</Extrainfo>
     <Status>1</Status>
     <Sponser></Sponser>
     <TableAction>insert</TableAction>

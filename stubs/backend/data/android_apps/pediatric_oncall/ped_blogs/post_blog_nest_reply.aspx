@@ -3,11 +3,11 @@
   <Sucess>True</Sucess>
   <reply_status>true</reply_status>
   <nest_replyid>702</nest_replyid>
-  <replyid>601</replyid>
-  <reply_text>Thank you for the reply.</reply_text>
-  <reply_by>user@example.com</reply_by>
-  <reply_on>2024-05-14 10:30:00</reply_on>
-  <new_comment_notify>n</new_comment_notify>
+  <replyid>${replyid}</replyid>
+  <reply_text>${reply_text}</reply_text>
+  <reply_by>${reply_by}</reply_by>
+  <reply_on>${reply_on}</reply_on>
+  <new_comment_notify>${new_comment_notify}</new_comment_notify>
   <reply_username>User</reply_username>
   <Error></Error>
 </PostBlogNestReply>

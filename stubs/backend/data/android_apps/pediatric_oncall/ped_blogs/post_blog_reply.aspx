@@ -2,12 +2,12 @@
 <PostBlogReply>
   <Sucess>True</Sucess>
   <reply_status>true</reply_status>
-  <blogid>401</blogid>
+  <blogid>${blogid}</blogid>
   <replyid>603</replyid>
-  <reply_text>Thank you for the reply.</reply_text>
-  <reply_by>user@example.com</reply_by>
-  <reply_on>2024-05-14 10:30:00</reply_on>
-  <new_comment_notify>n</new_comment_notify>
+  <reply_text>${reply_text}</reply_text>
+  <reply_by>${reply_by}</reply_by>
+  <reply_on>${reply_on}</reply_on>
+  <new_comment_notify>${new_comment_notify}</new_comment_notify>
   <reply_username>User</reply_username>
   <Error></Error>
 </PostBlogReply>
