@@ -1,0 +1,88 @@
+package com.galdalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendStandIn;
+
+/** Ask a Doctor, from the home screen: a new question, the user's own questions and the discussions. */
+@RunWith(RobolectricTestRunner.class)
+public class AskDoctorTest {
+
+	private static BackendStandIn server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = Drive.server();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		AppFiles.linkDataDir();
+	}
+
+	@Test
+	public void aNewQuestionIsPostedThroughBothPages() throws Exception {
+		Drive.tap(HomeScreenTest.tile(Drive.home(), "Ask a Doctor"), R.id.rl_asknequs);
+		Activity ask = Drive.follow();
+		Drive.type(ask, R.id.ques_brief, "Cough for two weeks");
+		Drive.type(ask, R.id.ques_detail, "A 3 year old has a dry cough at night for two weeks.");
+		Drive.tap(ask, R.id.anq_sbmit1);
+		assertEquals("Please Select your problem area.", ShadowToast.getTextOfLatestToast());
+		Spinner area = (Spinner) ask.findViewById(R.id.ques_descrptn);
+		area.setSelection(2);
+		assertEquals("Neonatology", area.getSelectedItem());
+		Drive.tap(ask, R.id.anq_sbmit1);
+		assertTrue(ask.findViewById(R.id.lyt_detls).isShown());
+		Drive.type(ask, R.id.anq_age, "3");
+		Drive.tap(ask, R.id.anq_cd);
+		Drive.tap(ask, R.id.anq_sbmit2);
+		assertEquals("Please Select Gender.", ShadowToast.getTextOfLatestToast());
+		Drive.tap(ask, R.id.anq_gndr_male);
+		Drive.tap(ask, R.id.anq_sbmit2);
+		assertEquals("Your question is successfully posted.", shadowOf(Drive.dialog()).getMessage());
+		assertTrue(server.requests().contains("/android_apps/ask_doctor/new_question.aspx {frm=android, email=demo@mail.example,"
+				+ " catid=2, ask_for=Me, ask_age=3, ask_weight=, ask_height=, ask_gender=Male, ques_brief=Cough for two weeks,"
+				+ " ques_detail=A 3 year old has a dry cough at night for two weeks., ques_file=, video_file=, ques_type=CD}"));
+	}
+
+	@Test
+	public void myAskedQuestionsNameTheirCategoriesAndOpenAThread() throws Exception {
+		Drive.tap(HomeScreenTest.tile(Drive.home(), "Ask a Doctor"), R.id.myaskdnwqus);
+		Activity mine = Drive.follow();
+		ListView asked = (ListView) mine.findViewById(R.id.closdques_list);
+		assertTrue(Drive.until(() -> asked.getAdapter() != null && asked.getAdapter().getCount() > 0));
+		String shown = Drive.shows(mine);
+		assertTrue(shown, shown.contains("Posted in Infectious Diseases") && shown.contains("Posted in Neonatology"));
+		Drive.forgetStarted();
+		asked.getAdapter().getView(0, null, asked).findViewById(R.id.maq_lin).performClick();
+		Activity thread = Drive.follow();
+		assertTrue(Drive.until(() -> Drive.shows(thread).contains("Check for a history of atopy and exposure to smoke.")));
+		assertTrue(Drive.shows(thread).contains("Persistent cough for two weeks"));
+	}
+
+	@Test
+	public void parentDiscussionsNameTheirCategories() throws Exception {
+		Drive.tap(HomeScreenTest.tile(Drive.home(), "Ask a Doctor"), R.id.prntdisn);
+		Activity parents = Drive.follow();
+		assertTrue(Drive.until(() -> Drive.shows(parents).contains("Posted in Vaccination")));
+	}
+}
