@@ -303,9 +303,21 @@ public class ListViewAdapter extends BaseAdapter {
 						}
 						pedArticleDBMngr.close();
 
+						// The id is the vaccine's sub-bucket, as for disease items; the screen opens
+						// the bucket's first article.
+						PedArticleDBAdapter pedArticleDBAdapter = new PedArticleDBAdapter(mContext);
+						pedArticleDBAdapter.Open();
+						Cursor bucketArticle = pedArticleDBAdapter.fetchArticleBySubBucketID(gsrchtypeid);
 						Intent gotoArticles = new Intent(mContext, DiseaseConditionA_Z_Details.class);
-						gotoArticles.putExtra("artid", gsrchtypeid);
-						gotoArticles.putExtra("artname", gsrcheading);
+						gotoArticles.putExtra("ArtId", bucketArticle.getString(bucketArticle.getColumnIndex("artid")));
+						gotoArticles.putExtra("urllink", bucketArticle.getString(bucketArticle.getColumnIndex("url_name")));
+						bucketArticle.close();
+						pedArticleDBAdapter.close();
+						gotoArticles.putExtra("ArtName", gsrcheading);
+						gotoArticles.putExtra("subbktid", gsrchtypeid);
+						gotoArticles.putExtra("subbktname", gsrcheading);
+						gotoArticles.putExtra("urlname", "");
+						gotoArticles.putExtra("ActivityFlowFrom", "VaccRem");
 						gotoArticles.putExtra("frmsection", "2");
 						gotoArticles.putExtra("frmsrch", "y");
 						gotoArticles.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2623,6 +2623,7 @@ public class splash extends AppCompatActivity {
 						ArrayList<SearchAppObject> arraylist = new ArrayList<SearchAppObject>();
 						if (((AppAnaylitics) getApplicationContext()).Analyticarraylist
 								.isEmpty()) {
+							fillSearch();
 						}
 					} else {
 						cur_sp.close();
