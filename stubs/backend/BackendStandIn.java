@@ -134,6 +134,12 @@ public class BackendStandIn {
 		}
 		requests.add(path + " " + params);
 
+		if (path.equals("/youtube/v3/videos") && params.getOrDefault("id", "").contains(",")) {
+			params.putIfAbsent("host", "http://" + exchange.getRequestHeaders().getFirst("Host"));
+			send(exchange, 200, "text/xml; charset=utf-8", compact(fill(youtubeVideos(path, params.get("id")), params))
+					.getBytes(StandardCharsets.UTF_8));
+			return;
+		}
 		File file = find(path, params);
 		if (file == null && isImagePath(path)) {
 			file = new File(dataDir, "placeholder.png");
@@ -175,6 +181,20 @@ public class BackendStandIn {
 			}
 		}
 		return plain.exists() ? plain : null;
+	}
+
+	/** YouTube's videos answer for several ids (id=a,b,...): the items of each id's own answer, in the order asked. */
+	private String youtubeVideos(String path, String ids) throws IOException {
+		StringBuilder items = new StringBuilder();
+		int count = 0;
+		for (String id : ids.split(",")) {
+			File one = id.trim().isEmpty() ? null : find(path, Collections.singletonMap("id", id.trim()));
+			if (one != null) {
+				String text = new String(Files.readAllBytes(one.toPath()), StandardCharsets.UTF_8);
+				items.append(count++ > 0 ? "," : "").append(text, text.indexOf('[') + 1, text.lastIndexOf(']'));
+			}
+		}
+		return "{\"pageInfo\": {\"totalResults\": " + count + "}, \"items\": [" + items + "]}";
 	}
 
 	private static boolean isImagePath(String path) {

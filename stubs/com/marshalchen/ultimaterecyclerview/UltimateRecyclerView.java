@@ -1,4 +1,4 @@
-// Stand-in for UltimateRecyclerView (support-library build, API of another version): an androidx RecyclerView that asks for more rows when its last row comes into view.
+// Stand-in for UltimateRecyclerView (support-library build, API of another version): an androidx RecyclerView that asks for more rows when the user scrolls its last row into view.
 package com.marshalchen.ultimaterecyclerview;
 
 import android.content.Context;
@@ -31,7 +31,9 @@ public class UltimateRecyclerView extends FrameLayout {
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                askForMore();
+                // A layout also reports (0, 0); only a scroll by the user asks for more.
+                if (dx != 0 || dy != 0)
+                    askForMore();
             }
         });
     }
@@ -70,7 +72,7 @@ public class UltimateRecyclerView extends FrameLayout {
         onLoadMoreListener = listener;
     }
 
-    /** Tells the listener once per row count when the last row is on screen. */
+    /** Tells the listener once per row count when a scroll brought the last row on screen. */
     private void askForMore() {
         if (!loadMoreEnabled || onLoadMoreListener == null || adapter == null)
             return;

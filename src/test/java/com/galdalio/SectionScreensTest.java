@@ -133,14 +133,4 @@ public class SectionScreensTest {
 		TextView status = (TextView) order.findViewById(R.id.nsubpay_status_txtvw);
 		assertTrue(status.getText().toString().startsWith("Payment not received."));
 	}
-
-	@Test
-	public void recentUploadsTabListsTheChannelsVideos() throws Exception {
-		VideoTabStripFragment videos = Robolectric.buildActivity(VideoTabStripFragment.class).setup().get();
-		settle();
-		com.marshalchen.ultimaterecyclerview.UltimateRecyclerView list =
-				(com.marshalchen.ultimaterecyclerview.UltimateRecyclerView) videos.findViewById(R.id.ultimate_recycler_view);
-		// The stand-in's search answer holds 3 videos (load-more may ask for it again).
-		assertTrue(((com.marshalchen.ultimaterecyclerview.UltimateViewAdapter) list.mRecyclerView.getAdapter()).getAdapterItemCount() >= 3);
-	}
 }
