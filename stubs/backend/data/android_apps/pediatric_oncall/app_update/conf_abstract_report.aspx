@@ -12,4 +12,16 @@
     <TriggerID>1</TriggerID>
     <TriigerID>1</TriigerID>
   </Reports>
+  <Reports>
+    <Reportid>302</Reportid>
+    <ArticleTypeid>2</ArticleTypeid>
+    <ArticleTypeId>2</ArticleTypeId>
+    <Title>Typhoid fever in school children</Title>
+    <Status>1</Status>
+    <ArtLect>1</ArtLect>
+    <ConfPdfLink></ConfPdfLink>
+    <TableAction>insert</TableAction>
+    <TriggerID>2</TriggerID>
+    <TriigerID>2</TriigerID>
+  </Reports>
 </ConfAbstract>

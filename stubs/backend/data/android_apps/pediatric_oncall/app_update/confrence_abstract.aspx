@@ -7,4 +7,11 @@
     <TableAction>insert</TableAction>
     <TriggerID>1</TriggerID>
   </Type>
+  <Type>
+    <Typeid>2</Typeid>
+    <TypeName>Infectious Diseases</TypeName>
+    <Status>1</Status>
+    <TableAction>insert</TableAction>
+    <TriggerID>2</TriggerID>
+  </Type>
 </ConfAbstract>
