@@ -1,7 +1,10 @@
 package com.galdalio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
@@ -15,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendStandIn;
 
+/** The app-wide search of the home screen's action bar. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -35,16 +39,21 @@ public class SearchTest {
 		AppFiles.linkDataDir();
 	}
 
-	@Test
-	public void aSignedInUserFindsACalculatorAndADrugFromHome() throws Exception {
-		MainActivity home = Drive.home();
+	/** Types the query in the home screen's search, once splash has built the search list; the results. */
+	private static ListView search(MainActivity home, String query) throws InterruptedException {
 		AppAnaylitics app = (AppAnaylitics) home.getApplicationContext();
 		// splash builds the search index after it has opened the home screen
 		Drive.until(() -> !app.Analyticarraylist.isEmpty());
 		home.menuSearch.expandActionView();
-		((SearchView) home.menuSearch.getActionView()).setQuery("acetaminophen", false);
-		ListView results = (ListView) home.findViewById(R.id.searchlist);
+		((SearchView) home.menuSearch.getActionView()).setQuery(query, false);
 		Drive.settle();
+		return (ListView) home.findViewById(R.id.searchlist);
+	}
+
+	@Test
+	public void aSignedInUserFindsACalculatorAndADrugFromHome() throws Exception {
+		MainActivity home = Drive.home();
+		ListView results = search(home, "acetaminophen");
 		String shows = Drive.shows(results);
 		assertTrue(shows, shows.contains("Acetaminophen Toxicity Nomogram\n79\nCa\n"));
 		assertTrue(shows, shows.startsWith("Acetaminophen\n101\nDrs\n"));
@@ -53,5 +62,19 @@ public class SearchTest {
 		DrugDetails details = Drive.follow();
 		Drive.settle();
 		assertTrue(Drive.shows(details), Drive.shows(details).startsWith("Paracetamol(Acetaminophen)\n"));
+	}
+
+	@Test
+	public void aVaccineResultOpensItsArticle() throws Exception {
+		MainActivity home = Drive.home();
+		ListView results = search(home, "measles");
+		int row = 0;
+		while (!"V".equals(((SearchAppObject) results.getAdapter().getItem(row)).getSrchType())) row++;
+		results.getAdapter().getView(row, null, results).performClick();
+
+		DiseaseConditionA_Z_Details article = Drive.follow();
+		assertEquals("Measles Vaccine", article.getSupportActionBar().getTitle());
+		String page = shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(page, page.contains("LeftHead_BucketArticle.aspx?bucketid=101&") && page.endsWith("#measles-vaccine"));
 	}
 }
