@@ -43,9 +43,7 @@ public class AppStartTest {
 
 	@BeforeClass
 	public static void startServer() throws IOException {
-		server = BackendStandIn.start(0);
-		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
-		AppFiles.routeGoogleApis(server.getHost());
+		server = Drive.server();
 	}
 
 	@AfterClass

@@ -35,8 +35,7 @@ public class BackendStandInTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = BackendStandIn.start(0);
-		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+		server = Drive.server();
 	}
 
 	@AfterClass

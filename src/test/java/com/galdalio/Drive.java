@@ -31,9 +31,16 @@ final class Drive {
 	private Drive() {
 	}
 
-	/** Starts the backend stand-in on a free port and points the app (and the YouTube Data API) at it. */
+	/** The stand-in's port, one for the whole run (a system property: each test class has its own class loader). */
+	private static final String PORT_PROPERTY = "galdalio.standin.port";
+
+	/**
+	 * Starts the backend stand-in and points the app (and the YouTube Data API) at it: on a free port the first
+	 * time, then on that same port, since screens keep the address in static fields across test classes.
+	 */
 	static BackendStandIn server() throws IOException {
-		BackendStandIn server = BackendStandIn.start(0);
+		BackendStandIn server = BackendStandIn.start(Integer.getInteger(PORT_PROPERTY, 0));
+		System.setProperty(PORT_PROPERTY, String.valueOf(server.getPort()));
 		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
 		AppFiles.routeGoogleApis(server.getHost());
 		return server;

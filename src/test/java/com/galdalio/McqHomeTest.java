@@ -24,8 +24,7 @@ public class McqHomeTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = BackendStandIn.start(0);
-		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+		server = Drive.server();
 	}
 
 	@AfterClass

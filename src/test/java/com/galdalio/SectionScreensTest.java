@@ -32,9 +32,7 @@ public class SectionScreensTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = BackendStandIn.start(0);
-		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
-		AppFiles.routeGoogleApis(server.getHost());
+		server = Drive.server();
 	}
 
 	@AfterClass
