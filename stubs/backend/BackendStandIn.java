@@ -146,7 +146,7 @@ public class BackendStandIn {
 			send(exchange, 200, "application/zip", zipFolder(file));
 			return;
 		}
-		byte[] answer = Files.readAllBytes(file.toPath());
+		byte[] answer = select(path, params, Files.readAllBytes(file.toPath()));
 		String type = contentType(answer);
 		if (type.startsWith("text/xml")) {
 			// ${host} is the stand-in's own address, for answers that carry full image links
@@ -175,6 +175,59 @@ public class BackendStandIn {
 			}
 		}
 		return plain.exists() ? plain : null;
+	}
+
+	/**
+	 * The answers that are chosen from one data file by what was asked: Drug Interaction keeps the
+	 * pairs both of whose drug ids were sent, Diagnostic Aid the entries that have every finding
+	 * typed. Any other answer is the file as it stands.
+	 */
+	static byte[] select(String path, Map<String, String> params, byte[] data) {
+		String text = new String(data, StandardCharsets.UTF_8);
+		if (path.equals("/android_apps/pediatric_oncall/interaction/default.aspx")) {
+			List<String> ids = Arrays.asList(params.getOrDefault("drugid", "").split("\\s*,\\s*"));
+			Matcher m = Pattern.compile(
+					"\\s*<interdetail>\\s*<drugaid>(\\d+)</drugaid>\\s*<drugbid>(\\d+)</drugbid>.*?</interdetail>",
+					Pattern.DOTALL).matcher(text);
+			StringBuffer out = new StringBuffer();
+			int count = 0;
+			while (m.find()) {
+				boolean pair = ids.contains(m.group(1)) && ids.contains(m.group(2));
+				count += pair ? 1 : 0;
+				m.appendReplacement(out, pair ? Matcher.quoteReplacement(m.group()) : "");
+			}
+			m.appendTail(out);
+			return out.toString().replaceFirst("<InterCount>\\d*</InterCount>", "<InterCount>" + count + "</InterCount>")
+					.getBytes(StandardCharsets.UTF_8);
+		}
+		if (path.equals("/android_apps/pediatric_oncall/app_articles/diagnostic_aid.aspx")) {
+			List<String> asked = new ArrayList<>();
+			String typed = params.getOrDefault("findings", "").toLowerCase(Locale.ROOT);
+			for (String finding : typed.split("\\s*[,;]\\s*|\\s+and\\s+")) {
+				if (!finding.trim().isEmpty()) asked.add(finding.trim());
+			}
+			Matcher m = Pattern.compile("\\s*<li data-findings=\"([^\"]*)\">.*?</li>").matcher(text);
+			StringBuffer out = new StringBuffer();
+			int count = 0;
+			while (m.find()) {
+				List<String> has = Arrays.asList(m.group(1).split("\\s*,\\s*"));
+				boolean all = !asked.isEmpty();
+				for (String finding : asked) {
+					boolean found = false;
+					for (String h : has) {
+						found |= (" " + finding + " ").contains(" " + h + " ") || (" " + h + " ").contains(" " + finding + " ");
+					}
+					all &= found;
+				}
+				count += all ? 1 : 0;
+				m.appendReplacement(out, all ? Matcher.quoteReplacement(m.group()) : "");
+			}
+			m.appendTail(out);
+			text = fill(out.toString(), params);
+			// The "none" line only when nothing matched
+			return (count > 0 ? text.replaceFirst("\\s*<p class=\"none\">.*?</p>", "") : text).getBytes(StandardCharsets.UTF_8);
+		}
+		return data;
 	}
 
 	private static boolean isImagePath(String path) {

@@ -11,12 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.AutoCompleteTextView;
-import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.SeekBar;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -27,8 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.viewpager.widget.ViewPager;
+
 import java.lang.reflect.Constructor;
-import java.util.Arrays;
 
 import backend.BackendStandIn;
 
@@ -40,8 +37,7 @@ public class DrugsSectionTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = BackendStandIn.start(0);
-		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+		server = Drive.server();
 	}
 
 	@AfterClass
@@ -78,18 +74,6 @@ public class DrugsSectionTest {
 		list.performItemClick(row, position, list.getAdapter().getItemId(position));
 	}
 
-	/** Runs the main looper until the screen starts another one (requests run on threads). */
-	private static Intent nextScreen(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent next = shadowOf(activity).getNextStartedActivity();
-			if (next != null)
-				return next;
-			Thread.sleep(50);
-		}
-		return null;
-	}
-
 	@Test
 	public void drugCategoryListsItsDrugsWithSynonymsButNoPromoDrug() {
 		DrugNames screen = Robolectric.buildActivity(DrugNames.class,
@@ -108,36 +92,6 @@ public class DrugsSectionTest {
 	}
 
 	@Test
-	public void twoInteractingDrugsAreCountedAndTheServerResultShown() throws Exception {
-		DrugInteraction screen = Robolectric.buildActivity(DrugInteraction.class).setup().get();
-		AutoCompleteTextView drugs = (AutoCompleteTextView) screen.findViewById(R.id.txtDrugs);
-		Button result = (Button) screen.findViewById(R.id.btnResult);
-		for (String name : new String[] { "WARFARIN", "IBUPROFEN" }) {
-			ListView picked = new ListView(screen);
-			picked.setAdapter(new ArrayAdapter<String>(screen, android.R.layout.simple_list_item_1, Arrays.asList(name)));
-			AdapterView.OnItemClickListener pick = drugs.getOnItemClickListener();
-			pick.onItemClick(picked, null, 0, 0);
-			// each pick recounts on its own thread; let it finish before the next
-			for (int i = 0; i < 10; i++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				Thread.sleep(50);
-			}
-		}
-		for (int i = 0; i < 100 && !result.getText().toString().startsWith("View"); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(50);
-		}
-		assertEquals("View 1 Interaction", result.getText().toString());
-
-		result.performClick();
-		Intent next = nextScreen(screen);
-		assertEquals(DrugIntResults.class.getName(), next.getComponent().getClassName());
-		String page = next.getStringExtra("DrugResult");
-		assertTrue(page, page.contains("Total 1 interaction found."));
-		assertTrue(page, page.contains("<b>WARFARIN + IBUPROFEN</b>"));
-	}
-
-	@Test
 	public void poisonPageShowsItsTreatment() {
 		PoisioningDetails screen = Robolectric.buildActivity(PoisioningDetails.class,
 				intent(PoisioningDetails.class, "drugid", "201", "drugname", "Paracetamol")).setup().get();
@@ -147,31 +101,39 @@ public class DrugsSectionTest {
 	}
 
 	@Test
-	public void equipmentTypeListsItsArticlesAndOpensOne() {
-		MedicalEquipArticles screen = Robolectric.buildActivity(MedicalEquipArticles.class,
-				intent(MedicalEquipArticles.class, "catid", "2", "catname", "Respiratory Equipment")).setup().get();
-		ListView list = (ListView) screen.findViewById(R.id.art_list);
-		assertEquals(2, list.getAdapter().getCount());
+	public void drugSectionOpensInTheThemeAndTextSizeChosen() throws Exception {
+		Activity tabs = DiseasesTest.open(Drive.home(), R.id.gridView1, "Drugs & Poisoning Center");
+		Activity drugs = DiseasesTest.open(tabs, R.id.cat_list, "Antibiotics");
+		DrugDetails drug = DiseasesTest.open(drugs, R.id.drug_list, "Gentamicin");
+		ListView row = (ListView) drug.findViewById(R.id.dug_details_list);
+		Drive.forgetStarted();
+		row.getAdapter().getView(0, null, row).findViewById(R.id.mechanism_layout).performClick();
+		Web_Drug_Details section = Drive.follow();
+		WebView page = (WebView) section.findViewById(R.id.webview);
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("30S ribosomal subunit"));
 
-		tapRow(list, 1);
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		assertEquals(MedicalEquipArtDetails.class.getName(), next.getComponent().getClassName());
-		assertEquals("303", next.getStringExtra("artid"));
-		assertEquals("Nebulizer", next.getStringExtra("artname"));
-		assertEquals("2", next.getStringExtra("catid"));
+		// dark theme and a larger text on this page, kept for the next section opened
+		Drive.tap(section, R.id.theme2);
+		((SeekBar) section.findViewById(R.id.seek_bar)).setProgress(75);
+		Drive.forgetStarted();
+		row.getAdapter().getView(0, null, row).findViewById(R.id.contradiction_layout).performClick();
+		Web_Drug_Details next = Drive.follow();
+		page = (WebView) next.findViewById(R.id.webview);
+		String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
+		assertTrue(html, html.contains("bgcolor='#353534'") && html.contains("Myasthenia gravis"));
+		assertEquals(150, page.getSettings().getTextZoom());
 	}
 
 	@Test
-	public void diseaseBucketListsItsSubBucketsAndOpensTheirHeads() {
-		DiseaseConditionArtNames screen = Robolectric.buildActivity(DiseaseConditionArtNames.class,
-				intent(DiseaseConditionArtNames.class, "catid", "1", "catname", "Infectious Diseases")).setup().get();
-		ListView list = (ListView) screen.findViewById(R.id.art_list);
-		assertEquals(3, list.getAdapter().getCount());
-
-		tapRow(list, 0);
-		Intent next = shadowOf(screen).getNextStartedActivity();
-		assertEquals(ArticleHeadNode.class.getName(), next.getComponent().getClassName());
-		assertEquals("11", next.getStringExtra("subbktid"));
+	public void equipmentTypeOpensTheArticleOfTheRowTapped() throws Exception {
+		DrugTabStripFragment tabs = DiseasesTest.open(Drive.home(), R.id.gridView1, "Drugs & Poisoning Center");
+		((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(2);
+		Drive.settle();
+		Activity types = DiseasesTest.open(tabs, R.id.cat_list, "Respiratory Equipment");
+		MedicalEquipArtDetails article = DiseasesTest.open(types, R.id.art_list, "Nebulizer");
+		String page = DiseasesTest.page(article);
+		assertTrue(page, page.contains("Medical_Equip_Article.aspx?reportid=303&"));
+		assertTrue(page, page.contains("<h2>Nebulizer</h2>"));
 	}
 
 	@Test
