@@ -112,6 +112,23 @@ public class EnterEmailScreen extends AppCompatActivity {
                                         || MobileVerify.trim().toLowerCase().equals("true");
                                 boolean otp = MobileVerify.trim().toLowerCase().equals("true")
                                         && otpCountry(Code.trim());
+                                // The account's profile is stored as GetInfo stores it: NewLogin
+                                // sets its password, and splash goes Home only with a profile.
+                                ProfileDBAdapter profile = new ProfileDBAdapter(EnterEmailScreen.this);
+                                profile.Open();
+                                profile.deleteAllProfile();
+                                profile.insertDetailData(parser.getValue(e, "UserProfileID"),
+                                        parser.getValue(e, "UserTitle"), parser.getValue(e, "UserName"),
+                                        parser.getValue(e, "UserPassword"), parser.getValue(e, "UserEmail"), Mobile,
+                                        parser.getValue(e, "UserSpecialization"), parser.getValue(e, "UserAddress"),
+                                        parser.getValue(e, "UserCity"), parser.getValue(e, "UserPIN"),
+                                        parser.getValue(e, "UserCountry"), Code, MobileVerify, EmailVerify,
+                                        parser.getValue(e, "UserDOB"), parser.getValue(e, "UserProfileImage"),
+                                        parser.getValue(e, "UserParent"), parser.getValue(e, "UserTable"),
+                                        parser.getValue(e, "UserProfession"), parser.getValue(e, "UserState"),
+                                        parser.getValue(e, "UserDocRegNO"), parser.getValue(e, "FirstName"),
+                                        parser.getValue(e, "LastName"));
+                                profile.close();
                                 Bundle b = new Bundle();
                                 b.putString("from", "enterthroughverify");
                                 b.putString("UserTitle", parser.getValue(e, "UserTitle"));

@@ -103,8 +103,8 @@ public class Geographic_Details extends AppCompatActivity {
 
             title = b.getString("title");
             fullname = b.getString("fullname");
-            firstname = b.getString("firstname");
-            lastname = b.getString("lastname");
+            firstname = b.getString("firstname", "");
+            lastname = b.getString("lastname", "");
             dob = b.getString("dob");
             email = b.getString("email");
             mob_code = b.getString("mob_code");
@@ -130,8 +130,8 @@ public class Geographic_Details extends AppCompatActivity {
 
             title = b.getString("title");
             fullname = b.getString("fullname");
-            firstname = b.getString("firstname");
-            lastname = b.getString("lastname");
+            firstname = b.getString("firstname", "");
+            lastname = b.getString("lastname", "");
             dob = b.getString("dob");
             email = b.getString("email");
             mob_code = b.getString("mob_code");
@@ -265,7 +265,7 @@ public class Geographic_Details extends AppCompatActivity {
                             public void run() {
 
                                 // the default photo's size tells whether the user picked an image
-                                int myid = getResources().getIdentifier("@drawable/your_photo", null, getPackageName());
+                                int myid = getResources().getIdentifier("drawable/your_photo", null, getPackageName());
                                 Drawable draw = getResources().getDrawable(myid);
                                 Bitmap bitmap = ((BitmapDrawable) draw).getBitmap();
                                 ByteArrayOutputStream bos = new ByteArrayOutputStream();

@@ -332,7 +332,7 @@ public class Geographic_DetailsUpdate extends AppCompatActivity {
 							@Override
 							public void run() {
 
-								int imageResource = getResources().getIdentifier("@drawable/your_photo", null,
+								int imageResource = getResources().getIdentifier("drawable/your_photo", null,
 										getPackageName());
 
 								Drawable imageDrawable = getResources().getDrawable(imageResource);

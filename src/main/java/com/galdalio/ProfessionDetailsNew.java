@@ -95,7 +95,7 @@ public class ProfessionDetailsNew extends AppCompatActivity {
 
 
                             public void run () {
-                                int drawableResourceId = getResources( ).getIdentifier( "@drawable/your_photo", null, getPackageName( ) );
+                                int drawableResourceId = getResources( ).getIdentifier( "drawable/your_photo", null, getPackageName( ) );
                                 Drawable drawable = getResources().getDrawable(drawableResourceId);
                                 BitmapDrawable bitDw = ((BitmapDrawable) drawable);
                                 Bitmap bitmapY = bitDw.getBitmap();

@@ -176,7 +176,7 @@ public class Select_Profession_Social extends AppCompatActivity{
 		SignUpCountry = b.getString("SignUpCountry");
 		SignUpCountryCode = b.getString("SignUpCountryCode");
 
-		int idd=getResources().getIdentifier("@drawable/your_photo", null, getPackageName());
+		int idd=getResources().getIdentifier("drawable/your_photo", null, getPackageName());
 
 		res = getResources().getDrawable(idd);
 
@@ -244,7 +244,7 @@ public class Select_Profession_Social extends AppCompatActivity{
 								// The placeholder is encoded the same way as the shown image (PNG,
 								// quality 100), so the two lengths compared below are measured
 								// alike.
-								int idd=getResources().getIdentifier("@drawable/your_photo", null, getPackageName());
+								int idd=getResources().getIdentifier("drawable/your_photo", null, getPackageName());
 
 								BitmapDrawable drawable2 = (BitmapDrawable) getResources().getDrawable(idd);
 								Bitmap bitmap2 = drawable2.getBitmap();
@@ -734,7 +734,7 @@ public class Select_Profession_Social extends AppCompatActivity{
 
 
 							
-							int idd=getResources().getIdentifier("@drawable/your_photo", null, getPackageName());
+							int idd=getResources().getIdentifier("drawable/your_photo", null, getPackageName());
 
 							BitmapDrawable drawable2 = (BitmapDrawable) getResources().getDrawable(idd);
 							Bitmap bitmap2 = drawable2.getBitmap();

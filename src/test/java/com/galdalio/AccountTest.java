@@ -1,6 +1,7 @@
 package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,10 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
 
-/** Sign-in, sign-up, verification and activation codes against the backend stand-in. */
+/** Sign-up, sign-in, verification, password reset, profile edit and activation codes, from splash. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -34,8 +37,7 @@ public class AccountTest {
 
 	@BeforeClass
 	public static void startServer() throws Exception {
-		server = BackendStandIn.start(0);
-		System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+		server = Drive.server();
 	}
 
 	@AfterClass
@@ -51,41 +53,156 @@ public class AccountTest {
 		new RepairDB(context).RepairLoginDB();
 	}
 
-	/** Runs the main looper until the activity starts another screen (the requests run on threads). */
-	private Intent nextScreen(Activity activity) throws InterruptedException {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent next = shadowOf(activity).getNextStartedActivity();
-			if (next != null)
-				return next;
-			Thread.sleep(50);
-		}
-		return null;
+	/** A new user from splash: Sign In, the e-mail, Continue; the screen that opens. */
+	private static <T extends Activity> T continueWith(String email) throws InterruptedException {
+		Activity startup = AppStartTest.startFromSplash();
+		Drive.forgetStarted();
+		Drive.tap(startup, R.id.btn_signin);
+		EnterEmailScreen enter = Drive.follow();
+		Drive.type(enter, R.id.et_email, email);
+		Drive.tap(enter, R.id.btn_continue);
+		return Drive.follow();
 	}
 
-	private Intent continueWithEmail(String email) throws InterruptedException {
-		EnterEmailScreen screen = Robolectric.buildActivity(EnterEmailScreen.class).setup().get();
-		((EditText) screen.findViewById(R.id.et_email)).setText(email);
-		screen.findViewById(R.id.btn_continue).performClick();
-		return nextScreen(screen);
+	/** Taps the view that opens a choice list and picks item i. */
+	private static void pick(Activity screen, int id, int i) {
+		Drive.tap(screen, id);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(i);
+	}
+
+	/** Fills the sign-up form and picks the kind of user (the tile's id); the screen that opens. */
+	private static <T extends Activity> T signUpAs(int kind, String name) throws InterruptedException {
+		CreatePassword form = continueWith("new.user@mail.example");
+		Drive.type(form, R.id.et_fullname, name);
+		Drive.type(form, R.id.et_mob_code, "91");
+		Drive.type(form, R.id.et_mob_number, "9811122233");
+		Drive.type(form, R.id.et_password, "secret12");
+		Drive.type(form, R.id.et_confirm_password, "secret12");
+		Drive.tap(form, R.id.btn_next);
+		Activity select = Drive.follow();
+		Drive.tap(select, kind);
+		return Drive.follow();
+	}
+
+	/** Fills the address and taps Create account; the screen that opens. */
+	private static <T extends Activity> T createAccount(Activity geo, String city) throws InterruptedException {
+		Drive.type(geo, R.id.et_city, city);
+		pick(geo, R.id.txt_Countryname, 2);
+		Drive.tap(geo, R.id.btn_create_account);
+		return Drive.follow();
+	}
+
+	private String lastRequest(String path) {
+		String found = null;
+		for (String r : server.requests())
+			if (r.startsWith(path)) found = r;
+		return found;
 	}
 
 	@Test
-	public void unknownEmailStartsSignUp() throws Exception {
-		Intent next = continueWithEmail("new.user@mail.example");
-		assertEquals(CreatePassword.class.getName(), next.getComponent().getClassName());
-		assertEquals("new.user@mail.example", next.getStringExtra("email"));
+	public void healthProfessionalSignsUpThroughCreateAccount() throws Exception {
+		ProfessionDetails details = signUpAs(R.id.ButtonTest1, "Asha Rao");
+		pick(details, R.id.spin_speciality, 39);
+		pick(details, R.id.spin_profession, 0);
+		Drive.type(details, R.id.et_reg_no, "MH-777");
+		Drive.tap(details, R.id.btn_next);
+		VerificationScreen verify = createAccount(Drive.follow(), "Nagpur");
+		String sent = lastRequest("/android_apps/pedcall_account/createprofile/");
+		assertTrue(sent, sent.contains("uname=Asha Rao") && sent.contains("speciality=Pediatrics")
+				&& sent.contains("profession_spin=Physician") && sent.contains("city=Nagpur")
+				&& sent.contains("country=India"));
+		assertTrue(Drive.shows(verify).contains("new.user@mail.example\n"));
+		assertTrue(Drive.shows(verify).contains("+91-9811122233\n"));
 	}
 
 	@Test
-	public void knownEmailAsksForItsPassword() throws Exception {
-		Intent next = continueWithEmail("demo@mail.example");
-		assertEquals(NewLogin.class.getName(), next.getComponent().getClassName());
-		assertEquals("demo@mail.example", next.getStringExtra("UserEmail"));
-		// The stand-in's account is verified, so NewLogin goes home after the password.
-		assertEquals(context.getString(R.string.Home), next.getStringExtra("OpenForm"));
+	public void signInKeepsTheProfileSoTheNextStartGoesHome() throws Exception {
+		NewLogin login = continueWith("demo@mail.example");
+		Drive.type(login, R.id.et_enter_password, "demo1234");
+		Drive.tap(login, R.id.btn_signin);
+		assertEquals(HomeFragment.class, Drive.follow().getClass());
+		Drive.forgetStarted();
+		assertEquals(HomeFragment.class, AppStartTest.startFromSplash().getClass());
 	}
 
+	/** Types a four-digit code into the code boxes and taps the button. */
+	private static void enterCode(Activity screen, String code, int button) {
+		int[] boxes = { R.id.first, R.id.second, R.id.third, R.id.four };
+		for (int i = 0; i < 4; i++)
+			Drive.type(screen, boxes[i], code.substring(i, i + 1));
+		Drive.tap(screen, button);
+	}
+
+	private String message(AlertDialog dialog) {
+		return shadowOf(dialog).getMessage().toString();
+	}
+
+	@Test
+	public void otherUserSignsUpAndVerifiesTheMobileWithTheCode() throws Exception {
+		VerificationScreen verify = createAccount(signUpAs(R.id.ButtonTest2, "Ravi Kumar"), "Pune");
+		Drive.tap(verify, R.id.btn_verify_mobile);
+		Validate_OTP otp = Drive.follow();
+		enterCode(otp, "1235", R.id.confirm);
+		assertEquals("The verification code is not correct.", message(Drive.dialog()));
+		enterCode(otp, "1234", R.id.confirm);
+		Drive.follow();
+		assertEquals(HomeFragment.class, Drive.follow().getClass());
+		LoginDBAdapter login = new LoginDBAdapter(context);
+		login.Open();
+		Cursor c = login.fetchalllogin();
+		assertEquals("new.user@mail.example", c.getString(c.getColumnIndex("Email_Id")));
+		login.close();
+	}
+
+	/** A known user's forgotten password: Forgot on the password screen; the reset options that open. */
+	private static Activity forgotPassword() throws InterruptedException {
+		NewLogin login = continueWith("demo@mail.example");
+		Drive.tap(login, R.id.forgot_link_layout);
+		return Drive.follow();
+	}
+
+	@Test
+	public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+		Activity options = forgotPassword();
+		Drive.tap(options, R.id.mobilelayout);
+		Drive.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Resend_Mobile code = Drive.follow();
+		enterCode(code, "9999", R.id.confirm);
+		assertEquals(context.getString(R.string.Incorrect_Code), message(Drive.dialog()));
+		enterCode(code, "1234", R.id.confirm);
+		Update_password update = Drive.follow();
+		Drive.type(update, R.id.new_password, "fresh123");
+		Drive.type(update, R.id.confirm_password, "fresh123");
+		Drive.tap(update, R.id.Updatepassword);
+		assertEquals(EnterEmailScreen.class, Drive.follow().getClass());
+		assertTrue(lastRequest("/android_apps/pedcall_account/updatepassword/").contains("email=demo@mail.example, pwd=fresh123"));
+	}
+
+	@Test
+	public void forgottenPasswordSendsTheResetMail() throws Exception {
+		Drive.tap(forgotPassword(), R.id.emailforgotlayout);
+		Resend_Email sent = Drive.follow();
+		assertTrue(lastRequest("/android_apps/pedcall_account/forgotpassword/sendforgot.aspx").contains("sentby=E"));
+		assertTrue(Drive.shows(sent), Drive.shows(sent).contains("de**@mail.example"));
+	}
+
+	@Test
+	public void profileEditFromMyAccountRefusesAnEmptyNameAndShowsTheNewOne() throws Exception {
+		HomeFragment home = Drive.home();
+		Drive.forgetStarted();
+		shadowOf(home).clickMenuItem(R.id.action_settings);
+		Drive.tap(Drive.follow(), R.id.AppLoginLayout);
+		Drive.follow();
+		Drive.tap(Drive.follow(), R.id.btn_edit_personal);
+		EditProfile edit = Drive.follow();
+		Drive.type(edit, R.id.et_name, "");
+		Drive.tap(edit, R.id.btn_save);
+		assertEquals("Please enter your name.", ShadowToast.getTextOfLatestToast());
+		Drive.type(edit, R.id.et_name, "Asha Rao");
+		Drive.tap(edit, R.id.btn_save);
+		MyAccount account = Drive.follow();
+		assertEquals("Dr. Asha Rao", ((TextView) account.findViewById(R.id.txt_name)).getText().toString());
+	}
 	private VerificationScreen verification(String emailFlag) {
 		Intent intent = new Intent(context, VerificationScreen.class)
 				.putExtra("Email", "demo@mail.example").putExtra("Code", "91").putExtra("MobilNo", "9800000000")
@@ -98,7 +215,7 @@ public class AccountTest {
 	public void verifyLaterOpensTheTrialWindowWithoutSigningIn() throws Exception {
 		VerificationScreen screen = verification("False");
 		screen.findViewById(R.id.verifylater).performClick();
-		assertEquals(HomeFragment.class.getName(), nextScreen(screen).getComponent().getClassName());
+		assertEquals(HomeFragment.class.getName(), Drive.started().getComponent().getClassName());
 		NewLoginDBAdapter newlogin = new NewLoginDBAdapter(context);
 		newlogin.Open();
 		assertEquals(1, newlogin.fetchallSkipDetails().getCount());
@@ -106,17 +223,6 @@ public class AccountTest {
 		LoginDBAdapter login = new LoginDBAdapter(context);
 		login.Open();
 		assertEquals(0, login.fetchalllogin().getCount());
-		login.close();
-	}
-
-	@Test
-	public void verifiedEmailSignsInAndGoesHome() throws Exception {
-		VerificationScreen screen = verification("true");
-		assertEquals(HomeFragment.class.getName(), nextScreen(screen).getComponent().getClassName());
-		LoginDBAdapter login = new LoginDBAdapter(context);
-		login.Open();
-		Cursor c = login.fetchalllogin();
-		assertEquals("demo@mail.example", c.getString(c.getColumnIndex("Email_Id")));
 		login.close();
 	}
 

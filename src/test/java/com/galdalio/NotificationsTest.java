@@ -1,0 +1,81 @@
+package com.galdalio;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.Intent;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import backend.BackendStandIn;
+
+/** The background notification pass: scheduled on boot, run as a job, posting what the server sends. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+
+	private static BackendStandIn server;
+	private Application app;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = Drive.server();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void setUp() throws Exception {
+		AppFiles.linkDataDir();
+		app = RuntimeEnvironment.getApplication();
+	}
+
+	private List<JobInfo> jobs() {
+		return app.getSystemService(JobScheduler.class).getAllPendingJobs();
+	}
+
+	@Test
+	public void bootBroadcastSchedulesTheJob() {
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.getPackageName()));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(1, jobs().size());
+		assertEquals(TestJobService.class.getName(), jobs().get(0).getService().getClassName());
+	}
+
+	@Test
+	public void passPostsTheServersNotificationAndItsTapOpensItsScreen() throws Exception {
+		Drive.home();
+		assertEquals(1, jobs().size());
+		// the system runs the job the home screen scheduled, and the job starts the pass
+		Robolectric.buildService(TestJobService.class).create().get().onStartJob(null);
+		Intent pass = shadowOf(app).getNextStartedService();
+		assertEquals(NotificationServiceManager.class.getName(), pass.getComponent().getClassName());
+		Robolectric.buildService(NotificationServiceManager.class, pass).create();
+		NotificationManager manager = app.getSystemService(NotificationManager.class);
+		Drive.until(() -> shadowOf(manager).size() > 0);
+		// the server sends an NT notification too, which the pass keeps without posting
+		assertEquals(1, shadowOf(manager).size());
+		Notification posted = shadowOf(manager).getAllNotifications().get(0);
+		assertEquals("Medical Calculators", shadowOf(posted).getContentTitle().toString());
+		assertEquals("The PEWS score is now in Medical Calculators.", shadowOf(posted).getContentText().toString());
+		Drive.forgetStarted();
+		Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+		assertEquals(MedicalCalcList.class, Drive.open(tap).getClass());
+	}
+}
