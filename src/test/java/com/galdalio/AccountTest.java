@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendStandIn;
 
-/** Sign-up, sign-in, verification, password reset, profile edit and activation codes, from splash. */
+/** Sign-up, sign-in, verification, password reset and profile edit driven from splash; the trial window and activation codes. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -3,9 +3,11 @@ package com.galdalio;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -16,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The launcher: splash repairs its databases and routes by login, profile and link (the new-user and signed-in
+ * The launcher: splash repairs its databases and routes by login, profile, notification and link (the new-user and signed-in
  * routes are AppStartTest's).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +54,27 @@ public class SplashTest {
 		assertEquals(HomeFragment.class.getName(), next.getComponent().getClassName());
 		assertEquals("TTP", next.getStringExtra("SectionPrefix"));
 		assertEquals("123", next.getStringExtra("teaching_id"));
+	}
+
+	/** Opens the screen that splash routes a notification's launch (its extras) to. */
+	private Activity notificationOpens(String extra, String value) throws InterruptedException {
+		Drive.forgetStarted();
+		return Drive.open(routeOf(new Intent(context, splash.class).putExtra(extra, value)));
+	}
+
+	@Test
+	public void notificationPageCodesOpenACalculatorAndASection() throws Exception {
+		AppStartTest.signIn(context);
+		assertEquals(BodyMassIndex.class, notificationOpens("page", "C7").getClass());
+		assertEquals(DrugTabStripFragment.class, notificationOpens("page", " dp ").getClass());
+	}
+
+	@Test
+	public void notificationWebLinkOpensInTheAppsWebPage() throws Exception {
+		AppStartTest.signIn(context);
+		Activity page = notificationOpens("url", "https://www.example.org/safe-sleep");
+		assertEquals(OpenNotiLink.class, page.getClass());
+		assertEquals("https://www.example.org/safe-sleep",
+				shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 	}
 }
