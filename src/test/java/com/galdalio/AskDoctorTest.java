@@ -41,7 +41,7 @@ public class AskDoctorTest {
 
 	@Test
 	public void aNewQuestionIsPostedThroughBothPages() throws Exception {
-		Drive.tap(HomeScreenTest.tile(Drive.home(), "Ask a Doctor"), R.id.rl_asknequs);
+		Drive.tap(Drive.tile(Drive.home(), "Ask a Doctor"), R.id.rl_asknequs);
 		Activity ask = Drive.follow();
 		Drive.type(ask, R.id.ques_brief, "Cough for two weeks");
 		Drive.type(ask, R.id.ques_detail, "A 3 year old has a dry cough at night for two weeks.");
@@ -66,7 +66,7 @@ public class AskDoctorTest {
 
 	@Test
 	public void myAskedQuestionsNameTheirCategoriesAndOpenAThread() throws Exception {
-		Drive.tap(HomeScreenTest.tile(Drive.home(), "Ask a Doctor"), R.id.myaskdnwqus);
+		Drive.tap(Drive.tile(Drive.home(), "Ask a Doctor"), R.id.myaskdnwqus);
 		Activity mine = Drive.follow();
 		ListView asked = (ListView) mine.findViewById(R.id.closdques_list);
 		assertTrue(Drive.until(() -> asked.getAdapter() != null && asked.getAdapter().getCount() > 0));
@@ -81,7 +81,7 @@ public class AskDoctorTest {
 
 	@Test
 	public void parentDiscussionsNameTheirCategories() throws Exception {
-		Drive.tap(HomeScreenTest.tile(Drive.home(), "Ask a Doctor"), R.id.prntdisn);
+		Drive.tap(Drive.tile(Drive.home(), "Ask a Doctor"), R.id.prntdisn);
 		Activity parents = Drive.follow();
 		assertTrue(Drive.until(() -> Drive.shows(parents).contains("Posted in Vaccination")));
 	}

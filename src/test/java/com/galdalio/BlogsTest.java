@@ -43,7 +43,7 @@ public class BlogsTest {
 
 	/** The Blogs screen opened from its home tile, once its list has loaded. */
 	private static Activity blogs() throws Exception {
-		Activity blogs = HomeScreenTest.tile(Drive.home(), "Blogs");
+		Activity blogs = Drive.tile(Drive.home(), "Blogs");
 		ListView list = (ListView) blogs.findViewById(R.id.previous_list);
 		assertTrue(Drive.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
 		return blogs;

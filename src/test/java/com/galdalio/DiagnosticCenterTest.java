@@ -43,7 +43,7 @@ public class DiagnosticCenterTest {
 
 	@Test
 	public void currentDilemmaShowsItsAnswersAndPostsTheOneTyped() throws Exception {
-		Activity center = DiseasesTest.open(Drive.home(), R.id.gridView1, "Diagnostic Center");
+		Activity center = Drive.openRow(Drive.home(), R.id.gridView1, "Diagnostic Center");
 		Drive.forgetStarted();
 		Drive.tap(center, R.id.diagbutton);
 		Join_View_Discussion_Dianostic answers = Drive.follow();
@@ -63,7 +63,7 @@ public class DiagnosticCenterTest {
 
 	@Test
 	public void diagnosticAidListsTheConditionsWithTheFindingsTyped() throws Exception {
-		DiagnosticTabStripFragment center = DiseasesTest.open(Drive.home(), R.id.gridView1, "Diagnostic Center");
+		DiagnosticTabStripFragment center = Drive.openRow(Drive.home(), R.id.gridView1, "Diagnostic Center");
 		((ViewPager) center.findViewById(R.id.pager)).setCurrentItem(2);
 		Drive.settle();
 		Drive.tap(center, R.id.btnResult);
@@ -73,7 +73,7 @@ public class DiagnosticCenterTest {
 		Drive.forgetStarted();
 		Drive.tap(center, R.id.btnResult);
 		Activity result = Drive.follow();
-		String page = DiseasesTest.page(result);
+		String page = Drive.page(result);
 		assertTrue(page, page.contains("<li data-findings=\"fever, rash, red eyes, red lips, swollen hands, lymph node\">Kawasaki disease</li>"));
 		assertFalse(page, page.contains("Dengue fever") || page.contains("No condition"));
 	}

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
@@ -102,6 +103,40 @@ final class Drive {
 	/** Taps row i of a list or grid, as a user's tap does (the row's view is made by the list's own adapter). */
 	static void tapRow(AbsListView list, int i) {
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+	}
+
+	/** Taps the row that shows this text in a list with this id (tabs may each hold one) and follows the screen it starts. */
+	static <T extends Activity> T openRow(Activity screen, int list, String text) throws InterruptedException {
+		forgetStarted();
+		if (!tapRow(screen.getWindow().getDecorView(), list, text)) throw new AssertionError("no row shows " + text);
+		return follow();
+	}
+
+	private static boolean tapRow(View view, int list, String text) {
+		if (view.getId() == list && view instanceof AbsListView && ((AbsListView) view).getAdapter() != null) {
+			AbsListView rows = (AbsListView) view;
+			for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+				if (shows(rows.getAdapter().getView(i, null, rows)).contains(text)) {
+					tapRow(rows, i);
+					return true;
+				}
+			}
+		}
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				if (tapRow(((ViewGroup) view).getChildAt(i), list, text)) return true;
+		return false;
+	}
+
+	/** The page that the screen's web view loads, as the stand-in answers it. */
+	static String page(Activity screen) {
+		String url = shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
+		return url + "\n" + new XMLParser().getXmlFromUrl(url);
+	}
+
+	/** Taps the home screen's tile with this title and follows the screen it starts. */
+	static <T extends Activity> T tile(Activity home, String title) throws InterruptedException {
+		return openRow(home, R.id.gridView1, title);
 	}
 
 	/** Sets the text of the EditText (or TextView) with this id. */

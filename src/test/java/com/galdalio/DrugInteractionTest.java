@@ -42,7 +42,7 @@ public class DrugInteractionTest {
 
 	/** Opens Drug Interaction from the home screen and picks each drug from the suggestions typing shows. */
 	private static DrugInteraction pick(String... drugs) throws InterruptedException {
-		DrugInteraction screen = DiseasesTest.open(Drive.home(), R.id.gridView1, "Drug Interaction");
+		DrugInteraction screen = Drive.openRow(Drive.home(), R.id.gridView1, "Drug Interaction");
 		AutoCompleteTextView box = (AutoCompleteTextView) screen.findViewById(R.id.txtDrugs);
 		for (String drug : drugs) {
 			String typed = drug.substring(0, 4).toUpperCase();

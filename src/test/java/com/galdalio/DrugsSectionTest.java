@@ -102,9 +102,9 @@ public class DrugsSectionTest {
 
 	@Test
 	public void drugSectionOpensInTheThemeAndTextSizeChosen() throws Exception {
-		Activity tabs = DiseasesTest.open(Drive.home(), R.id.gridView1, "Drugs & Poisoning Center");
-		Activity drugs = DiseasesTest.open(tabs, R.id.cat_list, "Antibiotics");
-		DrugDetails drug = DiseasesTest.open(drugs, R.id.drug_list, "Gentamicin");
+		Activity tabs = Drive.openRow(Drive.home(), R.id.gridView1, "Drugs & Poisoning Center");
+		Activity drugs = Drive.openRow(tabs, R.id.cat_list, "Antibiotics");
+		DrugDetails drug = Drive.openRow(drugs, R.id.drug_list, "Gentamicin");
 		ListView row = (ListView) drug.findViewById(R.id.dug_details_list);
 		Drive.forgetStarted();
 		row.getAdapter().getView(0, null, row).findViewById(R.id.mechanism_layout).performClick();
@@ -126,12 +126,12 @@ public class DrugsSectionTest {
 
 	@Test
 	public void equipmentTypeOpensTheArticleOfTheRowTapped() throws Exception {
-		DrugTabStripFragment tabs = DiseasesTest.open(Drive.home(), R.id.gridView1, "Drugs & Poisoning Center");
+		DrugTabStripFragment tabs = Drive.openRow(Drive.home(), R.id.gridView1, "Drugs & Poisoning Center");
 		((ViewPager) tabs.findViewById(R.id.pager)).setCurrentItem(2);
 		Drive.settle();
-		Activity types = DiseasesTest.open(tabs, R.id.cat_list, "Respiratory Equipment");
-		MedicalEquipArtDetails article = DiseasesTest.open(types, R.id.art_list, "Nebulizer");
-		String page = DiseasesTest.page(article);
+		Activity types = Drive.openRow(tabs, R.id.cat_list, "Respiratory Equipment");
+		MedicalEquipArtDetails article = Drive.openRow(types, R.id.art_list, "Nebulizer");
+		String page = Drive.page(article);
 		assertTrue(page, page.contains("Medical_Equip_Article.aspx?reportid=303&"));
 		assertTrue(page, page.contains("<h2>Nebulizer</h2>"));
 	}

@@ -78,13 +78,6 @@ public class HomeScreenTest {
 		Intent started = shadowOf(home).getNextStartedActivity();
 		assertEquals(VideoTabStripFragment.class.getName(), started.getComponent().getClassName());
 	}
-	/** Taps the home tile with this title and opens the screen it starts. */
-	static <T extends Activity> T tile(HomeFragment home, String title) throws InterruptedException {
-		GridView grid = (GridView) home.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++)
-			if (title.equals(grid.getAdapter().getItem(i))) Drive.tapRow(grid, i);
-		return Drive.follow();
-	}
 
 	@Test
 	public void newsAndUpdatesCardsOpenTheirScreens() throws Exception {

@@ -84,7 +84,7 @@ public class InteractivesTest {
 
 	@Test
 	public void spotDiagnosisAnswerIsPosted() throws Exception {
-		Activity gallery = HomeScreenTest.tile(Drive.home(), "Spot Diagnosis");
+		Activity gallery = Drive.tile(Drive.home(), "Spot Diagnosis");
 		assertTrue(Drive.shows(gallery).contains("Rash on the cheeks"));
 		assertEquals("Thank you for your answer! Check to see if you were correct!", answer(gallery,
 				"Please enter your answer with minimum 5 and maximum 1500 characters.", "Erythema infectiosum"));
@@ -94,7 +94,7 @@ public class InteractivesTest {
 
 	@Test
 	public void teachingFileAnswerIsPosted() throws Exception {
-		Activity files = HomeScreenTest.tile(Drive.home(), "Teaching Files");
+		Activity files = Drive.tile(Drive.home(), "Teaching Files");
 		assertTrue(Drive.shows(files).contains("Recurrent abdominal pain"));
 		assertEquals("Thank you for your answer! Check to see if you were correct!",
 				answer(files, "Enter minimum 5 and maximum 1500 characters", "Functional abdominal pain"));
@@ -104,7 +104,7 @@ public class InteractivesTest {
 
 	@Test
 	public void questionOfTheWeekAnswerShowsInItsList() throws Exception {
-		Activity qod = HomeScreenTest.tile(Drive.home(), "Question of the Week");
+		Activity qod = Drive.tile(Drive.home(), "Question of the Week");
 		assertTrue(Drive.shows(qod).contains("Which vaccine is given at birth besides BCG and OPV?"));
 		assertEquals("Your Answer is Successfully Submitted.",
 				answer(qod, "Answer should be with Min 5 and Max 1500 Chars.", "Hepatitis B"));
@@ -115,7 +115,7 @@ public class InteractivesTest {
 
 	@Test
 	public void aPreviousCaseOpens() throws Exception {
-		Activity gallery = HomeScreenTest.tile(Drive.home(), "Spot Diagnosis");
+		Activity gallery = Drive.tile(Drive.home(), "Spot Diagnosis");
 		((ViewPager) gallery.findViewById(R.id.pager)).setCurrentItem(1);
 		ListView previous = (ListView) gallery.findViewById(R.id.previous_list);
 		assertTrue(Drive.until(() -> previous.getAdapter() != null && previous.getAdapter().getCount() > 0));

@@ -41,34 +41,21 @@ public class JournalsTest {
 		AppFiles.linkDataDir();
 	}
 
-	/** Home → the tile with this title: the screen it opens. */
-	private static <T extends Activity> T tile(String title) throws InterruptedException {
-		GridView tiles = (GridView) Drive.home().findViewById(R.id.gridView1);
-		int i = 0;
-		while (!title.equals(tiles.getAdapter().getItem(i))) i++;
-		Drive.tapRow(tiles, i);
-		return Drive.follow();
-	}
-
-	private static String page(Activity screen, int webView) {
-		return shadowOf((WebView) screen.findViewById(webView)).getLastLoadedUrl();
-	}
-
 	@Test
 	public void advanceAccessOpensAnArticlesFullText() throws Exception {
-		AdvanceAcess list = tile("Advance Access");
+		AdvanceAcess list = Drive.tile(Drive.home(), "Advance Access");
 		ListView articles = (ListView) list.findViewById(R.id.listView_main);
 		Drive.until(() -> articles.getAdapter() != null && articles.getAdapter().getCount() > 1);
 		// row 0 is the category's heading
 		Drive.tapRow(articles, 1);
 		JournalDetails article = Drive.follow();
 		assertEquals("Serum ferritin in children with febrile seizures", article.getSupportActionBar().getTitle());
-		assertTrue(page(article, R.id.webview).contains("/Journal/FullText.aspx?artid=2101&"));
+		assertTrue(Drive.page(article).contains("/Journal/FullText.aspx?artid=2101&"));
 	}
 
 	@Test
 	public void aNewSubscriptionOrderIsAnsweredUnpaid() throws Exception {
-		Journal_Subscription subscription = tile("Journal Subscription");
+		Journal_Subscription subscription = Drive.tile(Drive.home(), "Journal Subscription");
 		Drive.settle();
 		Drive.tap(subscription, R.id.jrnlsbctn_newsubbuybtnlyt);
 		New_Subscribe order = Drive.follow();
@@ -86,7 +73,7 @@ public class JournalsTest {
 
 	@Test
 	public void anAbstractOpensItsPage() throws Exception {
-		ConferencesTabStripFragment conferences = tile("Conferences & CME Center");
+		ConferencesTabStripFragment conferences = Drive.tile(Drive.home(), "Conferences & CME Center");
 		ViewPager pager = (ViewPager) conferences.findViewById(R.id.pager);
 		pager.setCurrentItem(1);
 		ListView types = (ListView) pager.findViewById(R.id.type_list);
@@ -97,6 +84,6 @@ public class JournalsTest {
 		Drive.tapRow((ListView) abstracts.findViewById(R.id.art_list), 0);
 		ConfAbstractArtDetails abstractPage = Drive.follow();
 		assertEquals("Early Onset Sepsis In Term Infants", abstractPage.getSupportActionBar().getTitle());
-		assertTrue(page(abstractPage, R.id.webview).contains("/Conf_Abstract_Report.aspx?reportid=301&"));
+		assertTrue(Drive.page(abstractPage).contains("/Conf_Abstract_Report.aspx?reportid=301&"));
 	}
 }

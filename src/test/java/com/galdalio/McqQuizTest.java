@@ -36,23 +36,9 @@ public class McqQuizTest {
 		AppFiles.linkDataDir();
 	}
 
-	/** Taps the home grid's tile with this title. */
-	static void tapTile(Activity home, String title) {
-		AbsListView grid = (AbsListView) home.findViewById(R.id.gridView1);
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			TextView label = (TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.textView1);
-			if (title.equals(label.getText().toString())) {
-				Drive.tapRow(grid, i);
-				return;
-			}
-		}
-		throw new AssertionError("no tile " + title);
-	}
-
 	@Test
 	public void aPendingSetTakenAndSubmittedShowsItsScoreAndTheTimeSpent() throws Exception {
-		tapTile(Drive.home(), "MCQ's");
-		MCQ_HOME mcq = Drive.follow();
+		MCQ_HOME mcq = Drive.tile(Drive.home(), "MCQ's");
 		ListView pending = (ListView) mcq.findViewById(R.id.pending_list);
 		Drive.until(() -> pending.getAdapter() != null);
 		pending.getAdapter().getView(0, null, pending).findViewById(R.id.mcqlinear).performClick();

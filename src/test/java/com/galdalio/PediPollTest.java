@@ -37,8 +37,7 @@ public class PediPollTest {
 
 	@Test
 	public void aVoteWithARemarkSendsTheRemark() throws Exception {
-		McqQuizTest.tapTile(Drive.home(), "Pedi Poll");
-		PediPoll poll = Drive.follow();
+		PediPoll poll = Drive.tile(Drive.home(), "Pedi Poll");
 		Drive.until(() -> poll.findViewById(R.id.title) != null
 				&& ((TextView) poll.findViewById(R.id.title)).getText().length() > 0);
 		Drive.tap(poll, R.id.radioOption2);
