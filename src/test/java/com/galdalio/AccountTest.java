@@ -16,9 +16,7 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,29 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendStandIn;
-
 /** Sign-up, sign-in, verification, password reset and profile edit driven from splash; the trial window and activation codes. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends StandInTest {
 
-	private static BackendStandIn server;
 	private Context context;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.clearProperty(ServerHost.HOST_PROPERTY);
-	}
 
 	@Before
 	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
 		context = RuntimeEnvironment.getApplication();
 		new RepairDB(context).RepairLoginDB();
 	}

@@ -12,9 +12,6 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +24,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import backend.BackendStandIn;
-
 /**
  * The app's start: the launcher splash under Robolectric, with the backend stand-in up (it also answers the
  * YouTube Data API's address), for a new user and for a signed-in one. Each test prints what the screen it
@@ -37,24 +32,7 @@ import backend.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AppStartTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws IOException {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws IOException {
-		AppFiles.linkDataDir();
-	}
+public class AppStartTest extends StandInTest {
 
 	/** Starts splash and returns the screen it routes to, started. */
 	static Activity startFromSplash() throws InterruptedException {

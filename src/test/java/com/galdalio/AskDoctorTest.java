@@ -8,36 +8,14 @@ import android.app.Activity;
 import android.widget.ListView;
 import android.widget.Spinner;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendStandIn;
-
 /** Ask a Doctor, from the home screen: a new question, the user's own questions and the discussions. */
 @RunWith(RobolectricTestRunner.class)
-public class AskDoctorTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
-	}
+public class AskDoctorTest extends StandInTest {
 
 	@Test
 	public void aNewQuestionIsPostedThroughBothPages() throws Exception {

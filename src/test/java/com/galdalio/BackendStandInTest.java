@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +27,7 @@ import backend.BackendStandIn;
 
 /** The app's XML reads, posts and package unzip against the backend stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
-public class BackendStandInTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.clearProperty(ServerHost.HOST_PROPERTY);
-	}
+public class BackendStandInTest extends StandInTest {
 
 	@Test
 	public void blogListIsReadAsTheBlogScreenParsesIt() {

@@ -10,36 +10,14 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendStandIn;
-
 /** Blogs, from the home screen: the list, likes, a new blog and a comment. */
 @RunWith(RobolectricTestRunner.class)
-public class BlogsTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
-	}
+public class BlogsTest extends StandInTest {
 
 	/** The Blogs screen opened from its home tile, once its list has loaded. */
 	private static Activity blogs() throws Exception {

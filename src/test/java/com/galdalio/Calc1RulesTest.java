@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-
 /**
  * Rules of the growth, conversion and blood pressure calculators, run through their screens with
  * the asset databases installed as the app's start installs them.

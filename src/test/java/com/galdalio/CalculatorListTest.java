@@ -12,36 +12,14 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendStandIn;
-
 /** Calculators reached as a user reaches them: home screen, Medical Calculators, the list, the calculator. */
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorListTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
-	}
+public class CalculatorListTest extends StandInTest {
 
 	/** Taps the row of the list that shows this text. */
 	private static void tapText(AbsListView list, String text) {

@@ -10,36 +10,14 @@ import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendStandIn;
-
 /** Diagnostic Center from the home screen: the current dilemma's answers and posting one, and Diagnostic Aid. */
 @RunWith(RobolectricTestRunner.class)
-public class DiagnosticCenterTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
-	}
+public class DiagnosticCenterTest extends StandInTest {
 
 	@Test
 	public void currentDilemmaShowsItsAnswersAndPostsTheOneTyped() throws Exception {

@@ -9,36 +9,14 @@ import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.ListView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendStandIn;
-
 /** Drug Interaction from the home screen: the pairs among the drugs picked, as the stand-in finds them. */
 @RunWith(RobolectricTestRunner.class)
-public class DrugInteractionTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
-	}
+public class DrugInteractionTest extends StandInTest {
 
 	/** Opens Drug Interaction from the home screen and picks each drug from the suggestions typing shows. */
 	private static DrugInteraction pick(String... drugs) throws InterruptedException {

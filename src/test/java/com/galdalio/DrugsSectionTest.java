@@ -14,9 +14,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,29 +25,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Constructor;
 
-import backend.BackendStandIn;
-
 /** The drug, poisoning, equipment, disease and diagnostic screens over their asset databases and the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class DrugsSectionTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.clearProperty(ServerHost.HOST_PROPERTY);
-	}
+public class DrugsSectionTest extends StandInTest {
 
 	/** The databases splash installs before these screens open. */
 	@Before
 	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
 		Context context = RuntimeEnvironment.getApplication();
 		for (String manager : new String[] { "NotificationsInAppDBManager", "PromoDBManager", "AppVersionDBManager",
 				"DrgusIndexDBManager", "DrugDosingDBManager", "DrgusResultDBManagerNew", "PosioningDBManager",

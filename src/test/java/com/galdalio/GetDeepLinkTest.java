@@ -11,37 +11,16 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.webkit.WebView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendStandIn;
-
 /** Site links opened in the app: the screen that takes the link's VIEW intent routes it to its page. */
 @RunWith(RobolectricTestRunner.class)
-public class GetDeepLinkTest {
+public class GetDeepLinkTest extends StandInTest {
 
 	private static final String SITE = "https://www.site-host.example";
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
-	}
 
 	/** Opens the link as the system does: the VIEW intent goes to the screen whose filter takes it. */
 	private static <T extends Activity> T link(String path) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,9 +14,7 @@ import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,28 +24,12 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendStandIn;
-
 /** The home screen: four banner slides over the "Home" / "News & Updates" tabs and the tile grid. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreenTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.clearProperty(ServerHost.HOST_PROPERTY);
-	}
+public class HomeScreenTest extends StandInTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
 		// The databases splash installs before it opens the home screen.
 		Context context = RuntimeEnvironment.getApplication();
 		new LoginManager(context).createDataBase();

@@ -10,9 +10,6 @@ import android.os.Looper;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,28 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendStandIn;
-
 /** A signed-in user on the home screen: every grid tile and every drawer row opens its screen without a throw. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeWalkTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
-	}
+public class HomeWalkTest extends StandInTest {
 
 	/** Clicks each row of the list and starts the screen it opens; returns the rows whose screen threw. */
 	private static List<String> walk(AbsListView list) {

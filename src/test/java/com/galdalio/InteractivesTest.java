@@ -12,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,28 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendStandIn;
-
 /** The Current tab of each weekly interactive shows the item the server sends. */
 @RunWith(RobolectricTestRunner.class)
-public class InteractivesTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.clearProperty(ServerHost.HOST_PROPERTY);
-	}
+public class InteractivesTest extends StandInTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
 		// as splash does at the start: install the bundled databases
 		RepairDB repair = new RepairDB(RuntimeEnvironment.getApplication());
 		repair.RepairLoginDB();

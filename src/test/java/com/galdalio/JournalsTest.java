@@ -4,42 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.webkit.WebView;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStandIn;
-
 /** The journal and conference jobs, from the home screen's tiles. */
 @RunWith(RobolectricTestRunner.class)
-public class JournalsTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
-	}
+public class JournalsTest extends StandInTest {
 
 	@Test
 	public void advanceAccessOpensAnArticlesFullText() throws Exception {

@@ -6,36 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.ListView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendStandIn;
-
 @RunWith(RobolectricTestRunner.class)
-public class McqHomeTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.clearProperty(ServerHost.HOST_PROPERTY);
-	}
+public class McqHomeTest extends StandInTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
 		// as splash does at the start: install the bundled databases, mcq_quiz.db among them
 		RepairDB repair = new RepairDB(RuntimeEnvironment.getApplication());
 		repair.RepairLoginDB();

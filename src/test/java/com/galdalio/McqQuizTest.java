@@ -2,39 +2,14 @@ package com.galdalio;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStandIn;
-
 @RunWith(RobolectricTestRunner.class)
-public class McqQuizTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
-	}
+public class McqQuizTest extends StandInTest {
 
 	@Test
 	public void aPendingSetTakenAndSubmittedShowsItsScoreAndTheTimeSpent() throws Exception {

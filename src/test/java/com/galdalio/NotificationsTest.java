@@ -10,9 +10,7 @@ import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.Intent;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,28 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-import backend.BackendStandIn;
-
 /** The background notification pass: scheduled on boot, run as a job, posting what the server sends. */
 @RunWith(RobolectricTestRunner.class)
-public class NotificationsTest {
+public class NotificationsTest extends StandInTest {
 
-	private static BackendStandIn server;
 	private Application app;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	@Before
 	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
 		app = RuntimeEnvironment.getApplication();
 	}
 

@@ -9,35 +9,13 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStandIn;
-
 /** The app-wide search of the home screen's action bar. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
-	}
+public class SearchTest extends StandInTest {
 
 	/** Types the query in the home screen's search, once splash has built the search list; the results. */
 	private static ListView search(MainActivity home, String query) throws InterruptedException {

@@ -11,9 +11,7 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,28 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import backend.BackendStandIn;
-
 /** The journal, news, conference and video screens, each read from the stand-in or its asset database. */
 @RunWith(RobolectricTestRunner.class)
-public class SectionScreensTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-		System.clearProperty(ServerHost.HOST_PROPERTY);
-	}
+public class SectionScreensTest extends StandInTest {
 
 	@Before
 	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
 		Context context = RuntimeEnvironment.getApplication();
 		new LoginManager(context).createDataBase();
 		new ProfileManager(context).createDataBase();

@@ -9,36 +9,19 @@ import android.content.DialogInterface;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import backend.BackendStandIn;
-
 /** The content updates: a package from the stand-in is downloaded, unpacked and applied, and the screens show it. */
 @RunWith(RobolectricTestRunner.class)
-public class UpdatesTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class UpdatesTest extends StandInTest {
 
 	/** The storage permission the update asks for on this SDK, granted. */
 	@Before
 	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
 	}
 

@@ -12,35 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendStandIn;
-
 /** Videos from the home screen: the channel's recent uploads (YouTube Data API, answered by the stand-in). */
 @RunWith(RobolectricTestRunner.class)
-public class VideosTest {
-
-	private static BackendStandIn server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = Drive.server();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
-
-	@Before
-	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
-	}
+public class VideosTest extends StandInTest {
 
 	/** Home → Videos: the Recent Uploads list, once its first page came. */
 	private static RecyclerView recentUploads() throws InterruptedException {
