@@ -2081,8 +2081,7 @@ public class ListViewAdapter extends BaseAdapter {
 						mContext.startActivity(gotoOH);
 					}			else if (gsrchtypeid.equals("242"))
 					{
-						// This id opens the same screen as id "198".
-						Intent gotoOH = new Intent(mContext, Childhood_Hodgkin_International_Prognostic_Score.class);
+						Intent gotoOH = new Intent(mContext, Toronto_Childhood_Cancer_Staging_criteria_for_Hodgkin_lymphoma.class);
 						gotoOH.putExtra("frmsrch", "y");
 						gotoOH.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						mContext.startActivity(gotoOH);

@@ -55,4 +55,23 @@ public class SearchTest extends StandInTest {
 		String page = shadowOf((WebView) article.findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(page, page.contains("LeftHead_BucketArticle.aspx?bucketid=101&") && page.endsWith("#measles-vaccine"));
 	}
+
+	@Test
+	public void aDiseaseResultOpensItsBucketsArticles() throws Exception {
+		ListView results = search(Drive.home(), "dengue");
+		results.getAdapter().getView(0, null, results).performClick();
+		ArticleHeadNode bucket = Drive.follow();
+		Drive.settle();
+		assertEquals("Dengue Fever", bucket.getSupportActionBar().getTitle());
+		DiseaseConditionA_Z_Details article = Drive.openRow(bucket, R.id.headnode_list, "Dengue Hemorrhagic Fever");
+		assertTrue(Drive.page(article), Drive.page(article).contains("LeftHead_BucketArticle.aspx?bucketid=11&"));
+	}
+
+	@Test
+	public void aCalculatorResultOpensThatCalculator() throws Exception {
+		ListView results = search(Drive.home(), "criteria for hodgkin");
+		results.getAdapter().getView(0, null, results).performClick();
+		Toronto_Childhood_Cancer_Staging_criteria_for_Hodgkin_lymphoma calculator = Drive.follow();
+		assertEquals("Toronto Childhood Cancer Staging criteria for Hodgkin lymphoma", calculator.getSupportActionBar().getTitle());
+	}
 }
