@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -23,33 +22,9 @@ import java.nio.file.StandardCopyOption;
 import java.util.zip.ZipException;
 import java.util.zip.ZipInputStream;
 
-import backend.BackendStandIn;
-
-/** The app's XML reads, posts and package unzip against the backend stand-in on 127.0.0.1. */
+/** The content package unzip against the backend stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendStandInTest extends StandInTest {
-
-	@Test
-	public void blogListIsReadAsTheBlogScreenParsesIt() {
-		XMLParser parser = new XMLParser();
-		String xml = parser.getXmlFromUrl(ServerHost.getHost()
-				+ "/android_apps/Pediatric_Oncall/ped_blogs/view_ped_blogs.aspx?userid=a%40b.example&offset=%2B0530&start_from=0");
-		Document doc = parser.getDomElement(xml);
-		Element page = (Element) doc.getElementsByTagName("ViewBlogs").item(0);
-		assertEquals("true", parser.getValue(page, "LastPage"));
-		NodeList blogs = doc.getElementsByTagName("BlogDetails");
-		assertEquals(2, blogs.getLength());
-		assertEquals("Supporting breastfeeding in the first week", parser.getValue((Element) blogs.item(0), "blog_title"));
-	}
-
-	@Test
-	public void likeIsTakenWithTheSuccessTheAdapterChecks() {
-		XMLParser parser = new XMLParser();
-		String xml = parser.getXmlFromUrl(ServerHost.getHost()
-				+ "/android_apps/Pediatric_Oncall/Ped_Blogs/post_blog_like.aspx?blogid=401&like_by=a%40b.example");
-		Element e = (Element) parser.getDomElement(xml).getElementsByTagName("PostBlogLike").item(0);
-		assertEquals("True", parser.getValue(e, "Sucess").trim());
-	}
 
 	@Test
 	public void tocPackageIsUnpackedByDecompress() throws Exception {

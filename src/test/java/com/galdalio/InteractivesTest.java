@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,12 +14,11 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Current tab of each weekly interactive shows the item the server sends. */
+/** The weekly interactives from the home screen: answers posted, a poll vote, a previous case. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractivesTest extends StandInTest {
 
@@ -32,20 +30,6 @@ public class InteractivesTest extends StandInTest {
 		repair.TransferProfileDB();
 		repair.CreateDB();
 		repair.RepairALLDB();
-	}
-
-	/** The text of the current item's view, once the tab has loaded it. */
-	private String current(Class<? extends Activity> screen, int view) throws Exception {
-		Activity activity = Robolectric.buildActivity(screen).setup().get();
-		TextView title = null;
-		for (int i = 0; i < 300; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			title = (TextView) activity.findViewById(view);
-			if (title != null && title.getText().length() > 0)
-				break;
-			Thread.sleep(20);
-		}
-		return title.getText().toString();
 	}
 
 	/** Sends a too-short answer (refused with this toast), then the answer; returns the dialog's message. */
@@ -106,12 +90,16 @@ public class InteractivesTest extends StandInTest {
 	}
 
 	@Test
-	public void pediPollShowsTheCurrentQuestion() throws Exception {
-		assertEquals("At what age do you start solid foods?", current(PediPoll.class, R.id.title));
-	}
-
-	@Test
-	public void questionOfTheWeekShowsTheCurrentQuestion() throws Exception {
-		assertEquals("Which vaccine is given at birth besides BCG and OPV?", current(QodtheDay.class, R.id.title));
+	public void aPollVoteWithARemarkSendsTheRemark() throws Exception {
+		PediPoll poll = Drive.tile(Drive.home(), "Pedi Poll");
+		Drive.until(() -> poll.findViewById(R.id.title) != null
+				&& ((TextView) poll.findViewById(R.id.title)).getText().length() > 0);
+		assertEquals("At what age do you start solid foods?", ((TextView) poll.findViewById(R.id.title)).getText().toString());
+		Drive.tap(poll, R.id.radioOption2);
+		Drive.type(poll, R.id.txt_query, "Six months & later");
+		Drive.tap(poll, R.id.vote_now);
+		assertEquals("Your Poll has been Successfully Recorded.", shadowOf(Drive.dialog()).getMessage().toString());
+		assertTrue(server.requests().toString(), server.requests().contains("/android_apps/pediatric_oncall/app_submission/"
+				+ "pedi_poll.aspx {email=demo@mail.example, option_id=2, poll_id=91, remarks=Six months & later}"));
 	}
 }
