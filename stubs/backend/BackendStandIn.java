@@ -200,7 +200,7 @@ public class BackendStandIn {
 	/**
 	 * The answers that are chosen from one data file by what was asked: Drug Interaction keeps the
 	 * pairs both of whose drug ids were sent, Diagnostic Aid the entries that have every finding
-	 * typed. Any other answer is the file as it stands.
+	 * typed, a file of records the records of the id asked. Any other answer is the file as it stands.
 	 */
 	static byte[] select(String path, Map<String, String> params, byte[] data) {
 		String text = new String(data, StandardCharsets.UTF_8);
@@ -246,6 +246,22 @@ public class BackendStandIn {
 			text = fill(out.toString(), params);
 			// The "none" line only when nothing matched
 			return (count > 0 ? text.replaceFirst("\\s*<p class=\"none\">.*?</p>", "") : text).getBytes(StandardCharsets.UTF_8);
+		}
+		// Records: elements marked data-<param>="<ids>" stay only when the request's <param> is one of
+		// those ids (space separated); the <p class="none"> line only when none stayed.
+		Matcher r = Pattern.compile("\\s*<(\\w+) data-([a-z_]+)=\"([^\"]*)\">.*?</\\1>", Pattern.DOTALL).matcher(text);
+		if (r.find()) {
+			StringBuffer out = new StringBuffer();
+			int kept = 0;
+			do {
+				String asked = params.getOrDefault(r.group(2), "").toLowerCase(Locale.ROOT);
+				boolean keep = Arrays.asList(r.group(3).split(" ")).contains(asked);
+				kept += keep ? 1 : 0;
+				r.appendReplacement(out, keep ? Matcher.quoteReplacement(r.group()) : "");
+			} while (r.find());
+			r.appendTail(out);
+			text = out.toString();
+			return (kept > 0 ? text.replaceFirst("\\s*<p class=\"none\">.*?</p>", "") : text).getBytes(StandardCharsets.UTF_8);
 		}
 		return data;
 	}

@@ -95,14 +95,28 @@ public class InteractivesTest extends StandInTest {
 		assertTrue(Drive.shows(qod.findViewById(R.id.qodlistview1)).contains("Hepatitis B"));
 	}
 
-	@Test
-	public void aPreviousCaseOpens() throws Exception {
-		Activity gallery = Drive.tile(Drive.home(), "Spot Diagnosis");
-		((ViewPager) gallery.findViewById(R.id.pager)).setCurrentItem(1);
-		ListView previous = (ListView) gallery.findViewById(R.id.previous_list);
+	/** Opens the tile's Previous tab and its first item. */
+	private static <T extends Activity> T firstPrevious(String tile) throws Exception {
+		Activity screen = Drive.tile(Drive.home(), tile);
+		((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(1);
+		ListView previous = (ListView) screen.findViewById(R.id.previous_list);
 		assertTrue(Drive.until(() -> previous.getAdapter() != null && previous.getAdapter().getCount() > 0));
 		Drive.tapRow(previous, 0);
-		assertTrue(Drive.shows(Drive.follow()).contains("Blisters on the hands"));
+		return Drive.follow();
+	}
+
+	@Test
+	public void aPreviousCaseOpens() throws Exception {
+		assertTrue(Drive.shows(firstPrevious("Spot Diagnosis")).contains("Blisters on the hands"));
+	}
+
+	@Test
+	public void aPreviousQuestionShowsItsOwnAnswers() throws Exception {
+		Drive.tap(firstPrevious("Question of the Week"), R.id.viewanswer);
+		Activity answers = Drive.follow();
+		Drive.settle();
+		String shows = Drive.shows(answers.findViewById(R.id.art_list));
+		assertTrue(shows, shows.contains("Permethrin for the whole family at once.") && !shows.contains("Hepatitis B"));
 	}
 
 	@Test

@@ -1,8 +1,7 @@
 <!DOCTYPE html>
 <html>
-<head><meta name="viewport" content="width=device-width, initial-scale=1"><title>New guidance on fever in infants</title></head>
+<head><meta name="viewport" content="width=device-width, initial-scale=1"><title>News not found</title></head>
 <body style="font-family:sans-serif;padding:12px">
-<h2>New guidance on fever in infants</h2>
-<p>Updated advice on the assessment of fever in infants under 3 months.</p>
+<p>This news item is not available.</p>
 </body>
 </html>

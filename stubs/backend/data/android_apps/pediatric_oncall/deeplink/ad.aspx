@@ -1,24 +1,4 @@
 <?xml version="1.0" encoding="utf-8"?>
 <AskDoctor>
-  <Sucess>true</Sucess>
-  <quest_id>3051</quest_id>
-  <cat_id>4</cat_id>
-  <ask_for>Child</ask_for>
-  <ask_age>3</ask_age>
-  <ask_weight>14</ask_weight>
-  <ask_height>95</ask_height>
-  <ask_gender>Male</ask_gender>
-  <quest_brief>Persistent cough for two weeks</quest_brief>
-  <quest_detail>A 3 year old boy has a dry cough for two weeks, worse at night.</quest_detail>
-  <quest_file></quest_file>
-  <ask_by>user@example.com</ask_by>
-  <asked_on>2024-05-14 10:30:00</asked_on>
-  <quest_noti>0</quest_noti>
-  <tbltype>CD</tbltype>
-  <ask_by_name>Dr. Asha Rao</ask_by_name>
-  <ask_by_image>noimage</ask_by_image>
-  <ask_by_profession>Pediatrician</ask_by_profession>
-  <viewcnt>12</viewcnt>
-  <video_file></video_file>
-  <comments_count>1</comments_count>
+  <Sucess>false</Sucess>
 </AskDoctor>

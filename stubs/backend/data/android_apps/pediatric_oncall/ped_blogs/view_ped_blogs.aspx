@@ -48,7 +48,7 @@
       <blog_my_vote>0</blog_my_vote>
       <blog_vote_up>3</blog_vote_up>
       <blog_vote_down>0</blog_vote_down>
-      <replies_count>2</replies_count>
+      <replies_count>1</replies_count>
       <blog_add_author></blog_add_author>
       <blog_tag>
         <tagid>7</tagid>
