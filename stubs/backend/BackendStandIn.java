@@ -22,9 +22,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -157,6 +159,8 @@ public class BackendStandIn {
 		if (type.startsWith("text/xml")) {
 			// ${host} is the stand-in's own address, for answers that carry full image links
 			params.putIfAbsent("host", "http://" + exchange.getRequestHeaders().getFirst("Host"));
+			// ${now}: the time the server takes a post, for answers that give it back
+			params.putIfAbsent("now", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
 			answer = compact(fill(new String(answer, StandardCharsets.UTF_8), params)).getBytes(StandardCharsets.UTF_8);
 		}
 		send(exchange, 200, type, answer);

@@ -6,7 +6,7 @@
   <replyid>${replyid}</replyid>
   <reply_text>${reply_text}</reply_text>
   <reply_by>${reply_by}</reply_by>
-  <reply_on>2024-05-14 10:30:00</reply_on>
+  <reply_on>${now}</reply_on>
   <new_comment_notify>${new_comment_notify}</new_comment_notify>
   <reply_username>User</reply_username>
   <Error></Error>
