@@ -133,6 +133,11 @@ public class BackendStandIn {
 		if (soapAction != null) {
 			String action = soapAction.replace("\"", "");
 			params.put("soapaction", action.substring(action.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT));
+			// The call's values are the leaf elements of the SOAP body
+			Matcher leaf = Pattern.compile("<(?:\\w+:)?(\\w+)[^>/]*>([^<]*)</(?:\\w+:)?\\1>").matcher(new String(body, StandardCharsets.UTF_8));
+			while (leaf.find()) {
+				params.putIfAbsent(leaf.group(1), leaf.group(2));
+			}
 		}
 		requests.add(path + " " + params);
 
@@ -250,6 +255,32 @@ public class BackendStandIn {
 			text = fill(out.toString(), params);
 			// The "none" line only when nothing matched
 			return (count > 0 ? text.replaceFirst("\\s*<p class=\"none\">.*?</p>", "") : text).getBytes(StandardCharsets.UTF_8);
+		}
+		if (path.equals("/android_apps/mcq/mcq.asmx") && "submitmcq".equals(params.get("soapaction"))) {
+			// SubmitMCQ scores the answers sent against the answer key (<answer cat quest>option</answer>, which
+			// the answer does not carry); the time spent is the set's time limit less the time left on the clock.
+			String[] quests = params.getOrDefault("question_id", "").split(",");
+			String[] chosen = params.getOrDefault("user_option_index", "").split(",");
+			String cat = params.getOrDefault("cat_id", "");
+			int correct = 0;
+			for (int i = 0; i < quests.length && i < chosen.length; i++) {
+				correct += text.contains("<answer cat=\"" + cat + "\" quest=\"" + quests[i].trim() + "\">" + chosen[i].trim() + "</answer>") ? 1 : 0;
+			}
+			Matcher limit = Pattern.compile("<set cat=\"" + Pattern.quote(cat) + "\" limit=\"(\\d+):(\\d+):(\\d+)\"/>").matcher(text);
+			String[] left = (params.getOrDefault("time_spent", "") + "::").split(":");
+			long spent = 0;
+			if (limit.find()) {
+				spent = Long.parseLong(limit.group(1)) * 3600 + Long.parseLong(limit.group(2)) * 60 + Long.parseLong(limit.group(3));
+				for (int i = 0, unit = 3600; i < 3; i++, unit /= 60) {
+					spent -= left[i].trim().isEmpty() ? 0 : Long.parseLong(left[i].trim()) * unit;
+				}
+			}
+			params.put("correctanscount", String.valueOf(correct));
+			params.put("totalquescount", String.valueOf(text.split("<answer cat=\"" + Pattern.quote(cat) + "\"", -1).length - 1));
+			params.put("attemptcount", String.valueOf(Integer.parseInt(params.getOrDefault("attemptno", "0")) + 1));
+			params.put("timespent", String.format(Locale.ROOT, "%02d:%02d:%02d", spent / 3600, spent / 60 % 60, spent % 60));
+			params.put("lastattemptdate", params.getOrDefault("attempt_date", "").replace('T', ' '));
+			return text.replaceAll("\\s*<(answer|set) cat=[^>]*(/>|>[^<]*</answer>)", "").getBytes(StandardCharsets.UTF_8);
 		}
 		// Records: elements marked data-<param>="<ids>" stay only when the request's <param> is one of
 		// those ids (space separated); the <p class="none"> line only when none stayed.

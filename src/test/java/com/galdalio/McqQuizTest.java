@@ -1,7 +1,9 @@
 package com.galdalio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -33,7 +35,14 @@ public class McqQuizTest extends StandInTest {
 		String shows = Drive.shows(result);
 		assertTrue(shows, shows.contains("Total Correct Answer : 1 of 2"));
 		assertTrue(shows, shows.matches("(?s).*Total Time Spent : 00:00:[0-5][0-9].*"));
-		assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
-				r.startsWith("/android_apps/mcq/mcq.asmx ") && r.contains("soapaction=submitmcq")));
+		// the server's record of the attempt, as the app stores it: scored from the answers sent
+		MCQ_Adapter answers = new MCQ_Adapter(result);
+		answers.Open();
+		Cursor[] track = new Cursor[1];
+		assertTrue(Drive.until(() -> (track[0] = answers.fetchalltrackatmptdatasbyquiz("2", "demo@mail.example")).moveToFirst()));
+		assertEquals("1 of 2", track[0].getString(track[0].getColumnIndex("correctanscount")) + " of "
+				+ track[0].getString(track[0].getColumnIndex("totalquescount")));
+		assertTrue(track[0].getString(track[0].getColumnIndex("time_spend")).matches("00:00:[0-5][0-9]"));
+		answers.close();
 	}
 }
