@@ -10,7 +10,7 @@
     <answer_cat_id>1</answer_cat_id>
     <quest_id>11</quest_id>
     <uans>2</uans>
-    <time_spent>00:00:40</time_spent>
+    <time_spent>00:09:20</time_spent>
     <ans_quiz_by>${email}</ans_quiz_by>
     <submitdate>2024-05-10 09:00:00</submitdate>
     <correctans>2</correctans>
