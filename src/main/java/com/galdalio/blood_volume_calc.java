@@ -1082,8 +1082,7 @@ public class blood_volume_calc extends MainActivity {
 					}
 				}else{
 					if(he.startsWith(".")) he = "0" + he; 
-					height.setText(he);
-					Double hei =Double.valueOf(height.getText().toString());
+					Double hei =Double.valueOf(he);
 					if(radiocm.isChecked() && hei>90){
 						Toast.makeText(getApplicationContext(), "Invalid Height!", Toast.LENGTH_SHORT).show();
 						height.setText("");
@@ -1168,8 +1167,7 @@ public class blood_volume_calc extends MainActivity {
 					}
 				}else{
 					if(we.startsWith(".")) we = "0" + we; 
-					weight.setText(we);
-					Double wei = Double.valueOf(weight.getText().toString());
+					Double wei = Double.valueOf(we);
 					
 					if(radiolb.isChecked() && wei>272){
 						Toast.makeText(getApplicationContext(), "Invalid Weight!", Toast.LENGTH_SHORT).show();

@@ -263,9 +263,7 @@ public class rbc_exchange extends MainActivity {
 					if (height2.startsWith(".")) {
 						height2 = "0" + height2;
 					}
-					// Writing the text back runs the height watcher, which checks the range again.
-					height.setText(height2);
-					Double rheight = Double.valueOf(height.getText().toString());
+					Double rheight = Double.valueOf(height2);
 
 					if (cm.isChecked() && rheight > 90.0) {
 						Toast.makeText(getApplicationContext(), "Enter height value between 0-90(in)",Toast.LENGTH_SHORT).show();
@@ -324,8 +322,7 @@ public class rbc_exchange extends MainActivity {
 					if (weight2.startsWith(".")) {
 						weight2 = "0" + weight2;
 					}
-					weight.setText(weight2);
-					Double weights = Double.valueOf(weight.getText().toString());
+					Double weights = Double.valueOf(weight2);
 
 					if (lb.isChecked() && weights > 272.0) {
 						Toast.makeText(getApplicationContext(), "Enter weight value between 0-599(lbs)",Toast.LENGTH_SHORT).show();

@@ -79,6 +79,25 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	@Test
+	public void unitSwitchesConvertTheTypedHeightAndWeight() throws Exception {
+		blood_volume_calc volume = calculator("Blood Volume Calculation");
+		tap(volume, R.id.childg25);
+		Drive.type(volume, R.id.height, "150");
+		tap(volume, R.id.radioin);
+		assertEquals("59.06", text(volume, R.id.height));
+		rbc_exchange exchange = calculator("Sickle Cell RBC Exchange Volume");
+		Drive.type(exchange, R.id.et1, "150");
+		tap(exchange, R.id.radioin);
+		assertEquals("59.06", text(exchange, R.id.et1));
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		tap(exchange, R.id.radiolb);
+		assertEquals("Enter some value", ShadowToast.getTextOfLatestToast());
+		Drive.type(exchange, R.id.et2, "300");
+		tap(exchange, R.id.radiokg);
+		assertEquals("136.08", text(exchange, R.id.et2));
+	}
+
+	@Test
 	public void pewsAddsTheScoresOfItsThreeScreens() throws Exception {
 		Activity screen = calculator("Pediatric Early Warning Score (PEWS)");
 		tap(screen, R.id.bvr_opt3); // irritable: 2
