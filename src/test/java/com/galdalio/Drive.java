@@ -50,6 +50,7 @@ final class Drive {
 	/** A signed-in user with a profile, started from splash: the home screen. */
 	static HomeFragment home() throws InterruptedException {
 		AppStartTest.signIn(RuntimeEnvironment.getApplication());
+		forgetStarted();
 		return (HomeFragment) AppStartTest.startFromSplash();
 	}
 
