@@ -138,7 +138,7 @@ public class AAGradient extends MainActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 String text = atmosPressureText.getText().toString();
-                if (text.isEmpty()) {
+                if (!AAGradient.this.isParsableNumber(text)) {
                     return;
                 }
                 double amount = Double.parseDouble(text);
@@ -154,7 +154,7 @@ public class AAGradient extends MainActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 String text = paco2Text.getText().toString();
-                if (text.isEmpty()) {
+                if (!AAGradient.this.isParsableNumber(text)) {
                     return;
                 }
                 double amount = Double.parseDouble(text);
@@ -170,7 +170,7 @@ public class AAGradient extends MainActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 String text = pao2Text.getText().toString();
-                if (text.isEmpty()) {
+                if (!AAGradient.this.isParsableNumber(text)) {
                     return;
                 }
                 double amount = Double.parseDouble(text);
@@ -206,7 +206,8 @@ public class AAGradient extends MainActivity {
                 // PaO2, and each runs only if the earlier ones passed, so at most one message
                 // appears per tap.
                 if (!AAGradient.this.fullstop(fio2Text).matches("")) {
-                    if (!(Float.parseFloat(AAGradient.this.fullstop(fio2Text)) >= 0.1d
+                    if (!(AAGradient.this.isParsableNumber(AAGradient.this.fullstop(fio2Text))
+                            && Float.parseFloat(AAGradient.this.fullstop(fio2Text)) >= 0.1d
                             && Float.parseFloat(AAGradient.this.fullstop(fio2Text)) <= 0.9d)) {
                         // In every Toast here, 0 is LENGTH_SHORT and gravity 17 is Gravity.CENTER.
                         Toast makeText = Toast.makeText(AAGradient.this, "Enter FiO2 between 0.1 to 0.9.", 0);
@@ -229,7 +230,8 @@ public class AAGradient extends MainActivity {
                     } else {
                         // The pattern allows only digits and dots. A minus sign or an exponent is
                         // turned away here, before any parse.
-                        if (!AAGradient.this.fullstop(paco2Text).matches("[0-9\\.]+")) {
+                        if (!AAGradient.this.fullstop(paco2Text).matches("[0-9\\.]+")
+                                || !AAGradient.this.isParsableNumber(AAGradient.this.fullstop(paco2Text))) {
                             Toast makeText4 = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", 0);
                             makeText4.setGravity(17, 0, 0);
                             makeText4.show();
@@ -250,7 +252,8 @@ public class AAGradient extends MainActivity {
                         makeText6.show();
                         invalid = true;
                     } else {
-                        if (!AAGradient.this.fullstop(pao2Text).matches("[0-9\\.]+")) {
+                        if (!AAGradient.this.fullstop(pao2Text).matches("[0-9\\.]+")
+                                || !AAGradient.this.isParsableNumber(AAGradient.this.fullstop(pao2Text))) {
                             Toast makeText7 = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", 0);
                             makeText7.setGravity(17, 0, 0);
                             makeText7.show();
@@ -269,7 +272,8 @@ public class AAGradient extends MainActivity {
                 }
                 // An empty age fails this pattern too, so age is required. It is checked only
                 // after FiO2, PaCO2 and PaO2 have passed.
-                if (!AAGradient.this.fullstop(ageText).matches("[0-9\\.]+")) {
+                if (!AAGradient.this.fullstop(ageText).matches("[0-9\\.]+")
+                        || !AAGradient.this.isParsableNumber(AAGradient.this.fullstop(ageText))) {
                     Toast makeText9 = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", 0);
                     makeText9.setGravity(17, 0, 0);
                     makeText9.show();
@@ -280,6 +284,12 @@ public class AAGradient extends MainActivity {
                     Toast makeText10 = Toast.makeText(AAGradient.this, "Enter age Upto 100.", 0);
                     makeText10.setGravity(17, 0, 0);
                     makeText10.show();
+                    return;
+                }
+                if (!AAGradient.this.isParsableNumber(AAGradient.this.fullstop(atmosPressureText))) {
+                    Toast makeText11 = Toast.makeText(AAGradient.this, "Please Enter Atmospheric Pressure Value.", 0);
+                    makeText11.setGravity(17, 0, 0);
+                    makeText11.show();
                     return;
                 }
                 ((InputMethodManager) AAGradient.this.getSystemService("input_method")).hideSoftInputFromWindow(pao2Text.getWindowToken(), 0);
@@ -302,7 +312,7 @@ public class AAGradient extends MainActivity {
                 // If any mm Hg button is checked, the results are shown as computed. Otherwise the
                 // branch below divides both results by 7.52.
                 if (mmhgButton1.isChecked() || mmhgButton2.isChecked() || mmhgButton3.isChecked()) {
-                    double gradient = (((fio2 / 100.0d) * (pressure - 47.0d)) - (pao2 / 0.8d)) - paco2;
+                    double gradient = ((fio2 * (pressure - 47.0d)) - (paco2 / 0.8d)) - pao2;
                     // Example: age 40 gives 40 / 4 + 4 = 14.0.
                     double expectedGradient = (age / 4.0d) + 4.0d;
                     gradientText.setText(String.valueOf(AAGradient.this.roundnum(gradient, 1)) + " mm Hg");
@@ -311,10 +321,10 @@ public class AAGradient extends MainActivity {
                 }
                 // This branch is reached only when no mm Hg button is checked. Example: an
                 // expected gradient of 14 becomes 14 / 7.52 ≈ 1.86, which shows as 1.9.
-                double gradient = ((((fio2 / 100.0d) * (pressure - 47.0d)) - (pao2 / 0.8d)) - paco2) / 7.52d;
+                double gradient = (((fio2 * (pressure - 47.0d)) - (paco2 / 0.8d)) - pao2) / 7.52d;
                 double expectedGradient = ((age / 4.0d) + 4.0d) / 7.52d;
-                gradientText.setText(String.valueOf(AAGradient.this.roundnum(gradient, 1)) + " mm Hg");
-                gradientAgeText.setText(String.valueOf(AAGradient.this.roundnum(expectedGradient, 1)) + " mm Hg");
+                gradientText.setText(String.valueOf(AAGradient.this.roundnum(gradient, 1)) + " kPa");
+                gradientAgeText.setText(String.valueOf(AAGradient.this.roundnum(expectedGradient, 1)) + " kPa");
             }
         });
         this.content = (FrameLayout) findViewById(R.id.content);
@@ -391,5 +401,14 @@ public class AAGradient extends MainActivity {
     public double roundnum(double value, int places) {
         double pow = Math.pow(10.0d, places);
         return Math.round(value * pow) / pow;
+    }
+
+    private boolean isParsableNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 }

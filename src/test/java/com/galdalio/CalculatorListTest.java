@@ -98,6 +98,24 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	@Test
+	public void alveolarGradientTakesFio2AsAFractionAndShowsKpaInKpa() throws Exception {
+		AAGradient screen = calculator("Alveolar arterial Gradient");
+		Drive.type(screen, R.id.txt_atmos_pressure, "760");
+		Drive.type(screen, R.id.txt_query, "0.21");
+		Drive.type(screen, R.id.txt_gquery, "40");
+		Drive.type(screen, R.id.txt_bquery, "1..2");
+		Drive.type(screen, R.id.txt_age, "40");
+		tap(screen, R.id.btncalctemp);
+		assertEquals("Only Numbers are allowed.", ShadowToast.getTextOfLatestToast());
+		Drive.type(screen, R.id.txt_bquery, "90");
+		tap(screen, R.id.btncalctemp);
+		// 0.21 x (760 - 47) - 40 / 0.8 - 90
+		assertEquals("9.7 mm Hg", text(screen, R.id.txt_oxygengradient));
+		tap(screen, R.id.radiokpa1, R.id.radiokpa2, R.id.radiokpa3, R.id.btncalctemp);
+		assertEquals("1.3 kPa", text(screen, R.id.txt_oxygengradient));
+	}
+
+	@Test
 	public void pewsAddsTheScoresOfItsThreeScreens() throws Exception {
 		Activity screen = calculator("Pediatric Early Warning Score (PEWS)");
 		tap(screen, R.id.bvr_opt3); // irritable: 2
