@@ -180,9 +180,20 @@ public class ABGCalc extends MainActivity {
                 }
                 else
                 {
-                    double ph = Double.parseDouble(txt_query.getText().toString());
-                    double pco2 = Double.parseDouble(txt_gquery.getText().toString());
-                    double hco3 = Double.parseDouble(txt_bquery.getText().toString());
+                    double ph, pco2, hco3;
+                    try
+                    {
+                        ph = Double.parseDouble(txt_query.getText().toString());
+                        pco2 = Double.parseDouble(txt_gquery.getText().toString());
+                        hco3 = Double.parseDouble(txt_bquery.getText().toString());
+                    }
+                    catch (NumberFormatException e)
+                    {
+                        Toast toast = Toast.makeText(ABGCalc.this, "Enter valid values.", Toast.LENGTH_SHORT);
+                        toast.setGravity( Gravity.CENTER, 0, 0);
+                        toast.show();
+                        return;
+                    }
 
                     // pH bands: below 7.36 is L, 7.36 to 7.44 inclusive is N, above 7.44 is H; for
                     // example, 7.30 gives L. Exactly 0 gives "0", but a negative pH falls into L.
