@@ -37,9 +37,9 @@ public class ADRISCursorAdapter extends CursorAdapter {
         drugid.setText(cursor.getString(cursor.getColumnIndex(cursor.getColumnName(1))));
 
         String drugtext = "";
-        // drug1 is rejected only when exactly empty, while drug2 to drug5 are also skipped when
+        // drug1 to drug5 are each skipped when empty or
         // whitespace-only. Example: drug1 "A", drug2 NULL, drug3 "B" displays "A, B".
-        if(!cursor.isNull(cursor.getColumnIndex("drug1")) && !cursor.getString(cursor.getColumnIndex("drug1")).equals(""))
+        if(!cursor.isNull(cursor.getColumnIndex("drug1")) && !cursor.getString(cursor.getColumnIndex("drug1")).trim().equals(""))
         {
             drugtext = cursor.getString(cursor.getColumnIndex("drug1"));
         }
