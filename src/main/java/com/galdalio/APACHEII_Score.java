@@ -304,8 +304,8 @@ public class APACHEII_Score extends MainActivity{
     public double getcreatinine(String creatinine)
     {
         // Returns creatinine in mg/dL for the field10 bands. Callers must not pass an empty
-        // string, since Double.valueOf would throw NumberFormatException; radio6 substitutes "0.0"
-        // for that reason.
+        // string, since Double.valueOf would throw NumberFormatException; radio6 skips scoring an
+        // empty box for that reason.
         Double crea = 0.0;
 
         if(!creatinine.equals("") || !creatinine.startsWith("."))
@@ -428,10 +428,10 @@ public class APACHEII_Score extends MainActivity{
                     {
                         // This listener runs after the new unit is already checked. So when radioc
                         // is checked, the box still holds Fahrenheit, and this converts it to
-                        // whole-number Celsius, e.g. 100.4 becomes 38.0. The setText then
+                        // Celsius kept to two decimals, e.g. 100.4 becomes 38.0. The setText then
                         // re-enters the txt_temp watcher, which rescores field3 in the new unit.
                         Double newtemp = ((temp-32)*5)/9;
-                        txt_temp.setText(Double.valueOf(Math.round(newtemp)).toString());
+                        txt_temp.setText(Double.valueOf(round(newtemp, 2)).toString());
                     }
                     else if(radiof.isChecked() && temp > 48.89)
                     {
@@ -601,13 +601,14 @@ public class APACHEII_Score extends MainActivity{
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Recomputes field10 when the renal failure choice changes, using the creatinine
-                // already entered. An empty box counts as 0.0, which scores 2 as below 0.6.
+                // already entered. An empty box scores nothing.
                 String str=txt_creatinine.getText().toString();
 
                 if(str.equals(""))
                 {
-                    str = "0.0";
-
+                    field10 = 0;
+                    calculate();
+                    return;
                 }
                 else if(str.startsWith("."))
                 {
@@ -689,8 +690,9 @@ public class APACHEII_Score extends MainActivity{
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // The FiO₂ choice decides which oxygenation panel is shown. Each branch clears one
                 // of radio9 or radio10. clearCheck fires that group's listener, which shows a
-                // prompt and recalculates, but field16 and field17 keep their last values and both
-                // remain in the sum. This listener does not call calculate itself.
+                // prompt and recalculates. field16 and field17 keep their last values until an
+                // item is picked in the other group, which sets the other field to 0. This
+                // listener does not call calculate itself.
                 if (radioless5.isChecked()) {
                     radiopanel1.setVisibility(View.VISIBLE);
                     radiopanel2.setVisibility(View.GONE);
@@ -712,6 +714,9 @@ public class APACHEII_Score extends MainActivity{
                // With nothing checked, after a clearCheck, field16 is left as is. The prompt may
                // be replaced at once, because calculate rewrites result3 whenever a chronic health
                // choice is set.
+               if(checkedId != -1) {
+                   field17 = 0;
+               }
                if(radio91.isChecked()) {
                    field16 = 0;
                }
@@ -736,6 +741,9 @@ public class APACHEII_Score extends MainActivity{
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                  // Same as radio9 for field17: with nothing checked only the prompt is set, and
                  // calculate may overwrite it.
+                 if(checkedId != -1) {
+                     field16 = 0;
+                 }
                  if(radio101.isChecked()) {
                       field17 = 0;
                     }
@@ -883,8 +891,7 @@ public class APACHEII_Score extends MainActivity{
                     {
                         Toast.makeText(getApplicationContext(), "Enter Age Value between 1-200(years)", Toast.LENGTH_SHORT).show();
                         // Clearing the box re-enters this watcher with empty text, which shows 0
-                        // points and asks for the age again. field2 keeps its last value and is
-                        // still summed by later calculate calls.
+                        // points, sets field2 to 0 and asks for the age again.
                         txt_age.setText("");
                     }
                     else
@@ -909,10 +916,11 @@ public class APACHEII_Score extends MainActivity{
                 }
                 else
                 {
-                    // Only the display is reset. The field scores are untouched, and the next
+                    // The display is reset and this field's score set to 0, so the next
                     // accepted input shows the real total again.
                     result2.setText("APACHE-II SCORE: 0 points");
                     result3.setText("Enter Age value for approximation!");
+                    field2 = 0;
                 }
 
             }
@@ -994,6 +1002,7 @@ public class APACHEII_Score extends MainActivity{
                 {
                     result2.setText("APACHE-II SCORE: 0 points");
                     result3.setText("Enter Temperature value for approximation!");
+                    field3 = 0;
                 }
 
             }
@@ -1066,6 +1075,7 @@ public class APACHEII_Score extends MainActivity{
                 {
                     result2.setText("APACHE-II SCORE: 0 points");
                     result3.setText("Enter MAP value for approximation!");
+                    field4 = 0;
                 }
 
             }
@@ -1139,6 +1149,7 @@ public class APACHEII_Score extends MainActivity{
                 {
                     result2.setText("APACHE-II SCORE: 0 points");
                     result3.setText("Enter pH value for approximation!");
+                    field5 = 0;
                 }
 
             }
@@ -1150,7 +1161,7 @@ public class APACHEII_Score extends MainActivity{
         140-179 = 3
         110-139 = 1
         70-109= 0
-        50-69 = 2
+        55-69 = 2
         40-54 = 3
         <40 = 4
      */
@@ -1195,10 +1206,10 @@ public class APACHEII_Score extends MainActivity{
                             field6 = 1;
                         } else if (temp >= 70 && temp < 110) {
                             field6 = 0;
-                        } else if (temp >= 50 && temp < 70) {
+                        } else if (temp >= 55 && temp < 70) {
                             field6 = 2;
                         } else if (temp >= 40 && temp < 55) {
-                            // Reached only for 40 up to below 50, because 50–69 is taken by the
+                            // Reached for 40 up to below 55, because 55–69 is taken by the
                             // branch before.
                             field6 = 3;
                         }
@@ -1212,6 +1223,7 @@ public class APACHEII_Score extends MainActivity{
                 {
                     result2.setText("APACHE-II SCORE: 0 points");
                     result3.setText("Enter Heartrate/pulse value for approximation!");
+                    field6 = 0;
                 }
 
             }
@@ -1284,6 +1296,7 @@ public class APACHEII_Score extends MainActivity{
                 {
                     result2.setText("APACHE-II SCORE: 0 points");
                     result3.setText("Enter Respiration rate value for approximation!");
+                    field7 = 0;
                 }
 
             }
@@ -1360,6 +1373,7 @@ public class APACHEII_Score extends MainActivity{
                 {
                     result2.setText("APACHE-II SCORE: 0 points");
                     result3.setText("Enter Sodium value for approximation!");
+                    field8 = 0;
                 }
 
             }
@@ -1433,6 +1447,7 @@ public class APACHEII_Score extends MainActivity{
                 {
                     result2.setText("APACHE-II SCORE: 0 points");
                     result3.setText("Enter Potassium value for approximation!");
+                    field9 = 0;
                 }
 
             }
@@ -1520,6 +1535,7 @@ public class APACHEII_Score extends MainActivity{
                 {
                     result2.setText("APACHE-II SCORE: 0 points");
                     result3.setText("Enter Creatinine value for approximation!");
+                    field10 = 0;
                 }
 
             }
@@ -1591,6 +1607,7 @@ public class APACHEII_Score extends MainActivity{
                 {
                     result2.setText("APACHE-II SCORE: 0 points");
                     result3.setText("Enter Hematocrit value for approximation!");
+                    field11 = 0;
                 }
 
             }
@@ -1663,6 +1680,7 @@ public class APACHEII_Score extends MainActivity{
                 {
                     result2.setText("APACHE-II SCORE: 0 points");
                     result3.setText("Enter WBC count value for approximation!");
+                    field12 = 0;
                 }
 
             }
@@ -1767,6 +1785,7 @@ public class APACHEII_Score extends MainActivity{
                 {
                     result2.setText("APACHE-II SCORE: 0 points");
                     result3.setText("Enter GCS score value for approximation!");
+                    field13 = 0;
                 }
 
             }

@@ -116,6 +116,17 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	@Test
+	public void apacheScoresHeartRateByTheStandardBandsAndDropsClearedOrReplacedItems() throws Exception {
+		APACHEII_Score screen = calculator("APACHE II score");
+		Drive.type(screen, R.id.txt_age, "70");
+		Drive.type(screen, R.id.txt_age, "");
+		Drive.type(screen, R.id.txt_hrtp, "52");
+		assertEquals("APACHE-II SCORE: 3 points", text(screen, R.id.result2));
+		tap(screen, R.id.less50, R.id.rad92, R.id.gre50, R.id.rad102);
+		assertEquals("APACHE-II SCORE: 5 points", text(screen, R.id.result2));
+	}
+
+	@Test
 	public void pewsAddsTheScoresOfItsThreeScreens() throws Exception {
 		Activity screen = calculator("Pediatric Early Warning Score (PEWS)");
 		tap(screen, R.id.bvr_opt3); // irritable: 2
