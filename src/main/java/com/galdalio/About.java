@@ -1,5 +1,6 @@
 package com.galdalio;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -152,7 +153,13 @@ public class About extends AppCompatActivity {
 					intent.setAction(Intent.ACTION_VIEW);
 					intent.addCategory(Intent.CATEGORY_BROWSABLE);
 					intent.setData(Uri.parse("market://search?q=pub:Example Health Publisher"));
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					}
+					catch (ActivityNotFoundException e) {
+						Toast.makeText(About.this, "No app available to open this link.", Toast.LENGTH_SHORT)
+							.show();
+					}
 				}
 				else {
 					Toast.makeText(About.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT)
