@@ -217,9 +217,9 @@ public class Acetonogrph extends MainActivity {
 					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Hour), 0).show();		
 				}else if(fullstop(plasma).equals("")){
 					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Plasma_Concentration), 0).show();
-				}else if(!(Float.parseFloat(fullstop(hour)) >= 0 && Float.parseFloat(fullstop(hour)) <= 24)){
+				}else if(!(parseOrNaN(fullstop(hour)) >= 0 && parseOrNaN(fullstop(hour)) <= 24)){
 					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Hour_Bet), 0).show();
-				}else if(!(Float.parseFloat(fullstop(plasma)) >= 0 && Float.parseFloat(fullstop(plasma)) <= 210)){
+				}else if(!(parseOrNaN(fullstop(plasma)) >= 0 && parseOrNaN(fullstop(plasma)) <= 210)){
 					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Plasma_Concentration_Bet), 0).show();
 				}else{ //Set Result Layout visible
 					((RelativeLayout) rootView.findViewById(R.id.resulu_rlyt_aceto)).setVisibility(View.VISIBLE);
@@ -343,6 +343,14 @@ public class Acetonogrph extends MainActivity {
 	}
 	
 
+	private static float parseOrNaN(String s) {
+		try {
+			return Float.parseFloat(s);
+		} catch (NumberFormatException e) {
+			return Float.NaN;
+		}
+	}
+
 	private void addData() {
 
 		LineChart mChart = (LineChart) rootView.findViewById(R.id.aceto_graph);
@@ -426,12 +434,12 @@ public class Acetonogrph extends MainActivity {
 
 		YAxis leftAxis = mChart.getAxisLeft();
 		leftAxis.setAxisMinimum(0f);
-		leftAxis.setAxisMaximum(200f);
-		// Forcing 5 labels over 0 to 200 gives 0, 50, 100, 150, 200.
+		leftAxis.setAxisMaximum(210f);
+		// Forcing 5 labels over 0 to 210 puts one every 52.5.
 		leftAxis.setLabelCount(5, true);
 
 		mChart.getAxisRight().setAxisMinimum(0f);
-		mChart.getAxisRight().setAxisMaximum(200f);
+		mChart.getAxisRight().setAxisMaximum(210f);
 		mChart.getAxisRight().setLabelCount(5, true);
 		xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 		// Forcing 7 labels over 0 to 24 puts one every 4 hours: 0, 4, 8, 12, 16, 20, 24.
