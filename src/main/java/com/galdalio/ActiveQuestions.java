@@ -245,7 +245,7 @@ public class ActiveQuestions extends MainActivity {
                 MyAskedQuestions_Items questionId;
                 questionId = new MyAskedQuestions_Items();
                 // The request is keyed only by the email read above.
-                String URL = ServerHost.getHost() + "/android_apps/ask_doctor/rev_answered.aspx?email=" + uemail;
+                String URL = ServerHost.getHost() + "/android_apps/ask_doctor/rev_answered.aspx?email=" + java.net.URLEncoder.encode(uemail, "UTF-8");
                 XMLParser parser = new XMLParser();
                 String xml = parser.getXmlFromUrl(URL); // getting XML from the server
                 Document doc = parser
@@ -316,7 +316,7 @@ public class ActiveQuestions extends MainActivity {
                             } else {
                                 doc_video_file = str_doc_video_file;
                             }
-                            AD_Doctor_CD_QuestionList.add(new MyAskedQuestions_Items(doc_quest_id, doc_quest_id, str_doc_ask_for, doc_ask_age, doc_ask_weight, doc_ask_height, str_doc_ask_gender, str_doc_quest_brief, str_doc_asked_on, str_doc_tbltype, str_doc_tbltype, str_doc_tbltype, str_doc_quest_detail, str_doc_ask_by_profession, doc_quest_file, doc_video_file, str_doc_viewcnt, str_doc_tbltype));
+                            AD_Doctor_CD_QuestionList.add(new MyAskedQuestions_Items(doc_quest_id, doc_quest_id, str_doc_ask_for, doc_ask_age, doc_ask_weight, doc_ask_height, str_doc_ask_gender, str_doc_quest_brief, str_doc_asked_on, str_doc_tbltype, str_od_ask_by_name, str_od_ask_by_image, str_doc_quest_detail, str_doc_ask_by_profession, doc_quest_file, doc_video_file, str_doc_viewcnt, str_doc_tbltype));
                             // View changes must run on the UI thread, so the show-more visibility
                             // is posted once per parsed question. The button appears from the
                             // third item on: with 2 items it is hidden, with 3 it is shown.
@@ -392,7 +392,7 @@ public class ActiveQuestions extends MainActivity {
                             } else {
                                 doc_video_file1 = str_doc_video_file1;
                             }
-                            AD_Parent_CD_QuestionList.add(new MyAskedQuestions_Items(doc_quest_id1, doc_quest_id1, str_doc_ask_for1, doc_ask_age1, doc_ask_weight1, doc_ask_height1, str_doc_ask_gender1, str_doc_quest_brief1, str_doc_asked_on1, str_doc_tbltype1, str_doc_quest_detail1, str_doc_quest_detail1, str_doc_quest_detail1, str_doc_ask_by_profession1, doc_quest_file1, doc_video_file1, str_doc_viewcnt1, str_doc_quest_detail1));
+                            AD_Parent_CD_QuestionList.add(new MyAskedQuestions_Items(doc_quest_id1, doc_quest_id1, str_doc_ask_for1, doc_ask_age1, doc_ask_weight1, doc_ask_height1, str_doc_ask_gender1, str_doc_quest_brief1, str_doc_asked_on1, str_doc_tbltype1, str_doc_quest_detail1, str_doc_quest_detail1, str_doc_quest_detail1, str_doc_ask_by_profession1, doc_quest_file1, doc_video_file1, str_doc_viewcnt1, str_doc_tbltype1));
                             // The same threshold applies as for doctor questions: fewer than 3
                             // parent questions hides the show-more button.
                             runOnUiThread(new Runnable() {
