@@ -55,6 +55,7 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
     private ArrayList<HashMap<String, String>> mTempVideoData = new ArrayList<HashMap<String, String>>();
     private ArrayList<HashMap<String, String>> mVideoData = new ArrayList<HashMap<String, String>>();
     private String mNextPageToken = "";
+    private String mPageToken = "";
     private String mVideoIds = "";
     private String mPlayListId;
     private boolean mIsStillLoading = true;
@@ -100,7 +101,7 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
                         }
                     }, 1000);
                 } else {
-                    disableLoadmore();
+                    // A page is already on its way; nothing more to queue.
                 }
             }
         });
@@ -132,6 +133,8 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
      */
     private void getVideoData() {
         mVideoIds = "";
+        mTempVideoData = new ArrayList<HashMap<String, String>>();
+        mPageToken = mNextPageToken;
         String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&playlistId=" + mPlayListId
                 + "&key=" + ((AppAnaylitics) getApplicationContext()).youtube_api_key
                 + "&pageToken=" + mNextPageToken + "&maxResults=20";
@@ -144,20 +147,26 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
                     JSONArray dataItemArray = response.getJSONArray("items");
                     if (dataItemArray.length() > 0) {
                         for (int i = 0; i < dataItemArray.length(); i++) {
-                            JSONObject snippet = dataItemArray.getJSONObject(i).getJSONObject("snippet");
-                            String videoId = snippet.getJSONObject("resourceId").getString("videoId");
-                            HashMap<String, String> hashMap = new HashMap<String, String>();
-                            hashMap.put("videoId", videoId);
-                            hashMap.put("title", snippet.getString("title"));
-                            hashMap.put("publishedAt", Utils.formatPublishedDate(ActivityHome.this, snippet.getString("publishedAt")));
-                            hashMap.put("url", snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url"));
-                            mTempVideoData.add(hashMap);
-                            mVideoIds += videoId + ",";
+                            try {
+                                JSONObject snippet = dataItemArray.getJSONObject(i).getJSONObject("snippet");
+                                String videoId = snippet.getJSONObject("resourceId").getString("videoId");
+                                HashMap<String, String> hashMap = new HashMap<String, String>();
+                                hashMap.put("videoId", videoId);
+                                hashMap.put("title", snippet.getString("title"));
+                                hashMap.put("publishedAt", Utils.formatPublishedDate(ActivityHome.this, snippet.getString("publishedAt")));
+                                hashMap.put("url", snippet.getJSONObject("thumbnails").getJSONObject("medium").getString("url"));
+                                mTempVideoData.add(hashMap);
+                                mVideoIds += videoId + ",";
+                            } catch (JSONException e) {
+                                Log.d("Debug:" + TAG, "JSON Parsing error: " + e.getMessage());
+                            }
                         }
                         getDuration();
                         // A full page of 20 means there may be another one.
                         if (dataItemArray.length() == 20) {
-                            mNextPageToken = response.getString("nextPageToken");
+                            mNextPageToken = response.optString("nextPageToken", "");
+                            if (mNextPageToken.isEmpty())
+                                disableLoadmore();
                         } else {
                             mNextPageToken = "";
                             disableLoadmore();
@@ -200,7 +209,7 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
                         String duration = dataItemArrays.getJSONObject(i).getJSONObject("contentDetails").getString("duration");
                         hashMap.put("duration", Utils.getTimeFromString(duration));
                         mVideoData.add(hashMap);
-                        mAdapterList.notifyItemInserted(mVideoData.size());
+                        mAdapterList.notifyItemInserted(mVideoData.size() - 1);
                     }
                     mIsStillLoading = true;
                     mTempVideoData = new ArrayList<HashMap<String, String>>();
@@ -263,11 +272,12 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Retry asks again for the page that failed, with the current page token.
+     * Retry asks again for the page that failed, with the token it was requested with.
      */
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.raisedRetry) {
+            mNextPageToken = mPageToken;
             mPrgLoading.setVisibility(View.VISIBLE);
             haveResultView();
             getVideoData();
