@@ -176,11 +176,12 @@ public class AdvanceAcess extends MainActivity implements AdapterView.OnItemClic
         NotificationsInAppDBAdapter notidb = new NotificationsInAppDBAdapter(this);
         notidb.Open();
         notidb.updateNotificationMenuRead("NT", "1");
+        notidb.close();
 
         getSupportActionBar().setTitle("Advance Access");
          DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer,
-                R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open,
+                R.string.drawer_close) {
             @Override
             public void onDrawerClosed(View view) {
                 getSupportActionBar().setTitle("Advance Access");
@@ -540,17 +541,19 @@ public class AdvanceAcess extends MainActivity implements AdapterView.OnItemClic
                         links = "https://docs.google.com/gview?embedded=true&url=" + links;
                     } else {
                         links = ServerHost.getHost() + "/android_apps/pediatric_oncall/app_articles/Journal/FullText.aspx?artid=" + artid + "&type=" + Type + "&tid=" + Teachid + "&imgid=" + Galid + "&reportid=" + reportid + "&tbltype=" + TblType;
-                        artlinks = "https://www.journal-site.example/journal/view/fulltext-articles/" + artid + "/" + Type + "//" + getifzero(Teachid) + "/" + getifzero(Galid) + "/" + getifzero(reportid) + "/" + getifzero(TblType);
+                        artlinks = "https://www.journal-site.example/journal/view/fulltext-articles/" + artid + "/" + Type + "/" + getifzero(Teachid) + "/" + getifzero(Galid) + "/" + getifzero(reportid) + "/" + getifzero(TblType);
                     }
                 } else {
                     links = ServerHost.getHost() + "/android_apps/pediatric_oncall/app_articles/Journal/FullText.aspx?artid=" + artid + "&type=" + Type + "&tid=" + Teachid + "&imgid=" + Galid + "&reportid=" + reportid + "&tbltype=" + TblType;
-                    artlinks = "https://www.journal-site.example/journal/view/fulltext-articles/" + artid + "/" + Type + "//" + getifzero(Teachid) + "/" + getifzero(Galid) + "/" + getifzero(reportid) + "/" + getifzero(TblType);
+                    artlinks = "https://www.journal-site.example/journal/view/fulltext-articles/" + artid + "/" + Type + "/" + getifzero(Teachid) + "/" + getifzero(Galid) + "/" + getifzero(reportid) + "/" + getifzero(TblType);
                 }
                 items.add(new CurrentEntryItem(title, authors, authdetails, monyr, links, artlinks));
                 cursor1.moveToNext();
             }
+            cursor1.close();
             cursor.moveToNext();
         }
+        cursor.close();
         adapter = new CurrentEntryAdapter(AdvanceAcess.this, items, false);
         listview.setAdapter(adapter);
         listview.setOnItemClickListener(AdvanceAcess.this);
