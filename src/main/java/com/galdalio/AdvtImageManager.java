@@ -19,7 +19,6 @@ import java.io.OutputStream;
 public class AdvtImageManager extends SQLiteOpenHelper{
   
 	public static final int DB_Version=1;
-	 private static String DB_PATH = "/data/data/com.galdalio/databases/";
 	 private static SQLiteDatabase myDB;
 	  private final Context myContext;
 	 
@@ -62,30 +61,38 @@ public class AdvtImageManager extends SQLiteOpenHelper{
 	    }
 	  
 	 /**
-	  * The existence check uses getDatabasePath, but this method writes to DB_PATH. Both must name
-	  * the same file. FileOutputStream throws if the databases folder is missing.
+	  * The existence check and this method both use getDatabasePath, so both name the same file.
+	  * The databases folder is created first if it is missing.
 	  */
 	 private void copyDataBase() throws IOException{
 		//Open your local db as the input stream
 	  	InputStream myInput = myContext.getAssets().open(DB_NAME);
-	 	String outFileName = DB_PATH + DB_NAME;
+	  	try {
+	 	File outFile = myContext.getDatabasePath(DB_NAME);
+	 	outFile.getParentFile().mkdirs();
+	 	String outFileName = outFile.getPath();
 	   // Open the empty db as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);	 
+		try {
 		//transfer bytes from the input file to the output file
 		byte[] buffer = new byte[1024];
 		int length;
 		while ((length = myInput.read(buffer))>0){
 			myOutput.write(buffer, 0, length);
 		}	 
-		//Close the streams
 		myOutput.flush();
+		} finally {
+		//Close the streams
 		myOutput.close();
+		}
+		} finally {
 		myInput.close();
+		}
 	}
 	 
 	public SQLiteDatabase openDataBase() throws SQLException{		 
 		//Open the database
-		String myPath = DB_PATH + DB_NAME;
+		String myPath = myContext.getDatabasePath(DB_NAME).getPath();
 		// Opens the file directly, outside this helper's versioning. myDB is static, so every
 		// instance shares it, and close closes it.
 		myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
@@ -102,15 +109,13 @@ public class AdvtImageManager extends SQLiteOpenHelper{
 	}
 	
 	/**
-	 * Same check as checkDataBase, but it goes by the fixed DB_PATH.
+	 * Same check as checkDataBase.
 	 */
 	public boolean databaseExist(){
 		boolean dbAlreayExist=false;			
 		File dbFile=null;
 		
-		String myPath = DB_PATH + DB_NAME;
-
-		dbFile = new File(myPath);
+		dbFile = myContext.getDatabasePath(DB_NAME);
 		if(dbFile!=null){
 			dbAlreayExist=dbFile.exists();				
 		}
