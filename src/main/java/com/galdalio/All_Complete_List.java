@@ -175,6 +175,7 @@ public class All_Complete_List extends MainActivity{
 					String skipped = counts.getString(3);
 
 					Log.d("countsssssss",cat_id+"::"+total_question+"::"+attempted+"::"+not_attempted);
+					counts.close();
 
 					// A set counts as complete once it has been attempted and nothing is left open
 					if(attempted.equals("0")){
@@ -196,12 +197,15 @@ public class All_Complete_List extends MainActivity{
 						mcqCompleteItemsArrayList.add(item);
 					}
 				}
+				question_count_cursor.close();
 				mcq_cursor.moveToNext();
 			}
 
 			Log.d("mcqItemsArray", String.valueOf(mcqCompleteItemsArrayList.size()));
 
 		}
+
+		mcq_cursor.close();
 
 		// When no set qualifies, the adapter gets an empty list and the section shows no rows.
 		McqCustomItem_Adapter complete_adapter = new McqCustomItem_Adapter(this, android.R.id.text1,  mcqCompleteItemsArrayList,"c");
