@@ -183,6 +183,7 @@ public class All_Incomplete_List extends MainActivity {
 					selectedcount=counts_cursor.getString(1);
 					incompleteCatid=counts_cursor.getString(2);
 					status=counts_cursor.getString(3);
+					counts_cursor.close();
 
 					Log.d("countsssssss",cat_id+"::"+totalcount+"::"+selectedcount+"::"+incompleteCatid);
 
@@ -211,12 +212,15 @@ public class All_Incomplete_List extends MainActivity {
 
 
 				}
+				question_count_cursor.close();
 				mcq_cursor.moveToNext();
 			}
 
 			Log.d("mcqItemsArray", String.valueOf(mcqIncompleteItemsArrayList.size()));
 
 		}
+
+		mcq_cursor.close();
 
 		McqCustomItem_Adapter mcqCustomItem_Adapter = new McqCustomItem_Adapter(
 				All_Incomplete_List.this, android.R.id.text1,mcqIncompleteItemsArrayList,"i");
