@@ -178,6 +178,7 @@ public class All_Pending_List extends MainActivity {
 					selectedcount=counts_cursor.getString(1);
 					incompleteCatid=counts_cursor.getString(2);
 					counts_cursor.getString(3);
+					counts_cursor.close();
 
 					Log.d("countsssssss",cat_id+"::"+totalcount+"::"+selectedcount+"::"+incompleteCatid);
 
@@ -193,12 +194,14 @@ public class All_Pending_List extends MainActivity {
 
 
 				}
+				question_count_cursor.close();
 				mcq_cursor.moveToNext();
 			}
 
 			Log.d("mcqItemsArray", String.valueOf(mcqPendingItemsArrayList.size()));
 
 		}
+		mcq_cursor.close();
 
 		McqCustomItem_Adapter mcqCustomItem_Adapter = new McqCustomItem_Adapter(
 				All_Pending_List.this, android.R.id.text1,mcqPendingItemsArrayList,"p");
