@@ -180,13 +180,13 @@ public class AnionGap extends MainActivity {
                 if(!fullstop(txt_anisodium).matches("")) {
                     // Only digits and dots are accepted, so a minus sign or an exponent is refused
                     // with "only numbers".
-                    if(fullstop(txt_anisodium).matches("[0-9.]+")) {
+                    if(fullstop(txt_anisodium).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                         if(!fullstop(txt_potassium).matches("")) {
-                            if(fullstop(txt_potassium).matches("[0-9.]+")) {
+                            if(fullstop(txt_potassium).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                                 if(!fullstop(txt_chlorine).matches("")) {
-                                    if(fullstop(txt_chlorine).matches("[0-9.]+")) {
+                                    if(fullstop(txt_chlorine).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                                         if(!fullstop(txt_HCO3).matches("")) {
-                                            if (fullstop(txt_HCO3).matches("[0-9.]+")) {
+                                            if (fullstop(txt_HCO3).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                                                 // The keyboard is hidden only after all four fields
                                                 // pass, so the result line is not covered.
                                                 InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
