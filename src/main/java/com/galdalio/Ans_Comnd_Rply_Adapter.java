@@ -107,6 +107,7 @@ public class Ans_Comnd_Rply_Adapter  extends ArrayAdapter<Ans_Comnd_Rply_item>
             // host.
             if(reply_by_image.equals("noimage")) {
 
+                imageLoader.cancelDisplayTask(holder.profileimg);
                 holder.profileimg.setImageResource(R.drawable.pedi_thumbnail_color);
 
             } else {
@@ -146,12 +147,13 @@ public class Ans_Comnd_Rply_Adapter  extends ArrayAdapter<Ans_Comnd_Rply_item>
 
     private String GetDateAgo(String date) {
         Date today = localToGMT();
-        SimpleDateFormat formatdate = new SimpleDateFormat("yyyy-MM-dd, hh:mm:ss");
+        SimpleDateFormat formatdate = new SimpleDateFormat("yyyy-MM-dd, HH:mm:ss");
         Date oldDate = null;
         try {
             oldDate = formatdate.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         // Example: diff = 90,061,000 ms gives 1 day, 1 hour, 1 minute and 1 second, and the day
         // count wins, giving "1 Day ago".
