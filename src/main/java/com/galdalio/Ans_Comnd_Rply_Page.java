@@ -127,8 +127,8 @@ public class Ans_Comnd_Rply_Page extends MainActivity {
 		// between the sliding drawer and the action bar app icon
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 		drawerLayout, /* DrawerLayout object */
-		R.drawable.ic_drawer,
-		R.string.drawer_open
+		R.string.drawer_open,
+		R.string.drawer_close
 		) {
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle("View Replies");
@@ -378,6 +378,9 @@ public class Ans_Comnd_Rply_Page extends MainActivity {
 	 * rebuilds the list adapter on the UI thread.
 	 */
 	private class Ans_Comnd_Rply_Data extends AsyncTask<Void, Void, Void> {
+		private final int pageStart = ViewCmdRply.size();
+		private final ArrayList<Ans_Comnd_Rply_item> pageRows = new ArrayList<Ans_Comnd_Rply_item>();
+		private boolean failed = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -419,10 +422,10 @@ public class Ans_Comnd_Rply_Page extends MainActivity {
 				} else {
 					nologin = true;
 				}
-				Log.d("email",uemail);
-				// The offset is read here, right before the request, so it counts every row
+				Log.d("email",String.valueOf(uemail));
+				// The offset was read when the task was created, so it counts every row
 				// already loaded.
-				StartsFrom = ViewCmdRply.size();
+				StartsFrom = pageStart;
 				String host = ServerHost.getHost();						
 				String url = host + "/android_apps/ask_doctor/view_replies.aspx";
 			
@@ -480,27 +483,32 @@ public class Ans_Comnd_Rply_Page extends MainActivity {
 						// added before it are kept.
 						int reply_idint = Integer.parseInt(reply_id);
 						Log.d("reply",""+ reply);
-						ViewCmdRply.add(new Ans_Comnd_Rply_item(reply_idint,	reply,reply_by,reply_on,reply_by_name,reply_by_image,reply_by_profession));
+						pageRows.add(new Ans_Comnd_Rply_item(reply_idint,	reply,reply_by,reply_on,reply_by_name,reply_by_image,reply_by_profession));
 					}
 				}
 			} catch (Exception e) {
 				 
-				// The exception is only logged, and onPostExecute still runs, so the dialog is
-				// always dismissed.
+				// The exception is logged and the load is marked as failed. onPostExecute still
+				// runs, so the dialog is always dismissed.
 				Log.w("HTTP3:", e);
+				failed = true;
 			}
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Void result) {
+			if (ViewCmdRply.size() == pageStart) {
+				ViewCmdRply.addAll(pageRows);
+			}
 			// A new adapter is built over the whole accumulated list on every load, not only the
 			// new page.
 			Ans_Comnd_Rply_Adapter transactionsItems = new Ans_Comnd_Rply_Adapter(Ans_Comnd_Rply_Page.this,android.R.id.text1 , ViewCmdRply);
 			Log.d("ans_comnd_rply_count",String.valueOf(transactionsItems.getCount()));
 			transactionsItems.notifyDataSetChanged();
 			
-			// When no rows are loaded at all, the empty-state panel is shown instead of the list.
+			// When no rows are loaded at all, the empty-state panel is shown instead of the list,
+			// unless the load failed.
 			if (transactionsItems.getCount() != 0) {
 				
 				RplyList.setVisibility(View.VISIBLE);
@@ -510,7 +518,10 @@ public class Ans_Comnd_Rply_Page extends MainActivity {
 				viewans_list.setExpanded(true);
 			} else {
 				RplyList.setVisibility(View.GONE);
-				NoRply.setVisibility(View.VISIBLE);
+				NoRply.setVisibility(failed ? View.GONE : View.VISIBLE);
+			}
+			if (failed) {
+				Toast.makeText(Ans_Comnd_Rply_Page.this, "Unable to load replies.", Toast.LENGTH_SHORT).show();
 			}
 			myHandler.sendEmptyMessage(0);
 		}
