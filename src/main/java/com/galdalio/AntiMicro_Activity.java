@@ -233,8 +233,8 @@ public class AntiMicro_Activity extends MainActivity {
 			weightlist.add("Select Weight");
 			// These labels must match the literals the result button compares against, character
 			// for character.
-			weightlist.add("<=2000 mg");
-			weightlist.add(">2000 mg");
+			weightlist.add("<=2000 g");
+			weightlist.add(">2000 g");
 		    ArrayAdapter<String> weightadapter = new ArrayAdapter<String>(
 		    		AntiMicro_Activity.this, R.layout.spinner_item1, weightlist);
 		    
@@ -275,6 +275,7 @@ public class AntiMicro_Activity extends MainActivity {
 			Log.d("antibiotic_list", String.valueOf(antibiotic_list.size()));
 		}
 		Log.d("antibiotic_list1", String.valueOf(antibiotic_list.size()));
+		antibiotic_cursor.close();
 		ArrayAdapter<String> antibiotic_spinneradapter = new ArrayAdapter<String>(AntiMicro_Activity.this, R.layout.spinner_item1, antibiotic_list);
 		antibiotic_spinneradapter.setDropDownViewResource(R.layout.spinner_item);
 		antibioticspinner.setAdapter(antibiotic_spinneradapter);
@@ -301,6 +302,7 @@ public class AntiMicro_Activity extends MainActivity {
 						textview_route.setText("Route : ");
                          
 						txt_route.setVisibility(View.VISIBLE);
+						routespinner.setVisibility(View.GONE);
 						
 						// The result query reads the route from txt_route, so this text must be
 						// the exact stored route value.
@@ -323,6 +325,7 @@ public class AntiMicro_Activity extends MainActivity {
 					weightspinner.setSelection(0);
 				}
 				
+				route_cursor.close();
 				ArrayAdapter<String> route_spinneradapter = new ArrayAdapter<String>(
 						AntiMicro_Activity.this, R.layout.spinner_item1,
 						route_list);
@@ -360,7 +363,7 @@ public class AntiMicro_Activity extends MainActivity {
 
 		// Checks the antibiotic, then the age, then the weight, but asks for the weight only in
 		// the 0-7 and 8-28 day bands. Only the first matching row is read. The age and weight pair
-		// picks the column, for example "8-28 days" with ">2000 mg" reads EIGHT_TWEIGHT_MORE. A
+		// picks the column, for example "8-28 days" with ">2000 g" reads EIGHT_TWEIGHT_MORE. A
 		// cell holding "-" (surrounding spaces ignored) is shown as "N.A.". If no row matches, the
 		// result stays blank.
 		btn_result.setOnClickListener(new OnClickListener() {
@@ -387,6 +390,7 @@ public class AntiMicro_Activity extends MainActivity {
 								result_string="N.A.";
 							txt_result.setText("Dosage : " + result_string);
 						}
+						result_cursor.close();
 					}
 					else{
 						if (weight_select.equals("Select Weight"))
@@ -395,7 +399,7 @@ public class AntiMicro_Activity extends MainActivity {
 							if (result_cursor.getCount() != 0) {
 								
 								result_cursor.moveToFirst();
-								if(age_select.equals("0-7 days")&&weight_select.equals("<=2000 mg"))
+								if(age_select.equals("0-7 days")&&weight_select.equals("<=2000 g"))
 								{
 									result_string = result_cursor.getString(result_cursor.getColumnIndex(Antibiotic_Adapter.ZERO_SEVEN_LESS));
 									Log.d("result_string", result_string);
@@ -403,7 +407,7 @@ public class AntiMicro_Activity extends MainActivity {
 										result_string="N.A.";
 									txt_result.setText("Dosage : " + result_string);
 								}
-								else if(age_select.equals("0-7 days")&&weight_select.equals(">2000 mg"))
+								else if(age_select.equals("0-7 days")&&weight_select.equals(">2000 g"))
 								{
 									result_string = result_cursor.getString(result_cursor.getColumnIndex(Antibiotic_Adapter.ZERO_SEVEN_MORE));
 									Log.d("result_string", result_string);
@@ -411,7 +415,7 @@ public class AntiMicro_Activity extends MainActivity {
 										result_string="N.A.";
 									txt_result.setText("Dosage : " + result_string);
 								}
-								else if(age_select.equals("8-28 days")&&weight_select.equals("<=2000 mg"))
+								else if(age_select.equals("8-28 days")&&weight_select.equals("<=2000 g"))
 								{
 									result_string = result_cursor.getString(result_cursor.getColumnIndex(Antibiotic_Adapter.EIGHT_TWEIGHT_LESS));
 									Log.d("result_string", result_string);
@@ -419,7 +423,7 @@ public class AntiMicro_Activity extends MainActivity {
 										result_string="N.A.";
 									txt_result.setText("Dosage : " + result_string);
 								}
-								else if(age_select.equals("8-28 days")&&weight_select.equals(">2000 mg"))
+								else if(age_select.equals("8-28 days")&&weight_select.equals(">2000 g"))
 								{
 									result_string = result_cursor.getString(result_cursor.getColumnIndex(Antibiotic_Adapter.EIGHT_TWEIGHT_MORE));
 									Log.d("result_string", result_string);
@@ -429,6 +433,7 @@ public class AntiMicro_Activity extends MainActivity {
 								}
 							}
 						}
+						result_cursor.close();
 						
 					}
 				}

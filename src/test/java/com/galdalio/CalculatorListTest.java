@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -76,6 +77,28 @@ public class CalculatorListTest extends StandInTest {
 		assertTrue(text(screen, R.id.nacdrslt_txtvw).contains("Loading Dose of: 1500 mg IV in 30 mL"));
 		Drive.type(screen, R.id.nacd_weight_edttxt, "0");
 		assertEquals("Please enter valid Weight", text(screen, R.id.nacdrslt_txtvw));
+	}
+
+	@Test
+	public void neonatalAntimicrobialDoseFollowsAgeAndWeightInGrams() throws Exception {
+		AntiMicro_Activity screen = calculator("Antimicrobial Dosages For Neonates");
+		choose(screen, R.id.antibioticspinner, "Ampicillin");
+		choose(screen, R.id.agespinner, "8-28 days");
+		choose(screen, R.id.weightspinner, "<=2000 g");
+		tap(screen, R.id.btn_result);
+		assertEquals("Dosage : 75 mg/kg every 12 hours", text(screen, R.id.txt_result));
+	}
+
+	/** Picks the spinner item that shows this label. */
+	private static void choose(Activity screen, int id, String label) throws InterruptedException {
+		Spinner spinner = (Spinner) screen.findViewById(id);
+		for (int i = 0; i < spinner.getCount(); i++)
+			if (spinner.getItemAtPosition(i).toString().equals(label)) {
+				spinner.setSelection(i);
+				Drive.settle();
+				return;
+			}
+		throw new AssertionError("no item shows " + label);
 	}
 
 	@Test
