@@ -20,9 +20,6 @@ public class Antibitic_Manager extends SQLiteOpenHelper
 {
 	public static final String TAG = "DataBase_Helper";
 
-	//The Android's default system path of your application database.
-	private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
-
 	private static final String DATABASE_NAME = "antimicrobial_dosages.db";
 	private static final int DATABASE_VERSION = 1;
 
@@ -48,13 +45,14 @@ public class Antibitic_Manager extends SQLiteOpenHelper
 	}
 	public void createDataBase() throws IOException
 	{
-		// The check uses getDatabasePath, but the copy writes to DATABASE_PATH. Both must name the
+		// The check and the copy both use getDatabasePath. Both must name the
 		// same file, or the copy runs on every start.
 		boolean dbExist = checkDataBase();
 
 		// copy the bundled database only if none exists yet
 		if(!dbExist)
 		{
+			myCtx.getDatabasePath(DATABASE_NAME).getParentFile().mkdirs();
 			this.copyDataBase();
 
 		}
@@ -78,12 +76,14 @@ public class Antibitic_Manager extends SQLiteOpenHelper
 
 		//Open your local db as the input stream
 		InputStream myInput = myCtx.getAssets().open(DATABASE_NAME);
+		try {
 
 		// Path to the just created empty db
-		String outFileName = DATABASE_PATH + DATABASE_NAME;
+		String outFileName = myCtx.getDatabasePath(DATABASE_NAME).getPath();
 
 		//Open the empty db as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);
+		try {
 
 		//transfer bytes from the inputfile to the outputfile
 		byte[] buffer = new byte[1024];
@@ -95,14 +95,18 @@ public class Antibitic_Manager extends SQLiteOpenHelper
 
 		//Close the streams
 		myOutput.flush();
+		} finally {
 		myOutput.close();
+		}
+		} finally {
 		myInput.close();
+		}
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException
 	{ 
 		//Open the database
-		String myPath = DATABASE_PATH + DATABASE_NAME;
+		String myPath = myCtx.getDatabasePath(DATABASE_NAME).getPath();
 		// The handle is kept in myDB so that close() also closes it.
 		myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		return myDB;
