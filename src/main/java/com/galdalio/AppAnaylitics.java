@@ -91,6 +91,10 @@ public class AppAnaylitics extends Application
 		        for( int i = 1; i < words.length; i++ )
 		        {
 		            Sentence.append(" ");
+		            if(words[i].length() == 0)
+		            {
+		            	continue;
+		            }
 		            if(words[i].length() == 1)
 			    	{
 		            	Sentence.append(Character.toUpperCase(words[i].charAt(0)));
@@ -104,8 +108,7 @@ public class AppAnaylitics extends Application
 		}
 		catch(Exception ex)
 		{
-			// When a word fails partway, such as the empty word between two adjacent spaces, the
-			// whole input is appended after the text already built; a null input yields "null".
+			// Only a null input gets here, before anything is built, and yields "null".
 			Sentence.append(mstring);
 		}
 		
