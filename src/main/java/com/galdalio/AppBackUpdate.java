@@ -72,6 +72,8 @@ public class AppBackUpdate extends Service {
 
 	    @Override
 	    protected String doInBackground(String... aurl) {
+	        InputStream input = null;
+	        FileOutputStream out = null;
 	        try {
 
 	            URL url = new URL(aurl[0]);
@@ -84,11 +86,11 @@ public class AppBackUpdate extends Service {
 
 	            // The content length comes from the first connection, but the bytes come from a
 	            // second request opened by openStream.
-	            InputStream input = new BufferedInputStream(url.openStream());
+	            input = new BufferedInputStream(url.openStream());
 
 
 	            file = new File(downloadLocation);
-	            FileOutputStream out = new FileOutputStream(file);
+	            out = new FileOutputStream(file);
 	            Log.d(TAG,"file saved at " + file.getAbsolutePath());
 	            fd = out.getFD();
 
@@ -112,6 +114,10 @@ public class AppBackUpdate extends Service {
 
 	        } catch (Exception e) {
 	            e.printStackTrace();
+	            return e.toString();
+	        } finally {
+	            try { if (out != null) out.close(); } catch (IOException e) { }
+	            try { if (input != null) input.close(); } catch (IOException e) { }
 	        }
 	        return null;
 
@@ -125,6 +131,7 @@ public class AppBackUpdate extends Service {
 
 	    @Override
 	    protected void onPostExecute(String unused) {
+	    	if (unused != null) return;
 	    	// The unzip, XML parse and database work run on a new thread so that none of it runs
 	    	// on the thread that delivers onPostExecute.
 	    	new Thread(new Runnable() {
@@ -221,15 +228,17 @@ public class AppBackUpdate extends Service {
 			public void run() {
 				XMLParser parser = new XMLParser();
 				String xml = parser.getXmlFromUrl(conf_down_url);
-				Document doc = parser.getDomElement(xml);
+				Document doc = xml == null ? null : parser.getDomElement(xml);
+				if (doc == null) return;
 				// Only the first SiteDataDownload element of the descriptor is read.
 				NodeList nl = doc.getElementsByTagName("SiteDataDownload");
 				Element e = (Element) nl.item(0);
+				if (e == null) return;
 
 				String conf_status = parser.getValue(e, "Status");
 				// The package is fetched only when Status is exactly "True"; the comparison is
 				// case-sensitive.
-				if (conf_status.equals("True")) {
+				if ("True".equals(conf_status)) {
 					// PackageURL is treated as a path relative to the server host.
 					String conf_pack_url = ServerHost.getHost() + parser.getValue(e, "PackageURL");
 					String totalBytes = parser.getValue(e, "FullZipSize");
@@ -244,14 +253,15 @@ public class AppBackUpdate extends Service {
 		            long availableBlocks;
 		            StatFs stat;
 		            if(Build.VERSION.SDK_INT >= 30){
-						stat = new StatFs(getCacheDir().getPath() + "/Pediatric_Oncall/");
+						stat = new StatFs(getCacheDir().getPath());
 					}
 					else {
-						stat = new StatFs(getCacheDir().getPath() + "/Pediatric_Oncall/");
+						stat = new StatFs(getCacheDir().getPath());
 					}
 		             blockSize =     stat.getBlockSizeLong();
 		             availableBlocks =stat.getAvailableBlocksLong();
 		             
+		            if (blockSize * availableBlocks >= req_bytes)
 		            	 downloadAndUnzipContent(conf_pack_url);
 				}
 
@@ -399,6 +409,7 @@ public class AppBackUpdate extends Service {
 			
 			//creating TOC categories
 			dbArticle.mDb.beginTransaction();
+			try {
 			dbArticle.deleteAllCategories();
 			NodeList nl = doc.getElementsByTagName("TOCCatDetail");
 			// Each TOCCatDetail element becomes one category row, in document order.
@@ -442,7 +453,10 @@ public class AppBackUpdate extends Service {
 			
 			}
 			dbArticle.mDb.setTransactionSuccessful();
+			} finally {
 			dbArticle.mDb.endTransaction();
+			dbArticle.close();
+			}
 	}
 
 	/**
@@ -512,6 +526,7 @@ public class AppBackUpdate extends Service {
 			Cursor promoCursor = promoDB.fetchAllPromos();
 			// A null or empty promo cursor counts as no promo.
 			if(promoCursor==null || promoCursor.getCount()==0) isValid =false; else isValid=true;
+			if(promoCursor!=null) promoCursor.close();
 			promoDB.close();
 		}
 		else
@@ -860,7 +875,7 @@ public class AppBackUpdate extends Service {
 							indexCursor.moveToNext();
 						}
 					}
-					indexCursor.close();
+					if(indexCursor != null) indexCursor.close();
 					usdb.close();
 					((AppAnaylitics)getApplicationContext()).DrugInteractionList.clear();
 					((AppAnaylitics)getApplicationContext()).DrugInteractionList=DrugInteraction;
@@ -891,6 +906,7 @@ public class AppBackUpdate extends Service {
 				 for(int i=1; i< arr.length;i++)
 				 {
 					 sb.append(" ");
+					 if(arr[i].length()==0) continue;
 					 if(arr[i].length()==1)
 						 sb.append(Character.toUpperCase(arr[i].charAt(0)));
 					 else	
