@@ -11,6 +11,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -62,6 +63,7 @@ public class ArchivesList extends MainActivity implements AdapterView.OnItemClic
         NotificationsInAppDBAdapter dBAdapter = new NotificationsInAppDBAdapter(this);
         dBAdapter.Open();
         dBAdapter.updateNotificationMenuRead ("AR", "1");
+        dBAdapter.close();
 
         getSupportActionBar().setTitle("Archives");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -319,7 +321,7 @@ public class ArchivesList extends MainActivity implements AdapterView.OnItemClic
                 // when its column is null. For example, volume "12", month-year "Jan" and year
                 // "2010" give "Volume 12, Jan 2010".
                 if (!cursor.isNull(cursor.getColumnIndex("art_volume")))      citation = "Volume " + cursor.getString(cursor.getColumnIndex("art_volume")).trim();
-                if (!cursor.isNull(cursor.getColumnIndex("art_issue")))       citation += "Issue " + cursor.getString(cursor.getColumnIndex("art_issue")).trim();
+                if (!cursor.isNull(cursor.getColumnIndex("art_issue")))       citation += ", Issue " + cursor.getString(cursor.getColumnIndex("art_issue")).trim();
                 if (!cursor.isNull(cursor.getColumnIndex("art_issue_month_year")))    citation += ", " + cursor.getString(cursor.getColumnIndex("art_issue_month_year")).trim();
                 if (!cursor.isNull(cursor.getColumnIndex("art_issue_year")))  citation += " " + cursor.getString(cursor.getColumnIndex("art_issue_year")).trim();
 
@@ -360,7 +362,7 @@ public class ArchivesList extends MainActivity implements AdapterView.OnItemClic
                 if (type.toUpperCase().equals("C")){
                     // without a report id the linked document is shown through the Google Docs viewer
                     if (reportid.equals("")) {
-                        weburl = "https://docs.google.com/gview?embedded=true&url="+art_links;
+                        weburl = "https://docs.google.com/gview?embedded=true&url="+Uri.encode(art_links);
                         sharelink = art_links;
                     }
                     else{
@@ -379,8 +381,10 @@ public class ArchivesList extends MainActivity implements AdapterView.OnItemClic
                 items.add(new JournalItem(title, author, affiliation, citation, weburl, cat_title, volume, issue, issue_month_year, issue_year, doi, sharelink));
                 cursor.moveToNext();
             }
+            cursor.close();
             cursor0.moveToNext();
         }
+        cursor0.close();
 
         // A new adapter is made on every rebuild. The same click listener is set again.
         adapter = new JournalItemAdapter(this, items);
