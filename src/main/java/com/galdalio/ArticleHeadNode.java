@@ -176,6 +176,9 @@ public class ArticleHeadNode extends MainActivity {
 		else{		
 			getSupportActionBar().setTitle(String.valueOf(subbktname));
 		}
+		if (filePathCursor != null) {
+			filePathCursor.close();
+		}
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		
@@ -424,6 +427,7 @@ public class ArticleHeadNode extends MainActivity {
 
 		@Override
 		protected void onCancelled() {
+			onPostExecute(content);
 
 		}
 	}
