@@ -134,8 +134,8 @@ public class AskDoctor extends MainActivity  {
 		DrawerLayout mDrawerLayout= (DrawerLayout) findViewById(R.id.drawer_layout);
 		   mDrawerToggle = new ActionBarDrawerToggle(this,                  /* host Activity */
 	                mDrawerLayout,         /* DrawerLayout object */
-	                R.drawable.ic_drawer,
-	                R.string.drawer_open
+	                R.string.drawer_open,
+	                R.string.drawer_close
 	                ) {
 	            // The title switches between the page title and the app title, so the closed state
 	            // has to restore "Ask a Doctor".
