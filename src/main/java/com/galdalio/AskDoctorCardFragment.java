@@ -177,6 +177,8 @@ public class AskDoctorCardFragment extends Fragment {
 					
 				addListenerOnSpinnerItemSelection();
 				
+				cursor.close();
+				QuerycatDBAdapter.close();
 				QCdbManager.close();
 			
 			// Category Spinner Ended
@@ -229,7 +231,9 @@ public class AskDoctorCardFragment extends Fragment {
 							QueryCatDBAdapter adapter = new QueryCatDBAdapter(rootView.getContext());		
 							adapter.Open();
 							
-							Cursor catcursor;
+							Cursor catcursor = null;
+							String categoryid;
+							try{
 							if(parentlogin){
 								catcursor = adapter.fetchParentCategoryByName(selCat);
 							}else{
@@ -238,21 +242,27 @@ public class AskDoctorCardFragment extends Fragment {
 							// Assumes a category row with the selected name exists. If it does
 							// not, the exception lands in the catch below.
 							catcursor.moveToFirst();
-							String categoryid = catcursor.getString(catcursor.getColumnIndex("catid"));
+							categoryid = catcursor.getString(catcursor.getColumnIndex("catid"));
+							} catch (RuntimeException re) {
+								adapter.close();
+								throw re;
+							} finally {
+								if (catcursor != null) catcursor.close();
+							}
 							
 							adapter.close();
 							
 							if(parentlogin){
-								// Only the query text is URL-encoded. With the single-argument
+								// The email and query text are URL-encoded. With the single-argument
 								// encode, Android's default charset is UTF-8.
 								xml = parser.getXmlFromUrl(SubmitParentURL +
-										"?email=" + uemail +
+										"?email=" + URLEncoder.encode(uemail) +
 										"&query=" + URLEncoder.encode(txt_query.getText().toString()) +
 										"&catid=" + categoryid);
 								
 							}else{
 								xml = parser.getXmlFromUrl(SubmitURL +
-										"?email=" + uemail +
+										"?email=" + URLEncoder.encode(uemail) +
 										"&query=" + URLEncoder.encode(txt_query.getText().toString()) +
 										"&catid=" + categoryid);
 							}
@@ -323,9 +333,11 @@ public class AskDoctorCardFragment extends Fragment {
 								myDialog.dismiss();
 							}
 							catch(Exception e2){}
-							getActivity().runOnUiThread(new Runnable() {
+							final android.app.Activity activity = getActivity();
+							if (activity != null) activity.runOnUiThread(new Runnable() {
 								@Override  public void run() {			 
 								
+									if (getActivity() == null) return;
 									new AlertDialog.Builder(getActivity())
 								    .setTitle("Ask a Doctor")
 								    .setMessage("You have no Internet access or limited connectivity. Please try again.")
