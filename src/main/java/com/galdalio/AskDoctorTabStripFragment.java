@@ -116,13 +116,14 @@ public class AskDoctorTabStripFragment extends MainActivity {
         NotificationsInAppDBAdapter notidb = new NotificationsInAppDBAdapter(this);
         notidb.Open();
         notidb.updateNotificationMenuRead("AD", "1");
+        notidb.close();
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(
                 this,                  /* host Activity */
                 drawer,         /* DrawerLayout object */
-                R.drawable.ic_drawer,
-                R.string.drawer_open
+                R.string.drawer_open,
+                R.string.drawer_close
         ) {
             @Override
             public void onDrawerClosed(View view) {
@@ -332,6 +333,12 @@ public class AskDoctorTabStripFragment extends MainActivity {
 					});
 
 
+				}else{
+					runOnUiThread(new Runnable() {
+						public void run() {
+							UpdateProgress.dismiss();
+						}
+					});
 				}
             }
         }).start();
@@ -383,6 +390,8 @@ public class AskDoctorTabStripFragment extends MainActivity {
         @Override
         protected String doInBackground(String... aurl) {
                 int count;
+                InputStream input = null;
+                FileOutputStream output = null;
                 try {
                         URL url = new URL(aurl[0]);
                         URLConnection conexion = url.openConnection();
@@ -391,9 +400,9 @@ public class AskDoctorTabStripFragment extends MainActivity {
                         int lenghtOfFile = conexion.getContentLength();
  
                         Log.d(TAG, "Length of the file: " + lenghtOfFile);
-                        InputStream input = new BufferedInputStream(url.openStream());
+                        input = new BufferedInputStream(url.openStream());
                         file = new File(this.downloadLocation);
-                        FileOutputStream output = new FileOutputStream(file);
+                        output = new FileOutputStream(file);
                         Log.d(TAG, "file saved at " + file.getAbsolutePath());
                         fd = output.getFD();
                         byte data[] = new byte[1024];
@@ -412,6 +421,10 @@ public class AskDoctorTabStripFragment extends MainActivity {
                         input.close();
                 } catch (Exception e) {
                 	e.printStackTrace();
+                	return e.toString();
+                } finally {
+                	try { if (output != null) output.close(); } catch (IOException e) { }
+                	try { if (input != null) input.close(); } catch (IOException e) { }
                 }
                 return null;
         }
@@ -425,6 +438,11 @@ public class AskDoctorTabStripFragment extends MainActivity {
  
     	@Override
     	protected void onPostExecute(String unused) {
+    		if (unused != null) {
+    			UpdateProgress.dismiss();
+    			Toast.makeText(AskDoctorTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+    			return;
+    		}
     		new Thread(new Runnable() {
     			public void run() {
     				try {
@@ -448,6 +466,11 @@ public class AskDoctorTabStripFragment extends MainActivity {
 	    	    		finishdownload();
     				} catch (FileNotFoundException e) {
     					e.printStackTrace();
+    					runOnUiThread(new Runnable() {
+    						public void run() {
+    							UpdateProgress.dismiss();
+    						}
+    					});
     				}            
     			}
     		}).start();		            
@@ -480,7 +503,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
 			  if(dir.isDirectory()){
 				  String[] children = dir.list();
 				    for (int i = 0; i < children.length; i++) {
-				        new File(dir, children[i]).delete();
+				        deleteRecursive(new File(dir, children[i]));
 				    }
 			   }
 			   // delete the directory
@@ -516,6 +539,17 @@ public class AskDoctorTabStripFragment extends MainActivity {
 		});
         finish();
         startActivity(new Intent(AskDoctorTabStripFragment.this,AskDoctorTabStripFragment.class));		
+	}
+	private void deleteRecursive(File f) {
+		if (f.isDirectory()) {
+			String[] children = f.list();
+			if (children != null) {
+				for (String child : children) {
+					deleteRecursive(new File(f, child));
+				}
+			}
+		}
+		f.delete();
 	}
 	public Document getDocument(String ZipURL) throws FileNotFoundException {
     	FileInputStream fis;
@@ -553,6 +587,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
 			QueryCatDBAdapter SiteData = new QueryCatDBAdapter(this);
 			SiteData.Open();
 			SiteData.mDb.beginTransaction();
+			try {
 	    	SiteData.deleteAllCategories();
 		    NodeList nl = doc.getElementsByTagName("DocCatDetail");
 			for (int j = 0; j < nl.getLength(); j++) {
@@ -572,7 +607,10 @@ public class AskDoctorTabStripFragment extends MainActivity {
 				SiteData.insertFAQCategory(parser.getValue(e3, "cat_id"),parser.getValue(e3, "cat_name"));
 			}
 		SiteData.mDb.setTransactionSuccessful();
+			} finally {
 		SiteData.mDb.endTransaction();
+		SiteData.close();
+			}
 		}
 	}
 	
