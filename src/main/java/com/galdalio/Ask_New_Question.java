@@ -226,6 +226,7 @@ public class Ask_New_Question extends MainActivity  {
 					finish();
 				}
 			});
+			dialog.show();
 		}
 		
 	   // Check Login & User Type Status
@@ -378,6 +379,8 @@ public class Ask_New_Question extends MainActivity  {
 	        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, R.layout.spinner_item1, list);
 	        dataAdapter.setDropDownViewResource(R.layout.spinner_item);
 	        spinner.setAdapter(dataAdapter);
+	        cc.close();
+	        dbHelper.close();
         
         query_cat_db.close();
 
@@ -498,7 +501,7 @@ public class Ask_New_Question extends MainActivity  {
 	        @Override
 	        public void onClick(View v) {
 	        	image.invalidate();
-	        	image.setImageBitmap(null);
+	        	image.setImageDrawable(null);
 	        	image.setVisibility(View.GONE);
 	        	// Clearing ImageUri keeps a removed image from being passed on to the trimmer
 	        	// screen.
@@ -579,6 +582,7 @@ public class Ask_New_Question extends MainActivity  {
 								dbHelperr.close();
 
 								// for image
+								ImageByte = null;
 								Drawable dImg = image.getDrawable();
 								if (dImg != null) {
 									// Assumes the ImageView holds a BitmapDrawable, which is what
@@ -592,6 +596,7 @@ public class Ask_New_Question extends MainActivity  {
 								}
 
 								// for video
+								VideoByte = null;
 								if (VideoUri != null) {
 									// File length in bytes divided by 1024 gives whole kilobytes.
 									// For example, 5,242,880 bytes logs as 5120.
@@ -605,6 +610,8 @@ public class Ask_New_Question extends MainActivity  {
 										video = new FileInputStream(new File(String.valueOf(VideoUri)));
 									} catch (FileNotFoundException e) {
 										e.printStackTrace();
+										Toast.makeText(Ask_New_Question.this, "Selected video could not be read.", Toast.LENGTH_SHORT).show();
+										return;
 									}
 									// Copies the whole video into memory in 1 KB chunks. VideoByte
 									// then holds the full file for the upload after the question
@@ -617,6 +624,12 @@ public class Ask_New_Question extends MainActivity  {
 										}
 									} catch (IOException e) {
 										e.printStackTrace();
+									} finally {
+										try {
+											video.close();
+										} catch (IOException e) {
+											e.printStackTrace();
+										}
 									}
 									VideoByte = baos1.toByteArray();
 								}
@@ -814,6 +827,7 @@ public class Ask_New_Question extends MainActivity  {
 		public void run() {
 		try {
 		String URL = ServerHost.getHost()+ "/android_apps/ask_doctor/new_question.aspx";
+		String uemail = URLEncoder.encode(Ask_New_Question.this.uemail);
 		XMLParser parser = new XMLParser();
 		String xml = null;
 		// The parent and non-parent branches build identical query strings. Parent status matters
@@ -822,7 +836,7 @@ public class Ask_New_Question extends MainActivity  {
 		// ques_file and video_file are "true" or empty. They tell the server which uploads will
 		// follow, so they must agree with the uploads done after a successful reply.
 		if (ImageByte != null && VideoByte != null) {
-		// Only the title and details go through URLEncoder. Every other value is concatenated into
+		// Only the email, title and details go through URLEncoder. Every other value is concatenated into
 		// the query as it stands.
 		Log.d("URL",URL + "?frm=android&email=" + uemail + "&catid=" + catid + "&ask_for=" + queryfr + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender + "&ques_brief=" + URLEncoder.encode(qus_brief) + "&ques_detail=" + URLEncoder.encode(qus_details) + "&ques_file=" + "true" + "&video_file=" + "true" + "&ques_type=" +questype);
 
@@ -862,7 +876,7 @@ public class Ask_New_Question extends MainActivity  {
 		}
 		}
 		// The reply must hold an AskDoctor element whose success tag is spelled exactly as read
-		// below. If there is no AskDoctor element, this block does nothing.
+		// below. If there is no AskDoctor element, the connectivity alert below is shown.
 		Document doc = parser.getDomElement(xml);
 		NodeList nl = doc.getElementsByTagName("AskDoctor");
 		if (nl.getLength() != 0) {
@@ -940,6 +954,8 @@ public class Ask_New_Question extends MainActivity  {
 		}
 		});
 		}
+		} else {
+		throw new Exception("AskDoctor element missing");
 		}
 		}
 		catch (Exception e) {
@@ -984,6 +1000,7 @@ public class Ask_New_Question extends MainActivity  {
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						Toast.makeText(this, "Unable to load the captured photo.", Toast.LENGTH_SHORT).show();
 					}
 
 				}
@@ -1102,6 +1119,7 @@ public class Ask_New_Question extends MainActivity  {
 		{
 			BitmapFactory.Options opt = new BitmapFactory.Options();
 			opt.inJustDecodeBounds =true;
+			BitmapFactory.decodeFile(imageUri, opt);
 			int width = opt.outWidth;
 			int height = opt.outHeight;
 			int scale = 0;

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Ask a Doctor, from the home screen: a new question, the user's own questions and the discussions. */
@@ -40,6 +47,33 @@ public class AskDoctorTest extends StandInTest {
 		assertTrue(server.requests().contains("/android_apps/ask_doctor/new_question.aspx {frm=android, email=demo@mail.example,"
 				+ " catid=2, ask_for=Me, ask_age=3, ask_weight=, ask_height=, ask_gender=Male, ques_brief=Cough for two weeks,"
 				+ " ques_detail=A 3 year old has a dry cough at night for two weeks., ques_file=, video_file=, ques_type=CD}"));
+	}
+
+	@Test
+	public void aPhotoRemovedAfterThePageIsLeftOutOfTheQuestion() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+		Drive.tap(Drive.tile(Drive.home(), "Ask a Doctor"), R.id.rl_asknequs);
+		Activity ask = Drive.follow();
+		Drive.tap(ask, R.id.asknewqus_img_vid_btn);
+		Drive.dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		// the gallery, then the cropper, hand back the photo
+		Uri photo = Uri.parse("android.resource://com.galdalio/" + R.drawable.add_symbol);
+		shadowOf(ask).receiveResult(Drive.started(), Activity.RESULT_OK, new Intent().setData(photo));
+		shadowOf(ask).receiveResult(Drive.started(), Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, photo));
+		Drive.type(ask, R.id.ques_brief, "Cough for two weeks");
+		Drive.type(ask, R.id.ques_detail, "A 3 year old has a dry cough at night for two weeks.");
+		((Spinner) ask.findViewById(R.id.ques_descrptn)).setSelection(2);
+		Drive.tap(ask, R.id.anq_sbmit1);
+		ask.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Drive.tap(ask, R.id.asknewqus_imgcnclimgbtn);
+		Drive.tap(ask, R.id.anq_sbmit1);
+		Drive.type(ask, R.id.anq_age, "3");
+		Drive.tap(ask, R.id.anq_cd);
+		Drive.tap(ask, R.id.anq_gndr_male);
+		Drive.tap(ask, R.id.anq_sbmit2);
+		assertEquals("Your question is successfully posted.", shadowOf(Drive.dialog()).getMessage());
+		assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
+				r.startsWith("/android_apps/ask_doctor/new_question.aspx ") && r.contains("ques_file=, video_file=,")));
 	}
 
 	@Test
