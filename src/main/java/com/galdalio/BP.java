@@ -187,17 +187,17 @@ public void onCreate(Bundle savedInstanceState) {
       // failure shows a centred toast and stops. Ranges are inclusive: age 0–17, height 0–200,
       // pressures 0–300.
       if(!fullstop(txt_ageinyr).matches("")){
-       if(fullstop(txt_ageinyr).matches("[0-9.]+"))
+       if(fullstop(txt_ageinyr).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
        {
         if(Double.parseDouble(fullstop(txt_ageinyr))>=0 && Double.parseDouble(fullstop(txt_ageinyr))<=17){
          if(!fullstop(txt_height).matches("")){
-          if(fullstop(txt_height).matches("[0-9.]+")){
+          if(fullstop(txt_height).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
            if(Double.parseDouble(fullstop(txt_height))>=0 && Double.parseDouble(fullstop(txt_height))<=200){
             if(!fullstop(txt_entrbp).matches("")){
-             if(fullstop(txt_entrbp).matches("[0-9.]+")){
+             if(fullstop(txt_entrbp).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
               if(Double.parseDouble(fullstop(txt_entrbp))>=0 && Double.parseDouble(fullstop(txt_entrbp))<=300){
                if(!fullstop(txt_diastol).matches("")){
-                if(fullstop(txt_diastol).matches("[0-9.]+")){
+                if(fullstop(txt_diastol).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
                  if(Double.parseDouble(fullstop(txt_diastol))>=0 && Double.parseDouble(fullstop(txt_diastol))<=300){
 
                     InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -224,10 +224,16 @@ public void onCreate(Bundle savedInstanceState) {
                      percentile=cGrowth.getString(0);
                      // Growth percentiles outside P5–P95 are folded onto the nearest end: L and P3
                      // become P5, H and P97 become P95. If the growth cursor has no rows or an
-                     // empty value, percentile stays "" for all the BP lookups below.
+                     // empty value, percentile stays "" and no BP lookup runs.
                      if(percentile.equals("L")| percentile.equals("P3")) percentile="P5";
                      else if (percentile.equals("H")| percentile.equals("P97")) percentile="P95";
                      }
+                    }
+                    if(percentile.equals("")){
+                     Toast.makeText(BP.this,"Normal range not available for the given values.",Toast.LENGTH_SHORT).show();
+                     cGrowth.close();
+                     mDbHelperBp.Close();
+                     return;
                     }
 
                     Cursor cbpSys;
@@ -255,6 +261,8 @@ public void onCreate(Bundle savedInstanceState) {
                     // The 50th-percentile row gives the lower bound of the normal range and the
                     // 95th-percentile row gives the upper bound. The upper bound is looked up only
                     // when the lower one exists.
+                    normalL=null;
+                    normalU=null;
                     cbpSys =mDbHelperBp.fetchbpval2(percentile,"50","S",age,gender);
 
                     if(cbpSys.getCount()!=0)
@@ -266,9 +274,15 @@ public void onCreate(Bundle savedInstanceState) {
                     }
                     cbpSys.close();
 
+                    if(normalL==null||normalU==null){
+                     Toast.makeText(BP.this,"Normal range not available for the given values.",Toast.LENGTH_SHORT).show();
+                     cGrowth.close();
+                     mDbHelperBp.Close();
+                     return;
+                    }
                     strNormalSys=normalL+" and "+normalU;
                     // normalL and normalU are fields shared by the systolic and diastolic passes.
-                    // Each pass overwrites them only when its cursor has rows, and the parse here
+                    // Each pass clears them and sets them only when its cursor has rows, and the parse here
                     // expects both to hold numeric text.
                     normalSysStart=Double.parseDouble(normalL);
                     normalSysEnd=Double.parseDouble(normalU);
@@ -284,6 +298,8 @@ public void onCreate(Bundle savedInstanceState) {
                     }
                     cbpSys.close();
 
+                    normalL=null;
+                    normalU=null;
                     cbpSys =mDbHelperBp.fetchbpval2(percentile,"50","D",age,gender);
 
                     if(cbpSys.getCount()!=0)
@@ -297,6 +313,12 @@ public void onCreate(Bundle savedInstanceState) {
                     }
                     cbpSys.close();
 
+                    if(normalL==null||normalU==null){
+                     Toast.makeText(BP.this,"Normal range not available for the given values.",Toast.LENGTH_SHORT).show();
+                     cGrowth.close();
+                     mDbHelperBp.Close();
+                     return;
+                    }
                     strNormalDia=normalL+" "+getResources().getString(R.string.and)+" "+normalU;
                     normalDiaStart=Double.parseDouble(normalL);
                     normalDiaEnd=Double.parseDouble(normalU);

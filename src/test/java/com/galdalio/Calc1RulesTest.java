@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Rules of the growth, conversion and blood pressure calculators, run through their screens with
@@ -84,5 +85,10 @@ public class Calc1RulesTest {
 		assertTrue(systolic, systolic.endsWith("The given systolic BP is higher than normal."));
 		String diastolic = ((TextView) screen.findViewById(R.id.bpres1)).getText().toString();
 		assertTrue(diastolic, diastolic.endsWith("The given diastolic BP is normal."));
+
+		// no centile row for a part year: a message, not a crash
+		((EditText) screen.findViewById(R.id.txt_ageinyr)).setText("10.5");
+		screen.findViewById(R.id.btnenter).performClick();
+		assertEquals("Normal range not available for the given values.", ShadowToast.getTextOfLatestToast());
 	}
 }
