@@ -227,6 +227,7 @@ public class BSA_Mosteller_Square_Root extends MainActivity {
 
         ArrayAdapter<String> adapter_decimal = new ArrayAdapter<String>(BSA_Mosteller_Square_Root.this,android.R.layout.simple_list_item_1,decimal_arr);
         spinner_decimal.setAdapter(adapter_decimal);
+        spinner_decimal.setSelection(2);
 
         // Recalculates on every edit, so the result tracks each keystroke.
         ed_height.addTextChangedListener(new TextWatcher() {
@@ -413,9 +414,8 @@ public class BSA_Mosteller_Square_Root extends MainActivity {
 
             double result = 0d;
 
-            // Precision is fixed at two decimals here, replacing the position stored by the
-            // decimal spinner.
-            spinner_decimal_pos = 2;
+            // Precision follows the position currently selected in the decimal spinner.
+            spinner_decimal_pos = spinner_decimal.getSelectedItemPosition();
 
             Log.d("spinner_bsa_pos",String.valueOf(spinner_bsa_pos));
 
