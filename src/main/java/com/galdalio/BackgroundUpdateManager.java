@@ -20,7 +20,6 @@ public class BackgroundUpdateManager extends SQLiteOpenHelper {
 
     public static final String TAG = "DatabaseHelper";
 
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
     private static String DB_NAME = "bgupd.db";
     /**
      * Static, so the database opened by one instance is the one closed by any instance's close().
@@ -72,24 +71,33 @@ public class BackgroundUpdateManager extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException {
 
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        String outFileName = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        // Copies in 1024-byte chunks until read returns -1 at end of stream.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
-        }
+        String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+        OutputStream myOutput = null;
+        try {
+            new File(outFileName).getParentFile().mkdirs();
+            myOutput = new FileOutputStream(outFileName);
+            byte[] buffer = new byte[1024];
+            int length;
+            // Copies in 1024-byte chunks until read returns -1 at end of stream.
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
 
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+            myOutput.flush();
+        } finally {
+            try {
+                if (myOutput != null)
+                    myOutput.close();
+            } finally {
+                myInput.close();
+            }
+        }
 
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {
 
-        String myPath = DB_PATH + DB_NAME;
+        String myPath = myContext.getDatabasePath(DB_NAME).getPath();
         // Opens the file directly rather than through getWritableDatabase, so onCreate and
         // onUpgrade do not run for this connection.
         myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
@@ -110,7 +118,7 @@ public class BackgroundUpdateManager extends SQLiteOpenHelper {
 
     public boolean databaseExist() {
 
-        File dbfile = new File(DB_PATH + DB_NAME);
+        File dbfile = myContext.getDatabasePath(DB_NAME);
         return dbfile.exists();
 
     }
