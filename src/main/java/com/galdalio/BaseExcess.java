@@ -171,11 +171,11 @@ public class BaseExcess extends MainActivity {
 
 
                     // The pH range 5.5 to 8.0 is inclusive at both ends.
-                    if (Float.parseFloat(fullstop(txt_query)) >= 5.5 && Float.parseFloat(fullstop(txt_query)) <= 8.0) {
+                    if (parseOrNaN(fullstop(txt_query)) >= 5.5 && parseOrNaN(fullstop(txt_query)) <= 8.0) {
                         if (!fullstop(txt_gquery).matches("")) {
                             // Only digits and dots pass, so signs and exponent notation are
                             // rejected before pCO2 is parsed.
-                            if (fullstop(txt_gquery).matches("[0-9.]+")) {
+                            if (fullstop(txt_gquery).matches("[0-9]+(\\.[0-9]*)?|\\.[0-9]+")) {
 
                                 // The pCO2 range 10 to 200 is inclusive at both ends.
                                 if (Double.parseDouble(fullstop(txt_gquery)) >= 10 && Double.parseDouble(fullstop(txt_gquery)) <= 200) {
@@ -339,6 +339,14 @@ public class BaseExcess extends MainActivity {
         double res;
         res = Math.round(num * Math.pow(10, val)) / Math.pow(10, val);
         return res;
+    }
+
+    private float parseOrNaN(String s) {
+        try {
+            return Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            return Float.NaN;
+        }
     }
 
 }
