@@ -176,7 +176,7 @@ public class BaselEnergyExpenditure extends MainActivity {
             public void onClick(View v) {
                 double editvl = 0;
                 double convrt_hgt = 0;
-                if(!fullstop(txt_query).equals("")) {
+                if(isNumber(fullstop(txt_query))) {
                     // The text is parsed directly, so the field must already hold a number. Float
                     // precision is kept before widening to double.
                     editvl = Float.parseFloat(fullstop(txt_query));
@@ -197,7 +197,7 @@ public class BaselEnergyExpenditure extends MainActivity {
             public void onClick(View v) {
                 double editvl = 0;
                 double cnvt_height = 0;
-                if(!fullstop(txt_query).equals("")) {
+                if(isNumber(fullstop(txt_query))) {
                     editvl = Float.parseFloat(fullstop(txt_query));
                     if(height_unttxt.equals("cm")){
                         // Cm to inches, for example 170 cm * 0.393701 = 66.92917 in.
@@ -215,7 +215,7 @@ public class BaselEnergyExpenditure extends MainActivity {
             public void onClick(View v) {
                 double editvl = 0;
                 double convrt_hgt = 0;
-                if(!fullstop(txt_wquery).equals("")) {
+                if(isNumber(fullstop(txt_wquery))) {
                     editvl = Double.parseDouble(fullstop(txt_wquery));
                     if(weight_unttxt.equals("lbs")){
                         // Lb to kg, for example 150 lb * 0.453592 = 68.0388, shown as 68.04.
@@ -235,7 +235,7 @@ public class BaselEnergyExpenditure extends MainActivity {
             public void onClick(View v) {
                 double editvl = 0;
                 double convrt_hgt = 0;
-                if(!fullstop(txt_wquery).equals("")) {
+                if(isNumber(fullstop(txt_wquery))) {
                     editvl = Double.parseDouble(fullstop(txt_wquery));
                     if(weight_unttxt.equals("kg")){
                         editvl=editvl/0.453592;
@@ -284,7 +284,7 @@ public class BaselEnergyExpenditure extends MainActivity {
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }
-                else if(fullstop(txt_query).matches("[0-9.]+") == false || fullstop(txt_wquery).matches("[0-9.]+") == false) {
+                else if(fullstop(txt_query).matches("[0-9.]+") == false || fullstop(txt_wquery).matches("[0-9.]+") == false || !isNumber(fullstop(txt_query)) || !isNumber(fullstop(txt_wquery))) {
                     Toast toast=Toast.makeText(BaselEnergyExpenditure.this,"Only Numbers are allowed in Height and Weight." , Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -471,6 +471,15 @@ public class BaselEnergyExpenditure extends MainActivity {
     public double roundnum(double value, int places) {
         double d = Math.pow(10, places);
         return Math.round(value * d) / d;
+    }
+
+    private boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     // declare callback for animation
