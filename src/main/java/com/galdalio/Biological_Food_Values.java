@@ -83,8 +83,8 @@ public class Biological_Food_Values extends MainActivity {
 					
 				@Override
 				public void onDrawerOpened(View drawerView) {
-					// Opening the drawer runs menuRun with key "C95".
-					menuRun(3,"C95",true);		
+					// Opening the drawer runs menuRun with key "C65".
+					menuRun(3,"C65",true);		
 				}
 			};
 			mDrawerLayout.setDrawerListener(mDrawerToggle);
@@ -232,6 +232,7 @@ public class Biological_Food_Values extends MainActivity {
 				    				strText  =  getResources().getString(R.string.Biological_Value_is) + "0" ;
 
 				    			}
+			    			mdrugdocuments.close();
 			    			mFoodValuesDBAdapter.close();
 			    			// strText keeps the last text shown.
 			    			respiresult.setText(strText);
