@@ -66,6 +66,7 @@ public class BlogAdd extends MainActivity {
 		NotificationsInAppDBAdapter dbHelper2 = new NotificationsInAppDBAdapter(this);
 		dbHelper2.Open();
 		dbHelper2.updateNotificationMenuRead("PB", "1");
+		dbHelper2.close();
 
 		final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
