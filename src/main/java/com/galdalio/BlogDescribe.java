@@ -258,11 +258,15 @@ public class BlogDescribe extends MainActivity {
 					parentlogin = true;
 				}
 			}
+			ProfileCur.close();
+			ChkNewLogin.close();
 		}
 		else
 		{
 			nologin = true;
 		}
+		cu.close();
+		ChkLogin.close();
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		rootView = inflater.inflate(R.layout.blogdescribe, null, false);
@@ -295,6 +299,7 @@ public class BlogDescribe extends MainActivity {
 		else
 		{
 			finish();
+			return;
 		}
 
 		teachtitle = (TextView) rootView.findViewById(R.id.teachtitle);
@@ -642,7 +647,7 @@ public class BlogDescribe extends MainActivity {
 													+ "&blogid="+blogid
 													+ "&like_by="+URLEncoder.encode(uemail)
 													+ "&liked_on="+formattedDate
-													+ "&offset="+ dayOffset;
+													+ "&offset="+ URLEncoder.encode(dayOffset);
 											
 											String postFeedbackAPI = queryString;	
 											String xml = parser.getXmlFromUrl(postFeedbackAPI);
@@ -977,6 +982,7 @@ public class BlogDescribe extends MainActivity {
 	     if (requestCode==1 && resultCode==RESULT_OK){
 	    	 
 	    	    String total_count = data.getStringExtra("total_count");
+	    	    blog_replies_count = total_count;
 	    	    
 	    	    if (total_count.equals("0")) {
 	    			commentcount.setText("0 Comments");
@@ -997,7 +1003,7 @@ public class BlogDescribe extends MainActivity {
 		switch (item.getItemId()) {
 
 		case android.R.id.home:
-			super.onBackPressed();
+			onBackPressed();
 			break;
 
 		case R.id.action_share:
