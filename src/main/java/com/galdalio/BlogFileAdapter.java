@@ -273,9 +273,11 @@ public class BlogFileAdapter extends ArrayAdapter<BlogCardItems> {
                         parentlogin = true;
                     }
                 }
+                cprofileres.close();
             } else {
                 nologin = true;
             }
+            cloginres.close();
 
             // liked_on is formatted with MM/dd/yyyy in the device's default time zone. Both values
             // are captured at bind time, not at click time.
@@ -338,6 +340,7 @@ public class BlogFileAdapter extends ArrayAdapter<BlogCardItems> {
                                             String xml = parser.getXmlFromUrl(ServerHost.getHost() + "/android_apps/Pediatric_Oncall/Ped_Blogs/remove_blog_like.aspx?blogid=" + item.blogid + "&like_by=" + URLEncoder.encode(uemail));
                                             Document doc = parser.getDomElement(xml); // getting DOM element
                                             NodeList nl = doc.getElementsByTagName("RemoveBlogLike");
+                                            if (nl.getLength() == 0) throw new Exception("RemoveBlogLike");
                                             if (nl.getLength() != 0) {
                                                 Element e = (Element) nl.item(0);
                                                 String status = parser.getValue(e, "Sucess");
@@ -448,9 +451,10 @@ public class BlogFileAdapter extends ArrayAdapter<BlogCardItems> {
                                     public void run() {
                                         try {
                                             XMLParser parser = new XMLParser();
-                                            String xml = parser.getXmlFromUrl(ServerHost.getHost() + "/android_apps/Pediatric_Oncall/Ped_Blogs/post_blog_like.aspx?userid=" + URLEncoder.encode(uemail) + "&blogid=" + item.blogid + "&like_by=" + URLEncoder.encode(uemail) + "&liked_on=" + myDateString + "&offset=" + localTime);
+                                            String xml = parser.getXmlFromUrl(ServerHost.getHost() + "/android_apps/Pediatric_Oncall/Ped_Blogs/post_blog_like.aspx?userid=" + URLEncoder.encode(uemail) + "&blogid=" + item.blogid + "&like_by=" + URLEncoder.encode(uemail) + "&liked_on=" + myDateString + "&offset=" + URLEncoder.encode(localTime));
                                             Document doc = parser.getDomElement(xml); // getting DOM element
                                             NodeList nl = doc.getElementsByTagName("PostBlogLike");
+                                            if (nl.getLength() == 0) throw new Exception("PostBlogLike");
                                             if (nl.getLength() != 0) {
                                                 Element e = (Element) nl.item(0);
                                                 String status = parser.getValue(e, "Sucess");
