@@ -171,10 +171,14 @@ public class BlogReplyFileAdapter extends ArrayAdapter<BlogReplyCardItems> {
 						
 						}catch(Exception err){parentlogin = true;}
 					}
+					cprofile.close();
+					profiledb.close();
 					
 				}else{
 					nologin = true;
 				}
+				clogin.close();
+				etlogin.close();
 				
 				//=======================================================================================
 				
@@ -188,6 +192,7 @@ public class BlogReplyFileAdapter extends ArrayAdapter<BlogReplyCardItems> {
 				//=======================================================================================
 				
 				//Hide the like layout function
+				holder.likelayout.setTag(item);
 				if(item.hidelike){
 					holder.likelayout.setVisibility(View.GONE);
 				}else{
@@ -337,10 +342,12 @@ public class BlogReplyFileAdapter extends ArrayAdapter<BlogReplyCardItems> {
 				        						                	 
 				        						                	 try{
 				        						                	
+				        						                	int getlikecount = Integer.parseInt(item.reply_like_count)-1;
+				        						                	if (viewHolder.likelayout.getTag() == item){
 				        						                	viewHolder.likethumb.setImageResource(R.drawable.like1);
 				        						                	viewHolder.like_text.setTextColor(Color.parseColor("#828282"));
-				        						                	int getlikecount = Integer.parseInt(item.reply_like_count)-1;
 				        						                	viewHolder.like_text.setText("Like ("+String.valueOf(getlikecount)+")");
+				        						                	}
 				        						                	
 				        						                	item.reply_like_byme = "False";
 				        						                	item.reply_like_count = String.valueOf(getlikecount);
@@ -426,7 +433,7 @@ public class BlogReplyFileAdapter extends ArrayAdapter<BlogReplyCardItems> {
 				    							
 				    				                //Step 1. Post the like to the server
 				    				                XMLParser parser = new XMLParser();
-				    				                String xml2 =  parser.getXmlFromUrl(ServerHost.getHost()+"/android_apps/Pediatric_Oncall/Ped_Blogs/post_blog_reply_like.aspx?userid="+URLEncoder.encode(uemail)+"&replyid="+item.replyid+"&like_by="+URLEncoder.encode(uemail)+"&liked_on="+currentData+"&offset="+coffset); 
+				    				                String xml2 =  parser.getXmlFromUrl(ServerHost.getHost()+"/android_apps/Pediatric_Oncall/Ped_Blogs/post_blog_reply_like.aspx?userid="+URLEncoder.encode(uemail)+"&replyid="+item.replyid+"&like_by="+URLEncoder.encode(uemail)+"&liked_on="+currentData+"&offset="+URLEncoder.encode(coffset)); 
 			
 				    				                        
 				    				                //Variable to Store response from the server
@@ -454,10 +461,12 @@ public class BlogReplyFileAdapter extends ArrayAdapter<BlogReplyCardItems> {
 				        						                	 
 				        						                	 try{
 				        						                	
+				        						                	int getlikecount = Integer.parseInt(item.reply_like_count)+1;
+				        						                	if (viewHolder.likelayout.getTag() == item){
 				        						                	viewHolder.likethumb.setImageResource(R.drawable.like2);
 				        						                	viewHolder.like_text.setTextColor(Color.parseColor("#35a3f2"));
-				        						                	int getlikecount = Integer.parseInt(item.reply_like_count)+1;
 				        						                	viewHolder.like_text.setText("Like ("+String.valueOf(getlikecount)+")");
+				        						                	}
 				        						                	
 				        						                	item.reply_like_byme = "True";
 				        						                	item.reply_like_count = String.valueOf(getlikecount);
@@ -604,10 +613,12 @@ public class BlogReplyFileAdapter extends ArrayAdapter<BlogReplyCardItems> {
 				        						                	 
 				        						                	 try{
 				        						                	
+				        						                	int getlikecount = Integer.parseInt(item.reply_like_count)-1;
+				        						                	if (viewHolder.likelayout.getTag() == item){
 				        						                	viewHolder.likethumb.setImageResource(R.drawable.like1);
 				        						                	viewHolder.like_text.setTextColor(Color.parseColor("#828282"));
-				        						                	int getlikecount = Integer.parseInt(item.reply_like_count)-1;
 				        						                	viewHolder.like_text.setText("Like ("+String.valueOf(getlikecount)+")");
+				        						                	}
 				        						                	
 				        						                	item.reply_like_byme = "False";
 				        						                	item.reply_like_count = String.valueOf(getlikecount);
@@ -693,7 +704,7 @@ public class BlogReplyFileAdapter extends ArrayAdapter<BlogReplyCardItems> {
 				    							
 				    				                //Step 1. Post the like to the server
 				    				                XMLParser parser = new XMLParser();
-				    				                String xml2 =  parser.getXmlFromUrl(ServerHost.getHost()+"/android_apps/Pediatric_Oncall/Ped_Blogs/post_blog_nest_reply_like.aspx?userid="+URLEncoder.encode(uemail)+"&nest_replyid="+item.nest_replyid+"&like_by="+URLEncoder.encode(uemail)+"&liked_on="+currentData+"&offset="+coffset); 
+				    				                String xml2 =  parser.getXmlFromUrl(ServerHost.getHost()+"/android_apps/Pediatric_Oncall/Ped_Blogs/post_blog_nest_reply_like.aspx?userid="+URLEncoder.encode(uemail)+"&nest_replyid="+item.nest_replyid+"&like_by="+URLEncoder.encode(uemail)+"&liked_on="+currentData+"&offset="+URLEncoder.encode(coffset)); 
 			
 				    				                        
 				    				                //Variable to Store response from the server
@@ -721,10 +732,12 @@ public class BlogReplyFileAdapter extends ArrayAdapter<BlogReplyCardItems> {
 				        						                	 
 				        						                	 try{
 				        						                	
+				        						                	int getlikecount = Integer.parseInt(item.reply_like_count)+1;
+				        						                	if (viewHolder.likelayout.getTag() == item){
 				        						                	viewHolder.likethumb.setImageResource(R.drawable.like2);
 				        						                	viewHolder.like_text.setTextColor(Color.parseColor("#35a3f2"));
-				        						                	int getlikecount = Integer.parseInt(item.reply_like_count)+1;
 				        						                	viewHolder.like_text.setText("Like ("+String.valueOf(getlikecount)+")");
+				        						                	}
 				        						                	
 				        						                	item.reply_like_byme = "True";
 				        						                	item.reply_like_count = String.valueOf(getlikecount);
