@@ -209,11 +209,13 @@ public class BlogsByTag extends MainActivity {
                     parentlogin = true;
                 }
             }
+            npn.close();
 
 
         }else{
             nologin = true;
         }
+        lc.close();
 
 
         // The "Z" pattern formats the instant in the formatter's default zone, which is the
@@ -243,7 +245,7 @@ public class BlogsByTag extends MainActivity {
         if(isNetworkAvailable()) {
             qofdayspinner.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
-            String url = ServerHost.getHost() + "/android_apps/Pediatric_Oncall/ped_blogs/view_ped_blogs_by_tag.aspx?userid="+uemail+"&tagid="+tagid+"&offset="+offset;
+            String url = ServerHost.getHost() + "/android_apps/Pediatric_Oncall/ped_blogs/view_ped_blogs_by_tag.aspx?userid="+Uri.encode(uemail)+"&tagid="+tagid+"&offset="+offset;
             grabURL(url, 0, 0);
 
             footer = inflator.inflate(R.layout.progress_bar, null, false);
@@ -263,7 +265,7 @@ public class BlogsByTag extends MainActivity {
                     nointernet.setVisibility(View.GONE);
                     qofdayspinner.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.VISIBLE);
-                    String url = ServerHost.getHost() + "/android_apps/Pediatric_Oncall/ped_blogs/view_ped_blogs_by_tag.aspx?userid="+uemail+"&tagid="+tagid+"&offset="+offset;
+                    String url = ServerHost.getHost() + "/android_apps/Pediatric_Oncall/ped_blogs/view_ped_blogs_by_tag.aspx?userid="+Uri.encode(uemail)+"&tagid="+tagid+"&offset="+offset;
 
                     grabURL(url, 0, 0);
 
@@ -307,7 +309,7 @@ public class BlogsByTag extends MainActivity {
                                 @Override
                                 public void run() {
                                     Log.d("bol baby bol", "Rock and role" + totalItems);
-                                    String url = ServerHost.getHost() + "/android_apps/Pediatric_Oncall/ped_blogs/view_ped_blogs_by_tag.aspx?userid="+uemail+"&tagid="+tagid+"&offset="+offset;
+                                    String url = ServerHost.getHost() + "/android_apps/Pediatric_Oncall/ped_blogs/view_ped_blogs_by_tag.aspx?userid="+Uri.encode(uemail)+"&tagid="+tagid+"&offset="+offset;
 
                                     footer = inflator.inflate(R.layout.progress_bar, null, false);
                                     listView.addFooterView(footer);
@@ -338,6 +340,8 @@ public class BlogsByTag extends MainActivity {
             @Override
             public void onItemClick(AdapterView<?> listView, View menu_row,
                                     int position, long id) {
+                if (position >= BlogsByTag.this.listView.getCount() - BlogsByTag.this.listView.getFooterViewsCount())
+                    return;
                 long viewId = listView.getItemIdAtPosition(position);
                 String select_blogid = String.valueOf(section_blogid.get(position).toString());
                 String select_blog_catid  = String.valueOf(section_blog_catid.get(position).toString());
@@ -621,10 +625,10 @@ public class BlogsByTag extends MainActivity {
                         public void run() {
 
                             Log.d("Lgdfrehtgyuetgyg",String.valueOf(section_blogid.size()));
-                            // A new adapter is built over the whole adapter_list on every page.
+                            // A new adapter is built over a copy of the whole adapter_list on every page.
                             // Setting it resets the scroll position, which the setSelection below
                             // restores.
-                            BlogFileAdapter listadapter = new BlogFileAdapter(BlogsByTag.this, R.layout.teachdiaitem, adapter_list);
+                            BlogFileAdapter listadapter = new BlogFileAdapter(BlogsByTag.this, R.layout.teachdiaitem, new ArrayList<BlogCardItems>(adapter_list));
                             listView.setAdapter(listadapter);
                             Log.d("listvieweqwndfrwjfbgrwg",String.valueOf(listView.getCount()));
                             Log.d("totalItems",String.valueOf(totalItems));
@@ -665,6 +669,9 @@ public class BlogsByTag extends MainActivity {
 
         @Override
         protected void onCancelled() {
+            onPostExecute(content);
+            listView.removeFooterView(footer);
+            first_list_load = true;
         }
 
 
