@@ -208,11 +208,13 @@ public class BlogsNestReplies extends MainActivity
 	    				 parentlogin = true;
 	    			 }
 	    		}
+	    		fet_new_login.close();
 	        }
 	        else
 		    {
 	        	nologin = true;
 	        }
+	        c1.close();
 	    	
 
 	    	LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE );
@@ -243,10 +245,10 @@ public class BlogsNestReplies extends MainActivity
 	    	Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
 	    	Date currentLocalTime = calendar.getTime();
 	    	DateFormat date = new SimpleDateFormat("Z");
-	    	final String offsetFromUtc = date.format(currentLocalTime);
+	    	final String offsetFromUtc = URLEncoder.encode(date.format(currentLocalTime));
 	    	String url="";
 	    	
-	    	url=ServerHost.getHost()+"/android_apps/Pediatric_Oncall/Ped_Blogs/view_ped_blogs_nest_replies.aspx?userid="+uemail+"&replyid="+replyid+"&offset="+offsetFromUtc;
+	    	url=ServerHost.getHost()+"/android_apps/Pediatric_Oncall/Ped_Blogs/view_ped_blogs_nest_replies.aspx?userid="+URLEncoder.encode(String.valueOf(uemail))+"&replyid="+replyid+"&offset="+offsetFromUtc;
 	    	grabURL(url,0,0);
 
 
@@ -281,7 +283,7 @@ public class BlogsNestReplies extends MainActivity
 					    			{
 					    				Log.d("bol baby bol","Rock and role"+totalItems);
 					    				
-					    				String url=ServerHost.getHost()+"/android_apps/Pediatric_Oncall/Ped_Blogs/view_ped_blogs_nest_replies.aspx?userid="+uemail+"&replyid="+replyid+"&offset="+offsetFromUtc;
+					    				String url=ServerHost.getHost()+"/android_apps/Pediatric_Oncall/Ped_Blogs/view_ped_blogs_nest_replies.aspx?userid="+URLEncoder.encode(String.valueOf(uemail))+"&replyid="+replyid+"&offset="+offsetFromUtc;
 									    	
 									      	LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE );
 									    	int resId = R.layout.progress_bar;
@@ -448,13 +450,13 @@ public class BlogsNestReplies extends MainActivity
 																		items.hidereplydate=false;
 																
 																
-																		adapter_list.add(0,items);
 																		runOnUiThread(new Runnable() 
 																		{
 																			public void run() 
 																			{
 																				try
 																	    		{
+																					adapter_list.add(0,items);
 																					txt_query.setText("");
 																					BlogReplyFileAdapter adapter=new BlogReplyFileAdapter(BlogsNestReplies.this, R.layout.teachdiaitem, adapter_list);
 																					listView.setAdapter(adapter);
@@ -715,6 +717,7 @@ public class BlogsNestReplies extends MainActivity
 					}
 					
 					NodeList nl = doc.getElementsByTagName("NestedReplyDetails");
+					final ArrayList<BlogReplyCardItems> new_items = new ArrayList<BlogReplyCardItems>();
 					Log.d("nl_start_lenght", String.valueOf(nl.getLength()));
 					if(nl.getLength()!=0)
 					{
@@ -778,7 +781,7 @@ public class BlogsNestReplies extends MainActivity
 							items.hidereplydate=false;
 							
 							
-							adapter_list.add(items);
+							new_items.add(items);
 						}
 							
 					}
@@ -788,6 +791,7 @@ public class BlogsNestReplies extends MainActivity
 		    			public void run() 
 		    			{
 		    				Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_nest_replyid.size()));
+		    				adapter_list.addAll(new_items);
 		    				BlogReplyFileAdapter adapter=new BlogReplyFileAdapter(BlogsNestReplies.this, R.layout.teachdiaitem, adapter_list);
 							listView.setAdapter(adapter);
 							
@@ -831,7 +835,10 @@ public class BlogsNestReplies extends MainActivity
 			    }
 				return(content);
 			}
-			protected void onCancelled() {}
+			protected void onCancelled()
+			{
+				onPostExecute(content);
+			}
 	
 			protected void onPostExecute(String content) 
 			{
@@ -952,7 +959,7 @@ public class BlogsNestReplies extends MainActivity
 			switch (item.getItemId()) 
 			{
 				case android.R.id.home:
-					super.onBackPressed();
+					onBackPressed();
 				break;
 				
 			case R.id.action_share:
