@@ -415,6 +415,7 @@ public class BlogsReplies extends MainActivity {
 															// Inserted at index 0 in every list, so the new
 															// reply becomes the first row and stays aligned with
 															// adapter_list.
+															synchronized (adapter_list) {
 															section_blogid.add(0, blogid);
 
 															String replyid = parser.getValue(e_start, "replyid");
@@ -468,6 +469,7 @@ public class BlogsReplies extends MainActivity {
 															BloGReplyPutin.hidereplybutton = false;
 															BloGReplyPutin.hidereplydate = false;
 															adapter_list.add(0, BloGReplyPutin);
+															}
 															// Keeps the count returned on back in step with the
 															// added row.
 															int totalcount = Integer.parseInt(TotalCount) + 1;
@@ -482,7 +484,7 @@ public class BlogsReplies extends MainActivity {
 																		txt_query.setText("");
 																		BlogReplyFileAdapter replyFileAdapter = new BlogReplyFileAdapter(
 																				BlogsReplies.this, R.layout.teachdiaitem,
-																				adapter_list);
+																				snapshotRows());
 																		// The whole adapter is rebuilt from adapter_list
 																		// rather than notified of the insert.
 																		listView.setAdapter(replyFileAdapter);
@@ -716,6 +718,7 @@ public class BlogsReplies extends MainActivity {
 
 					NodeList nl_start_reply_details = doc.getElementsByTagName("ReplyDetails");
 					Log.d("nl_start_lenght", String.valueOf(nl_start_reply_details.getLength()));
+					synchronized (adapter_list) {
 					if (nl_start_reply_details.getLength() != 0) {
 						for (int i_rd = 0; i_rd < nl_start_reply_details.getLength(); i_rd++) {
 							Element e_start_reply_details = (Element) nl_start_reply_details.item(i_rd);
@@ -880,12 +883,13 @@ public class BlogsReplies extends MainActivity {
 							}
 						}
 					}
+					}
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_blogid.size()));
 							BlogReplyFileAdapter replyFileAdapter = new BlogReplyFileAdapter(BlogsReplies.this,
-									R.layout.teachdiaitem, adapter_list);
+									R.layout.teachdiaitem, snapshotRows());
 							listView.setAdapter(replyFileAdapter);
 							if (adapter_list.size() == 0) {
 								listView.setVisibility(View.GONE);
@@ -927,6 +931,7 @@ public class BlogsReplies extends MainActivity {
 
 		@Override
 		protected void onCancelled() {
+			onPostExecute(content);
 
 		}
 
@@ -939,6 +944,8 @@ public class BlogsReplies extends MainActivity {
 				Toast toast1 = Toast.makeText(BlogsReplies.this, content, Toast.LENGTH_LONG);
 				toast1.setGravity(Gravity.TOP, 25, 400);
 				toast1.show();
+				listView.removeFooterView(footer);
+				first_list_load = true;
 			}
 
 		}
@@ -1048,6 +1055,15 @@ public class BlogsReplies extends MainActivity {
 		return activeNetworkInfo != null;
 	}
 
+	/**
+	 * A copy of adapter_list for the shown adapter, so later appends do not change it unnotified.
+	 */
+	private ArrayList<BlogReplyCardItems> snapshotRows() {
+		synchronized (adapter_list) {
+			return new ArrayList<BlogReplyCardItems>(adapter_list);
+		}
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -1077,6 +1093,7 @@ public class BlogsReplies extends MainActivity {
 					section_reply_like_byme.clear();
 					section_reply_type.clear();
 					section_nested_replies_count.clear();
+					pageCount = 1;
 
 					String http_url = ServerHost.getHost()
 							+ "/android_apps/Pediatric_Oncall/Ped_Blogs/view_ped_blogs_replies.aspx?userid=" + uemail
@@ -1092,7 +1109,7 @@ public class BlogsReplies extends MainActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		int id = item.getItemId();
 		if (id == android.R.id.home) {
-			super.onBackPressed();
+			onBackPressed();
 		} else if (id == R.id.action_share) {
 			Intent share = new Intent(android.content.Intent.ACTION_SEND);
 			share.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.ShareMailSubject));
