@@ -110,6 +110,7 @@ public class BlogsTabStripFragment extends MainActivity {
         NotificationsInAppDBAdapter notificationDBAdapter=new NotificationsInAppDBAdapter(this);
         notificationDBAdapter.Open();
         notificationDBAdapter.updateNotificationMenuRead("PB","1");
+        notificationDBAdapter.close();
 
         DrawerLayout main = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this,main,R.drawable.ic_drawer, R.string.drawer_open){
@@ -185,11 +186,15 @@ public class BlogsTabStripFragment extends MainActivity {
                 }
 
             }
+            ProfCursor.close();
+            ChkNewLogin.close();
         }
         else
         {
             nologin=true;
         }
+        cursor.close();
+        ChkLogin.close();
 
         // The add button stays visible only for a logged-in user whose profile is not marked as
         // parent.
