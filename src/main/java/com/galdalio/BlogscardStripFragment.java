@@ -351,6 +351,9 @@ public class BlogscardStripFragment extends Fragment {
                 public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
                     // item selected from the list
                     long user = parent.getItemIdAtPosition(position);
+                    if (position >= adapter_list.size()) {
+                        return;
+                    }
 
 
                     // The position maps straight onto the section_* indexes because the list has
@@ -492,6 +495,9 @@ public class BlogscardStripFragment extends Fragment {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 public void onItemClick(final AdapterView<?> parent, View view, final int position, long id) {
                     // item selected from the list
+                    if (position >= adapter_list.size()) {
+                        return;
+                    }
                     String blogid = String.valueOf(section_blogid.get(position).toString());
                     String blog_catid = String.valueOf(section_blog_catid.get(position).toString());
                     String blog_catname = String.valueOf(section_blog_catname.get(position).toString());
@@ -650,6 +656,7 @@ public class BlogscardStripFragment extends Fragment {
                         }
                     }
 
+                    final ArrayList<BlogCardItems> page_items = new ArrayList<BlogCardItems>();
                     NodeList nlStart1 = doc.getElementsByTagName("BlogDetails");
 
                     Log.d("nl_start_lenght", String.valueOf(nlStart1.getLength()));
@@ -747,7 +754,7 @@ public class BlogscardStripFragment extends Fragment {
                             // adapter_list holds the same rows as the section_* lists in the same
                             // order. It feeds the display, while the section_* lists feed the
                             // detail screen.
-                            adapter_list.add(obj);
+                            page_items.add(obj);
 
                         }
 
@@ -760,6 +767,7 @@ public class BlogscardStripFragment extends Fragment {
 
                             // Updating parsed XML data into ListView
                             Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_blogid.size()));
+                            adapter_list.addAll(page_items);
                             // Each page builds a new adapter over the whole cumulative
                             // adapter_list, so rows from earlier pages are kept.
                             BlogFileAdapter adapter = new BlogFileAdapter(getContext(),
@@ -812,7 +820,19 @@ public class BlogscardStripFragment extends Fragment {
 
         @Override
         protected void onCancelled() {
+            progressBar.setVisibility(View.GONE);
+            qofdayspinner.setVisibility(View.GONE);
+            try{
+                listView.removeFooterView(footer);
+            }catch(Exception e){
 
+            }
+            first_list_load = true;
+            if (error) {
+                final Toast toast = Toast.makeText(getContext(), content, Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.TOP, 25, 400);
+                toast.show();
+            }
         }
 
         @Override
