@@ -69,6 +69,7 @@ public class BloodIndices extends MainActivity {
         NotificationsInAppDBAdapter notificationDBAdapter=new NotificationsInAppDBAdapter(this);
         notificationDBAdapter.Open();
         notificationDBAdapter.updateNotificationMenuRead("C36","1");
+        notificationDBAdapter.close();
 
         DrawerLayout main = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this,main,R.drawable.ic_drawer, R.string.drawer_open){
