@@ -184,6 +184,8 @@ public class BodyMassIndex extends MainActivity{
 				radioIN.setChecked(false);
 				radioKG.setChecked(true);
 				radioLB.setChecked(false);
+				height_unttxt="cm";
+				weight_unttxt="kg";
 			}
 		});
 		//cm+in//
@@ -352,33 +354,33 @@ public class BodyMassIndex extends MainActivity{
 								double bma=roundnum((weight)/(m2*m2),3);
 								txt_bma.setText(String.valueOf(bma));
 
-								// The bands are <16, 16–16.99, 17–18.49, 18.5–24.99, 25–29.99,
-								// 30–34.99, 35–39.99 and ≥40. The result is rounded to 3 decimals
+								// The bands are <16, 16 to <17, 17 to <18.5, 18.5 to <25, 25 to <30,
+								// 30 to <35, 35 to <40 and ≥40. The result is rounded to 3 decimals
 								// before it is compared.
 								if (bma <16) {
 									bmaval.setText("Result : Severe thinness");
 								}
-								else if ((bma >= 16 ) && (bma <= 16.99))
+								else if ((bma >= 16 ) && (bma < 17))
 								{
 									bmaval.setText("Result : Moderate thinness");
 								}
-								else if ((bma >= 17) && (bma <= 18.49))
+								else if ((bma >= 17) && (bma < 18.5))
 								{
 									bmaval.setText("Result : Mild thinness");
 								}
-								else if ((bma >= 18.5) && (bma <= 24.99))
+								else if ((bma >= 18.5) && (bma < 25))
 								{
 									bmaval.setText("Result : Normal range");
 								}
-								else  if ((bma >= 25) && (bma <= 29.99))
+								else  if ((bma >= 25) && (bma < 30))
 								{
 									bmaval.setText("Result : Pre-obese");
 								}
-								else  if ((bma >= 30) && (bma <= 34.99))
+								else  if ((bma >= 30) && (bma < 35))
 								{
 									bmaval.setText("Result : Obese class I");
 								}
-								else  if ((bma >= 35) && (bma <= 39.99))
+								else  if ((bma >= 35) && (bma < 40))
 								{
 									bmaval.setText("Result : Obese class II");
 								}

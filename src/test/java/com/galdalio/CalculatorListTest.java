@@ -150,6 +150,16 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	@Test
+	public void bmiJustBelow25IsInTheNormalRange() throws Exception {
+		BodyMassIndex screen = calculator("Body Mass Index");
+		Drive.type(screen, R.id.txt_query, "200");
+		Drive.type(screen, R.id.txt_wquery, "99.98");
+		tap(screen, R.id.btcalculate);
+		assertEquals("24.995", text(screen, R.id.result2));
+		assertEquals("Result : Normal range", text(screen, R.id.bmaval));
+	}
+
+	@Test
 	public void pewsAddsTheScoresOfItsThreeScreens() throws Exception {
 		Activity screen = calculator("Pediatric Early Warning Score (PEWS)");
 		tap(screen, R.id.bvr_opt3); // irritable: 2
