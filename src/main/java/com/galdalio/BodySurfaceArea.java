@@ -215,8 +215,9 @@ public class BodySurfaceArea extends MainActivity {
                 txt_query.setText("");
                 txt_wquery.setText("");
 
-                // Reset puts both spinners and radio groups back to cm and kg but leaves the unit
-                // trackers untouched.
+                // Reset puts both spinners, radio groups and unit trackers back to cm and kg.
+                height_unttxt = "cm";
+                weight_unttxt = "kg";
                 spinner1.setSelection(0);
                 spinner2.setSelection(0);
                 radioCM.setChecked(true);
