@@ -163,7 +163,7 @@ public class Body_water extends MainActivity {
 
 
                 Intent refrence = new Intent(Body_water.this, CalcRefrence.class);
-                refrence.putExtra("calcname", "Alvarado Score for Acute Appendicitis Calculator");
+                refrence.putExtra("calcname", "Total Body Water Calculator");
                 refrence.putExtra("reftext", text);
                 Body_water.this.startActivity(refrence);
             }
