@@ -206,9 +206,9 @@ public class BurnsFluid extends MainActivity {
 				if(!fullstop(txt_bsaburned).toString().matches("")) {
 					// The pattern accepts only digits and dots, so signs and exponents are
 					// rejected and negative values never reach the formula.
-					if((fullstop(txt_bsaburned).toString()).matches("[0-9.]+")) {
+					if((fullstop(txt_bsaburned).toString()).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 						if(!fullstop(txt_bsawt).toString().matches("")) {
-							if((fullstop(txt_bsawt).toString()).matches("[0-9.]+")) {
+							if((fullstop(txt_bsawt).toString()).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 								// The keyboard is hidden only when both fields pass validation, so
 								// it stays open while the user corrects a field.
 								InputMethodManager inputManager = (InputMethodManager)BurnsFluid.this.getSystemService(Context.INPUT_METHOD_SERVICE);
