@@ -23,7 +23,6 @@ public class CDL_Medical_Manager extends SQLiteOpenHelper
 
 	private SQLiteDatabase myDB;
 	private static final String DATABASE_NAME = "new_calc_values.db";
-	private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
 	
 	private static final int DATABASE_VERSION =1; 
 	private Context myCtx;
@@ -58,10 +57,6 @@ public class CDL_Medical_Manager extends SQLiteOpenHelper
 			  }
 		}
 
-		/**
-		 * getDatabasePath and DATABASE_PATH must name the same file, or this check never sees the
-		 * copy.
-		 */
 		boolean checkDataBase()
 		{		
 			 File file = this.myCtx.getDatabasePath(DATABASE_NAME);
@@ -73,12 +68,15 @@ public class CDL_Medical_Manager extends SQLiteOpenHelper
 		    
 			//Open your local db as the input stream
 		    InputStream myInput = myCtx.getAssets().open(DATABASE_NAME);
+		    OutputStream myOutput = null;
+		    try {
 		    
 		    // Path to the just created empty db
-		    String outFileName = DATABASE_PATH + DATABASE_NAME;
+		    String outFileName = myCtx.getDatabasePath(DATABASE_NAME).getPath();
 		    
 		    //Open the empty db as the output stream
-		    OutputStream myOutput = new FileOutputStream(outFileName);
+		    new File(outFileName).getParentFile().mkdirs();
+		    myOutput = new FileOutputStream(outFileName);
 		    
 		    //transfer bytes from the inputfile to the outputfile
 		    byte[] buffer = new byte[1024];
@@ -91,8 +89,14 @@ public class CDL_Medical_Manager extends SQLiteOpenHelper
 		    
 		    //Close the streams
 		    myOutput.flush();
-		    myOutput.close();
-		    myInput.close();
+		    } finally {
+		    	try {
+		    		if (myOutput != null)
+		    			myOutput.close();
+		    	} finally {
+		    		myInput.close();
+		    	}
+		    }
 		    
 		  }
 
@@ -101,7 +105,7 @@ public class CDL_Medical_Manager extends SQLiteOpenHelper
 		 */
 		public SQLiteDatabase openDataBase() throws SQLException
 		{
-			String myPath = DATABASE_PATH + DATABASE_NAME;
+			String myPath = myCtx.getDatabasePath(DATABASE_NAME).getPath();
 			myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 			return myDB;
 		}
