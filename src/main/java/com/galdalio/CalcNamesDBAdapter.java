@@ -270,7 +270,7 @@ public class CalcNamesDBAdapter {
 	public Cursor fetchAllFavCalculatorNamesByIndex(String index) {
 
 		return mDb.query(DATABASE_TABLE3, new String[] { PKId3, Col_Fav_Calc_Name, Col_Fav_calc_index, Col_status,Col_fav_image_name, Col_fav_grid_image_name },
-				Col_calc_index + "=?", new String[] { index }, null, null,
+				Col_Fav_calc_index + "=?", new String[] { index }, null, null,
 				Col_Fav_Calc_Name, null);
 	}//end fetchAllFavCalculatorNamesByIndex()
 
