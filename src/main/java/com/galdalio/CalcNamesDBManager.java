@@ -20,8 +20,6 @@ public class CalcNamesDBManager extends SQLiteOpenHelper {
 	
 	public static final String TAG = "DatabaseHelper"; // Tag just for the
 	// LogCat window
-	// destination path (location) of our database on device
-	private static String DB_PATH = "/data/data/com.galdalio/databases/";
 	/**
 	 * Must match the asset file name and DATABASE_NAME in CalcNamesDBAdapter.
 	 */
@@ -85,26 +83,47 @@ public class CalcNamesDBManager extends SQLiteOpenHelper {
 		// Open your local db as the input stream
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
 		// Path of the db on the device
-		String outFileName = DB_PATH + DB_NAME;
-		// Open the target file as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		// transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		// read returns -1 at end of stream, and the data is copied in 1024-byte chunks.
-		int length;
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
-		}//end while
-		// Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+		File outFile = myContext.getDatabasePath(DB_NAME);
+		String outFileName = outFile.getPath();
+		File outDir = outFile.getParentFile();
+		if (outDir != null) {
+			outDir.mkdirs();
+		}
+		OutputStream myOutput = null;
+		boolean copied = false;
+		try {
+			// Open the target file as the output stream
+			myOutput = new FileOutputStream(outFileName);
+			// transfer bytes from the inputfile to the outputfile
+			byte[] buffer = new byte[1024];
+			// read returns -1 at end of stream, and the data is copied in 1024-byte chunks.
+			int length;
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
+			}//end while
+			// Close the streams
+			myOutput.flush();
+			myOutput.close();
+			copied = true;
+		} finally {
+			if (!copied) {
+				if (myOutput != null) {
+					try {
+						myOutput.close();
+					} catch (IOException e) {
+						Log.w(TAG, "Could not close database output", e);
+					}
+				}
+				outFile.delete();
+			}
+			myInput.close();
+		}
 
 	}//end copyDatabase()
 
 	public SQLiteDatabase openDataBase() throws SQLException {
 		// Open the database
-		String myPath = DB_PATH + DB_NAME;
+		String myPath = myContext.getDatabasePath(DB_NAME).getPath();
 		// Opened without the helper, so onCreate, onUpgrade and the version number are not
 		// applied.
 		myDB = SQLiteDatabase.openDatabase(myPath, null,
@@ -123,8 +142,8 @@ public class CalcNamesDBManager extends SQLiteOpenHelper {
 	public boolean databaseExist() {
 	  boolean mres = false;
 	  
-	  // Checks the fixed DB_PATH, not getDatabasePath() as checkDataBase does.
-	  File databasefile = new File (DB_PATH+DB_NAME);
+	  // Checks the same file as checkDataBase does.
+	  File databasefile = myContext.getDatabasePath(DB_NAME);
 	  mres = databasefile.exists() ;
 	return mres;	
 	}//end fuction
