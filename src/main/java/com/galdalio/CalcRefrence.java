@@ -118,7 +118,7 @@ public class CalcRefrence extends AppCompatActivity {
                 "</html>";
 
 
-        mWebView.loadData(RefText, "text/html; charset=UTF-8", null);
+        mWebView.loadDataWithBaseURL(null, RefText, "text/html", "UTF-8", null);
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
