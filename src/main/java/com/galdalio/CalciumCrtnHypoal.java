@@ -415,15 +415,15 @@ public class CalciumCrtnHypoal extends MainActivity {
                     if(Albumin_Unit2_RdoBtn.isChecked())//if Unit2(g/dL) checked then value*10
                         Albumin_Val=Albumin_Val*10;
 
-                    // This check is a separate if, not part of the else-if chain below. That chain
-                    // is still evaluated for the same value afterwards.
+                    // This check heads the else-if chain below, so a zero value is handled here
+                    // only.
                     if (Albumin_Val == 0) {
                         Albumin_WrngTxt.setText("Very low; double-check.");
                         Albumin_WrngTxt.setTextColor(Color.parseColor("#D6CB00"));
                         Result.setText("Please enter valid Albumin Value");
                     }
 
-                    if (Albumin_Val > 0 && Albumin_Val<=9) {
+                    else if (Albumin_Val > 0 && Albumin_Val<=9) {
                         Albumin_WrngTxt.setText("Very low; double-check.");
                         Albumin_WrngTxt.setTextColor(Color.parseColor("#D6CB00"));
                     } else if (Albumin_Val > 60 && Albumin_Val<=70) {
@@ -473,7 +473,7 @@ public class CalciumCrtnHypoal extends MainActivity {
                         Result.setText("Please enter valid Normal Albumin Value");
                     }
 
-                    if (Albumin_Val > 0 && Albumin_Val<=9) {
+                    else if (Albumin_Val > 0 && Albumin_Val<=9) {
                         NorAlbumin_WrngTxt.setText("Very low; double-check.");
                         NorAlbumin_WrngTxt.setTextColor(Color.parseColor("#D6CB00"));
                     } else if (Albumin_Val > 60 && Albumin_Val <=70) {
@@ -555,9 +555,10 @@ public class CalciumCrtnHypoal extends MainActivity {
                                                     /*
                                                     Corrected Calcium
                                                     : Calcium value + 0.8 x (Normal Albumin - Patient's Albumin)
+                                                    in mg/dL and g/dL, that is 0.02 x the difference in g/L here in mmol/L
                                                     */
 
-                                        Double Corrected_Calcium = Calcium_Val + 0.8*(NorAlbumin_Val-Albumin_Val);
+                                        Double Corrected_Calcium = Calcium_Val + (0.8/4)*((NorAlbumin_Val-Albumin_Val)/10);
                                         // The pattern keeps at most one decimal and drops a
                                         // trailing zero: 2.34 shows as "2.3" and 2.0 as "2".
                                         // DecimalFormat rounds half-even by default.
@@ -569,8 +570,8 @@ public class CalciumCrtnHypoal extends MainActivity {
                                         // in g/L.
                                         if(Calcium_Int==0 && Albumin_Int==0 && NorAlbumin_Int==0) {
                                             Result.setText("Corrected Calcium : " + Precision_Val.format(Corrected_Calcium) + " mmol/L");
-                                        } else if(Calcium_Int==1){
-                                            Result.setText("Corrected Calcium : " +Precision_Val.format(Corrected_Calcium) + " mg/dL");
+                                        } else if(Calcium_Int==0){
+                                            Result.setText("Corrected Calcium : " +Precision_Val.format(Corrected_Calcium) + " mmol/L");
                                         }else{
                                             Result.setText("Corrected Calcium : " +Precision_Val.format(Corrected_Calcium*4) + " mg/dL");
                                         }

@@ -102,6 +102,19 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	@Test
+	public void calciumIsCorrectedByPoint02MmolPerGramOfMissingAlbumin() throws Exception {
+		CalciumCrtnHypoal screen = calculator("Calcium Correction for Hypoalbuminemia");
+		Drive.type(screen, R.id.cch_calcium_edttxt, "2");
+		Drive.type(screen, R.id.cch_albumin_edttxt, "30");
+		Drive.type(screen, R.id.cch_noralbumin_edttxt, "40");
+		tap(screen, R.id.cch_calculate_btn);
+		// 2 + 0.02 x (40 - 30) mmol/L, which is 8 + 0.8 x (4 - 3) mg/dL
+		assertEquals("Corrected Calcium : 2.2 mmol/L", text(screen, R.id.result2));
+		tap(screen, R.id.cchcrg_unt2_rdobtn, R.id.cch_calculate_btn);
+		assertEquals("Corrected Calcium : 8.8 mg/dL", text(screen, R.id.result2));
+	}
+
+	@Test
 	public void unitSwitchesConvertTheTypedHeightAndWeight() throws Exception {
 		blood_volume_calc volume = calculator("Blood Volume Calculation");
 		tap(volume, R.id.childg25);
