@@ -49,10 +49,10 @@ public class CameraSelectorDialogFragment extends DialogFragment {
 
         // If the listener is not valid, remove this dialog fragment
         if (mListener == null) {
-            // A fragment recreated without newInstance has no listener. It is dismissed and no
-            // dialog is built.
+            // A fragment recreated without newInstance has no listener. It is dismissed and only
+            // an empty default dialog is built.
             dismiss();
-            return null;
+            return super.onCreateDialog(savedInstanceState);
         }
 
         // Put all cameras into an array for the dialog to display
@@ -76,6 +76,7 @@ public class CameraSelectorDialogFragment extends DialogFragment {
                 fCameraId = i;
             }
         }
+        mCameraId = fCameraId;
 
         // Create the dialog
         // When a camera is selected, the "mCameraId" is set accordingly
