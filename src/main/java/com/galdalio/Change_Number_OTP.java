@@ -235,11 +235,12 @@ public class Change_Number_OTP extends AppCompatActivity {
 					if (isNetworkAvailable()) {
 						Log.d("insideupdatebutton","inverify_mobileno");
 						myDialog = new ProgressDialog(Change_Number_OTP.this);
+						final ProgressDialog requestDialog = myDialog;
 						myDialog.setMessage("Please Wait. Updating your mobile number...");
 						myDialog.setCancelable(false);
 						// Cancel only closes the progress dialog. The background thread keeps
 						// running and may still show its result dialog and open the next screen
-						// afterwards.
+						// afterwards, unless a newer update request has started.
 						myDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel",
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog, int which) {
@@ -286,6 +287,7 @@ public class Change_Number_OTP extends AppCompatActivity {
 
 												runOnUiThread(new Runnable() {
 													public void run() {
+														if (myDialog != requestDialog) return;
 														try {
 															// These fields are updated only on the success
 															// branch. After that, cancel and back hand the new
@@ -335,6 +337,7 @@ public class Change_Number_OTP extends AppCompatActivity {
 											final String strEmailMessage = parser.getValue(e, "Message");
 											runOnUiThread(new Runnable() {
 												public void run() {
+													if (myDialog != requestDialog) return;
 													try {
 														myDialog.dismiss();
 														new AlertDialog.Builder(Change_Number_OTP.this)
@@ -374,6 +377,7 @@ public class Change_Number_OTP extends AppCompatActivity {
 											final String strEmailMessage = parser.getValue(e, "Message");
 											runOnUiThread(new Runnable() {
 												public void run() {
+													if (myDialog != requestDialog) return;
 													try {
 														myDialog.dismiss();
 														new AlertDialog.Builder(Change_Number_OTP.this)
@@ -413,6 +417,7 @@ public class Change_Number_OTP extends AppCompatActivity {
 										// branches is absorbed by the try.
 										runOnUiThread(new Runnable() {
 											public void run() {
+												if (myDialog != requestDialog) return;
 												try {
 													myDialog.dismiss();
 												} catch (Exception e) {
@@ -422,6 +427,7 @@ public class Change_Number_OTP extends AppCompatActivity {
 									} else {
 										runOnUiThread(new Runnable() {
 											public void run() {
+												if (myDialog != requestDialog) return;
 												try {
 													myDialog.dismiss();
 													new AlertDialog.Builder(Change_Number_OTP.this)
@@ -444,6 +450,7 @@ public class Change_Number_OTP extends AppCompatActivity {
 								} catch (Exception e) {
 									runOnUiThread(new Runnable() {
 										public void run() {
+											if (myDialog != requestDialog) return;
 											try {
 												myDialog.dismiss();
 												new AlertDialog.Builder(Change_Number_OTP.this).setCancelable(false)
