@@ -251,21 +251,21 @@ public class Child_Pugh extends MainActivity {
 				spinner4.setSelection(0);
 				spinner5.setSelection(0);
 				
-				radio1.setSelected(true);
-				radio2.setSelected(false);
-				radio3.setSelected(false);
-				radio4.setSelected(true);
-				radio5.setSelected(false);
-				radio6.setSelected(false);
-				radio7.setSelected(true);
-				radio8.setSelected(false);
-				radio9.setSelected(false);
-				radio10.setSelected(true);
-				radio11.setSelected(false);
-				radio12.setSelected(false);
-				radio13.setSelected(true);
-				radio14.setSelected(false);
-				radio15.setSelected(false);
+				radio1.setChecked(true);
+				radio2.setChecked(false);
+				radio3.setChecked(false);
+				radio4.setChecked(true);
+				radio5.setChecked(false);
+				radio6.setChecked(false);
+				radio7.setChecked(true);
+				radio8.setChecked(false);
+				radio9.setChecked(false);
+				radio10.setChecked(true);
+				radio11.setChecked(false);
+				radio12.setChecked(false);
+				radio13.setChecked(true);
+				radio14.setChecked(false);
+				radio15.setChecked(false);
 				// Both result texts are cleared on reset, so no class or total from an earlier
 				// calculation stays on screen.
 				result1.setText("");
