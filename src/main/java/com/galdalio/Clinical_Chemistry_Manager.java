@@ -22,11 +22,6 @@ public class Clinical_Chemistry_Manager extends SQLiteOpenHelper {
     public static final String TAG = "DataBaseHelper";
     private static final String DATABASE_NAME = "clinical_chemistry21.db";
     private static final int DATABASE_VERSION = 1;
-    /**
-     * checkDataBase looks in getDatabasePath while copy and open use this fixed path. Both must
-     * resolve to the same file for the existence check to match.
-     */
-    private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
     // Context
     private Context mCtx;
     private SQLiteDatabase mDB;
@@ -69,24 +64,30 @@ public class Clinical_Chemistry_Manager extends SQLiteOpenHelper {
     }
 
     /**
-     * Overwrites the target in 1024-byte chunks until read returns -1. FileOutputStream does not
-     * create the databases directory, so an IOException follows if that directory is missing.
+     * Overwrites the target in 1024-byte chunks until read returns -1. The databases directory is
+     * created first if it is missing.
      */
     public void copyDataBase() throws IOException {
 
         InputStream mInput = mCtx.getAssets().open(DATABASE_NAME);
-        String outFileName = DATABASE_PATH + DATABASE_NAME;
-        OutputStream mOutput = new FileOutputStream(outFileName);
+        try {
+            String outFileName = mCtx.getDatabasePath(DATABASE_NAME).getPath();
+            new File(outFileName).getParentFile().mkdirs();
+            OutputStream mOutput = new FileOutputStream(outFileName);
+            try {
+                byte[] mBuffer = new byte[1024];
+                int mLength;
+                while ((mLength = mInput.read(mBuffer)) > 0) {
+                    mOutput.write(mBuffer, 0, mLength);
+                }
 
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        while ((mLength = mInput.read(mBuffer)) > 0) {
-            mOutput.write(mBuffer, 0, mLength);
+                mOutput.flush();
+            } finally {
+                mOutput.close();
+            }
+        } finally {
+            mInput.close();
         }
-
-        mOutput.flush();
-        mOutput.close();
-        mInput.close();
     }
 
     /**
@@ -95,7 +96,7 @@ public class Clinical_Chemistry_Manager extends SQLiteOpenHelper {
      */
     public SQLiteDatabase openDataBase() throws SQLException {
 
-        String mPath = DATABASE_PATH + DATABASE_NAME;
+        String mPath = mCtx.getDatabasePath(DATABASE_NAME).getPath();
         mDB = SQLiteDatabase.openDatabase(mPath, null,
                 SQLiteDatabase.OPEN_READWRITE);
         return mDB;
