@@ -90,6 +90,7 @@ public class CoagulationProfile extends MainActivity {
 				CoagulationProfile.this);
 		notifactionstorageEntry.Open();
 		notifactionstorageEntry.updateNotificationMenuRead("C35","1");
+		notifactionstorageEntry.close();
 		
 		DrawerLayout mDrawerLayout;
 		
