@@ -455,7 +455,8 @@ public class CompleteDiagnosisDilemma extends MainActivity {
 
 		@Override
 		protected void onPreExecute() {
-
+			teachinglistview = ((ListView) rootView
+					.findViewById(R.id.teachinglistview));
 		}
 
 		// Call after onPreExecute method
@@ -598,6 +599,13 @@ public class CompleteDiagnosisDilemma extends MainActivity {
 
 		@Override
 		protected void onCancelled() {
+			((RelativeLayout) rootView.findViewById(R.id.progressrel))
+					.setVisibility(View.GONE);
+			txt_no_answer = ((TextView) rootView.findViewById(R.id.txt_comments));
+			if (teachinglistview.getCount() == 0) {
+				txt_no_answer.setText("There is no answer for this question.");
+				txt_no_answer.setVisibility(View.VISIBLE);
+			}
 			Toast toast = Toast.makeText(CompleteDiagnosisDilemma.this,
 					"Error connecting to Server", Toast.LENGTH_LONG);
 			toast.setGravity(Gravity.TOP, 25, 400);
