@@ -461,6 +461,7 @@ public class CompleteImageGallery extends MainActivity {
                     runOnUiThread(new Runnable(){
                         @Override
                         public void run() {
+                            teachinglistview = (ListView) rootView.findViewById(R.id.teachinglistview);
                             teachinglistview.removeFooterView(footer);
                         }
                     });
@@ -540,6 +541,7 @@ public class CompleteImageGallery extends MainActivity {
                         @Override
                         public void run() {
                            Log.d("Lgdfrehtgyuetgyg",String.valueOf(section_list.size()));
+                            teachinglistview = (ListView) rootView.findViewById(R.id.teachinglistview);
                             // The adapter is rebuilt over the whole accumulated list on each page
                             // rather than appended to.
                             view_image_answer_adapter = new View_Image_Answer_Adapter(CompleteImageGallery.this, R.id.txt_comments, section_list, rootView);
@@ -582,6 +584,15 @@ public class CompleteImageGallery extends MainActivity {
 
         @Override
         protected void onCancelled() {
+            RelativeLayout progressrel = (RelativeLayout) rootView
+                    .findViewById(R.id.progressrel);
+            progressrel.setVisibility(View.GONE);
+            txt_no_answer=(TextView)rootView.findViewById(R.id.txt_comments);
+            teachinglistview = (ListView) rootView.findViewById(R.id.teachinglistview);
+            if(teachinglistview.getCount()==0){
+                txt_no_answer.setText("There is no answer for this question.");
+                txt_no_answer.setVisibility(View.VISIBLE);
+            }
             Toast toast = Toast.makeText(CompleteImageGallery.this,
                     "Error connecting to Server",
                     Toast.LENGTH_LONG);
