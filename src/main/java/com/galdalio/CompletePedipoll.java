@@ -165,7 +165,8 @@ public class CompletePedipoll extends MainActivity {
 		Log.d("sum",String.valueOf(to));
 		// The share is computed in double arithmetic with two fixed decimals. For example, counts
 		// 3,1 give 75.00 and 25.00. The integer part is optional, so 1 vote in 200 shows as ".50".
-		// If every count is 0, the share is 0/0 and prints as NaN.
+		// If every count is 0, the divisor becomes 1 so each share shows as .00.
+		if (to == 0) to = 1;
 		DecimalFormat df = new DecimalFormat("##.00");
 		for(int k=0;k<count_array.length;k++)
 		{
@@ -269,6 +270,7 @@ public class CompletePedipoll extends MainActivity {
 	 */
 	public void grabURL(String url, int totalItems, int visibleItems) {
 		Log.d("Android Spinner JSON", url);
+		teachinglistview = (ListView) rootView.findViewById(R.id.teachinglistview);
 		GrabURL task = new GrabURL();
 		task.totalItems = totalItems;
 		task.visibleItems = visibleItems;
@@ -381,8 +383,7 @@ public class CompletePedipoll extends MainActivity {
 
 				Log.d("questioniddddd", teach_id);
 				// start_from is the number of comments already held, so each request continues
-				// where the list ends. section_list grows on this background thread and is read on
-				// the UI thread.
+				// where the list ends. section_list is read here and only grows on the UI thread.
 				String xml = parser.getXmlFromUrl(URL + "?start_from=" + section_list.size() + "&pollid=" + teach_id);
 				Log.d("xml_url", URL + "?start_from=" + section_list.size() + "&pollid=" + teach_id);
 				Document doc = parser.getDomElement(xml);
@@ -416,6 +417,7 @@ public class CompletePedipoll extends MainActivity {
 					NodeList nl_start = doc.getElementsByTagName("PollComment");
 					Log.d("nl_start_lenght", String.valueOf(nl_start.getLength()));
 					Calendar c = Calendar.getInstance();
+					final ArrayList<HomeCardItems> page_list = new ArrayList<HomeCardItems>();
 					if (nl_start.getLength() != 0) {
 						for (int v = 0; v < nl_start.getLength(); v++) {
 							Element ii = (Element) nl_start.item(v);
@@ -434,13 +436,14 @@ public class CompletePedipoll extends MainActivity {
 							homecard.question_id = Integer.parseInt(td);
 							homecard.doctor_name = tt;
 							homecard.teach_date = strDay;
-							section_list.add(homecard);
+							page_list.add(homecard);
 							Log.d("size",String.valueOf(section_list.size()));
 						}	
 						Log.d("size1",String.valueOf(section_list.size()));
 					}
 					runOnUiThread(new Runnable() {
 						public void run() {
+							section_list.addAll(page_list);
 							Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list.size()));
 							// A new adapter is built over the whole accumulated list on each page.
 							// setSelection then returns to the row before the previous count.
@@ -500,6 +503,7 @@ public class CompletePedipoll extends MainActivity {
 		}
 
 		protected void onCancelled() {
+			onPostExecute(content);
 			Toast sdf1 = Toast.makeText(CompletePedipoll.this, "Error connecting to Server", Toast.LENGTH_LONG);
 			sdf1.setGravity(Gravity.TOP, 25, 400);
 			sdf1.show();
