@@ -318,6 +318,7 @@ public class CompleteQOD extends MainActivity{
 
                         @Override
                         public void run() {
+                            teachinglistview = (ListView)rootView.findViewById(R.id.teachinglistview);
                             teachinglistview.removeFooterView(footer);
                         }
                     });
@@ -343,6 +344,7 @@ public class CompleteQOD extends MainActivity{
                     nl_start = doc.getElementsByTagName("QODAnswer");
                     Log.d("nl_start_lenght", String.valueOf(nl_start.getLength()));
                     Calendar calendar = Calendar.getInstance();
+                    final ArrayList<HomeCardItems> newItems = new ArrayList<HomeCardItems>();
                     if (nl_start.getLength() != 0) {
 
                         for (i = 0; i < nl_start.getLength(); i++) {
@@ -361,8 +363,7 @@ public class CompleteQOD extends MainActivity{
                             Calendar posttime = Calendar.getInstance();
                             Date post_time = ConvertToDate(submitdate);
                             // If ConvertToDate returned null, setTime throws. That also ends in
-                            // the catch below, and the rows already added from this page stay in
-                            // section_list.
+                            // the catch below, and none of this page's rows reach section_list.
                             posttime.setTime(post_time);
 
                             strDay = GetAge(posttime.getTime())+" ago";
@@ -379,7 +380,7 @@ public class CompleteQOD extends MainActivity{
 
                             items.querynumber = querynumber;
                             items.ansshow = ansshow;
-                            section_list.add(items);
+                            newItems.add(items);
                             Log.d("size", String.valueOf(section_list.size()));
 
                         }
@@ -389,6 +390,7 @@ public class CompleteQOD extends MainActivity{
 
                         @Override
                         public void run() {
+                            section_list.addAll(newItems);
                             Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list.size()));
                             // The adapter is rebuilt over the whole accumulated list on every
                             // page, not only the new rows.
@@ -396,6 +398,7 @@ public class CompleteQOD extends MainActivity{
                             Log.d("adapter_count", String.valueOf(view_qod_answer_adapter.getCount()));
 
                             view_qod_answer_adapter.notifyDataSetChanged();
+                            teachinglistview = (ListView)rootView.findViewById(R.id.teachinglistview);
                             teachinglistview .setAdapter(view_qod_answer_adapter);
                             Log.d("listvieweqwndfrwjfbgrwg", String.valueOf(teachinglistview .getCount()));
                             Log.d("totalItems", String.valueOf(totalItems));
