@@ -183,6 +183,8 @@ public class ConceptionDate extends MainActivity {
 							
 						} catch (final ParseException e) {
 							e.printStackTrace();
+							conceptiondate.setText("");
+							Toast.makeText(ConceptionDate.this, "Please enter a valid date.", Toast.LENGTH_SHORT).show();
 						}
 					}
 					
