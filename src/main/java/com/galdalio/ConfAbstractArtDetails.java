@@ -156,7 +156,7 @@ public class ConfAbstractArtDetails extends MainActivity {
 		WebDrug.getSettings().setUseWideViewPort(true);
 		WebDrug.getSettings().setPluginState(WebSettings.PluginState.ON );
 		String theme = getarttheme();
-		size = loadSavedPreferences("fntsize");
+		size = getfntsize();
 		container = (RelativeLayout) child.findViewById(R.id.layoutId);
 		search = (RelativeLayout) child.findViewById(R.id.layoutId);
 		fontsize = (RelativeLayout) child.findViewById(R.id.textlayout);
@@ -164,6 +164,8 @@ public class ConfAbstractArtDetails extends MainActivity {
 		sharelay = (RelativeLayout) child.findViewById(R.id.sharelay);
 		findlay = (RelativeLayout) child.findViewById(R.id.findlay);
 		seekbar = (IndicatorSeekBar) child.findViewById(R.id.seek_bar);
+		seekbar.setProgress(Integer.parseInt(size));
+		WebDrug.getSettings().setTextZoom(Integer.parseInt(size) * 2);
 		formatlay = (RelativeLayout) child.findViewById(R.id.formatlay);
 		morelay = (RelativeLayout) child.findViewById(R.id.morelay);
 		morelay.setVisibility(View.GONE);
