@@ -38,6 +38,7 @@ public class ConferenceArticles extends MainActivity {
 	String conftitle;
 	private String typename;
 	private ConfAbstractArtCursorAdapter customAdapter;
+	private ConfAbstractDBAdapter dbCLI;
     private ListView listView;
     View rootView;
     View contentView;
@@ -148,7 +149,7 @@ public class ConferenceArticles extends MainActivity {
 		
 			listView = (ListView) v.findViewById(R.id.art_list);
 			
-			ConfAbstractDBAdapter dbCLI = new ConfAbstractDBAdapter(v.getContext());
+			dbCLI = new ConfAbstractDBAdapter(v.getContext());
 			dbCLI.Open();
 			
 			// Setting Item click Listner for the listview
@@ -193,12 +194,10 @@ public class ConferenceArticles extends MainActivity {
 				}
 			});
 			
-			// The cursor is created while the database is open; dbCLI is closed right after
-			// handing it to the adapter.
+			// The cursor is created while the database is open; dbCLI and the cursor stay open
+			// until onDestroy.
 			customAdapter = new ConfAbstractArtCursorAdapter(v.getContext(), dbCLI.fetchAbstractsByType(typeid));
 			listView.setAdapter(customAdapter);
-			
-			dbCLI.close();
 			
 			
 			content = (FrameLayout) findViewById(R.id.content);      
@@ -284,6 +283,20 @@ public class ConferenceArticles extends MainActivity {
 	    return activeNetworkInfo != null;
     }
 		
+	@Override
+	public void onDestroy()
+	{
+		if (customAdapter != null)
+		{
+			customAdapter.changeCursor(null);
+		}
+		if (dbCLI != null)
+		{
+			dbCLI.close();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() 
 	{
