@@ -102,6 +102,8 @@ public class ConferenceCardFragment extends Fragment {
     private ListView listView1;
     private UpcomingConfCursorAdapter upconfAdapter;
     private ConfAbstractCursorAdapter customAdapter;
+    private UpcomingConfDBAdapter upconfDbHelper;
+    private ConfAbstractDBAdapter abstractDbHelper;
 
     Handler myHandler_Abstracts,myHandler_UpcmngEvnts;
 
@@ -220,6 +222,7 @@ public class ConferenceCardFragment extends Fragment {
                 mDbHelper = new UpcomingConfDBAdapter(fragmentLayout.getContext());
 
                 mDbHelper.Open();
+                upconfDbHelper = mDbHelper;
                 mDbHelper.enableAllConfrences();
                 listView1 = (ListView) fragmentLayout.findViewById(R.id.conf_list);
 
@@ -298,7 +301,8 @@ public class ConferenceCardFragment extends Fragment {
                 myHandler_UpcmngEvnts = new Handler() {
 
                     public void handleMessage(Message msg) {
-                        if (msg.what == 0) {
+                        // Once the view is gone its adapter is closed (onDestroyView).
+                        if (msg.what == 0 && getView() != null) {
                             // This listener is the same as the one in the cached branch. It is set
                             // here because that branch was skipped when a download was started.
                             listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -364,6 +368,7 @@ public class ConferenceCardFragment extends Fragment {
                 mDbHelper = new ConfAbstractDBAdapter(fragmentLayout.getContext());
 
                 mDbHelper.Open();
+                abstractDbHelper = mDbHelper;
                 listView = (ListView) fragmentLayout.findViewById(R.id.type_list);
                 String dateTimeFormat = "dd/MM/yyyy HH:mm:ss";
 
@@ -431,7 +436,7 @@ public class ConferenceCardFragment extends Fragment {
                 myHandler_Abstracts = new Handler() {
 
                     public void handleMessage(Message msg) {
-                        if (msg.what == 0) {
+                        if (msg.what == 0 && getView() != null) {
                             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                                 @Override
@@ -459,9 +464,6 @@ public class ConferenceCardFragment extends Fragment {
                             customAdapter = new ConfAbstractCursorAdapter(
                                     finalFragmentLayout.getContext(), finalMDbHelper.fetchAllAbstractValidTypes());
                             listView.setAdapter(customAdapter);
-                            // The adapter is closed here, after the cursor for the list has been
-                            // fetched from it.
-                            finalMDbHelper.close();
                             PrgrsBar_Abstracts.setVisibility(View.GONE);
                         }
                     } };
@@ -520,7 +522,7 @@ public class ConferenceCardFragment extends Fragment {
                 if (!nologin) {
                     if (!parentlogin) {
                         if (isNetworkAvailable()) {
-                            webview.loadUrl(ServerHost.getHost() + "/android_apps/pediatric_oncall/apple/AppLogin/?uid="+uemail+"&pg=cme");
+                            webview.loadUrl(ServerHost.getHost() + "/android_apps/pediatric_oncall/apple/AppLogin/?uid="+Uri.encode(uemail)+"&pg=cme");
 
                         } else {
                             webview.loadUrl("file:///android_asset/no_internet.html");
@@ -583,6 +585,20 @@ public class ConferenceCardFragment extends Fragment {
         });
 
         return fragmentLayout;
+    }
+
+
+    /**
+     * The lists read their cursors until the view goes, so the cursors and their database
+     * adapters are closed here.
+     */
+    @Override
+    public void onDestroyView() {
+        if (upconfAdapter != null) upconfAdapter.changeCursor(null);
+        if (customAdapter != null) customAdapter.changeCursor(null);
+        if (upconfDbHelper != null) upconfDbHelper.close();
+        if (abstractDbHelper != null) abstractDbHelper.close();
+        super.onDestroyView();
     }
 
 
@@ -654,8 +670,8 @@ public class ConferenceCardFragment extends Fragment {
     }
 
     /**
-     * Replaces the upcoming-conference table. onPreExecute deletes every row on the main thread,
-     * doInBackground reinserts one row per Conferences node, and the next-due time is saved only
+     * Replaces the upcoming-conference table. doInBackground deletes every row once the feed has
+     * been parsed, reinserts one row per Conferences node, and the next-due time is saved only
      * when the whole try block succeeds. After a failure the tab therefore downloads again the
      * next time it opens.
      */
@@ -664,10 +680,7 @@ public class ConferenceCardFragment extends Fragment {
         @Override
         protected void onPreExecute() {
 
-            UpcomingConfDBAdapter mDbHelper = new UpcomingConfDBAdapter(getContext());
-            mDbHelper.Open();
-            mDbHelper.deleteAllRecords();
-            mDbHelper.close();
+
 
         }
 
@@ -685,8 +698,12 @@ public class ConferenceCardFragment extends Fragment {
 
 
                 NodeList nl1 = doc.getElementsByTagName(KEY_Conferences);
+                UpcomingConfDBAdapter clearDbHelper = new UpcomingConfDBAdapter(getContext());
+                clearDbHelper.Open();
+                clearDbHelper.deleteAllRecords();
+                clearDbHelper.close();
 
-                // Zero Conferences nodes inserts nothing, so the table that onPreExecute cleared
+                // Zero Conferences nodes inserts nothing, so the table cleared above
                 // stays empty until the next refresh.
                 totalupcomingconf = nl1.getLength();
                 if(totalupcomingconf!=0) {
@@ -735,8 +752,8 @@ public class ConferenceCardFragment extends Fragment {
 
             // This runs on the main thread after onCreateView has returned, so the handler has
             // already been assigned even though execute() was called before it. Message 0 makes
-            // the handler bind the list to whatever the table holds now, which is empty if the
-            // download failed after onPreExecute cleared it.
+            // the handler bind the list to whatever the table holds now, which is the earlier
+            // rows if the download failed.
             myHandler_UpcmngEvnts.sendEmptyMessage(0);
 
         }
@@ -745,8 +762,8 @@ public class ConferenceCardFragment extends Fragment {
 
 
     /**
-     * Refreshes the abstract data. Lectures and types are deleted in onPreExecute and fully
-     * reloaded. Abstracts are not deleted; they are patched row by row from the report feed,
+     * Refreshes the abstract data. Lectures and types are deleted once the feeds are fetched and
+     * fully reloaded. Abstracts are not deleted; they are patched row by row from the report feed,
      * starting after the conference trigger id stored in the update table.
      */
     private class UpdateAbstractes extends AsyncTask<Void, Void, Void> {
@@ -755,11 +772,7 @@ public class ConferenceCardFragment extends Fragment {
         @Override
         protected void onPreExecute() {
 
-            ConfAbstractDBAdapter mDbHelper = new ConfAbstractDBAdapter(getContext());
-            mDbHelper.Open();
-            mDbHelper.deleteAllAbstractLectures();
-            mDbHelper.deleteAllAbstractTypes();
-            mDbHelper.close();
+
 
         }
 
@@ -825,6 +838,11 @@ public class ConferenceCardFragment extends Fragment {
                 Document doc = parser.getDomElement(tempxml); // getting DOM
                 // element
                 Document ret = parser.getDomElement(retxml);
+                ConfAbstractDBAdapter clearDbHelper = new ConfAbstractDBAdapter(getContext());
+                clearDbHelper.Open();
+                clearDbHelper.deleteAllAbstractLectures();
+                clearDbHelper.deleteAllAbstractTypes();
+                clearDbHelper.close();
 
                 // Lectures are loaded first, then types, then reports. The three documents are
                 // fetched before any parsing, so a failed fetch stops the task before any inserts
@@ -934,6 +952,12 @@ public class ConferenceCardFragment extends Fragment {
                         c2.moveToFirst();
                         // Only the first row of the update table is rewritten, using its own _id.
                         final   String Id =c2.getString(c2.getColumnIndex("_id"));
+                        LastDrugTriggerID=c2.getString(c2.getColumnIndex("dtid"));
+                        LastAssignDrugTriggerID=c2.getString(c2.getColumnIndex("datid"));
+                        LastInterTriggerID=c2.getString(c2.getColumnIndex("itid"));
+                        LastDiseaseTriggerID=c2.getString(c2.getColumnIndex("dstid"));
+                        LastDrugSynTriggerID=c2.getString(c2.getColumnIndex("dsytid"));
+                        LastTOCTriggerID=c2.getString(c2.getColumnIndex("jtid"));
                         updDbHelper.updateNote(Id,date.toString(),LastDrugTriggerID,LastAssignDrugTriggerID,LastInterTriggerID,LastDiseaseTriggerID,LastConfTriggerID,
                                 LastDrugSynTriggerID,LastTOCTriggerID);
 
@@ -978,8 +1002,7 @@ public class ConferenceCardFragment extends Fragment {
 
         protected void onPostExecute(Void unused) {
 
-            // Same ordering as the upcoming task: the handler binds the list and then closes the
-            // adapter it was given.
+            // Same as the upcoming task: the handler binds the list to what the tables hold now.
             myHandler_Abstracts.sendEmptyMessage(0);
 
         }
