@@ -145,6 +145,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 				ConferencesTabStripFragment.this);
 		in_appdb.Open();
 		in_appdb.updateNotificationMenuRead("UP", "1");
+		in_appdb.close();
 		// *****drawer get started
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		UpdateProgress = new ProgressDialog(ConferencesTabStripFragment.this);
@@ -465,6 +466,17 @@ public class ConferencesTabStripFragment extends MainActivity {
 								downloadAndUnzipContent(PackageURL);
 							}
 						});
+					} else {
+						runOnUiThread(new Runnable() {
+
+							@Override
+							public void run() {
+								UpdateProgress.dismiss();
+								Toast.makeText(ConferencesTabStripFragment.this,
+										"Update is not available right now.",
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
 
@@ -555,13 +567,14 @@ public class ConferencesTabStripFragment extends MainActivity {
 
 		@Override
 		protected String doInBackground(String... arg0) {
+			InputStream input = null;
 			try { // connect to the server, get a stream
 				URL url = new URL(arg0[0]);
 				URLConnection connection = url.openConnection();
 				connection.connect();
 				int lengthOfFile = connection.getContentLength();
 				Log.d(TAG, "Length of the file: " + lengthOfFile);
-				InputStream input = new BufferedInputStream(url.openStream());
+				input = new BufferedInputStream(url.openStream());
 				// send file to View
 				file = new File(this.downloadLocation);
 				Log.d(TAG, "file saved at " + file.getAbsolutePath());
@@ -578,10 +591,22 @@ public class ConferencesTabStripFragment extends MainActivity {
 					fwriter.write(data, 0, count);
 				}
 				fwriter.flush();
-				fwriter.close();
-				input.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return "failed";
+			} finally {
+				try {
+					if (fwriter != null)
+						fwriter.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (input != null)
+						input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			return null;
 		}
@@ -595,6 +620,13 @@ public class ConferencesTabStripFragment extends MainActivity {
 
 		@Override
 		protected void onPostExecute(String unused) {
+			if (unused != null) {
+				UpdateProgress.dismiss();
+				Toast.makeText(ConferencesTabStripFragment.this,
+						"Update failed. Please try again.",
+						Toast.LENGTH_SHORT).show();
+				return;
+			}
 			// Thread to seperate heavy task
 
 			final Thread decomp = new Thread(new Runnable() {
@@ -638,6 +670,16 @@ public class ConferencesTabStripFragment extends MainActivity {
 
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+
+							@Override
+							public void run() {
+								UpdateProgress.dismiss();
+								Toast.makeText(ConferencesTabStripFragment.this,
+										"Update failed. Please try again.",
+										Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
 				}
 			});
@@ -744,6 +786,12 @@ public class ConferencesTabStripFragment extends MainActivity {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				myInStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return doc;
@@ -760,6 +808,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 					ConferencesTabStripFragment.this);
 			dbHelper.Open();
 			dbHelper.mDb.beginTransaction();
+			try {
 
 			dbHelper.deleteAllAbstractTypes();
 			NodeList nl = doc.getElementsByTagName("AbsTypeDetail");
@@ -801,13 +850,17 @@ public class ConferencesTabStripFragment extends MainActivity {
 			}
 
 			dbHelper.mDb.setTransactionSuccessful();
-			dbHelper.mDb.endTransaction();
+			} finally {
+				dbHelper.mDb.endTransaction();
+				dbHelper.close();
+			}
 
 			// Update Upcoming conference...
 			UpcomingConfDBAdapter updbHelper = new UpcomingConfDBAdapter(
 					ConferencesTabStripFragment.this);
 			updbHelper.Open();
 			updbHelper.mDb.beginTransaction();
+			try {
 			updbHelper.deleteAllRecords();
 			NodeList upnl = doc.getElementsByTagName("UpcomingDetail");
 
@@ -829,7 +882,10 @@ public class ConferencesTabStripFragment extends MainActivity {
 						conf_show_flag, sponser);
 			}
 			updbHelper.mDb.setTransactionSuccessful();
-			updbHelper.mDb.endTransaction();
+			} finally {
+				updbHelper.mDb.endTransaction();
+				updbHelper.close();
+			}
 
 		}
 	}
@@ -922,6 +978,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 		PromoDBAdapter promodbase = new PromoDBAdapter(this);
 		promodbase.Open();
 		boolean can_access_drugindex = promodbase.ValidDrugIndexAccess();
+		promodbase.close();
 		// =============================
 			// Fill Calculator index
 		CalcNamesDBAdapter calclator = new CalcNamesDBAdapter(this);
