@@ -200,14 +200,14 @@ public class CorrectedQT extends MainActivity {
 				// Each failure shows its own centred toast.
 				if(!fullstop(txt_rrinterval).matches(""))
 				{
-				if(fullstop(txt_rrinterval).matches("[0-9.]+"))
+				if(fullstop(txt_rrinterval).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
 					
 				{
 					
 					// This if has no braces. The else at the "Only numbers" toast belongs to the
 					// regex test, and the next else belongs to this emptiness test.
 					if(!fullstop(txt_qt).matches(""))
-						if(fullstop(txt_qt).matches("[0-9.]+"))
+						if(fullstop(txt_qt).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
 					{
 							InputMethodManager imm = (InputMethodManager)getSystemService(
 									Context.INPUT_METHOD_SERVICE);
@@ -220,6 +220,14 @@ public class CorrectedQT extends MainActivity {
 							// + 0.2*0.154 = 0.431.
 							double rrintervalpass = Double.parseDouble(fullstop(txt_rrinterval));
 							double heanrate = Double.parseDouble(fullstop(txt_qt));
+							if (rrintervalpass == 0)
+							{
+								Toast toast = Toast.makeText(CorrectedQT.this, getResources().
+										getString(R.string.Enter_Heart_Rate_Value), 0);
+								toast.setGravity(Gravity.CENTER, 0, 0);
+								toast.show();
+								return;
+							}
 							 bazetts = heanrate/Math.sqrt(rrintervalpass);	
 							 frederica = heanrate/Math.pow(rrintervalpass, 1.0/3);
 
