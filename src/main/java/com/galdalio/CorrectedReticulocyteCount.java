@@ -318,7 +318,7 @@ public class CorrectedReticulocyteCount extends MainActivity {
         ConnectivityManager cm = (ConnectivityManager)
                 getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-        return networkInfo != null;
+        return networkInfo != null && networkInfo.isConnected();
     }
 	@Override
 	public void onBackPressed() {
