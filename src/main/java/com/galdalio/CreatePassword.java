@@ -175,7 +175,10 @@ public class CreatePassword extends AppCompatActivity {
                 InputStream in = getContentResolver().openInputStream(uri);
                 Bitmap picked = BitmapFactory.decodeStream(in);
                 in.close();
-                img_profile.setImageBitmap(picked);
+                if (picked != null)
+                    img_profile.setImageBitmap(picked);
+                else
+                    Toast.makeText(this, "The photo could not be read.", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 Toast.makeText(this, "The photo could not be read.", Toast.LENGTH_SHORT).show();
             }

@@ -10,17 +10,22 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +101,23 @@ public class AccountTest extends StandInTest {
 				&& sent.contains("country=India"));
 		assertTrue(Drive.shows(verify).contains("new.user@mail.example\n"));
 		assertTrue(Drive.shows(verify).contains("+91-9811122233\n"));
+	}
+
+	/** A real image decoder (native graphics), which gives no bitmap for a file that is no image. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPhotoThatCannotBeReadLeavesThePlaceholderAndSignUpGoesOn() throws Exception {
+		CreatePassword form = continueWith("new.user@mail.example");
+		Drive.tap(form, R.id.img_profile);
+		File notAPhoto = new File(context.getCacheDir(), "notes.txt");
+		Files.write(notAPhoto.toPath(), "not a photo".getBytes());
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.fromFile(notAPhoto)));
+		Drive.type(form, R.id.et_fullname, "Asha Rao");
+		Drive.type(form, R.id.et_password, "secret12");
+		Drive.type(form, R.id.et_confirm_password, "secret12");
+		Drive.tap(form, R.id.btn_next);
+		assertEquals(SelectProfession.class, AppStartTest.activityClass(Drive.started()));
 	}
 
 	@Test
