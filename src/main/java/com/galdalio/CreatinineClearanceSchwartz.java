@@ -251,6 +251,8 @@ public class CreatinineClearanceSchwartz extends MainActivity{
 				radioIN.setChecked(false);
 				radioKG.setChecked(true);
 				radioLB.setChecked(false);
+				height_unttxt="cm";
+				weight_unttxt="kg";
 			}
 		});
 	     
@@ -261,7 +263,7 @@ public class CreatinineClearanceSchwartz extends MainActivity{
 				
 				if (!fullstop(txt_ccscwartzht).equals(""))
 					{
-					double d=Float.parseFloat(fullstop(txt_ccscwartzht));						
+					double d=Double.parseDouble(fullstop(txt_ccscwartzht));						
 					// Converts only when the text is currently in inches. 0.393701 is inches per
 					// centimetre, so 40 in becomes 101.6 cm. The check keeps a repeated click on
 					// cm from converting the value a second time.
@@ -285,7 +287,7 @@ public class CreatinineClearanceSchwartz extends MainActivity{
 			public void onClick(View arg0) {
 				if (!fullstop(txt_ccscwartzht).equals(""))
 					{							
-					double d=Float.parseFloat(fullstop(txt_ccscwartzht));						
+					double d=Double.parseDouble(fullstop(txt_ccscwartzht));						
 					// Multiplying by inches per centimetre turns 101.6 cm into 40 in. This happens
 					// only when the text is currently in cm.
 					if(height_unttxt.equals("cm")){d=d*0.393701;}			
@@ -356,7 +358,7 @@ public class CreatinineClearanceSchwartz extends MainActivity{
 								
 							// Only digits and dots are accepted, so a minus sign or a letter is
 							// refused here and never reaches parseDouble.
-							if (fullstop(txt_ccscwartzht).matches("[0-9.]+") && fullstop(txt_ccscwartzwt).matches("[0-9.]+") && fullstop(txt_ccscwartzplasma).matches("[0-9.]+")) {
+							if (fullstop(txt_ccscwartzht).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+") && fullstop(txt_ccscwartzwt).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+") && fullstop(txt_ccscwartzplasma).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 							
 								// Picks the Schwartz constant k for the chosen age band. Each
 								// label must match its entry in the spinner1 list exactly. If a
