@@ -208,6 +208,8 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation extends MainActivity 
 		arrayAdapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_list_item_1, decimalArray);
 		spinner_decimal.setAdapter(arrayAdapter);
+		// Starts at three decimals, so a small clearance such as 0.6 L/hr does not show as 1.
+		spinner_decimal.setSelection(3);
 
 		gender_grup
 				.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -445,7 +447,7 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation extends MainActivity 
 			Log.d("inside", "if1");
 
 			double return_value;
-			spinner_decimal_pos = 2;
+			String decimal_format = "%." + (int) spinner_decimal_pos + "f";
 			// The base formula is sex factor × (140 − age) × weight / (72 × creatinine), which
 			// gives mL/min. Worked example: a male aged 40 yr, 72 kg, 1 mg/dL gives 100 mL/min. A
 			// zero creatinine divides a double by zero, so the result becomes Infinity rather than
@@ -456,8 +458,8 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation extends MainActivity 
 				return_value = (gender_vaule)
 						* ((140 - tmp_age) / (tmp_serum))
 						* ((tmp_weight) / (72)) / (16.666666667);
-				// The result is always shown with three decimals.
-				ed_creat_clear.setText(String.format("%.3f", return_value));
+				// The result is shown with the number of decimals chosen in the decimal spinner.
+				ed_creat_clear.setText(String.format(decimal_format, return_value));
 
 			} else {
 				if (spinner_create_clear_pos == 1) {
@@ -467,7 +469,7 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation extends MainActivity 
 					return_value = (gender_vaule)
 							* ((140 - tmp_age) / (tmp_serum))
 							* ((tmp_weight) / (72)) / (0.01666666667);
-					ed_creat_clear.setText(String.format("%.3f", return_value));
+					ed_creat_clear.setText(String.format(decimal_format, return_value));
 				} else {
 					if (spinner_create_clear_pos == 2) {
 						Log.d("inside", "elseif2");
@@ -476,7 +478,7 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation extends MainActivity 
 								* ((140 - tmp_age) / (tmp_serum))
 								* ((tmp_weight) / (72)) / (1);
 						ed_creat_clear
-								.setText(String.format("%.3f", return_value));
+								.setText(String.format(decimal_format, return_value));
 					}
 
 				}
