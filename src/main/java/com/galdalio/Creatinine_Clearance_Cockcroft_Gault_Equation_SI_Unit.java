@@ -190,6 +190,8 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation_SI_Unit extends MainA
 
 		ArrayAdapter adapter_decimal = new ArrayAdapter(this, android.R.layout.simple_list_item_1, item_decimal);
 		spinner_decimal.setAdapter(adapter_decimal);
+		// Starts at three decimals, so a small clearance such as 0.086 L/min does not show as 0.
+		spinner_decimal.setSelection(3);
 
 //********************************* Gender ************************************************
 
@@ -372,7 +374,7 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation_SI_Unit extends MainA
 				// 1 L/min equals 16.667 mL/sec, so the example gives 1.435 / 16.667 = 0.086 L/min.
 				double value = gender_vaule * 0.0205 * (140 - (age_val)) * (weight) / (ser_create_val) / 16.6666666666667;
 
-				ed_creat_clear.setText(String.format("%.3f", value));
+				ed_creat_clear.setText(String.format("%." + (int) spinner_decimal_pos + "f", value));
 				Log.d("inside","if2");
 			}
 			else if(spinner_create_clear_pos==1)
@@ -380,28 +382,28 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation_SI_Unit extends MainA
 				Log.d("inside","elseif1");
 				// 1 L/sec equals 1000 mL/sec, so the example gives 0.001 L/sec.
 				double value = gender_vaule * 0.0205 * (140 - (age_val)) * (weight) / (ser_create_val) / 1000.0;
-				ed_creat_clear.setText(String.format("%.3f", value));
+				ed_creat_clear.setText(String.format("%." + (int) spinner_decimal_pos + "f", value));
 			}
 			else if(spinner_create_clear_pos==2)
 			{
 				Log.d("inside","elseif2");
 				// 1 mL/hr equals 1/3600 mL/sec, so the example gives about 5166 mL/hr.
 				double value = gender_vaule * 0.0205 * (140 - (age_val)) * (weight) / (ser_create_val) / 0.000277777777833333;
-				ed_creat_clear.setText(String.format("%.3f", value));
+				ed_creat_clear.setText(String.format("%." + (int) spinner_decimal_pos + "f", value));
 			}
 			else if(spinner_create_clear_pos==3)
 			{
 				Log.d("inside","elseif1");
 				// 1 mL/min equals 1/60 mL/sec, so the example gives about 86.1 mL/min.
 				double value = gender_vaule * 0.0205 * (140 - (age_val)) * (weight) / (ser_create_val) / 0.0166666666666667;
-				ed_creat_clear.setText(String.format("%.3f", value));
+				ed_creat_clear.setText(String.format("%." + (int) spinner_decimal_pos + "f", value));
 			}
 			else if(spinner_create_clear_pos==4)
 			{
 				Log.d("inside","elseif1");
 				// The output is already in mL/sec, so the divisor is 1.
 				double value = gender_vaule * 0.0205 * (140 - (age_val)) * (weight) / (ser_create_val) / 1.0;
-				ed_creat_clear.setText(String.format("%.3f", value));
+				ed_creat_clear.setText(String.format("%." + (int) spinner_decimal_pos + "f", value));
 			}
 		}
 
