@@ -459,6 +459,13 @@ public class CsfWbcRbc extends MainActivity
 									
 								}
 								
+								if(calc_bloodrbc == 0) {
+									Toast toast = Toast.makeText(CsfWbcRbc.this, "Blood RBC must be greater than zero.",Toast.LENGTH_SHORT);
+									toast.setGravity(Gravity.CENTER, 0, 0);
+									toast.show();
+									return;
+								}
+								
 								// Subtract the WBCs carried into the CSF along with the blood RBCs
 								crtdcsfwbc = calc_cfswbc-( (calc_bloodwbc * calc_csfrbc)/calc_bloodrbc);
 								
@@ -594,7 +601,7 @@ public class CsfWbcRbc extends MainActivity
 	
 	/**
 	 * Silent counterpart of the calculate button, run on every unit change. It shows no toasts.
-	 * The result stays "0" unless all four fields are non-empty and match [0-9.]+.
+	 * The result stays "0" unless all four fields are non-empty and match [0-9.]+ and blood RBC is not zero.
 	 */
 	private void Calculate_CSFWBCRBC() {
 		// Reset first, so an earlier result is not left on screen when the inputs stop being
@@ -603,7 +610,8 @@ public class CsfWbcRbc extends MainActivity
     	txt_correctedcsfwbc.setText("0");
 
     	if(!(fullstop(txt_csfwbc).matches("")) && fullstop(txt_csfwbc).matches("[0-9.]+") && !(fullstop(txt_csfrbc).matches("")) && fullstop(txt_csfrbc).matches("[0-9.]+")
-    			&& !(fullstop(txt_bloodwbc).matches("")) && fullstop(txt_bloodwbc).matches("[0-9.]+") && !(fullstop(txt_bloodrbc).matches("")) && fullstop(txt_bloodrbc).matches("[0-9.]+")) {
+    			&& !(fullstop(txt_bloodwbc).matches("")) && fullstop(txt_bloodwbc).matches("[0-9.]+") && !(fullstop(txt_bloodrbc).matches("")) && fullstop(txt_bloodrbc).matches("[0-9.]+")
+    			&& Double.parseDouble(fullstop(txt_bloodrbc)) != 0) {
     		 
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(txt_bloodrbc.getWindowToken(), 0);
@@ -686,8 +694,7 @@ public class CsfWbcRbc extends MainActivity
 	
 	public double roundnum(double d, int c) {
 		// Rounds half up to c decimals, e.g. roundnum(89.996, 2) = round(8999.6) / 100 = 90.0.
-		// Math.round maps NaN to 0 and infinities to the long limits, so a zero blood RBC does not
-		// show as Infinity.
+		// Math.round maps NaN to 0 and infinities to the long limits.
 		return Math.round(d * Math.pow(10, c)) / Math.pow(10, c);
 		}
 		 

@@ -115,6 +115,23 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	@Test
+	public void aZeroDivisorIsRefusedRatherThanShownAsAResult() throws Exception {
+		CorrectedQT qt = calculator("Corrected QT Interval (QTc)");
+		Drive.type(qt, R.id.txt_rrinterval, "0");
+		Drive.type(qt, R.id.txt_qt, "0.4");
+		tap(qt, R.id.btncalctemp);
+		assertEquals("Corrected QT interval", text(qt, R.id.result2));
+		CsfWbcRbc csf = calculator("Corrected CSF WBC Count for RBC");
+		Drive.type(csf, R.id.txt_csfwbc, "100");
+		Drive.type(csf, R.id.txt_csfrbc, "1000");
+		Drive.type(csf, R.id.txt_bloodwbc, "10000");
+		Drive.type(csf, R.id.txt_bloodrbc, "0");
+		tap(csf, R.id.btncalctemp);
+		assertEquals("", text(csf, R.id.correctedcsfwbc));
+		assertEquals("Blood RBC must be greater than zero.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void unitSwitchesConvertTheTypedHeightAndWeight() throws Exception {
 		blood_volume_calc volume = calculator("Blood Volume Calculation");
 		tap(volume, R.id.childg25);
