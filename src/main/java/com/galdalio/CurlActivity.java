@@ -307,6 +307,8 @@ public class CurlActivity extends MainActivity {
                     profile_cursor.moveToFirst();
                     prof_email = profile_cursor.getString(profile_cursor.getColumnIndex("email"));
                 }
+                profile_cursor.close();
+                profadapter.close();
 
                 MCQ_Adapter mcq_adapter = new MCQ_Adapter(CurlActivity.this);
                 mcq_adapter.Open();
@@ -322,6 +324,8 @@ public class CurlActivity extends MainActivity {
                     String id = String.valueOf(mcq_user_ans_cursor.getString(0));
                     mcq_adapter.updateMCqUserAns(id, String.valueOf(currentQ.getCATID()), String.valueOf(currentQ.getID()), user_ans, ti, prof_email, date, currentQ.getANSWER(), String.valueOf(position));
                 }
+                mcq_user_ans_cursor.close();
+                mcq_adapter.close();
 
                 // setQuestionView(false, true) does not go below index 0, so pressing previous on
                 // the first question simply shows it again after saving.
@@ -377,6 +381,8 @@ public class CurlActivity extends MainActivity {
                     profile_cursor.moveToFirst();
                     prof_email = profile_cursor.getString(profile_cursor.getColumnIndex("email"));
                 }
+                profile_cursor.close();
+                profadapter.close();
 
                 MCQ_Adapter mcq_adapter = new MCQ_Adapter(CurlActivity.this);
                 mcq_adapter.Open();
@@ -391,6 +397,7 @@ public class CurlActivity extends MainActivity {
                     String id = mcq_user_ans_cursor.getString(0);
                     mcq_adapter.updateMCqUserAns(id, String.valueOf(currentQ.getCATID()), String.valueOf(currentQ.getID()), user_ans, ti, prof_email, date, currentQ.getANSWER(), String.valueOf(position));
                 }
+                mcq_user_ans_cursor.close();
 
                 Log.d("qid", String.valueOf(qid) + "::" + String.valueOf(quesList.size()));
 
@@ -419,6 +426,7 @@ public class CurlActivity extends MainActivity {
                         b.putString("author_name", author_name);
                         ni.putExtras(b);
                         startActivity(ni);
+                        finish();
                     } else {
                         Log.d("Curl", "else");
                         Intent i = new Intent(CurlActivity.this, ResultActivity.class);
@@ -432,8 +440,11 @@ public class CurlActivity extends MainActivity {
                         e.putString("author_name", author_name);
                         i.putExtras(e);
                         startActivity(i);
+                        finish();
                     }
+                    mcq_selected_ans_cursor.close();
                 }
+                mcq_adapter.close();
             }
         });
 
@@ -522,6 +533,8 @@ public class CurlActivity extends MainActivity {
 
 
                 }
+                new_mcq_cursor.close();
+                mcq_adapter.close();
 
                 // qid is 0-based, so the question number shown is qid + 1.
                 temp_text.setText("Q." + (qid + 1) + "." + currentQ.getQUESTION());
