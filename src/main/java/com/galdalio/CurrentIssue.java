@@ -203,6 +203,7 @@ public class CurrentIssue extends MainActivity implements AdapterView.OnItemClic
 		d.updateNotificationMenuRead("CI", "1"); // update if its
 												// menu is coming
 												// from notification
+		d.close();
 		// end animate menu
 
 		// set title
@@ -502,8 +503,10 @@ public class CurrentIssue extends MainActivity implements AdapterView.OnItemClic
 						volume, ArticleUrl, shareUrl));
 				carticle.moveToNext();
 			}
+			carticle.close();
 			cataritcle.moveToNext();
 		}
+		cataritcle.close();
 
 		adapter = new CurrentEntryAdapter(this, items, true);
 		listview.setAdapter(adapter);
@@ -1007,11 +1010,11 @@ public class CurrentIssue extends MainActivity implements AdapterView.OnItemClic
 				entry++;
 				double value = ((double) entry / (double) nlcat.getLength()) * 100;
 				int finalValue;
-				// A ratio of 99% or more is reported as 98, because synchronize reads 99 as the
+				// A ratio that rounds to 99% or more is reported as 98, because synchronize reads 99 as the
 				// end of phase 1 and 100 as the end of the run. Example: with 200 categories,
 				// after the 198th insert entry is 198, and 198 / 200 * 100 = 99, which is reported
 				// as 98.
-				if (value >= 99) {
+				if (Math.round(value) >= 99) {
 					finalValue = 98;
 				} else {
 					finalValue = (int) Math.round(value);
@@ -1418,6 +1421,7 @@ public class CurrentIssue extends MainActivity implements AdapterView.OnItemClic
 		// The result selects either the promo queries or the regular ones for drug categories,
 		// synonyms and drug names below.
 		boolean res = pm.ValidDrugIndexAccess();
+		pm.close();
 
 		ArrayList<SearchAppObject> app = new ArrayList<SearchAppObject>();
 		CalcNamesDBAdapter c = new CalcNamesDBAdapter(this);
