@@ -624,8 +624,10 @@ public class CurrentIssueOnline extends MainActivity implements AdapterView.OnIt
 				items.add(new CurrentEntryItem(articleTitle,articleAuth,articleCatId,articleCatName,artlink, sharelink));
 				allArticle.moveToNext();
 			}
+			allArticle.close();
 			allArticleCat.moveToNext();
 		}
+		allArticleCat.close();
 		
 		adapter = new CurrentEntryAdapter(this, items, true);
 		listview.setAdapter(adapter);
