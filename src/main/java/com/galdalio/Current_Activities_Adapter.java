@@ -240,6 +240,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
    			 holder.newsrelative.setVisibility(View.GONE);
    		}
     	   }
+    	   diagnosis_implement.close();
     	   // Listeners are set on every bind so that a recycled row opens the screen of its
     	   // current card kind. The section and its button lead to the same screen.
     	   holder.diagnisisrelative.setOnClickListener(new View.OnClickListener() {
@@ -310,6 +311,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
    		holder.newsrelative.setVisibility(View.GONE);
    		}
    		}
+   		imagegalleryoflinevalue.close();
    		holder.imagerelative.setOnClickListener(new View.OnClickListener() {
 
  			@Override
@@ -423,6 +425,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 		holder.newsrelative.setVisibility(View.GONE);
    		 }
    	   }
+		pollofline.close();
 		holder.pollrelative.setOnClickListener(new View.OnClickListener() {
 
  			@Override
@@ -470,6 +473,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
    		holder.newsrelative.setVisibility(View.GONE);
    		 }
    	     }
+   	     qodforline.close();
    	     holder.qodrelative.setOnClickListener(new View.OnClickListener() {
 
  			@Override
@@ -529,6 +533,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
    		Log.d("TFFFF", teach_title+"::"+teach_author+"::"+teach_question+"::"+teach_buttontxt);
    		}
    		}
+   		teachingofline.close();
    		holder.teachingrelative.setOnClickListener(new View.OnClickListener() {
 
  			@Override
@@ -586,6 +591,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 				holder.newsrelative.setVisibility(View.VISIBLE);
 			}
    		}
+		pedineofline.close();
 		holder.newsrelative.setOnClickListener(new View.OnClickListener() {
 
  			@Override
