@@ -27,9 +27,11 @@ public class CustomScrollView extends ScrollView {
 	 
 	@Override
 	protected void onScrollChanged(int x, int y, int oldx, int oldy) {
-	    // The listener is called without a null check, so setOnScrollViewListener must run before
-	    // the view first scrolls. The listener is told before the superclass handles the change.
-	    mOnScrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
+	    // The listener is called only once one has been set through setOnScrollViewListener.
+	    // The listener is told before the superclass handles the change.
+	    if (mOnScrollViewListener != null) {
+	        mOnScrollViewListener.onScrollChanged(this, x, y, oldx, oldy);
+	    }
 	    super.onScrollChanged(x, y, oldx, oldy);
 	}
 	 
