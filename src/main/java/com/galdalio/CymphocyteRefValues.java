@@ -82,6 +82,7 @@ public class CymphocyteRefValues extends MainActivity {
   		NotificationsInAppDBAdapter handler=new NotificationsInAppDBAdapter(this);
   		handler.Open();
 		handler.updateNotificationMenuRead("C40","1");
+		handler.close();
 		
 		
     	
@@ -335,7 +336,7 @@ public class CymphocyteRefValues extends MainActivity {
  				
  				
  				
- 				lymphocyteres.setText("Reference values for given age are:- "+CD19+")");
+ 				lymphocyteres.setText("Reference values for given age are:- "+CD19);
  			}
 			}
  		// Reached whether or not a row matched.
