@@ -75,6 +75,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (cursor.moveToNext()) {
 			unit2 = cursor.getString(cursor.getColumnIndex(COL_7));
 		}
+		cursor.close();
 		return unit2;
 	}
 
@@ -87,6 +88,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (cursor.moveToNext()) {
 			hint = cursor.getString(cursor.getColumnIndex(COL_3));
 		}
+		cursor.close();
 		return hint;
 
 	}
@@ -100,6 +102,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (cursor.moveToNext()) {
 			hint2 = cursor.getString(cursor.getColumnIndex(COL_6));
 		}
+		cursor.close();
 		return hint2;
 	}
 
@@ -113,6 +116,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (cursor.moveToNext()) {
 			unit = cursor.getString(cursor.getColumnIndex(COL_4));
 		}
+		cursor.close();
 		return unit;
 	}
 
@@ -129,6 +133,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		if (cursor.moveToNext()) {
 			conFactor = cursor.getString(cursor.getColumnIndex(COL_5));
 		}
+		cursor.close();
 		return conFactor;
 	}
 
