@@ -355,7 +355,12 @@ public class DSM5_BEDC extends MainActivity {
         if (chk1.isChecked() && (chk2.isChecked() || chk2_sum >= 3) && chk3.isChecked() && chk4.isChecked() && chk5.isChecked()) {
             relative.setVisibility(View.VISIBLE);
             if (ed_episodes.getText().length() != 0) {
-                int episodes = Integer.parseInt(ed_episodes.getText().toString());
+                int episodes;
+                try {
+                    episodes = Integer.parseInt(ed_episodes.getText().toString());
+                } catch (NumberFormatException e) {
+                    episodes = 0;
+                }
 
                 // Severity bands by episode count: 1–3 is Mild, 4–7 is Moderate, 8–13 is Severe
                 // and 14 or more is Extreme. For example, 5 gives Moderate and 14 gives Extreme.
@@ -385,6 +390,9 @@ public class DSM5_BEDC extends MainActivity {
                     txt_result.setText(Html.fromHtml(result));
                 } else {
                     severity = "";
+                    String result = "Result : DSM-5 diagnostic criteria <b>met.</b> <br></br>"
+                        + "Diagnosis: <b>Binge Eating Disorder.</b>";
+                    txt_result.setText(Html.fromHtml(result));
                     Toast.makeText(this, "Enter numeric value greater than or equal to 1.", Toast.LENGTH_SHORT).show();
                 }
             } else {
