@@ -236,9 +236,14 @@ public class DSM5_BNC extends MainActivity {
             // With no count entered, the criteria are reported as met without a severity.
             if(ed_episodes.getText().length()!=0)
             {
-                // Throws NumberFormatException for text that is not a plain decimal int, such as a
-                // lone "-" or anything above 2147483647.
-                int intEpisode=Integer.parseInt(ed_episodes.getText().toString());
+                // Text that is not a plain decimal int, such as a lone "-" or anything above
+                // 2147483647, is treated as zero.
+                int intEpisode;
+                try {
+                    intEpisode=Integer.parseInt(ed_episodes.getText().toString());
+                } catch (NumberFormatException e) {
+                    intEpisode=0;
+                }
                 // Ranges are 1–3 Mild, 4–7 Moderate, 8–13 Severe, and 14 or more Extreme. For
                 // example, 5 gives Moderate and 13 gives Severe.
                 if(intEpisode >=1 && intEpisode <=3)
