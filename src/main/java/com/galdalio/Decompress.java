@@ -122,6 +122,7 @@ public class Decompress {
 
 
             ZipInputStream zis = new ZipInputStream(unzip1);
+            try {
             // A second stream over the same file is used only to count the entries
             filecount = getcount(new ZipInputStream(unzip2));
             Log.d("filecount", filecount + "");
@@ -174,7 +175,10 @@ public class Decompress {
                     }
                     // _entryFile throws for names outside ROOT_LOCATION. That ends the whole
                     // unzip, and files written before it stay on disk.
-                    FileOutputStream fout = new FileOutputStream(_entryFile(ze.getName()));
+                    File outFile = _entryFile(ze.getName());
+                    _dirChecker(outFile.getParent());
+                    FileOutputStream fout = new FileOutputStream(outFile);
+                    try {
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     byte[] buffer = new byte[1024];
 
@@ -187,14 +191,19 @@ public class Decompress {
                         fout.write(bos.toByteArray());
                         bos.reset();
                     }
-                    fout.close();
+                    } finally {
+                        fout.close();
+                    }
                     zis.closeEntry();
+                    cnt++;
                 }
-                cnt++;
 
             }
 
-            zis.close();
+            } finally {
+                file1.close();
+                zis.close();
+            }
 
             Log.i(TAG, "Finished unzip");
 
@@ -222,6 +231,7 @@ public class Decompress {
 
 
             ZipInputStream zis = new ZipInputStream(unzip1);
+            try {
             // A second stream over the same file is used only to count the entries
             filecount = getcount(new ZipInputStream(unzip2));
             Log.d("filecount", filecount + "");
@@ -250,7 +260,10 @@ public class Decompress {
                     } else {
                         _dirChecker(ROOT_LOCATION + folder_name);
                     }
-                    FileOutputStream fout = new FileOutputStream(_entryFile(ze.getName()));
+                    File outFile = _entryFile(ze.getName());
+                    _dirChecker(outFile.getParent());
+                    FileOutputStream fout = new FileOutputStream(outFile);
+                    try {
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     byte[] buffer = new byte[1024];
 
@@ -261,14 +274,19 @@ public class Decompress {
                         fout.write(bos.toByteArray());
                         bos.reset();
                     }
-                    fout.close();
+                    } finally {
+                        fout.close();
+                    }
                     zis.closeEntry();
+                    cnt++;
                 }
-                cnt++;
 
             }
 
-            zis.close();
+            } finally {
+                file1.close();
+                zis.close();
+            }
 
             Log.i(TAG, "Finished unzip");
 
