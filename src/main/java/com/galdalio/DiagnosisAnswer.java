@@ -38,6 +38,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -130,8 +131,8 @@ public class DiagnosisAnswer extends MainActivity {
 
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 		mDrawerLayout, /* DrawerLayout object */
-		R.drawable.ic_drawer,
-		R.string.drawer_open
+		R.string.drawer_open,
+		R.string.drawer_close
 		) {
 
 			/** Called when a drawer has settled in a completely closed state. */
@@ -205,6 +206,8 @@ public class DiagnosisAnswer extends MainActivity {
 			uemail = login_cursor.getString(login_cursor.getColumnIndex("Email_Id"));
 
 		}
+		login_cursor.close();
+		db_login.close();
 
 		if (isNetworkAvailable()) {
 			String xml = ServerHost.getHost() + "/android_apps/Pediatric_Oncall/Interactives/diag_dilemma_answers.aspx";
@@ -286,9 +289,9 @@ public class DiagnosisAnswer extends MainActivity {
 						// load the next page once the end of the list is reached
 						if (lastitem >= totalItemCount) {
 							// Cleared before the fetch is posted, because onScroll fires many
-							// times while the end stays in view; only the adapter update in
-							// GrabURL sets it back to true, so only one page request runs at a
-							// time.
+							// times while the end stays in view; only the adapter update or a
+							// failed load in GrabURL sets it back to true, so only one page
+							// request runs at a time.
 							first_list_load = false;
 							
 							new Handler().postDelayed(new Runnable() {
@@ -398,8 +401,8 @@ public class DiagnosisAnswer extends MainActivity {
 				Log.d("questioniddddd", question_id);
 
 				// getting XML from URL
-				xml = parser.getXmlFromUrl(URL + "?start_from=" + section_list.size() + "&lst_qid=" + question_id
-						+ "&table_type=" + table_type+"&uemail="+uemail);
+				xml = parser.getXmlFromUrl(URL + "?start_from=" + section_list.size() + "&lst_qid=" + URLEncoder.encode(String.valueOf(question_id), "UTF-8")
+						+ "&table_type=" + table_type+"&uemail="+URLEncoder.encode(String.valueOf(uemail), "UTF-8"));
 
 				Log.d("xml_url", URL + "?start_from=" + (section_list.size()) + "&lst_qid=" + question_id
 						+ "&table_type=" + table_type+"&uemail="+uemail);
@@ -451,6 +454,7 @@ public class DiagnosisAnswer extends MainActivity {
 					Log.d("nl_start_lenght", String.valueOf(nl_events.getLength()));
 
 					Calendar cal_date = Calendar.getInstance();
+					final ArrayList<HomeCardItems> page_items = new ArrayList<HomeCardItems>();
 
 					if (nl_events.getLength() != 0) {
 
@@ -484,8 +488,8 @@ public class DiagnosisAnswer extends MainActivity {
 							Log.d("strDay", strDay);
 
 							items = new HomeCardItems();
-							// A non-numeric answer_id throws and cancels the task, leaving any
-							// answers already added to section_list in memory.
+							// A non-numeric answer_id throws and cancels the task, dropping the
+							// answers already parsed for this page.
 							items.question_id = Integer.parseInt(question_id);
 
 							items.doctor_name = author;
@@ -505,7 +509,7 @@ public class DiagnosisAnswer extends MainActivity {
 							items.user_profession= user_profession;
 							items.user_profile_image=user_profile_image;
 
-							section_list.add(items);
+							page_items.add(items);
 
 							Log.d("size", String.valueOf(section_list.size()));
 
@@ -519,6 +523,8 @@ public class DiagnosisAnswer extends MainActivity {
 
 						@Override
 						public void run() {
+
+							section_list.addAll(page_items);
 
 							Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list.size()));
 
@@ -547,8 +553,8 @@ public class DiagnosisAnswer extends MainActivity {
 							}
 
 							Log.e("first_list_load", "true");
-							// Set only after the new adapter is in place; until then onScroll does
-							// not request another page.
+							// Set after the new adapter is in place, or after a failed load; until
+							// then onScroll does not request another page.
 							first_list_load = true;
 							
 							try{
@@ -582,6 +588,11 @@ public class DiagnosisAnswer extends MainActivity {
 
 		@Override
 		protected void onCancelled() {
+
+			qofdayspinner.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
+			listView.removeFooterView(footer);
+			first_list_load = true;
 
 			String msg = "Error connecting to Server";
 			Toast toast = Toast.makeText(DiagnosisAnswer.this, msg, Toast.LENGTH_LONG);
