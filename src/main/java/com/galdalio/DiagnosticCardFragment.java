@@ -139,7 +139,9 @@ public class DiagnosticCardFragment extends Fragment {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int i, long l) {
 					Intent intent = new Intent(getActivity(), CompleteDiagnosisDilemma.class);
-					intent.putExtras(previousList.get(i));
+					synchronized (previousList) {
+						intent.putExtras(previousList.get(i));
+					}
 					startActivity(intent);
 				}
 			});
@@ -202,7 +204,7 @@ public class DiagnosticCardFragment extends Fragment {
 	 */
 	private ArrayList<String> loadPrevious() {
 		ArrayList<String> titles = new ArrayList<String>();
-		previousList.clear();
+		ArrayList<Bundle> loaded = new ArrayList<Bundle>();
 		try {
 			XMLParser parser = new XMLParser();
 			String xml = parser.getXmlFromUrl(PreviousURL);
@@ -225,12 +227,16 @@ public class DiagnosticCardFragment extends Fragment {
 				b.putString("currentQuestion", parser.getValue(e, "CurrentQuestion"));
 				b.putString("imgdesc", parser.getValue(e, "diag_img_desc"));
 				b.putString("tblimgdesc", parser.getValue(e, "diag_tbimg_desc"));
-				previousList.add(b);
+				loaded.add(b);
 				titles.add(b.getString("title") + ", " + b.getString("date"));
 			}
 		} catch (Exception e) {
-			previousList.clear();
+			loaded.clear();
 			titles.clear();
+		}
+		synchronized (previousList) {
+			previousList.clear();
+			previousList.addAll(loaded);
 		}
 		return titles;
 	}
