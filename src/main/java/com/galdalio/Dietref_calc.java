@@ -207,6 +207,7 @@ public class Dietref_calc extends MainActivity{
 
 			cDetails.moveToNext();
 		}
+		cDetails.close();
 			
 			ArrayAdapter<String> dataAdapteru5;
 			dataAdapteru5 = new ArrayAdapter<String>(this,
@@ -395,6 +396,7 @@ public class Dietref_calc extends MainActivity{
 									lac.setText(cDetails.getString(cDetails.getColumnIndex("la18")).trim());
 								}}
 								}
+								cDetails.close();
 								
 							}
 							});
@@ -565,6 +567,7 @@ public class Dietref_calc extends MainActivity{
 							lac.setText(cDetails.getString(cDetails.getColumnIndex("la18")).trim());
 						}}
 						}
+						cDetails.close();
 						
 					}
 					});
@@ -711,6 +714,7 @@ public class Dietref_calc extends MainActivity{
 							lac.setText(cDetails.getString(cDetails.getColumnIndex("la18")).trim());
 						}}
 						}
+						cDetails.close();
 						
 					}
 					});
