@@ -17,8 +17,6 @@ import java.io.OutputStream;
  * and rows come from the bundled file.
  */
 public class DisConTrigrDB_Manager extends SQLiteOpenHelper {
-  //The Android's default system path of your application database.
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
  
     /**
      * Used both as the asset file name and as the file name on the device.
@@ -109,9 +107,14 @@ public class DisConTrigrDB_Manager extends SQLiteOpenHelper {
     	//Open your local db as the input stream
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
 		// Path of the target db
-		String outFileName = DB_PATH + DB_NAME;
+		File outFile = myContext.getDatabasePath(DB_NAME);
+		// The databases folder does not exist until a database has been opened
+		outFile.getParentFile().mkdirs();
+		String outFileName = outFile.getPath();
+		try {
 		//Open the target db file as the output stream
 		OutputStream myOutput = new FileOutputStream(outFileName);
+		try {
 		//transfer bytes from the inputfile to the outputfile
 		byte[] buffer = new byte[1024];
 
@@ -122,17 +125,21 @@ public class DisConTrigrDB_Manager extends SQLiteOpenHelper {
 		{
 			myOutput.write(buffer, 0, length);
 		}
-		//Close the streams
 		myOutput.flush();
+		} finally {
+		//Close the streams
 		myOutput.close();
+		}
+		} finally {
 		myInput.close();
+		}
     }
  
     public SQLiteDatabase openDataBase() throws SQLException 
     {
-	// Opens the file by its fixed path rather than through getWritableDatabase, and keeps the
+	// Opens the file by its database path rather than through getWritableDatabase, and keeps the
 	// handle in the static myDB so close() can release it.
-	myDB =  SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+	myDB =  SQLiteDatabase.openDatabase(myContext.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
     	return myDB;
     }
  
@@ -149,7 +156,7 @@ public class DisConTrigrDB_Manager extends SQLiteOpenHelper {
  
     }
     public boolean databaseExist(){
-		File dbFile = new File(DB_PATH + DB_NAME);
+		File dbFile = myContext.getDatabasePath(DB_NAME);
     	return dbFile.exists();
     }
     
