@@ -681,6 +681,17 @@ else
 		expandableListView.setDivider(getResources().getDrawable(
 				R.color.white));
 		// -------------------------------Expandable ---------------------------
+		if (cr5 != null)
+			cr5.close();
+		if (cr6 != null)
+			cr6.close();
+		cr3.close();
+		cr4.close();
+		c41.close();
+		c42.close();
+		c43.close();
+		c44.close();
+		c45.close();
 				seeddb.close();
 
 		// -----------------------------------BOTTOM LL---------------------------------------
