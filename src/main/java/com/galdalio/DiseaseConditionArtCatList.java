@@ -159,7 +159,7 @@ public class DiseaseConditionArtCatList extends MainActivity {
 		else 
 		setBanner("DCI");
 	    
-		((ListView)findViewById(R.id.left_drawer)).setItemChecked(2, true);
+		((ListView)findViewById(R.id.left_drawer)).setItemChecked(ActivityFlowFrom_Key.equals(ActivityFlowFrom) ? 11 : 2, true);
 		
 	    Log.d("subbktname", subbktid + "@#$" +  subbktname);
 	    
