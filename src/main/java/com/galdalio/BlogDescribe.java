@@ -514,6 +514,7 @@ public class BlogDescribe extends MainActivity {
 											Document doc = parser.getDomElement(xml);
 
 											NodeList nl = doc.getElementsByTagName("RemoveBlogLike");
+											if (nl.getLength() == 0) throw new Exception("RemoveBlogLike");
 																						
 											if (nl.getLength() != 0) {
 
@@ -657,6 +658,7 @@ public class BlogDescribe extends MainActivity {
 											Document doc = parser.getDomElement(xml);
 
 											NodeList nl = doc.getElementsByTagName("PostBlogLike");
+											if (nl.getLength() == 0) throw new Exception("PostBlogLike");
 																						
 											if (nl.getLength() != 0) {
 
