@@ -320,6 +320,7 @@ public class BlogReplyFileAdapter extends ArrayAdapter<BlogReplyCardItems> {
 				    				                //Variable to Store response from the server
 				    				                Document doc1 = parser.getDomElement(xml2);
 				    				                NodeList nl1 = doc1.getElementsByTagName("RemoveBlogReplyLike");
+				    				                if(nl1.getLength() == 0) throw new Exception("RemoveBlogReplyLike");
 				    								
 				    			                
 				    				                //If response from server exists
@@ -439,6 +440,7 @@ public class BlogReplyFileAdapter extends ArrayAdapter<BlogReplyCardItems> {
 				    				                //Variable to Store response from the server
 				    				                Document doc1 = parser.getDomElement(xml2);
 				    				                NodeList nl1 = doc1.getElementsByTagName("PostBlogReplyLike");
+				    				                if(nl1.getLength() == 0) throw new Exception("PostBlogReplyLike");
 				    								
 				    			                
 				    				                //If response from server exists
@@ -591,6 +593,7 @@ public class BlogReplyFileAdapter extends ArrayAdapter<BlogReplyCardItems> {
 				    				                //Variable to Store response from the server
 				    				                Document doc1 = parser.getDomElement(xml2);
 				    				                NodeList nl1 = doc1.getElementsByTagName("RemoveBlogNestReplyLike");
+				    				                if(nl1.getLength() == 0) throw new Exception("RemoveBlogNestReplyLike");
 				    								
 				    			                
 				    				                //If response from server exists
@@ -710,6 +713,7 @@ public class BlogReplyFileAdapter extends ArrayAdapter<BlogReplyCardItems> {
 				    				                //Variable to Store response from the server
 				    				                Document doc1 = parser.getDomElement(xml2);
 				    				                NodeList nl1 = doc1.getElementsByTagName("PostBlogNestReplyLike");
+				    				                if(nl1.getLength() == 0) throw new Exception("PostBlogNestReplyLike");
 				    								
 				    			                
 				    				                //If response from server exists
