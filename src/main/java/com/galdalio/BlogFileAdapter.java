@@ -274,10 +274,12 @@ public class BlogFileAdapter extends ArrayAdapter<BlogCardItems> {
                     }
                 }
                 cprofileres.close();
+                dbProfileAdapter.close();
             } else {
                 nologin = true;
             }
             cloginres.close();
+            dbLoginAdapter.close();
 
             // liked_on is formatted with MM/dd/yyyy in the device's default time zone. Both values
             // are captured at bind time, not at click time.
@@ -294,8 +296,10 @@ public class BlogFileAdapter extends ArrayAdapter<BlogCardItems> {
             SimpleDateFormat date = new SimpleDateFormat("Z");
             final String localTime = date.format(currentLocalTime);
 
-            // The callbacks update this holder and this item directly. A later bind reads the
-            // changed item, so the row keeps the new state.
+            // The callbacks update this item, and this holder only while its tag still names the
+            // item (a recycled row shows another one). A later bind reads the changed item, so the
+            // row keeps the new state.
+            viewHolder.likelayout.setTag(item);
             final ViewHolder finalViewHolder = viewHolder;
             viewHolder.likelayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -359,15 +363,16 @@ public class BlogFileAdapter extends ArrayAdapter<BlogCardItems> {
 
                                                             try {
 
-                                                                finalViewHolder.likethumb.setImageResource(R.drawable.like1);
-                                                                finalViewHolder.like_text.setTextColor(Color.parseColor("#828282"));
-
                                                                 // The new count comes from the locally stored count,
                                                                 // not from the server. For example, "5" becomes
                                                                 // "Like (4)", and the item is updated so a rebind
                                                                 // shows the same value.
                                                                 int likecount = Integer.parseInt(item.blog_like_count);
+                                                                if (finalViewHolder.likelayout.getTag() == item) {
+                                                                finalViewHolder.likethumb.setImageResource(R.drawable.like1);
+                                                                finalViewHolder.like_text.setTextColor(Color.parseColor("#828282"));
                                                                 finalViewHolder.like_text.setText("Like" + " (" + (likecount-1) + ")");
+                                                                }
 
                                                                 item.blog_like_byme = "False";
                                                                 item.blog_like_count = String.valueOf((likecount-1));
@@ -470,14 +475,15 @@ public class BlogFileAdapter extends ArrayAdapter<BlogCardItems> {
 
                                                             try {
 
-                                                                finalViewHolder.likethumb.setImageResource(R.drawable.like2);
-                                                                finalViewHolder.like_text.setTextColor(Color.parseColor("#35a3f2"));
-
                                                                 // Mirrors the unlike path in the other direction:
                                                                 // "5" becomes "Like (6)", and the state is stored as
                                                                 // "True".
                                                                 int likecount = Integer.parseInt(item.blog_like_count);
+                                                                if (finalViewHolder.likelayout.getTag() == item) {
+                                                                finalViewHolder.likethumb.setImageResource(R.drawable.like2);
+                                                                finalViewHolder.like_text.setTextColor(Color.parseColor("#35a3f2"));
                                                                 finalViewHolder.like_text.setText("Like" + " (" + (likecount+1) + ")");
+                                                                }
 
                                                                 item.blog_like_byme = "True";
                                                                 item.blog_like_count = String.valueOf((likecount+1));
