@@ -210,12 +210,14 @@ public class BlogsByTag extends MainActivity {
                 }
             }
             npn.close();
+            ChkNewLogin.close();
 
 
         }else{
             nologin = true;
         }
         lc.close();
+        ChkLogin.close();
 
 
         // The "Z" pattern formats the instant in the formatter's default zone, which is the
@@ -224,7 +226,7 @@ public class BlogsByTag extends MainActivity {
         Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
         Date currentLocalTime = cal.getTime();
         DateFormat date = new SimpleDateFormat("Z");
-        String offset = date.format(currentLocalTime);
+        String offset = Uri.encode(date.format(currentLocalTime));
 
 
         LayoutInflater inflator = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
