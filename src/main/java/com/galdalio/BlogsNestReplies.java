@@ -209,12 +209,14 @@ public class BlogsNestReplies extends MainActivity
 	    			 }
 	    		}
 	    		fet_new_login.close();
+	    		ChkNewLogin.close();
 	        }
 	        else
 		    {
 	        	nologin = true;
 	        }
 	        c1.close();
+	        ChkLogin.close();
 	    	
 
 	    	LayoutInflater inflater = (LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE );
@@ -376,6 +378,7 @@ public class BlogsNestReplies extends MainActivity
 															Document doc = parser.getDomElement(xml); // getting DOM element
 													
 															NodeList nl = doc.getElementsByTagName("PostBlogNestReply");
+															if(nl.getLength()==0) throw new Exception("PostBlogNestReply");
 															if(nl.getLength()!=0)
 															{
 																Element e = (Element) nl.item(0);					
@@ -838,6 +841,8 @@ public class BlogsNestReplies extends MainActivity
 			protected void onCancelled()
 			{
 				onPostExecute(content);
+				listView.removeFooterView(footer);
+				first_list_load = true;
 			}
 	
 			protected void onPostExecute(String content) 
