@@ -215,8 +215,12 @@ public class BlogsReplies extends MainActivity {
 					parentlogin = true;
 				}
 			}
+			newlogin_cursor.close();
+			ChkNewLogin.close();
 		} else
 			nologin = true;
+		cursor.close();
+		ChkLogin.close();
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		rootView = inflater.inflate(R.layout.replyfile, null, false);
@@ -250,9 +254,9 @@ public class BlogsReplies extends MainActivity {
 		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
 		Date currentLocalTime = calendar.getTime();
 		SimpleDateFormat date = new SimpleDateFormat("Z");
-		String offsetFromUtc = date.format(currentLocalTime);
+		String offsetFromUtc = URLEncoder.encode(date.format(currentLocalTime));
 		String http_url = ServerHost.getHost()
-				+ "/android_apps/Pediatric_Oncall/Ped_Blogs/view_ped_blogs_replies.aspx?userid=" + uemail + "&blogid="
+				+ "/android_apps/Pediatric_Oncall/Ped_Blogs/view_ped_blogs_replies.aspx?userid=" + Uri.encode(uemail) + "&blogid="
 				+ blogid + "&offset=" + offsetFromUtc;
 
 		// First page. The 0, 0 arguments mean no scroll position is restored afterwards.
@@ -298,7 +302,7 @@ public class BlogsReplies extends MainActivity {
 								public void run() {
 									String http_url_pagination = ServerHost.getHost()
 											+ "/android_apps/Pediatric_Oncall/Ped_Blogs/view_ped_blogs_replies.aspx?userid="
-											+ uemail + "&blogid=" + blogid + "&offset=" + offsetFromUtc;
+											+ Uri.encode(uemail) + "&blogid=" + blogid + "&offset=" + offsetFromUtc;
 									LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 									footer = inflater.inflate(R.layout.progress_bar, null, false);
 									listView.addFooterView(footer);
@@ -394,6 +398,7 @@ public class BlogsReplies extends MainActivity {
 												Document doc = null;
 												doc = parser.getDomElement(xml_url);
 												NodeList nl_start = doc.getElementsByTagName("PostBlogReply");
+												if (nl_start.getLength() == 0) throw new Exception("PostBlogReply");
 												if (nl_start.getLength() != 0) {
 													Element e_start = (Element) nl_start.item(0);
 													String Sucess = parser.getValue(e_start, "Sucess");
@@ -1077,7 +1082,7 @@ public class BlogsReplies extends MainActivity {
 					Calendar calendar1 = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
 					Date currentLocalTime1 = calendar1.getTime();
 					SimpleDateFormat date1 = new SimpleDateFormat("Z");
-					String offsetFromUtc1 = date1.format(currentLocalTime1);
+					String offsetFromUtc1 = URLEncoder.encode(date1.format(currentLocalTime1));
 
 					adapter_list.clear();
 					section_replyid.clear();
@@ -1096,7 +1101,7 @@ public class BlogsReplies extends MainActivity {
 					pageCount = 1;
 
 					String http_url = ServerHost.getHost()
-							+ "/android_apps/Pediatric_Oncall/Ped_Blogs/view_ped_blogs_replies.aspx?userid=" + uemail
+							+ "/android_apps/Pediatric_Oncall/Ped_Blogs/view_ped_blogs_replies.aspx?userid=" + Uri.encode(uemail)
 							+ "&blogid=" + blogid + "&offset=" + offsetFromUtc1;
 					grabURL(http_url, 0, 0);
 				}
