@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -251,7 +252,7 @@ public class BlogscardStripFragment extends Fragment {
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT"), Locale.getDefault());
         Date now = calendar.getTime();
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("Z");
-        String gmtTime = simpleDateFormat.format(now);
+        String gmtTime = Uri.encode(simpleDateFormat.format(now));
         if(position==0){
             rootView = inflater.inflate(
                     R.layout.blogfile, container, false);
@@ -266,7 +267,7 @@ public class BlogscardStripFragment extends Fragment {
                 progressBar.setVisibility(View.VISIBLE);
                 // When no login row exists, uemail is null and string concatenation puts the text
                 // "null" in the query.
-                String url = ServerHost.getHost()+"/android_apps/Pediatric_Oncall/ped_blogs/view_ped_blogs.aspx?userid="+uemail+"&offset="+gmtTime;
+                String url = ServerHost.getHost()+"/android_apps/Pediatric_Oncall/ped_blogs/view_ped_blogs.aspx?userid="+Uri.encode(uemail)+"&offset="+gmtTime;
                 grabURL(url,0, 0);
                 LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService( Context.LAYOUT_INFLATER_SERVICE);
                 // The footer acts as the loading indicator at the bottom of the list. It is
@@ -283,7 +284,7 @@ public class BlogscardStripFragment extends Fragment {
                         nointernet.setVisibility(View.GONE);
                         qofdayspinner.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.VISIBLE);
-                        String url = ServerHost.getHost()+"/android_apps/Pediatric_Oncall/ped_blogs/view_ped_blogs.aspx?userid="+uemail+"&offset="+gmtTime;
+                        String url = ServerHost.getHost()+"/android_apps/Pediatric_Oncall/ped_blogs/view_ped_blogs.aspx?userid="+Uri.encode(uemail)+"&offset="+gmtTime;
                         grabURL(url,0, 0);
                         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService( Context.LAYOUT_INFLATER_SERVICE);
                         footer = inflater.inflate(R.layout.progress_bar,null,false);
@@ -326,7 +327,7 @@ public class BlogscardStripFragment extends Fragment {
                                 // added and the task started after this scroll callback returns.
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        String url = ServerHost.getHost()+"/android_apps/Pediatric_Oncall/ped_blogs/view_ped_blogs.aspx?userid="+uemail+"&offset="+gmtTime;
+                                        String url = ServerHost.getHost()+"/android_apps/Pediatric_Oncall/ped_blogs/view_ped_blogs.aspx?userid="+Uri.encode(uemail)+"&offset="+gmtTime;
                                         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService( Context.LAYOUT_INFLATER_SERVICE);
                                         footer = inflater.inflate(R.layout.progress_bar,null,false);
                                         listView.addFooterView(footer);
@@ -429,7 +430,7 @@ public class BlogscardStripFragment extends Fragment {
                 qofdayspinner.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.VISIBLE);
                 // This is the same flow as position 0, but against the user's own blog feed.
-                String url = ServerHost.getHost()+"/android_apps/Pediatric_Oncall/ped_blogs/view_my_ped_blogs.aspx?userid="+uemail+"&offset="+gmtTime;
+                String url = ServerHost.getHost()+"/android_apps/Pediatric_Oncall/ped_blogs/view_my_ped_blogs.aspx?userid="+Uri.encode(uemail)+"&offset="+gmtTime;
                 grabURL(url,0, 0);
                 LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService( Context.LAYOUT_INFLATER_SERVICE);
                 footer = layoutInflater.inflate(R.layout.progress_bar,null,false);
@@ -444,7 +445,7 @@ public class BlogscardStripFragment extends Fragment {
                         nointernet.setVisibility(View.GONE);
                         qofdayspinner.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.VISIBLE);
-                        String url = ServerHost.getHost()+"/android_apps/Pediatric_Oncall/ped_blogs/view_my_ped_blogs.aspx?userid="+uemail+"&offset="+gmtTime;
+                        String url = ServerHost.getHost()+"/android_apps/Pediatric_Oncall/ped_blogs/view_my_ped_blogs.aspx?userid="+Uri.encode(uemail)+"&offset="+gmtTime;
                         grabURL(url,0, 0);
                         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService( Context.LAYOUT_INFLATER_SERVICE);
                         footer = inflater.inflate(R.layout.progress_bar,null,false);
@@ -475,7 +476,7 @@ public class BlogscardStripFragment extends Fragment {
                                 first_list_load = false;
                                 new Handler().postDelayed(new Runnable() {
                                     public void run() {
-                                        String url = ServerHost.getHost()+"/android_apps/Pediatric_Oncall/ped_blogs/view_my_ped_blogs.aspx?userid="+uemail+"&offset="+gmtTime;
+                                        String url = ServerHost.getHost()+"/android_apps/Pediatric_Oncall/ped_blogs/view_my_ped_blogs.aspx?userid="+Uri.encode(uemail)+"&offset="+gmtTime;
                                         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService( Context.LAYOUT_INFLATER_SERVICE);
                                         footer = inflater.inflate(R.layout.progress_bar,null,false);
                                         listView.addFooterView(footer);
