@@ -1702,8 +1702,8 @@ public class HomeFragment extends MainActivity {
 	public String MakeCaps(String id) {
 		// Each space-separated word gets an upper-case first letter and a lower-cased rest, so
 		// "hello WORLD" becomes "Hello World". A leading space makes the first word empty, so
-		// nothing is built and the result is "". On an exception, the original text is appended
-		// after whatever was already built.
+		// nothing is built and the result is "". A doubled space keeps both spaces, and a null
+		// text gives "null".
 		StringBuilder result = new StringBuilder();
 		try {
 			String[] words = id.split(" ");
@@ -1720,6 +1720,7 @@ public class HomeFragment extends MainActivity {
 
 				for (int i = 1; i < words.length; i++) {
 					result.append(" ");
+					if (words[i].length() == 0) continue;
 					if (words[i].length() == 1) {
 						result.append(Character.toUpperCase(words[i].charAt(0)));
 					} else {
