@@ -69,6 +69,7 @@ public class DCArtCatListCursorAdapter extends CursorAdapter implements Scrollab
 	    		   
 	    			for (i=1; i<userNames.length; i++) {
 	    				sb.append(" ");
+	    				if (userNames[i].length() == 0) continue;
 	    				if (userNames[i].length() == 1)
 	    					sb.append(Character.toUpperCase(userNames[i].charAt(0)));
 	    				else
