@@ -93,6 +93,7 @@ public class MediCalcCursorAdapter extends CursorAdapter implements Scrollable
 				for (int i = 1; i < tokens.length; i++)
 				{
 					sBuilder.append(" ");
+					if(tokens[i].length()==0) continue;
 					if(tokens[i].length()==1)
 					{
 						sBuilder.append(Character.toUpperCase(tokens[i].charAt(0)));
