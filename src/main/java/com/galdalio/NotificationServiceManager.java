@@ -1935,6 +1935,7 @@ public class NotificationServiceManager extends Service {
                 for (int i = 1; i < split.length; i++)
                 {
                     sb.append(" ");
+                    if(split[i].length()==0) continue;
                     if(split[i].length()==1)
                     {
                         sb.append(Character.toUpperCase(split[i].charAt(0)));
