@@ -993,6 +993,7 @@ public class PromoDBAdapter {
 				for (int i = 1; i < sourceStrArray.length; i++) {
 
 					sb2.append(" ");
+					if (sourceStrArray[i].length() == 0) continue;
 
 					if (sourceStrArray[i].length() == 1) {
 
