@@ -1618,6 +1618,7 @@ public class SyncActivity extends AppCompatActivity {
                 }
                 for (int i = 1; i < words.length; i++) {
                     builder.append(" ");
+                    if (words[i].length() == 0) continue;
                     if (words[i].length() == 1) {
                         builder.append(Character.toUpperCase(words[i].charAt(0)));
                     } else {
