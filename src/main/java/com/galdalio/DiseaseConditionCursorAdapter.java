@@ -69,6 +69,7 @@ public class DiseaseConditionCursorAdapter extends CursorAdapter implements Scro
 
 				for (int i = 1; i < splitStrarray.length; i++) {
 					res.append(" ");
+					if (splitStrarray[i].length() == 0) continue;
 					if (splitStrarray[i].length() == 1) {
 						res.append(Character.toUpperCase(splitStrarray[i].charAt(0)));
 					} else {
