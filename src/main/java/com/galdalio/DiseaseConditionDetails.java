@@ -569,8 +569,19 @@ public class DiseaseConditionDetails extends MainActivity {
         expandableListView.setExpanded(true);
         expandableListView.setChildDivider(getResources().getDrawable(R.color.white));
         expandableListView.setDivider(getResources().getDrawable(R.color.white));
-        // All cursors above have been read into lists, so the database can be closed before the
-        // screen is used.
+        // All cursors above have been read into lists, so they and the database can be closed
+        // before the screen is used.
+        if (share1 != null)
+            share1.close();
+        if (share2 != null)
+            share2.close();
+        bucketListCurser.close();
+        articleListCurser.close();
+        articleListCurser2.close();
+        articleListCurser3.close();
+        articleListCurser4.close();
+        articleListCurser5.close();
+        articleListCurser6.close();
         db.close();
 
         share = (ImageButton)contentView.findViewById(R.id.share);
