@@ -169,7 +169,7 @@ public class JournalDetails extends MainActivity {
         mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
         String arttheme = "";
         arttheme = getarttheme();
-        size = loadSavedPreferences("fntsize");
+        size = getfntsize();
         container = (RelativeLayout) webview.findViewById(R.id.layoutId);
         // container and search refer to the same layout, so hiding either one hides the find bar.
         search = (RelativeLayout) webview.findViewById(R.id.layoutId);
@@ -178,6 +178,8 @@ public class JournalDetails extends MainActivity {
         sharelay = (RelativeLayout) webview.findViewById(R.id.sharelay);
         findlay = (RelativeLayout) webview.findViewById(R.id.findlay);
         seekbar = (IndicatorSeekBar) webview.findViewById(R.id.seek_bar);
+        seekbar.setProgress(Integer.parseInt(size));
+        mWebView.getSettings().setTextZoom(Integer.parseInt(size) * 2);
         formatlay = (RelativeLayout) webview.findViewById(R.id.formatlay);
         morelay = (RelativeLayout) webview.findViewById(R.id.morelay);
         // This row starts hidden, so more() is reached only through the more button or text4.
