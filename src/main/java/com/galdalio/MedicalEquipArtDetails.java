@@ -186,6 +186,8 @@ public class MedicalEquipArtDetails extends MainActivity {
         sharelay = (RelativeLayout) view.findViewById(R.id.sharelay);
         findlay = (RelativeLayout) view.findViewById(R.id.findlay);
         seekbar = (IndicatorSeekBar) view.findViewById(R.id.seek_bar);
+        seekbar.setProgress(Integer.parseInt(getfntsize()));
+        WebDrug.getSettings().setTextZoom(Integer.parseInt(getfntsize()) * 2);
         formatlay = (RelativeLayout) view.findViewById(R.id.formatlay);
 
         morelay = (RelativeLayout) view.findViewById(R.id.morelay);
