@@ -205,6 +205,8 @@ public class PoisioningDetails extends MainActivity {
 
 
         seekbar = (IndicatorSeekBar) v.findViewById(R.id.seek_bar);
+        seekbar.setProgress(Integer.parseInt(getfntsize()));
+        WebDrug.getSettings().setTextZoom(Integer.parseInt(getfntsize()) * 2);
         formatlay = (RelativeLayout) v.findViewById(R.id.formatlay);
         morelay = (RelativeLayout) v.findViewById(R.id.morelay);
 
