@@ -731,9 +731,10 @@ public class VideoTabStripFragment extends MainActivity {
                 // and 75, and the fourth, last one returns 99.
                 double cc = (double) (++entry) / nl6.getLength() * 100;
                 // The cap keeps 99 free to mean "last category inserted". With 200 categories, row
-                // 198 gives 99.0 and row 199 gives 99.5, and both become 98. Without the cap, the
-                // loop would switch to videos while a category was still left.
-                if (cc >= 99) {
+                // 198 gives 99.0 and row 199 gives 99.5, and both become 98; so does 66 of 67
+                // (98.5), which rounds to 99. Without the cap, the loop would switch to videos
+                // while a category was still left.
+                if (Math.round(cc) >= 99) {
 
                     cc = 98;
                 }
