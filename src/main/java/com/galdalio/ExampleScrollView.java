@@ -33,9 +33,9 @@ public class ExampleScrollView extends ScrollView{
 
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-		// A listener must be set before the first scroll. It is called without a null check and
-		// runs before the superclass.
-		mOnScrollViewListener.onScrollChanged(this, l, t, oldl, oldt);
+		// The listener, once one is set, runs before the superclass.
+		if (mOnScrollViewListener != null)
+			mOnScrollViewListener.onScrollChanged(this, l, t, oldl, oldt);
 		super.onScrollChanged(l, t, oldl, oldt);
 	}
 }
