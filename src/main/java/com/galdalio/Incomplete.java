@@ -298,6 +298,7 @@ public class Incomplete extends MainActivity{
 												bundle.putString("author_name", author_name);
 												i.putExtras(bundle);
 												startActivity(i);
+												finish();
 											}else{
 												Intent i = new Intent(Incomplete.this, ResultActivity.class);
 												Bundle bundle = new Bundle();
@@ -310,6 +311,7 @@ public class Incomplete extends MainActivity{
 												bundle.putString("author_name", author_name);
 												i.putExtras(bundle);
 												startActivity(i);
+												finish();
 											}
 										}
 					}
