@@ -215,8 +215,8 @@ public class ArchivesList extends MainActivity implements AdapterView.OnItemClic
         mDrawerToggle = new ActionBarDrawerToggle(
                 this,                  /* host Activity */
                 mDrawerLayout,         /* DrawerLayout object */
-                R.drawable.ic_drawer,
-                R.string.drawer_open
+                R.string.drawer_open,
+                R.string.drawer_close
         ) {
             public void onDrawerClosed(View view) {
                 getSupportActionBar().setTitle("Archives");
