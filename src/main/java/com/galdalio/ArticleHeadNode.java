@@ -90,7 +90,7 @@ public class ArticleHeadNode extends MainActivity {
 		}
 		DrawerLayout dlayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, dlayout,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 			public void onDrawerOpened(View view) {
 				
 				if(ActivityFlowFrom_Key.equals(ActivityFlowFrom)){
