@@ -99,7 +99,7 @@ public class ConfAbstractArtDetails extends MainActivity {
 		// belongs.
 		lv.setItemChecked(10, true);
 		DrawerLayout CustomerDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, CustomerDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, CustomerDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
 			/** Called when a drawer has settled in a completely open state. */
 			public void onDrawerOpened(View view) {
