@@ -85,7 +85,7 @@ public class ConferenceArticles extends MainActivity {
 		mDrawerList.setItemChecked(10, true);
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 
 			@Override
 			public void onDrawerOpened(View drawerView) {
