@@ -152,8 +152,8 @@ public class ConferencesTabStripFragment extends MainActivity {
 		UpdateProgress.setCanceledOnTouchOutside(false);
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 		mDrawerLayout, /* DrawerLayout object */
-		R.drawable.ic_drawer,
-		R.string.drawer_open
+		R.string.drawer_open,
+		R.string.drawer_close
 		) {
 			@Override
 			public void onDrawerClosed(View view) {
