@@ -16,6 +16,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -213,8 +214,8 @@ public class CurrentIssue extends MainActivity implements AdapterView.OnItemClic
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 		drawer, /* DrawerLayout object */
-		R.drawable.ic_drawer,
-		R.string.drawer_open
+		R.string.drawer_open,
+		R.string.drawer_close
 		) {
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle("Current Issue");
@@ -485,7 +486,7 @@ public class CurrentIssue extends MainActivity implements AdapterView.OnItemClic
 					// FullText.aspx with all ids as query parameters and shares a path-style URL.
 					if (type.toUpperCase().equals("C")) {
 						if(reportid.equals("")){
-							ArticleUrl = "https://docs.google.com/gview?embedded=true&url=" + artLink;
+							ArticleUrl = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(artLink);
 							shareUrl = artLink;
 						}else{
 					ArticleUrl = ServerHost.getHost() + "/android_apps/pediatric_oncall/app_articles/Journal/FullText.aspx?artid="+ artId + "&type=" + type + "&tid=" + teachid + "&imgid=" + galid + "&reportid=" + reportid + "&tbltype=" + tbltype;
