@@ -13,6 +13,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -166,8 +167,8 @@ public class CurrentIssueOnline extends MainActivity implements AdapterView.OnIt
 		  		mDrawerToggle = new ActionBarDrawerToggle(
 		  				this,   /* host Activity */
 		  		        drawer_layout,          /* DrawerLayout object */
-		  		        R.drawable.ic_drawer,
-		  		        R.string.drawer_open
+		  		        R.string.drawer_open,
+		  		        R.string.drawer_close
 		  		        ) {
 		  		    @Override
 		  		    public void onDrawerClosed(View view) {
@@ -339,7 +340,7 @@ public class CurrentIssueOnline extends MainActivity implements AdapterView.OnIt
 							{
 								if(reportId.equals(""))
 								{
-									artlink = "https://docs.google.com/gview?embedded=true&url="+artlinks;
+									artlink = "https://docs.google.com/gview?embedded=true&url="+Uri.encode(artlinks);
 									sharelink = "";
 								}
 								else
@@ -606,7 +607,7 @@ public class CurrentIssueOnline extends MainActivity implements AdapterView.OnIt
 				{
 					if(reportId.equals(""))
 					{
-						artlink = "https://docs.google.com/gview?embedded=true&url="+articleLinks; 
+						artlink = "https://docs.google.com/gview?embedded=true&url="+Uri.encode(articleLinks); 
 						// For type "C" without a report id, the local path shares the raw link,
 						// whereas loadrecent shares "".
 						sharelink = articleLinks;
