@@ -13,6 +13,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -537,8 +538,8 @@ public class AdvanceAcess extends MainActivity implements AdapterView.OnItemClic
                         // the raw link is kept as the share link
                         artlinks = links;
                         // Only type "C" rows without a report id go through the document viewer,
-                        // with the stored link appended as it is.
-                        links = "https://docs.google.com/gview?embedded=true&url=" + links;
+                        // with the stored link appended encoded.
+                        links = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(links);
                     } else {
                         links = ServerHost.getHost() + "/android_apps/pediatric_oncall/app_articles/Journal/FullText.aspx?artid=" + artid + "&type=" + Type + "&tid=" + Teachid + "&imgid=" + Galid + "&reportid=" + reportid + "&tbltype=" + TblType;
                         artlinks = "https://www.journal-site.example/journal/view/fulltext-articles/" + artid + "/" + Type + "/" + getifzero(Teachid) + "/" + getifzero(Galid) + "/" + getifzero(reportid) + "/" + getifzero(TblType);
