@@ -440,11 +440,11 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
                                 // The end of paging is judged by the raw item count against
                                 // maxResults=20, not by how many rows were added. With 20 items of
                                 // which 2 lack an id, 18 rows are kept and the next token is still
-                                // read. If a full page carries no nextPageToken, getString throws
-                                // and the catch below handles it. The duration request is already
-                                // queued by then.
+                                // read. A full page without a nextPageToken is the last one.
                                 if (dataItemArray.length() == 20) {
-                                    mNextPageToken = response.getString("nextPageToken");
+                                    mNextPageToken = response.optString("nextPageToken", "");
+                                    if (mNextPageToken.isEmpty())
+                                        disableLoadmore();
                                 } else {
                                     mNextPageToken = "";
                                     disableLoadmore();
@@ -551,7 +551,7 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
                                     hashMap.put("videoId", mTempVideoData.get(i).get("videoId"));
                                     hashMap.put("publishedAt", mTempVideoData.get(i).get("publishedAt"));
                                     mVideoData.add(hashMap);
-                                    mAdapterList.notifyItemInserted(mVideoData.size());
+                                    mAdapterList.notifyItemInserted(mVideoData.size() - 1);
                                 }
 
                                 // This is the only place that re-arms load-more for the video
@@ -738,8 +738,10 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
                                 pIsStillLoading = true;
 
                                 if (dataItemArray.length() == 5) {
-                                    pNextPageToken = response.getString("nextPageToken");
+                                    pNextPageToken = response.optString("nextPageToken", "");
                                     Log.d("PlayLists", "Nest Token : " + pNextPageToken);
+                                    if (pNextPageToken.isEmpty())
+                                        disableLoadmorep();
 
                                 } else {
                                     pNextPageToken = "";
@@ -861,16 +863,18 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
                                     hashMap.put("url", itemSnippetThumbnailsObject.getString("url"));
                                     pPlayListData.add(hashMap);
                                     Log.d("PlayLists", "ddddddddddddddddd : " + String.valueOf(pPlayListData));
-                                    pAdapterList.notifyItemInserted(pPlayListData.size());
+                                    pAdapterList.notifyItemInserted(pPlayListData.size() - 1);
                                 }
 
 
                                 // As with videos, a full page of 5 items means another page is
-                                // requested. Fewer ends load-more. A missing nextPageToken on a
-                                // full page throws into the catch below.
+                                // requested. Fewer ends load-more, as does a full page without a
+                                // nextPageToken.
                                 if (dataItemArray.length() == 5) {
-                                    pNextPageToken = response.getString("nextPageToken");
+                                    pNextPageToken = response.optString("nextPageToken", "");
                                     Log.d("PlayLists", "Nest Token : " + pNextPageToken);
+                                    if (pNextPageToken.isEmpty())
+                                        disableLoadmorep();
 
                                 } else {
                                     pNextPageToken = "";
