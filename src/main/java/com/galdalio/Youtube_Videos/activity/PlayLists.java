@@ -216,11 +216,11 @@ public class PlayLists extends AppCompatActivity implements View.OnClickListener
 
                                 // a full page means there may be more playlists to load
                                 if (dataItemArray.length() == 5) {
-                                    // If a full page carries no nextPageToken, getString throws
-                                    // and the catch runs. The previous token is then left
-                                    // unchanged.
-                                    mNextPageToken = response.getString("nextPageToken");
+                                    // A full page without a nextPageToken is the last one.
+                                    mNextPageToken = response.optString("nextPageToken", "");
                                     Log.d(TAG, "Nest Token : " + mNextPageToken);
+                                    if (mNextPageToken.isEmpty())
+                                        disableLoadmore();
                                 } else {
                                     mNextPageToken = "";
                                     disableLoadmore();
