@@ -363,13 +363,14 @@ public class My_Ask_Qus_Thread_Adapter extends ArrayAdapter<My_Ask_Qus_Thread_It
     private String GetDateAgo(String olddate) {
         Date todaysdate=localToGMT();
         // Input must match this pattern exactly, including the comma and the space, for example
-        // "…-15, 03:20:00". hh is the 1–12 clock hour, and there is no AM/PM field.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd, hh:mm:ss");
+        // "…-15, 15:20:00". HH is the 0–23 hour; text that does not match is shown as it is.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd, HH:mm:ss");
         Date ans_date = null;
         try {
             ans_date = simpleDateFormat.parse(olddate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return olddate;
         }
 
         // Splits the gap in ms into whole days and then the leftover hours, minutes and seconds.
