@@ -378,13 +378,14 @@ public class MyAskDoctor_OdList_Adapter extends ArrayAdapter<MyAskedQuestions_It
 		Log.d("localtime_device",String.valueOf(dm));
 		 // Item dates must match this pattern, including the comma after the day. They are parsed
 		 // in the device's default zone.
-		 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd, hh:mm:ss");
+		 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd, HH:mm:ss");
 	    	  Date past = null;
 	    	  try {
 	    	      past = format.parse(localtime);
 	    	           }
 			catch (ParseException e) {
 	    	          e.printStackTrace();
+	    	          return localtime;
 	    	   }
 	    	   String gd_time_dif;
 	    	   // Splits the gap into units by remainders. For example, 93,784,000 ms gives 1 day,
