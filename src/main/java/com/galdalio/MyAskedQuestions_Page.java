@@ -1290,12 +1290,13 @@ public class MyAskedQuestions_Page extends MainActivity {
     private String GetDateAgo(String postTime) {
         Date date = localToGMT();
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd, hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd, HH:mm:ss");
         Date postdate = null;
         try {
             postdate = sdf.parse(postTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return postTime;
         }
         long diff = date.getTime() - postdate.getTime();
         long days = diff / (24 * 60 * 60 * 1000);
