@@ -183,12 +183,13 @@ public class ViewAns_Adapter extends ArrayAdapter<ViewAns_item> {
         Date currentDate = localToGMT();
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-                "yyyy-MM-dd, hh:mm:ss");
+                "yyyy-MM-dd, HH:mm:ss");
         Date givenDate = null;
         try {
             givenDate = simpleDateFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         long diff = currentDate.getTime() - givenDate.getTime();
         // A day is 86,400,000 ms. A difference of 90,061,000 ms splits into 1 day, 1 hour, 1
