@@ -390,16 +390,17 @@ public class MyAskedQuestions_Adapter extends ArrayAdapter<MyAskedQuestions_Item
 
     /**
      * Turns a timestamp into a coarse "N Units ago" label using only the largest non-zero unit.
-     * indate must match "yyyy-MM-dd, hh:mm:ss".
+     * indate must match "yyyy-MM-dd, HH:mm:ss"; other text is returned as it is.
      */
     private String GetDateAgo(String indate) {
         Date now = localToGMT();
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd, hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd, HH:mm:ss");
         Date pastDate = null;
         try {
             pastDate = formatter.parse(indate);
         } catch (ParseException e) {
             e.printStackTrace();
+            return indate;
         }
 
         long dur = now.getTime() - pastDate.getTime();
