@@ -2,7 +2,7 @@ package com.galdalio;
 
 /**
  * One entry of a question thread. The adapter reads the fields directly, and the timestamps are
- * text in the form "yyyy-MM-dd, hh:mm:ss".
+ * text in the form "yyyy-MM-dd, HH:mm:ss".
  */
 public class My_Ask_Qus_Thread_Items {
 
