@@ -138,6 +138,7 @@ public class ViewAns_Adapter extends ArrayAdapter<ViewAns_item> {
             // "noimage" is the value for which no remote fetch is made and the local placeholder
             // is shown.
             if (ans_by_img.equals("noimage")) {
+                imageLoader.cancelDisplayTask(holder.profileimg);
                 holder.profileimg.setImageResource(R.drawable.pedi_thumbnail_color);
             } else {
                 // Builds the host plus "/account/profileimgs/" plus the file name, e.g. "a.jpg"
