@@ -280,9 +280,12 @@ public class DSM5_BNC extends MainActivity {
                 }
                 else
                 {
-                    // A count of zero or below only raises a toast. txt_result keeps whatever it
-                    // showed before.
+                    // A count of zero or below shows the result without a severity and raises a
+                    // toast.
                     severity = "";
+                    String text = "Result : DSM-5 diagnostic criteria <b>met.</b> <br></br>"+
+                            "Diagnosis: <b>Bulimia Nervosa Disorder."+"</b>";
+                    txt_result.setText(Html.fromHtml(text));
                     Toast.makeText(DSM5_BNC.this, "Enter numeric value greater than or equal to 1.", Toast.LENGTH_SHORT).show();
                 }
             }
