@@ -163,6 +163,7 @@ public class BSA_Du_Bois_Method extends MainActivity
         spinner_bsa.setAdapter(adapter_bsa);
         ArrayAdapter<String> adapter_decimal = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, data_decimal);
         spinner_decimal.setAdapter(adapter_decimal);
+        spinner_decimal.setSelection(2);
         ed_height.addTextChangedListener(new TextWatcher() 
 	    {
 	         public void afterTextChanged(Editable s) 
@@ -307,8 +308,8 @@ public class BSA_Du_Bois_Method extends MainActivity
         	// as NaN.
         	double double_height = height_value * Double.parseDouble(fullstop(ed_height).toString());
         	double double_weight = weight_value * Double.parseDouble(fullstop(ed_weight).toString());
-        	// Decimal places are always fixed to 2
-        	spinner_decimal_pos = 2;
+        	// Precision follows the position currently selected in the decimal spinner.
+        	spinner_decimal_pos = spinner_decimal.getSelectedItemPosition();
         	Log.d("spinner_bsa_pos",String.valueOf(spinner_bsa_pos));
         	// Calculation(spinner_bsa_pos 0-based)
         	if(spinner_bsa_pos == 0)
@@ -317,8 +318,6 @@ public class BSA_Du_Bois_Method extends MainActivity
         		// metres, and dividing by 1E-4 turns that into square centimetres. Example: 170 cm
         		// and 70 kg give about 1.81 m², shown here as about 18100.
         		double value = ((0.007184 * Math.pow(double_height, 0.725))*Math.pow(double_weight, 0.425))/1E-4;
-    	        // Because spinner_decimal_pos was just forced to 2, only the %.2f branch runs
-    	        // here, whatever spinner_decimal shows.
     	        if(spinner_decimal_pos == 0)
     	        {
     	        	txt_bsa.setText(String.format("%.0f", value));
