@@ -166,6 +166,8 @@ public class BaselEnergyExpenditure extends MainActivity {
                 radioIN.setChecked(false);
                 radioKG.setChecked(true);
                 radioLB.setChecked(false);
+                height_unttxt="cm";
+                weight_unttxt="kg";
                 radioMale.setChecked(true);
                 radioFemale.setChecked(false);
             }
