@@ -258,6 +258,8 @@ public class CreatinineClearance extends MainActivity {
                 radioIN.setChecked(false);
                 radioKG.setChecked(true);
                 radioLB.setChecked(false);
+                height_unttxt = "cm";
+                weight_unttxt = "kg";
                 radioAdult.setChecked(true);
                 radioChild.setChecked(false);
 
