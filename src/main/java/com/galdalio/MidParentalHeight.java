@@ -333,6 +333,8 @@ public class MidParentalHeight extends MainActivity {
 				radiocmmh.setChecked(true);
 				radioinchmh.setChecked(false);
 				radiofeetmh.setChecked(false);
+				txt_query_unttxt = "cm";
+				txt_mquery_unttxt = "cm";
 				
 			}
 		});
