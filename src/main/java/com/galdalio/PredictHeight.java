@@ -302,6 +302,8 @@ public class PredictHeight extends MainActivity {
                 radiocmmh.setChecked(true);
                 radioinchmh.setChecked(false);
                 radiofeetmh.setChecked(false);
+                txt_query_unttxt = "cm";
+                txt_mquery_unttxt = "cm";
             }
         });
 
