@@ -320,6 +320,7 @@ public class pic_calc extends MainActivity {
 
                 radioKG.setChecked(true);
                 radioLB .setChecked(false);
+                weight_unttxt = "kg";
 
             }
         };
