@@ -276,7 +276,7 @@ public class BodyMassIndex extends MainActivity{
 					{
 						// Only digits and dots are accepted, so signs, commas and exponent forms
 						// fall to the "Only Numbers" toast.
-						if(fullstop(txt_query).matches("[0-9.]+") && fullstop(txt_wquery).matches("[0-9.]+"))
+						if(fullstop(txt_query).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+") && fullstop(txt_wquery).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
 						{
 							double weight = Double.parseDouble(fullstop(txt_wquery));
 							double heights = Double.parseDouble(fullstop(txt_query));
