@@ -311,8 +311,8 @@ public class BodySurfaceArea extends MainActivity {
                 // range, then weight range. Only the first failure shows a toast.
                 if (!fullstop(txt_query).matches("")) {
                     if (!fullstop(txt_wquery).matches("")) {
-                        if (fullstop(txt_query).matches("[0-9.]+")
-                                && fullstop(txt_wquery).matches("[0-9.]+")) {
+                        if (fullstop(txt_query).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")
+                                && fullstop(txt_wquery).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                             // Flag that gates the next step. It is 1 once height passes and stays
                             // 1 only if weight also passes.
                             int result = 0;
