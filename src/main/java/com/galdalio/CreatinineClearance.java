@@ -404,7 +404,7 @@ public class CreatinineClearance extends MainActivity {
                         {
                             // The pattern admits only digits and dots. A minus sign, spaces or
                             // exponent forms are rejected before any parseDouble call.
-                            if(!fullstop(txt_childht).matches("[0-9.]+") || !fullstop(txt_childwt).matches("[0-9.]+"))
+                            if(!fullstop(txt_childht).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+") || !fullstop(txt_childwt).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
                             {
                                 Toast toast1 = Toast.makeText(CreatinineClearance.this, "Only Numbers are allowed. Decimal values are not allowed.", Toast.LENGTH_SHORT);
                                 toast1.setGravity(Gravity.CENTER, 0, 0);
@@ -508,7 +508,7 @@ public class CreatinineClearance extends MainActivity {
                     }
                     else
                     {
-                        if(!fullstop(txt_utime).matches("[0-9.]+"))
+                        if(!fullstop(txt_utime).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
                         {
                             Toast toast = Toast.makeText(CreatinineClearance.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
                             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -537,7 +537,7 @@ public class CreatinineClearance extends MainActivity {
                                 }
                                 else
                                 {
-                                    if(!fullstop(txt_uvol).matches("[0-9.]+"))
+                                    if(!fullstop(txt_uvol).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
                                     {
                                         Toast toast = Toast.makeText(CreatinineClearance.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
                                         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -566,7 +566,7 @@ public class CreatinineClearance extends MainActivity {
                                             }
                                             else
                                             {
-                                                if(!fullstop(txt_urinecr).matches("[0-9.]+"))
+                                                if(!fullstop(txt_urinecr).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
                                                 {
                                                     Toast toast = Toast.makeText(CreatinineClearance.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
                                                     toast.setGravity(Gravity.CENTER, 0, 0);
@@ -594,7 +594,7 @@ public class CreatinineClearance extends MainActivity {
                                                         }
                                                         else
                                                         {
-                                                            if(!fullstop(txt_plasmacr).matches("[0-9.]+"))
+                                                            if(!fullstop(txt_plasmacr).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
                                                             {
                                                                 Toast toast = Toast.makeText(CreatinineClearance.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
                                                                 toast.setGravity(Gravity.CENTER, 0, 0);
@@ -681,7 +681,7 @@ public class CreatinineClearance extends MainActivity {
                     }
                     else
                     {
-                        if(!fullstop(txt_utime).matches("[0-9.]+"))
+                        if(!fullstop(txt_utime).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
                         {
 
                             Toast toast = Toast.makeText(CreatinineClearance.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
@@ -708,7 +708,7 @@ public class CreatinineClearance extends MainActivity {
                                 }
                                 else
                                 {
-                                    if(!fullstop(txt_uvol).matches("[0-9.]+"))
+                                    if(!fullstop(txt_uvol).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
                                     {
 
                                         Toast toast = Toast.makeText(CreatinineClearance.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
@@ -736,7 +736,7 @@ public class CreatinineClearance extends MainActivity {
                                             }
                                             else
                                             {
-                                                if(!fullstop(txt_urinecr).matches("[0-9.]+"))
+                                                if(!fullstop(txt_urinecr).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
                                                 {
 
                                                     Toast toast = Toast.makeText(CreatinineClearance.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
@@ -764,7 +764,7 @@ public class CreatinineClearance extends MainActivity {
                                                         }
                                                         else
                                                         {
-                                                            if(!fullstop(txt_plasmacr).matches("[0-9.]+"))
+                                                            if(!fullstop(txt_plasmacr).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
                                                             {
 
                                                                 Toast toast = Toast.makeText(CreatinineClearance.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
