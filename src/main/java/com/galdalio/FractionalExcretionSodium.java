@@ -167,21 +167,21 @@ public class FractionalExcretionSodium extends MainActivity {
                 // creatinine. The first failing field raises its toast, and nothing is computed.
                 // The pattern admits only digits and dots, so signs and exponents are rejected.
                 if(!fullstop(txt_una).matches("")){
-                    if(fullstop(txt_una).matches("[0-9.]+")){
+                    if(fullstop(txt_una).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
                         // Urine Na must be above 0 and at most 1000.
                         if((Double.parseDouble(fullstop(txt_una))>0)&&(Double.parseDouble(fullstop(txt_una))<=1000)){
                             if(!fullstop(txt_ucr).matches("")){
-                                if(fullstop(txt_ucr).matches("[0-9.]+")){
+                                if(fullstop(txt_ucr).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
                                     // Urine creatinine must be above 0 and at most 1000. The lower
                                     // bound keeps the divisor below from being zero.
                                     if((Double.parseDouble(fullstop(txt_ucr))>0)&&(Double.parseDouble(fullstop(txt_ucr))<=1000)){
                                         if(!fullstop(txt_pna).matches("")){
-                                            if(fullstop(txt_pna).matches("[0-9.]+")){
+                                            if(fullstop(txt_pna).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
                                                 // Plasma Na must be in 90 to 300 inclusive. This
                                                 // also keeps the divisor nonzero.
                                                 if((Double.parseDouble(fullstop(txt_pna))>=90)&&(Double.parseDouble(fullstop(txt_pna))<=300)){
                                                     if(!fullstop(txt_pcr).matches("")){
-                                                        if(fullstop(txt_pcr).matches("[0-9.]+")){
+                                                        if(fullstop(txt_pcr).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
                                                             // Plasma creatinine must be above 0 and at most 25.
                                                             if((Double.parseDouble(fullstop(txt_pcr))>0)&&(Double.parseDouble(fullstop(txt_pcr))<=25)){
                                                                 InputMethodManager inputManager = (InputMethodManager)
