@@ -417,7 +417,7 @@ public class HeadCalc extends MainActivity {
                                 if (!fullstop(txt_headcircum).matches("")) {
                                     // This pattern admits digits and dots only; a minus sign or a
                                     // comma falls through to "Only Numbers are allowed."
-                                    if (fullstop(txt_headcircum).matches("[0-9.]+")) {
+                                    if (fullstop(txt_headcircum).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                                         double headcircum = Float.parseFloat(fullstop(txt_headcircum));
                                         if (rb_cm.isChecked()) {
                                             headcircum = headcircum;
