@@ -520,7 +520,7 @@ public class Heightcalc extends com.galdalio.MainActivity {
                                 // The height may include a decimal point. It is converted to
                                 // centimetres below because every table and chart here works in
                                 // cm.
-                                if (fullstop(txt_heightincm).matches("[0-9.]+")) {
+                                if (fullstop(txt_heightincm).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 
                                     double txt_wtl_sel = Float.parseFloat(fullstop(txt_heightincm));
 
