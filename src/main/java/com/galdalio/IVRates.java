@@ -180,13 +180,13 @@ public class IVRates extends MainActivity {
                 // the first problem produces a toast, and nothing is parsed until all three pass.
                 if (!fullstop(txt_fluidvolume).matches("")) {
                     tmp = fullstop(txt_fluidvolume);
-                    if (tmp.matches("[0-9.]+")) {
+                    if (tmp.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                         if (!fullstop(txt_hours).matches("")) {
                             tmp = fullstop(txt_hours);
-                            if (tmp.matches("[0-9.]+")) {
+                            if (tmp.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                                 if (!fullstop(txt_calibration).matches("")) {
                                     tmp = fullstop(txt_calibration);
-                                    if (tmp.matches("[0-9.]+")) {
+                                    if (tmp.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                                         // The keyboard is hidden only after every field has passed
                                         // validation. On an error it stays open so the user can
                                         // correct the entry.
