@@ -315,22 +315,22 @@ public class Liver extends MainActivity {
 			  // Fields are checked in the order age, bilirubin, albumin, INR. The first empty,
 			  // non-numeric or out-of-range value shows its toast and stops the calculation.
 			  if (!fullstop(txt_age).matches("")) {
-					if (fullstop(txt_age).matches("[0-9.]+")) {
+					if (fullstop(txt_age).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 						if (Double.parseDouble(fullstop(txt_age)) >= 0
 								&& Double.parseDouble(fullstop(txt_age)) <= 12) {
 							
 							if (!fullstop(txt_bilrubinliver).matches("")) {
-								if (fullstop(txt_bilrubinliver).matches("[0-9.]+")) {
+								if (fullstop(txt_bilrubinliver).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 									if (Double.parseDouble(fullstop(txt_bilrubinliver)) >= 0
 											&& Double.parseDouble(fullstop(txt_bilrubinliver)) <= bilrubinmax) {
 										
 										if (!fullstop(txt_albuminliver).matches("")) {
-											if (fullstop(txt_albuminliver).matches("[0-9.]+")) {
+											if (fullstop(txt_albuminliver).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 												if (Double.parseDouble(fullstop(txt_albuminliver)) >= 0
 														&& Double.parseDouble(fullstop(txt_albuminliver)) <= albuminmax) {
 													
 													if (!fullstop(txt_inrliver).matches("")) {
-														if (fullstop(txt_inrliver).matches("[0-9.]+")) {
+														if (fullstop(txt_inrliver).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 															if (Double.parseDouble(fullstop(txt_inrliver)) >= 0
 																	&& Double.parseDouble(fullstop(txt_inrliver)) <= 10000) {
 																
