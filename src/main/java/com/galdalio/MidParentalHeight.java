@@ -345,12 +345,12 @@ public class MidParentalHeight extends MainActivity {
 				// failure also clears mhtresult so an earlier result is not left next to bad
 				// input.
 				if(!(fullstop(txt_query).matches(""))){
-					if(fullstop(txt_query).matches("[0-9.]+")){
+					if(fullstop(txt_query).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 						// The 0 to 200 bound is tested on the number as typed, in whatever unit is
 						// selected, before any conversion to cm.
 						if((Double.parseDouble(fullstop(txt_query)) > 0) && (Double.parseDouble(fullstop(txt_query)) <= 200)){
 							if(!(fullstop(txt_mquery).matches(""))){
-								if(fullstop(txt_mquery).matches("[0-9.]+")){
+								if(fullstop(txt_mquery).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 									if((Double.parseDouble(fullstop(txt_mquery)) > 0) && (Double.parseDouble(fullstop(txt_mquery)) <= 200)){
 										
 										// The keyboard is hidden only once both heights pass, so
