@@ -317,12 +317,12 @@ public class PredictHeight extends MainActivity {
                     // The check runs in order: empty, then non-numeric, then out of range. Each
                     // failure shows its own centred toast, and only the first failing check is
                     // reported.
-                    if (fullstop(txt_query).matches("[0-9.]+")) {
+                    if (fullstop(txt_query).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                         // The 0 to 200 bound is applied to the number as typed, before any unit
                         // conversion. The same check is made for the mother at the matching step.
                         if ((Double.parseDouble(fullstop(txt_query)) > 0) && (Double.parseDouble(fullstop(txt_query)) <= 200)) {
                             if (!fullstop(txt_mquery).matches("")) {
-                                if (fullstop(txt_mquery).matches("[0-9.]+")) {
+                                if (fullstop(txt_mquery).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                                     if ((Double.parseDouble(fullstop(txt_mquery)) > 0) && (Double.parseDouble(fullstop(txt_mquery)) <= 200)) {
                                         // Hides the keyboard so the result field is visible.
                                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
