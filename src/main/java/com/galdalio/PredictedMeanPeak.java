@@ -316,7 +316,7 @@ public class PredictedMeanPeak extends MainActivity {
 					String strText = fullstop(txt_pmprht);
 						
 					if (!strText.matches("")) {
-						if (fullstop(txt_pmprht).matches("[0-9.]+")) 
+						if (fullstop(txt_pmprht).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) 
 						{
 							
 							// Height must be above 0 and no more than the unit's limit before age
@@ -326,7 +326,7 @@ public class PredictedMeanPeak extends MainActivity {
 
 								if (!fullstop(txt_pmprage).matches("")) {
 
-									if (fullstop(txt_pmprage).matches("[0-9.]+")) {
+									if (fullstop(txt_pmprage).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 
 										// Age must be above 0 and at most 80. Only the 5 to 17 and
 										// 18 to 80 bands below produce an estimate.
