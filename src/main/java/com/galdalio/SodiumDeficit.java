@@ -268,11 +268,11 @@ public class SodiumDeficit extends MainActivity {
 				// has no minus sign, so negative input is rejected. The sodium values get no range
 				// check.
 				if (!fullstop(txt_nawt).matches("")) {
-					if (fullstop(txt_nawt).matches("[0-9.]+")) {
+					if (fullstop(txt_nawt).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 						if (Double.parseDouble(fullstop(txt_nawt)) > 0
 								&& Double.parseDouble(fullstop(txt_nawt)) <= maxweight) {
 							if (!fullstop(txt_sodium).matches("")) {
-								if (fullstop(txt_sodium).matches("[0-9.]+")) {
+								if (fullstop(txt_sodium).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 									if (!fullstop(txt_dsodium).matches("")) {
 										if (fullstop(txt_dsodium).matches(
 												"[0-9.]+")) {
