@@ -506,7 +506,7 @@ public class Weightcalc extends MainActivity {
 					
 				
 				// Unlike the age fields, the weight may contain a decimal point.
-				if(fullstop(txt_weightingk).matches("[0-9.]+")){
+				if(fullstop(txt_weightingk).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 					
 					 // The weight is parsed as a float and widened to double, so it carries float
 					 // precision. For example, 9.98 becomes about 9.97999954. The exact == centile
