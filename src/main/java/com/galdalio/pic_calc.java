@@ -381,7 +381,7 @@ public class pic_calc extends MainActivity {
 
                         // Only digits and dots pass, so a minus sign or an exponent is refused
                         // here rather than parsed.
-                        if (fullstop(txt_weight).matches("[0-9.]+")) {
+                        if (fullstop(txt_weight).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                             boolean validweight=true;
 
                             wt = Double.parseDouble(fullstop(txt_weight));
