@@ -65,7 +65,7 @@ public class apri_calc extends MainActivity {
 
             /** Called when a drawer has settled in a completely open state. */
             public void onDrawerOpened(View drawerView) {
-                menuRun(3, "C95", true);
+                menuRun(3, "C52", true);
             }
         };
         // Set the drawer toggle as the DrawerListener
