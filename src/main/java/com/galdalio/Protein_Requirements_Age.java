@@ -86,7 +86,7 @@ public class Protein_Requirements_Age extends MainActivity {
             /** Called when a drawer has settled in a completely open state. */
             public void onDrawerOpened(View drawerView)
             {
-                menuRun(3, "C95", true);
+                menuRun(3, "C66", true);
             }
         };
 
