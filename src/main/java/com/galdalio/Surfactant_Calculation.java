@@ -99,7 +99,7 @@ public class Surfactant_Calculation extends MainActivity {
                 ) {
             @Override
             public void onDrawerOpened(View drawerView) {
-      		  menuRun(3,"C95", true);
+      		  menuRun(3,"C68", true);
             }
         };
         drawerLayout.setDrawerListener(mDrawerToggle);
