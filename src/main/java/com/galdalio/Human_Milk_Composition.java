@@ -74,8 +74,8 @@ public class Human_Milk_Composition extends MainActivity {
 		super.onCreate(savedInstanceState);
 
 		ListView drawerList = (ListView) findViewById(R.id.left_drawer);
-		// Marks drawer entry 3 as current. The drawer listener reopens index 3 with code "C95",
-		// while the notification and banner use "C63".
+		// Marks drawer entry 3 as current. The drawer listener reopens index 3 with code "C63",
+		// the code the notification and banner use.
 		drawerList.setItemChecked(3, true);
 
 
@@ -84,7 +84,7 @@ public class Human_Milk_Composition extends MainActivity {
 			/** Called when a drawer has settled in a completely open state */
 			@Override
 			public void onDrawerOpened(View drawerView) {
-				menuRun(3, "C95", true);
+				menuRun(3, "C63", true);
 
 			}
 		};
