@@ -81,8 +81,8 @@ public class Nutrition_Daily_Allowance extends MainActivity {
             @Override
             public void onDrawerOpened(View drawerView)
             {
-                // Opening the drawer hands control to menuRun with row 3 and "C95".
-                menuRun(3, "C95", true);
+                // Opening the drawer hands control to menuRun with row 3 and "C67".
+                menuRun(3, "C67", true);
 
             }
         };
