@@ -98,7 +98,7 @@ public class Nutritional_Fruit_Values extends MainActivity{
 
 	        /** Called when a drawer has settled in a completely open state. */
 	        public void onDrawerOpened(View drawerView) {
-	        	menuRun(3, "C95", true);
+	        	menuRun(3, "C64", true);
 	        }
 	    };
 	    mDrawerLayout.setDrawerListener(mDrawerToggle);
