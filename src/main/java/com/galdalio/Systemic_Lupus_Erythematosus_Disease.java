@@ -201,7 +201,7 @@ public class Systemic_Lupus_Erythematosus_Disease extends MainActivity {
 				  // CalcRefrence receives the page title under "calcname" and the HTML body under
 				  // "reftext". These keys must match what that screen reads.
 				  Intent inn=new Intent(Systemic_Lupus_Erythematosus_Disease.this,CalcRefrence.class);
-				  inn.putExtra("calcname", "Fibromyalgia Diagnosis Calculator");
+				  inn.putExtra("calcname", "Systemic Lupus Erythematosus Disease Activity Index 2000");
 				  inn.putExtra("reftext", htmltext);
 				  startActivity(inn);				  
 			}
