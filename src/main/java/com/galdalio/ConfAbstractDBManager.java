@@ -19,11 +19,6 @@ import java.io.OutputStream;
 public class ConfAbstractDBManager extends SQLiteOpenHelper
 {
 	private final Context myContext;
-    /**
-     * copyDataBase and openDataBase use this fixed path while checkDataBase asks getDatabasePath;
-     * both must name the same file or the copy repeats or lands elsewhere.
-     */
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
     private static String DB_NAME = "conf_abstract_2015.db";
     public static final int DB_Version = 1;
     /**
@@ -76,24 +71,31 @@ public class ConfAbstractDBManager extends SQLiteOpenHelper
     private void copyDataBase() throws IOException
     {
     	InputStream mInput = myContext.getAssets().open(DB_NAME);
-    	String outFileName = DB_PATH + DB_NAME;
-		OutputStream mOutput = new FileOutputStream(outFileName);
-		byte[] mBuffer = new byte[1024];
-		int mLength;
-		// Copies in 1024-byte chunks until read returns -1 at the end of the asset.
-		while ((mLength = mInput.read(mBuffer))>0)
-		{
-			mOutput.write(mBuffer, 0, mLength);
-		}
-		mOutput.flush();
-		mOutput.close();
-		mInput.close();
+    	try {
+    		String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+    		new File(outFileName).getParentFile().mkdirs();
+			OutputStream mOutput = new FileOutputStream(outFileName);
+    		try {
+				byte[] mBuffer = new byte[1024];
+				int mLength;
+				// Copies in 1024-byte chunks until read returns -1 at the end of the asset.
+				while ((mLength = mInput.read(mBuffer))>0)
+				{
+					mOutput.write(mBuffer, 0, mLength);
+				}
+				mOutput.flush();
+    		} finally {
+    			mOutput.close();
+    		}
+    	} finally {
+    		mInput.close();
+    	}
     }
     
     //Open the database, so we can query it
     public SQLiteDatabase openDataBase() throws SQLException 
     {
-    	String mPath = DB_PATH + DB_NAME;
+    	String mPath = myContext.getDatabasePath(DB_NAME).getPath();
     	// Opened directly, not through the helper, so onUpgrade never runs for this handle.
     	myDB = SQLiteDatabase.openDatabase(mPath, null, SQLiteDatabase.OPEN_READWRITE);
     	return myDB;
@@ -109,7 +111,7 @@ public class ConfAbstractDBManager extends SQLiteOpenHelper
     
     public boolean databaseExist()
     {
-    	File dbFile = new File(DB_PATH + DB_NAME);
+    	File dbFile = myContext.getDatabasePath(DB_NAME);
     	return dbFile.exists();
     }
     

@@ -19,11 +19,6 @@ import java.io.OutputStream;
 public class DiseaseConditionDBManager extends SQLiteOpenHelper {
 	public static final String TAG = "DatabaseHelper"; // Tag for LogCat messages
    
-    /**
-     * Must be the directory getDatabasePath resolves to. checkDataBase looks there, while the copy
-     * writes here.
-     */
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
     private static String DB_NAME = "discond_2015.db";// Database name
     public static final int DB_Version = 1;// Database version
    
@@ -85,20 +80,27 @@ public class DiseaseConditionDBManager extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException{
         //Open your local db as the input stream
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        //Path of the target db file
-        String outFileName = DB_PATH+DB_NAME;
-        //Open the target db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        //transfer bytes from the input file to the output file
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer))>0){
-        	myOutput.write(buffer, 0, length);
+        try {
+            //Path of the target db file
+            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+            new File(outFileName).getParentFile().mkdirs();
+            //Open the target db as the output stream
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                //transfer bytes from the input file to the output file
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = myInput.read(buffer))>0){
+                	myOutput.write(buffer, 0, length);
+                }
+            //Close the streams
+        	    myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-    //Close the streams
-	    myOutput.flush();
-	    myOutput.close();
-	    myInput.close();
 	}
 	 
 	    /**
@@ -108,7 +110,7 @@ public class DiseaseConditionDBManager extends SQLiteOpenHelper {
 	    */
 	    public SQLiteDatabase openDataBase() throws SQLException{
 	    //Open the database, do writing operation
-    	myDB = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+    	myDB = SQLiteDatabase.openDatabase(myContext.getDatabasePath(DB_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
 	   return myDB;
 	}
 	   
@@ -123,9 +125,9 @@ public class DiseaseConditionDBManager extends SQLiteOpenHelper {
 	    	
 	 }
 	    /**
-	     * Same check as checkDataBase, but through the fixed path.
+	     * Same check as checkDataBase.
 	     */
 	    public boolean databaseExist(){
-	    return (new File(DB_PATH + DB_NAME)).exists();
+	    return (myContext.getDatabasePath(DB_NAME)).exists();
 	}
 }

@@ -22,11 +22,6 @@ public class DrgusResultDBManager extends SQLiteOpenHelper {
     public static final String TAG = "DatabaseHelper";
  
      private static String DB_NAME = "New_Drug_Result.db";
-    /**
-     * checkDataBase uses getDatabasePath while copy and open use this path. Both must point to one
-     * directory.
-     */
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
     public static final int DB_Version=1;
  
     /**
@@ -76,23 +71,30 @@ public class DrgusResultDBManager extends SQLiteOpenHelper {
 	 
 	 private void copyDataBase() throws IOException{
 		 InputStream myInput = myContext.getAssets().open(DB_NAME);
-		 String outFileName = DB_PATH + DB_NAME;
-		 OutputStream myOutput = new FileOutputStream(outFileName);
-		 byte[] buffer = new byte[1024];
-		 int length;
-		 while ((length = myInput.read(buffer))>0){
-		 myOutput.write(buffer, 0, length);
+		 try {
+		 	String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+		 	new File(outFileName).getParentFile().mkdirs();
+		 	OutputStream myOutput = new FileOutputStream(outFileName);
+		 	try {
+		 		byte[] buffer = new byte[1024];
+		 		int length;
+		 		while ((length = myInput.read(buffer))>0){
+		 		myOutput.write(buffer, 0, length);
+		 		}
+		 		myOutput.flush();
+		 	} finally {
+		 		myOutput.close();
+		 	}
+		 } finally {
+		 	myInput.close();
 		 }
-		 myOutput.flush();
-		 myOutput.close();
-		 myInput.close();
 	 }
 	 
 	 /**
 	  * Needs the copied file to be present; call createDataBase before this.
 	  */
 	 public SQLiteDatabase openDataBase() throws SQLException{
-		 String myPath = DB_PATH + DB_NAME;
+		 String myPath = myContext.getDatabasePath(DB_NAME).getPath();
 		 myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		 return myDB;
 	 }
@@ -107,7 +109,7 @@ public class DrgusResultDBManager extends SQLiteOpenHelper {
 	 
 	 public boolean databaseExist()
 		{
-		    File dbFile = new File(DB_PATH  + DB_NAME);
+		    File dbFile = myContext.getDatabasePath(DB_NAME);
 		    return dbFile.exists();
 		}
 	 

@@ -14,7 +14,7 @@ import java.io.OutputStream;
 
 /**
  * Ships a prebuilt database from assets. Call createDataBase before openDataBase, because
- * openDataBase opens the file at DB_PATH directly.
+ * openDataBase opens the file at getDatabasePath directly.
  */
 public class DrugDosingDBManager extends SQLiteOpenHelper {
 
@@ -22,7 +22,6 @@ public class DrugDosingDBManager extends SQLiteOpenHelper {
 
     public final static int DB_Version =1;
     private static String DB_NAME = "drug_dosing_dec18.db"; //file name
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
 
     private static SQLiteDatabase myDB = null;
     private final Context myContext;
@@ -52,7 +51,7 @@ public class DrugDosingDBManager extends SQLiteOpenHelper {
 
     public void createDataBase() throws IOException {
 
-        // The check uses getDatabasePath, but the copy writes to DB_PATH. Both must point at the
+        // The check and the copy both use getDatabasePath. Both must point at the
         // same file, or the copy runs on every call.
         boolean dbExist = checkDataBase();
         if (dbExist) {
@@ -71,21 +70,28 @@ public class DrugDosingDBManager extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException {
         OutputStream myOutput;
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        String outFileName = DB_PATH + DB_NAME;
-        myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        // Copies in 1 KB chunks and stops once read reports no more bytes.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+            new File(outFileName).getParentFile().mkdirs();
+            myOutput = new FileOutputStream(outFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                // Copies in 1 KB chunks and stops once read reports no more bytes.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {
-        String myPath = DB_PATH + DB_NAME;
+        String myPath = myContext.getDatabasePath(DB_NAME).getPath();
         myDB = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READWRITE);
         return myDB;
     }
@@ -103,7 +109,7 @@ public class DrugDosingDBManager extends SQLiteOpenHelper {
 
     public boolean databaseExist()
    	{
-   		return new File(DB_PATH+DB_NAME).exists();
+   		return myContext.getDatabasePath(DB_NAME).exists();
    		
    	}
 }

@@ -15,8 +15,6 @@ import java.io.OutputStream;
 public class DrugSplitDosingIndiDBManager extends SQLiteOpenHelper{
 	public static final String TAG = "DatabaseHelper";
 	public static final int DB_Version = 1;
-    //The Android's default system path of your application database.
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
     private static String DB_NAME = "drug_split_dose_indi_jan24.db";
     private static SQLiteDatabase myDB; 
     private final Context myContext;
@@ -58,22 +56,29 @@ public class DrugSplitDosingIndiDBManager extends SQLiteOpenHelper{
     private void copyDataBase() throws IOException{
     	
     	InputStream myInput = myContext.getAssets().open(DB_NAME);
-    	String outFileName = DB_PATH + DB_NAME;
-    	OutputStream myOutput = new FileOutputStream(outFileName);
+    	try {
+    		String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+    		new File(outFileName).getParentFile().mkdirs();
+    		OutputStream myOutput = new FileOutputStream(outFileName);
+    		try {
 
-    	byte[] buffer = new byte[1024];
-    	int length;
+    			byte[] buffer = new byte[1024];
+    			int length;
 
-    	while ((length = myInput.read(buffer))>0){
-    		myOutput.write(buffer, 0, length);
+    			while ((length = myInput.read(buffer))>0){
+    				myOutput.write(buffer, 0, length);
+    			}
+    			myOutput.flush();
+    		} finally {
+    			myOutput.close();
+    		}
+    	} finally {
+    		myInput.close();
     	}
-    	myOutput.flush();
-    	myOutput.close();
-    	myInput.close();
     }
 
     public SQLiteDatabase openDataBase() throws SQLException{    
-       String myPath = DB_PATH + DB_NAME;
+       String myPath = myContext.getDatabasePath(DB_NAME).getPath();
        myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
       return myDB; 
     } 
@@ -90,7 +95,7 @@ public class DrugSplitDosingIndiDBManager extends SQLiteOpenHelper{
 }
 
 	public boolean databaseExist() {
-		File file = new File(DB_PATH + DB_NAME);
+		File file = myContext.getDatabasePath(DB_NAME);
 		return file.exists();
 	        }
 }

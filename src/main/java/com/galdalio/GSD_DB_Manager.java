@@ -17,7 +17,6 @@ import java.io.OutputStream;
  * outside the helper's own open methods.
  */
 public class GSD_DB_Manager extends SQLiteOpenHelper{
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
     private static String DB_NAME = "gsd.db";
     private static SQLiteDatabase myDB;
     private final Context myContext;
@@ -52,7 +51,7 @@ public class GSD_DB_Manager extends SQLiteOpenHelper{
     }
 
     /**
-     * Checks the path from getDatabasePath, while copy and open use DB_PATH; both must resolve to
+     * Checks the path from getDatabasePath, which copy and open use too; both must resolve to
      * the same file.
      */
     private boolean checkDataBase() {
@@ -62,22 +61,29 @@ public class GSD_DB_Manager extends SQLiteOpenHelper{
 
     private void copyDataBase() throws IOException {
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        String outFileName = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        // Copies in 1 KB chunks until read returns -1 at end of stream.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+            new File(outFileName).getParentFile().mkdirs();
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                // Copies in 1 KB chunks until read returns -1 at end of stream.
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {
 
-        String myPath = DB_PATH + DB_NAME;
+        String myPath = myContext.getDatabasePath(DB_NAME).getPath();
         // Held in a static field, so one instance's close also closes a database opened through
         // another instance.
         myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
@@ -90,7 +96,7 @@ public class GSD_DB_Manager extends SQLiteOpenHelper{
         super.close();
     }
     public boolean databaseExist() {
-        File dbFile = new File(DB_PATH + DB_NAME);
+        File dbFile = myContext.getDatabasePath(DB_NAME);
         return dbFile.exists();
     }
 }

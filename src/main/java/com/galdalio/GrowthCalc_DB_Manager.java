@@ -21,7 +21,6 @@ public class GrowthCalc_DB_Manager extends SQLiteOpenHelper
     public static final String TAG = "DatabaseHelper";
     public static final int DB_Version = 1;
     private static String DB_NAME = "growth_calc_2019.db";
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
     /**
      * Static, so close() on any instance closes whichever database openDataBase opened last.
      */
@@ -71,24 +70,30 @@ public class GrowthCalc_DB_Manager extends SQLiteOpenHelper
     private void copyDataBase() throws IOException
     {
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        String outFileName = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, and each chunk writes only the bytes actually read.
-        while ((length = myInput.read(buffer))>0){
-            myOutput.write(buffer, 0, length);
+        try {
+            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+            new File(outFileName).getParentFile().mkdirs();
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream, and each chunk writes only the bytes actually read.
+                while ((length = myInput.read(buffer))>0){
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public boolean databaseExist()
     {
-        // Checks the fixed DB_PATH location, whereas checkDataBase asks the context for the
-        // database path.
-        File database = new File(DB_PATH + DB_NAME);
+        // Checks the same file as checkDataBase.
+        File database = myContext.getDatabasePath(DB_NAME);
         if (database.exists())
         {
             return true;
@@ -99,7 +104,7 @@ public class GrowthCalc_DB_Manager extends SQLiteOpenHelper
 
     public SQLiteDatabase openDataBase() throws SQLException
     {
-        String myPath = DB_PATH + DB_NAME;
+        String myPath = myContext.getDatabasePath(DB_NAME).getPath();
         myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         return myDB;
     }

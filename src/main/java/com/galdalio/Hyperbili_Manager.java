@@ -17,7 +17,6 @@ import java.io.OutputStream;
  * built in onCreate. Call createDataBase before openDataBase.
  */
 public class Hyperbili_Manager  extends SQLiteOpenHelper{
-	 private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
 	 
 	 private static final String DATABASE_NAME = "hyperbili.db";
 	 	
@@ -60,7 +59,7 @@ public class Hyperbili_Manager  extends SQLiteOpenHelper{
 	    }
 		
 		/**
-		 * Checks getDatabasePath, while copy and open use the fixed DATABASE_PATH. Both must name
+		 * Checks getDatabasePath, which copy and open use too. Both must name
 		 * the same file for this check to hold.
 		 */
 		boolean checkDataBase() {
@@ -71,36 +70,43 @@ public class Hyperbili_Manager  extends SQLiteOpenHelper{
 		
 		/**
 		 * Overwrites any file at the target. FileOutputStream does not create missing directories,
-		 * so the databases directory must already exist.
+		 * so the databases directory is created first.
 		 */
 		public void copyDataBase() throws IOException {     
 	    	
 			// Open your local db as the input stream 
 	    	
 	    	InputStream myInput = mCtx.getAssets().open(DATABASE_NAME);
+	    	try {
 	    	
-	        // Path of the db file to write
+		        // Path of the db file to write
 	    	
-	    	String outFileName = DATABASE_PATH + DATABASE_NAME;
+	    		String outFileName = mCtx.getDatabasePath(DATABASE_NAME).getPath();
+	    		new File(outFileName).getParentFile().mkdirs();
 	        
-	    	//Open the db file as the output stream
+	    		//Open the db file as the output stream
 	    	
-	    	OutputStream myOutput = new FileOutputStream(outFileName);
+	    		OutputStream myOutput = new FileOutputStream(outFileName);
+	    		try {
 	    	
-	        //transfer bytes from the input file to the output file
+			        //transfer bytes from the input file to the output file
 	    	
-	    	byte[] buffer = new byte[1024];
-	    	int length;
-	    	// read returns -1 at end of stream, which ends the loop.
-	    	while ((length = myInput.read(buffer))>0){
-	    		myOutput.write(buffer, 0, length);
-	    	}
+	    			byte[] buffer = new byte[1024];
+	    			int length;
+	    			// read returns -1 at end of stream, which ends the loop.
+	    			while ((length = myInput.read(buffer))>0){
+	    				myOutput.write(buffer, 0, length);
+	    			}
 	    	 
-	        //Close the streams
+			        //Close the streams
 	    	
-	    	myOutput.flush();
-	    	myOutput.close();
-	    	myInput.close();
+	    			myOutput.flush();
+	    		} finally {
+	    			myOutput.close();
+	    		}
+	    	} finally {
+	    		myInput.close();
+	    	}
 		}
 		
 		/**
@@ -110,7 +116,7 @@ public class Hyperbili_Manager  extends SQLiteOpenHelper{
 		public SQLiteDatabase openDataBase() throws SQLException{
 			 
 	    	//Open the database
-	        String path123 = DATABASE_PATH + DATABASE_NAME;
+	        String path123 = mCtx.getDatabasePath(DATABASE_NAME).getPath();
 	   	    mDB = SQLiteDatabase.openDatabase(path123, null, SQLiteDatabase.OPEN_READWRITE);
 	   	    return mDB;
 	    }

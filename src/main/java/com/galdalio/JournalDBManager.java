@@ -22,7 +22,6 @@ public class JournalDBManager extends SQLiteOpenHelper {
 	private final Context myContext;
 	
 	private static String DB_NAME="journal_jun24.db";
-	private static String DB_PATH="/data/data/com.galdalio/databases/";
 	
 	/**
 	 * Static, so close on any instance closes the database opened by openDataBase.
@@ -68,7 +67,7 @@ public class JournalDBManager extends SQLiteOpenHelper {
     
     private boolean checkDataBase()
     {
-    	// This check uses getDatabasePath while copyDataBase writes to DB_PATH; both must point to
+    	// This check and copyDataBase both use getDatabasePath; both must point to
     	// the same file.
     	File dbFile=myContext.getDatabasePath(DB_NAME);
         return dbFile.exists();
@@ -77,26 +76,31 @@ public class JournalDBManager extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException
     {
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
+		try {
 		
-		String outFileName = DB_PATH+DB_NAME;
+			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+			new File(outFileName).getParentFile().mkdirs();
+			OutputStream myOutput = new FileOutputStream(outFileName);
+			try {
+				byte[] buffer = new byte[1024];
+				int length;
 		
-		// FileOutputStream does not create the databases folder, so it must already exist.
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		byte[] buffer = new byte[1024];
-		int length;
+				while ((length = myInput.read(buffer))>0){
+					myOutput.write(buffer, 0, length);
+				}
 		
-		while ((length = myInput.read(buffer))>0){
-			myOutput.write(buffer, 0, length);
+				myOutput.flush();
+			} finally {
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
 		}
-		
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();    	
     }
     
 	public SQLiteDatabase openDataBase() throws SQLException{
 
-		String mPath = DB_PATH + DB_NAME;
+		String mPath = myContext.getDatabasePath(DB_NAME).getPath();
 		myDB = SQLiteDatabase.openDatabase(mPath, null, SQLiteDatabase.OPEN_READWRITE);
 		return myDB;
 	}
@@ -110,7 +114,7 @@ public class JournalDBManager extends SQLiteOpenHelper {
 	}
     
     public boolean databaseExist(){
-    	File mFile = new File(DB_PATH + DB_NAME);
+    	File mFile = myContext.getDatabasePath(DB_NAME);
     	return mFile.exists();
     }
 	

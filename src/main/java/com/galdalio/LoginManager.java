@@ -21,7 +21,6 @@ public class LoginManager extends SQLiteOpenHelper {
     public static final String TAG = "DatabaseHelper";
     private static String DB_NAME = "login.db";
     private final Context myContext;
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
     private static SQLiteDatabase myDB;
 
     LoginManager(Context context) {
@@ -60,36 +59,43 @@ public class LoginManager extends SQLiteOpenHelper {
 
     /**
      * Copies in 1024-byte chunks until read reports no more data. FileOutputStream creates no
-     * directories, so the databases folder must already exist.
+     * directories, so the databases folder is created first.
      */
     private void copyDataBase() throws IOException {
 
         //Open your local db as the input stream
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        // Path of the database file
-        String outFileName = DB_PATH + DB_NAME;
+        try {
+            // Path of the database file
+            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+            new File(outFileName).getParentFile().mkdirs();
 
-        //Open the database file as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+            //Open the database file as the output stream
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
 
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+                //transfer bytes from the inputfile to the outputfile
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {
 
         //Open the database
-        String myPath = DB_PATH + DB_NAME;
-        // Opens the fixed path directly, not through the helper; the handle is kept in the static
+        String myPath = myContext.getDatabasePath(DB_NAME).getPath();
+        // Opens the database path directly, not through the helper; the handle is kept in the static
         // myDB so close() can release it.
         myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         return myDB;
@@ -105,8 +111,8 @@ public class LoginManager extends SQLiteOpenHelper {
     }
 
     public boolean databaseExist() {
-        // Checks the fixed DB_PATH, while checkDataBase asks the Context for the database path.
-        File dbFile = new File(DB_PATH + DB_NAME);
+        // Checks the same file as checkDataBase.
+        File dbFile = myContext.getDatabasePath(DB_NAME);
         return dbFile.exists();
     }
 }

@@ -18,8 +18,6 @@ import java.io.OutputStream;
  */
 public class MPS_DB_Manager extends SQLiteOpenHelper {
 	public static final String TAG = "DataBaseHelper"; // Tag just for the LogCat window
-	//destination path (location) of our database on device
-	private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
 
 	private static final String DATABASE_NAME = "mps_calc.db";// Database
 														// name Database
@@ -70,26 +68,31 @@ public class MPS_DB_Manager extends SQLiteOpenHelper {
 		// Open your local db as the input stream
 
 		InputStream mInput = mCtx.getAssets().open(DATABASE_NAME);
-		String outFileName = DATABASE_PATH + DATABASE_NAME;
-		// FileOutputStream creates the file but not its folder, so the databases directory must
-		// already exist.
-		OutputStream mOutput = new FileOutputStream(outFileName);
-		byte[] mBuffer = new byte[1024];
-		int mLength;
-		// Copies in 1024-byte chunks. read returns -1 at the end of the asset, which ends the
-		// loop.
-		while ((mLength = mInput.read(mBuffer)) > 0) {
-			mOutput.write(mBuffer, 0, mLength);
+		try {
+			String outFileName = mCtx.getDatabasePath(DATABASE_NAME).getPath();
+			new File(outFileName).getParentFile().mkdirs();
+			OutputStream mOutput = new FileOutputStream(outFileName);
+			try {
+				byte[] mBuffer = new byte[1024];
+				int mLength;
+				// Copies in 1024-byte chunks. read returns -1 at the end of the asset, which ends the
+				// loop.
+				while ((mLength = mInput.read(mBuffer)) > 0) {
+					mOutput.write(mBuffer, 0, mLength);
+				}
+				mOutput.flush();
+			} finally {
+				mOutput.close();
+			}
+		} finally {
+			mInput.close();
 		}
-		mOutput.flush();
-		mOutput.close();
-		mInput.close();
 
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException {
 		// Open the database
-		String myPath = DATABASE_PATH + DATABASE_NAME;
+		String myPath = mCtx.getDatabasePath(DATABASE_NAME).getPath();
 		// Opens the file directly, outside the helper's version handling. mDB is kept so that
 		// close() can release it.
 		mDB = SQLiteDatabase.openDatabase(myPath, null,SQLiteDatabase.OPEN_READWRITE);

@@ -20,7 +20,6 @@ public class MedicalCalcDBManager extends SQLiteOpenHelper
 {
 	public static final int DB_Version = 1;
 	public static final String TAG = "DatabaseHelper";
-	private static String DB_PATH = "/data/data/com.galdalio/databases/";
 	private static String DB_NAME = "medical_calc_2015.db";
 	private static SQLiteDatabase myDB;
 	private final Context myContext;
@@ -79,7 +78,7 @@ public class MedicalCalcDBManager extends SQLiteOpenHelper
 	 */
 	private boolean checkDataBase()
 	{
-		// This checks getDatabasePath, while copying and opening use DB_PATH. Both must name the
+		// This checks getDatabasePath, which copying and opening use too. Both must name the
 		// same file, or the copy repeats or is never made.
 		return myContext.getDatabasePath(DB_NAME).exists();
 	}
@@ -93,32 +92,39 @@ public class MedicalCalcDBManager extends SQLiteOpenHelper
 	{
 		// Open your local db as the input stream
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
+		try {
 
-		// Path of the target db
-		String outFileName = DB_PATH + DB_NAME;
+			// Path of the target db
+			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+			new File(outFileName).getParentFile().mkdirs();
 
-		// Open the target db file as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
+			// Open the target db file as the output stream
+			OutputStream myOutput = new FileOutputStream(outFileName);
+			try {
 
-		// transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of stream, so the loop stops there.
-		while ((length = myInput.read(buffer)) > 0)
-		{
-			myOutput.write(buffer, 0, length);
+				// transfer bytes from the inputfile to the outputfile
+				byte[] buffer = new byte[1024];
+				int length;
+				// read returns -1 at end of stream, so the loop stops there.
+				while ((length = myInput.read(buffer)) > 0)
+				{
+					myOutput.write(buffer, 0, length);
+				}
+
+				// Close the streams
+				myOutput.flush();
+			} finally {
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
 		}
-
-		// Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException
 	{
 		// Open the database
-		String myPath = DB_PATH + DB_NAME;
+		String myPath = myContext.getDatabasePath(DB_NAME).getPath();
 		// The file is opened by path rather than through the helper. The handle is kept in the
 		// static field so close() can release it.
 		myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
@@ -138,7 +144,7 @@ public class MedicalCalcDBManager extends SQLiteOpenHelper
 	}
 	
 	public boolean databaseExist() {
-		File dbFile = new File(DB_PATH + DB_NAME);
+		File dbFile = myContext.getDatabasePath(DB_NAME);
 		return dbFile.exists();
 	}
 	

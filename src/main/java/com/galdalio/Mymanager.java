@@ -18,11 +18,6 @@ import java.io.OutputStream;
  */
 public class Mymanager extends SQLiteOpenHelper{
     public static final String TAG="DatabaseHelper";
-    /**
-     * checkDataBase uses getDatabasePath, while copy, open and databaseExist use this fixed path.
-     * Both must resolve to the same file.
-     */
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
     private static String DB_NAME = "ped_current_interactives_apr21.db";
     public static final int DB_Version = 1;
     /**
@@ -65,20 +60,27 @@ public class Mymanager extends SQLiteOpenHelper{
         return file.exists();
     }
     /**
-     * Copies in 1 KB chunks. FileOutputStream fails if the databases directory does not exist yet.
+     * Copies in 1 KB chunks. The databases directory is created first if it does not exist yet.
      */
     private void copyDataBase() throws IOException{
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        String outFileName = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0){
-            myOutput.write(buffer, 0, length);
+        try {
+            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+            new File(outFileName).getParentFile().mkdirs();
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = myInput.read(buffer)) > 0){
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     /**
@@ -86,7 +88,7 @@ public class Mymanager extends SQLiteOpenHelper{
      * handle.
      */
     public SQLiteDatabase openDataBase() throws SQLException{
-        String myPath = DB_PATH + DB_NAME;
+        String myPath = myContext.getDatabasePath(DB_NAME).getPath();
         myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
         return myDB;
     }
@@ -101,7 +103,7 @@ public class Mymanager extends SQLiteOpenHelper{
     }
 
     public boolean databaseExist(){
-        File file=new File(DB_PATH + DB_NAME);
+        File file=myContext.getDatabasePath(DB_NAME);
         if(file.exists())
         {
             return true;

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -16,9 +17,6 @@ import java.io.OutputStream;
  */
 public class NomogramDB_Manager extends SQLiteOpenHelper{
 
-	//The Android's default system path of your application database.
-	
-	private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
 	private static final int DATABASE_VERSION = 1;
 	private static final String DATABASE_NAME = "nomogram.db";
 	public static final String TAG="DataBaseHelper";
@@ -55,8 +53,8 @@ public class NomogramDB_Manager extends SQLiteOpenHelper{
 	 * */
 	 public void createDataBase() throws IOException
 	 {
-		    	// The check uses getDatabasePath, while the copy writes to the fixed
-		    	// DATABASE_PATH. Both must resolve to the same file, or the copy runs again on
+		    	// The check and the copy both use getDatabasePath.
+		    	// Both must resolve to the same file, or the copy runs again on
 		    	// each call.
 		    	boolean dbExist=checkDataBase();
 		    	
@@ -89,29 +87,36 @@ public class NomogramDB_Manager extends SQLiteOpenHelper{
 		 	//Open your local db as the input stream
 		    	
 		    	InputStream myInput = mCtx.getAssets().open(DATABASE_NAME);
+		    	try {
 		    	
-		   		//Path of the database file
-		    	String outFileName=DATABASE_PATH+DATABASE_NAME;
+			   		//Path of the database file
+		    		String outFileName=mCtx.getDatabasePath(DATABASE_NAME).getPath();
+		    		new File(outFileName).getParentFile().mkdirs();
 		    	
-		    	//Open the database file as the output stream
-		    	OutputStream myOutput = new FileOutputStream(outFileName);
+		    		//Open the database file as the output stream
+		    		OutputStream myOutput = new FileOutputStream(outFileName);
+		    		try {
 		    	
 		    	
-		    	//transfer bytes from the inputfile to the outputfile
+		    			//transfer bytes from the inputfile to the outputfile
 		    	
-		    	byte[] buffer= new byte[1024];
-		    	int length;
-		    	// read returns -1 at end of stream. Only the bytes actually read are written from
-		    	// the 1024-byte buffer.
-		    	while((length=myInput.read(buffer))>0)
-		    	{
-		    		myOutput.write(buffer,0,length);
+		    			byte[] buffer= new byte[1024];
+		    			int length;
+		    			// read returns -1 at end of stream. Only the bytes actually read are written from
+		    			// the 1024-byte buffer.
+		    			while((length=myInput.read(buffer))>0)
+		    			{
+		    				myOutput.write(buffer,0,length);
+		    			}
+		    	
+		    			//Close the streams
+		    			myOutput.flush();
+		    		} finally {
+		    			myOutput.close();
+		    		}
+		    	} finally {
+		    		myInput.close();
 		    	}
-		    	
-		    	//Close the streams
-		    	myOutput.flush();
-		    	myOutput.close();
-		    	myInput.close();
 	 }
 		  
 	 
@@ -119,7 +124,7 @@ public class NomogramDB_Manager extends SQLiteOpenHelper{
 	 {
 		    	
 		   	//Open the database
-		    	String myPath=DATABASE_PATH+DATABASE_NAME;
+		    	String myPath=mCtx.getDatabasePath(DATABASE_NAME).getPath();
 		    	// This opens the file directly rather than through getWritableDatabase. The handle
 		    	// is kept in mDB so close() can release it.
 		    	mDB=SQLiteDatabase.openDatabase(myPath,null,SQLiteDatabase.OPEN_READWRITE);

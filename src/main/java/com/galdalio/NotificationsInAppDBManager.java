@@ -21,11 +21,6 @@ public class NotificationsInAppDBManager extends SQLiteOpenHelper {
 
 	// DataBase name with extension
 	private static String DB_NAME = "notify.db";
-	/**
-	 * Must equal getDatabasePath(DB_NAME), because checkDataBase looks there while the copy and
-	 * openDataBase use this path.
-	 */
-	private static String DB_PATH = "/data/data/com.galdalio/databases/";
 
 	/**
 	 * Static, so close() on any instance closes whichever database openDataBase opened last.
@@ -85,28 +80,35 @@ public class NotificationsInAppDBManager extends SQLiteOpenHelper {
 	private void copyDataBase() throws IOException {
 		// Open your local db as the input stream
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
-		// Path of the target db
-		String outFileName = DB_PATH + DB_NAME;
-		// Open the target db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		// transfer bytes from the inputfile to the outputfile
+		try {
+			// Path of the target db
+			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+			new File(outFileName).getParentFile().mkdirs();
+			// Open the target db as the output stream
+			OutputStream myOutput = new FileOutputStream(outFileName);
+			try {
+				// transfer bytes from the inputfile to the outputfile
 		
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of stream; a 3000-byte file is copied as 1024, 1024 and 952
-		// bytes.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+				byte[] buffer = new byte[1024];
+				int length;
+				// read returns -1 at end of stream; a 3000-byte file is copied as 1024, 1024 and 952
+				// bytes.
+				while ((length = myInput.read(buffer)) > 0) {
+					myOutput.write(buffer, 0, length);
+				}
+				// Close the streams
+				myOutput.flush();
+			} finally {
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
 		}
-		// Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException {
 		// Open the database
-		myDB = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+		myDB = SQLiteDatabase.openDatabase(myContext.getDatabasePath(DB_NAME).getPath(), null,
 				SQLiteDatabase.OPEN_READWRITE);
 		return myDB;
 	}
@@ -120,11 +122,11 @@ public class NotificationsInAppDBManager extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Checks the fixed DB_PATH rather than getDatabasePath, unlike checkDataBase.
+	 * Checks getDatabasePath, like checkDataBase.
 	 */
 	public boolean databaseExist(){
 		boolean Exists = false;
-		File DatabaseFile = new File(DB_PATH+DB_NAME);
+		File DatabaseFile = myContext.getDatabasePath(DB_NAME);
 		Exists = DatabaseFile.exists();
 		return Exists;
 	}

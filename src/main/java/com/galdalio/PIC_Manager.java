@@ -18,8 +18,6 @@ import java.io.OutputStream;
  */
 public class PIC_Manager extends SQLiteOpenHelper {
     public static final String TAG = "DataBase_Helper";
-	// Database Saved path for all calculators
-	private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
 
 	// Database name within assets folder for all calculators
 	private static final String DATABASE_NAME = "pic_calc.db";
@@ -61,21 +59,28 @@ public class PIC_Manager extends SQLiteOpenHelper {
 
     public void copyDataBase() throws IOException {
         InputStream myInputDB = myCtx.getAssets().open(DATABASE_NAME);
-        OutputStream myOutputDB = new FileOutputStream(DATABASE_PATH + DATABASE_NAME);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream. Each pass writes only the bytes actually read, up to
-        // 1024.
-        while ((length = myInputDB.read(buffer)) > 0) {
-            myOutputDB.write(buffer, 0, length);
+        try {
+            myCtx.getDatabasePath(DATABASE_NAME).getParentFile().mkdirs();
+            OutputStream myOutputDB = new FileOutputStream(myCtx.getDatabasePath(DATABASE_NAME));
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream. Each pass writes only the bytes actually read, up to
+                // 1024.
+                while ((length = myInputDB.read(buffer)) > 0) {
+                    myOutputDB.write(buffer, 0, length);
+                }
+                myOutputDB.flush();
+            } finally {
+                myOutputDB.close();
+            }
+        } finally {
+            myInputDB.close();
         }
-        myOutputDB.flush();
-        myOutputDB.close();
-        myInputDB.close();
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {
-        final String THE_DATABASE_PATH = DATABASE_PATH + DATABASE_NAME;
+        final String THE_DATABASE_PATH = myCtx.getDatabasePath(DATABASE_NAME).getPath();
         // Opens by absolute path instead of through getWritableDatabase. The handle is kept in
         // myDB so close() can release it.
         myDB = SQLiteDatabase.openDatabase(THE_DATABASE_PATH, null,SQLiteDatabase.OPEN_READWRITE);

@@ -18,11 +18,7 @@ import java.io.OutputStream;
  */
 public class PedArticleDBManager extends SQLiteOpenHelper {
 
-	/**
-	 * checkDataBase looks via getDatabasePath, but copying and databaseExist use this fixed path.
-	 * Both must resolve to the same file.
-	 */
-	private static String DB_PATH="/data/data/com.galdalio/databases/",DB_NAME="ped_articles_jun24.db";
+	private static String DB_NAME="ped_articles_jun24.db";
 	private static SQLiteDatabase myDB;
 	public static final String TAG = "DatabaseHelper";
     private final Context myContext;	
@@ -60,24 +56,29 @@ public void onCreate(SQLiteDatabase db)
     	return myContext.getDatabasePath(DB_NAME).exists();   	
     }
     private void copyDataBase() throws IOException{
-    	// FileOutputStream does not create directories, so the copy fails if the databases folder
-    	// does not exist yet.
     	InputStream mInput = myContext.getAssets().open(DB_NAME);     	
-        String outFileName =  DB_PATH+DB_NAME; 	
-        OutputStream mOutput = new FileOutputStream(outFileName);
-        byte[] mBuffer = new byte[1024];
-        int mLength;
-        // read returns -1 at the end of the stream, which ends the loop. Data moves in chunks of
-        // up to 1024 bytes.
-        while ((mLength = mInput.read(mBuffer))>0){
-               mOutput.write(mBuffer, 0, mLength);            
-        }
-        mOutput.flush();
-        mOutput.close();
-        mInput.close(); 
+    	try {
+	        String outFileName =  myContext.getDatabasePath(DB_NAME).getPath(); 	
+	        new File(outFileName).getParentFile().mkdirs();
+	        OutputStream mOutput = new FileOutputStream(outFileName);
+    		try {
+		        byte[] mBuffer = new byte[1024];
+		        int mLength;
+		        // read returns -1 at the end of the stream, which ends the loop. Data moves in chunks of
+		        // up to 1024 bytes.
+		        while ((mLength = mInput.read(mBuffer))>0){
+		               mOutput.write(mBuffer, 0, mLength);            
+		        }
+		        mOutput.flush();
+    		} finally {
+    			mOutput.close();
+    		}
+    	} finally {
+    		mInput.close();
+    	}
     }
     public SQLiteDatabase openDataBase() throws SQLException{	
-    	String mPath = DB_PATH + DB_NAME;	   
+    	String mPath = myContext.getDatabasePath(DB_NAME).getPath();	   
     	// Opens the file directly and skips the helper's version check. myDB is static, so all
     	// instances share it.
     	myDB = SQLiteDatabase.openDatabase(mPath, null, SQLiteDatabase.OPEN_READWRITE);	   
@@ -96,7 +97,7 @@ public void onCreate(SQLiteDatabase db)
     }
 	public boolean databaseExist()
 	{
-		File database = new File(DB_PATH + DB_NAME);
+		File database = myContext.getDatabasePath(DB_NAME);
 		if(database.exists())
 		return true;
 		else

@@ -15,11 +15,6 @@ import java.io.OutputStream;
 public class PollDBManager extends SQLiteOpenHelper {
 	public static final String TAG = "DatabaseHelper";
 	public static final int DB_Version = 1;
-	/**
-	 * This must name the same directory getDatabasePath() resolves to. Otherwise checkDataBase()
-	 * never sees the copy and it repeats on every call.
-	 */
-	private static String DB_PATH = "/data/data/com.galdalio/databases/";
 	private static String DB_NAME = "poll.db";
 	private static SQLiteDatabase myDB;
 	private final Context myContext;
@@ -58,22 +53,28 @@ public class PollDBManager extends SQLiteOpenHelper {
 
 	private void copyDataBase() throws IOException {
 		InputStream mInput = myContext.getAssets().open(DB_NAME);
-		String outFileName = DB_PATH + DB_NAME;
-		// The databases directory must already exist, or this throws FileNotFoundException.
-		OutputStream mOutput = new FileOutputStream(outFileName);
-		byte[] mBuffer = new byte[1024];
-		int mLength;
-		// Copies in 1024-byte chunks until read() reports the end.
-		while ((mLength = mInput.read(mBuffer)) > 0) {
-			mOutput.write(mBuffer, 0, mLength);
+		try {
+			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+			new File(outFileName).getParentFile().mkdirs();
+			OutputStream mOutput = new FileOutputStream(outFileName);
+			try {
+				byte[] mBuffer = new byte[1024];
+				int mLength;
+				// Copies in 1024-byte chunks until read() reports the end.
+				while ((mLength = mInput.read(mBuffer)) > 0) {
+					mOutput.write(mBuffer, 0, mLength);
+				}
+				mOutput.flush();
+			} finally {
+				mOutput.close();
+			}
+		} finally {
+			mInput.close();
 		}
-		mOutput.flush();
-		mOutput.close();
-		mInput.close();
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException {
-		String mPath = DB_PATH + DB_NAME;
+		String mPath = myContext.getDatabasePath(DB_NAME).getPath();
 		// Opens by path, outside the helper, so onCreate and onUpgrade never run for this handle.
 		myDB = SQLiteDatabase.openDatabase(mPath, null,
 				SQLiteDatabase.OPEN_READWRITE);
@@ -90,6 +91,6 @@ public class PollDBManager extends SQLiteOpenHelper {
 	}
 
 	public boolean databaseExist() {
-		return new File(DB_PATH + DB_NAME).exists();
+		return myContext.getDatabasePath(DB_NAME).exists();
 	}
 }

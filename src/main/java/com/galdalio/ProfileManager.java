@@ -20,7 +20,6 @@ public class ProfileManager  extends SQLiteOpenHelper{
 	
 	public static final String TAG = "DatabaseHelper";
 	public static final int DB_Version =1;
-	private static String DB_PATH = "/data/data/com.galdalio/databases/";
 	private static String DB_NAME = "pedi.db";
 	
 	/**
@@ -81,22 +80,26 @@ public class ProfileManager  extends SQLiteOpenHelper{
 
 	    	
 	    	InputStream myInput = myContext.getAssets().open(DB_NAME);
+	    	try {
 
-	    	String outFileName = DB_PATH + DB_NAME;
+	    		String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+	    		new File(outFileName).getParentFile().mkdirs();
+	    		OutputStream myOutput = new FileOutputStream(outFileName);
+	    		try {
 
-	    	// The databases folder must exist beforehand, because FileOutputStream will not create
-	    	// it.
-	    	OutputStream myOutput = new FileOutputStream(outFileName);
+	    			byte[] buffer = new byte[1024];
+	    			int length;
+	    			while ((length = myInput.read(buffer))>0){
+	    				myOutput.write(buffer, 0, length);
+	    			}
 
-	    	byte[] buffer = new byte[1024];
-	    	int length;
-	    	while ((length = myInput.read(buffer))>0){
-	    		myOutput.write(buffer, 0, length);
+	    			myOutput.flush();
+	    		} finally {
+	    			myOutput.close();
+	    		}
+	    	} finally {
+	    		myInput.close();
 	    	}
-
-	    	myOutput.flush();
-	    	myOutput.close();
-	    	myInput.close();
 
 	    }
 
@@ -105,7 +108,7 @@ public class ProfileManager  extends SQLiteOpenHelper{
 	    {
 	        
 	        @SuppressWarnings("static-access")
-			String myPath = DB_PATH + DB_NAME;
+			String myPath = myContext.getDatabasePath(DB_NAME).getPath();
 	        myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 
 	        
@@ -122,7 +125,7 @@ public class ProfileManager  extends SQLiteOpenHelper{
 	    
 	    public boolean databaseExist()
 		{
-			File dbFile = new File(DB_PATH + DB_NAME);
+			File dbFile = myContext.getDatabasePath(DB_NAME);
 			return dbFile.exists();
 		}
 }

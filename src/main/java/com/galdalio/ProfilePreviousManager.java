@@ -22,8 +22,6 @@ public class ProfilePreviousManager extends SQLiteOpenHelper {
 
 	public static final int DB_Version = 1;
 
-	private static String DB_PATH = "/data/data/com.galdalio/databases/";
-
 	private static String DB_NAME = "my_profile.db";
 	/**
 	 * Static, so all instances share it. close() on any instance closes the database last returned
@@ -70,28 +68,35 @@ public class ProfilePreviousManager extends SQLiteOpenHelper {
 	private void copyDataBase() throws IOException {
 		// Open your local db as the input stream
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
-		// Path of the target db
-		String outFileName = DB_PATH + DB_NAME;
-		// Open the target db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		// transfer bytes from the input file to the output file
-		byte[] buffer = new byte[1024];
-		// read returns -1 at end of stream, which ends the loop. The 1024-byte chunk only affects
-		// speed. FileOutputStream above needs the databases directory to exist already.
-		int length;
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+		try {
+			// Path of the target db
+			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+			new File(outFileName).getParentFile().mkdirs();
+			// Open the target db as the output stream
+			OutputStream myOutput = new FileOutputStream(outFileName);
+			try {
+				// transfer bytes from the input file to the output file
+				byte[] buffer = new byte[1024];
+				// read returns -1 at end of stream, which ends the loop. The 1024-byte chunk only affects
+				// speed. FileOutputStream above needs the databases directory to exist already.
+				int length;
+				while ((length = myInput.read(buffer)) > 0) {
+					myOutput.write(buffer, 0, length);
+				}
+				// Close the streams
+				myOutput.flush();
+			} finally {
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
 		}
-		// Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 
 	/** Opens the Database **/
 	public SQLiteDatabase openDataBase() throws SQLException {
-		String myPath = DB_PATH + DB_NAME;
-		// No create flag is passed, so this fails when the file at DB_PATH is missing instead of
+		String myPath = myContext.getDatabasePath(DB_NAME).getPath();
+		// No create flag is passed, so this fails when the file is missing instead of
 		// making an empty one.
 		myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		return myDB;
@@ -105,10 +110,10 @@ public class ProfilePreviousManager extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Checks the fixed DB_PATH, while checkDataBase asks Context.getDatabasePath.
+	 * Checks Context.getDatabasePath, like checkDataBase.
 	 */
 	public boolean databaseExist() {
-		String myPath = DB_PATH + DB_NAME;
+		String myPath = myContext.getDatabasePath(DB_NAME).getPath();
 		File f = new File(myPath);
 		if (f.exists()) {
 			return true;

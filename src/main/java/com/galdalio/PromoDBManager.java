@@ -21,12 +21,6 @@ public class PromoDBManager extends SQLiteOpenHelper {
 	public static final String TAG = "DatabaseHelper";
 	public static final int DB_Version = 1;
 
-	/**
-	 * Must point at the same file that getDatabasePath(DB_NAME) returns in checkDataBase.
-	 * Otherwise the file that is checked and the file that is copied differ.
-	 */
-	private static String DB_PATH = "/data/data/com.galdalio/databases/";
-
 	private static String DB_NAME = "ped_promo.db";
 
 	/**
@@ -77,38 +71,45 @@ public class PromoDBManager extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * The databases folder must already exist, or FileOutputStream throws FileNotFoundException,
+	 * The databases folder is created first, or FileOutputStream throws FileNotFoundException,
 	 * an IOException.
 	 */
 	private void copyDataBase() throws IOException {
 
 		// Open the bundled asset db as the input stream
 		InputStream myInput = myContext.getAssets().open(DB_NAME);
-		// Path of the destination db
-		String outFileName = DB_PATH + DB_NAME;
+		try {
+			// Path of the destination db
+			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+			new File(outFileName).getParentFile().mkdirs();
 
-		// Open the destination db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
+			// Open the destination db as the output stream
+			OutputStream myOutput = new FileOutputStream(outFileName);
+			try {
 
-		// transfer bytes from input file to output file
+				// transfer bytes from input file to output file
 
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of stream. It returns 0 only for a zero-length buffer, which this
-		// 1024-byte buffer never is.
-		while ((length = myInput.read(buffer)) > 0) {
-			myOutput.write(buffer, 0, length);
+				byte[] buffer = new byte[1024];
+				int length;
+				// read returns -1 at end of stream. It returns 0 only for a zero-length buffer, which this
+				// 1024-byte buffer never is.
+				while ((length = myInput.read(buffer)) > 0) {
+					myOutput.write(buffer, 0, length);
+				}
+
+				// close the streams
+				myOutput.flush();
+			} finally {
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
 		}
-
-		// close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException {
-		myDB = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null,
+		myDB = SQLiteDatabase.openDatabase(myContext.getDatabasePath(DB_NAME).getPath(), null,
 				SQLiteDatabase.OPEN_READWRITE);
 
 		return myDB;
@@ -124,7 +125,7 @@ public class PromoDBManager extends SQLiteOpenHelper {
 	}
 
 	public boolean databaseExist() {
-		File dbFile = new File(DB_PATH + DB_NAME);
+		File dbFile = myContext.getDatabasePath(DB_NAME);
 		return dbFile.exists();
 	}
 }

@@ -21,7 +21,6 @@ public class QueryCatDBManager extends SQLiteOpenHelper
 
     private final Context myContext;
     private static String DB_NAME = "query_category_oct18.db";
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
     private static SQLiteDatabase myDB;
     public static final String TAG = "DatabaseHelper";
     public static final int DB_Version = 1;
@@ -62,7 +61,7 @@ public class QueryCatDBManager extends SQLiteOpenHelper
     private boolean checkDataBase()
     {
 
-        // Existence is checked with getDatabasePath, while the copy and open use DB_PATH. Both
+        // Existence is checked with getDatabasePath, which the copy and open use too. Both
         // must resolve to the same directory.
         File file = this.myContext.getDatabasePath(DB_NAME);
         if (file.exists())
@@ -74,29 +73,36 @@ public class QueryCatDBManager extends SQLiteOpenHelper
     {
         //Open your local db as the input stream from assets folder
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        //Open the empty db as the output stream
-        String outFileName = DB_PATH + DB_NAME;
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        try {
+            //Open the empty db as the output stream
+            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+            new File(outFileName).getParentFile().mkdirs();
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
 
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the loop. Each pass writes only the bytes
-        // actually read.
-        while ((length = myInput.read(buffer)) > 0){
-            myOutput.write(buffer, 0, length);
+                //transfer bytes from the inputfile to the outputfile
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream, which ends the loop. Each pass writes only the bytes
+                // actually read.
+                while ((length = myInput.read(buffer)) > 0){
+                    myOutput.write(buffer, 0, length);
+                }
+
+                //Close the streams
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public SQLiteDatabase openDataBase() throws SQLException
     {
         //Open the database
-        String mPath = DB_PATH + DB_NAME;
+        String mPath = myContext.getDatabasePath(DB_NAME).getPath();
         myDB = SQLiteDatabase.openDatabase(mPath, null, SQLiteDatabase.OPEN_READWRITE);
         return myDB;
     }
@@ -115,7 +121,7 @@ public class QueryCatDBManager extends SQLiteOpenHelper
 
     public boolean databaseExist()
     {
-        File dbFile = new File(DB_PATH + DB_NAME);
+        File dbFile = myContext.getDatabasePath(DB_NAME);
         return dbFile.exists();
     }
 

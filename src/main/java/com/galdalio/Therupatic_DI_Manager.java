@@ -22,8 +22,6 @@ public class Therupatic_DI_Manager extends SQLiteOpenHelper {
 	private SQLiteDatabase mDB;
 	private Context mCtx;
 	 
-    //The Android's default system path of your application database.
-    private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
     private static final String DATABASE_NAME = "calc_efficiacy_ratio.db";
  
     private static final int DATABASE_VERSION = 1;
@@ -65,7 +63,7 @@ public class Therupatic_DI_Manager extends SQLiteOpenHelper {
  	public void createDataBase() throws IOException{
  	 
  		// The asset is copied only when no database file exists, so an existing file is never
- 		// replaced. The copy also needs the databases directory to exist, because FileOutputStream
+ 		// replaced. The copy creates the databases directory first, because FileOutputStream
  		// does not create it.
  		boolean dbExist = checkDataBase();
  	 
@@ -80,7 +78,7 @@ public class Therupatic_DI_Manager extends SQLiteOpenHelper {
  	 * @return true if it exists, false if it doesn't
  	 */
  	boolean checkDataBase(){
-        // This check uses the context's database path, while the copy and open use DATABASE_PATH.
+        // This check uses the context's database path, which the copy and open use too.
         // Both must resolve to the same file, or the copy repeats on every call.
         File dbFile = mCtx.getDatabasePath(DATABASE_NAME);
         return dbFile.exists();
@@ -95,33 +93,40 @@ public class Therupatic_DI_Manager extends SQLiteOpenHelper {
  
         //Open your local db as the input stream
   		InputStream myInput =mCtx.getAssets().open(DATABASE_NAME);
+  		try {
  	 
- 		// Path to the database file
- 		String outFileName = DATABASE_PATH + DATABASE_NAME;
+	 		// Path to the database file
+	 		String outFileName = mCtx.getDatabasePath(DATABASE_NAME).getPath();
+	 		new File(outFileName).getParentFile().mkdirs();
  	 
- 		//Open the database file as the output stream
- 		OutputStream myOutput = new FileOutputStream(outFileName);
+	 		//Open the database file as the output stream
+	 		OutputStream myOutput = new FileOutputStream(outFileName);
+  			try {
  	 
- 		//transfer bytes from the inputfile to the outputfile
- 		byte[] buffer = new byte[1024];
- 		int length;
- 		// read returns -1 at end of stream, which ends the loop. Only the bytes actually read are
- 		// written.
- 		while ((length = myInput.read(buffer))>0){
- 			myOutput.write(buffer, 0, length);
- 		}
+		 		//transfer bytes from the inputfile to the outputfile
+		 		byte[] buffer = new byte[1024];
+		 		int length;
+		 		// read returns -1 at end of stream, which ends the loop. Only the bytes actually read are
+		 		// written.
+		 		while ((length = myInput.read(buffer))>0){
+		 			myOutput.write(buffer, 0, length);
+		 		}
  	 
- 		//Close the streams
- 		myOutput.flush();
- 		myOutput.close();
- 		myInput.close();
+		 		//Close the streams
+		 		myOutput.flush();
+  			} finally {
+  				myOutput.close();
+  			}
+  		} finally {
+  			myInput.close();
+  		}
  	 
  	}  
  	
  	public SQLiteDatabase openDataBase() throws SQLException {
 
         //Open the database
-        String myPath = DATABASE_PATH + DATABASE_NAME;
+        String myPath = mCtx.getDatabasePath(DATABASE_NAME).getPath();
         // Opens the file directly, so this handle never passes through onCreate or onUpgrade.
         // close() releases it.
         mDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);

@@ -17,8 +17,6 @@ import java.io.OutputStream;
  * same file by name.
  */
 public class UpcomingConfDBManager extends SQLiteOpenHelper {
-    //The Android's default system path of your application database.
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
 
     private static String DB_NAME = "conferences.db";
 
@@ -75,20 +73,25 @@ public class UpcomingConfDBManager extends SQLiteOpenHelper {
     private void copyDataBase() throws IOException
     {
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        String outFileName = DB_PATH+DB_NAME;
-        // The databases directory must already exist, since FileOutputStream does not create
-        // parent directories.
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer=new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the loop. Each write sends only the bytes
-        // actually read.
-        while ((length = myInput.read(buffer))>0){
-            myOutput.write(buffer, 0, length);
+        try {
+            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+            new File(outFileName).getParentFile().mkdirs();
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                byte[] buffer=new byte[1024];
+                int length;
+                // read returns -1 at end of stream, which ends the loop. Each write sends only the bytes
+                // actually read.
+                while ((length = myInput.read(buffer))>0){
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     @Override
@@ -101,7 +104,7 @@ public class UpcomingConfDBManager extends SQLiteOpenHelper {
     }
     public boolean databaseExist(){
         File dbFile
-                = new File(DB_PATH+DB_NAME);
+                = myContext.getDatabasePath(DB_NAME);
         return dbFile.exists();
     }
 
@@ -111,7 +114,7 @@ public class UpcomingConfDBManager extends SQLiteOpenHelper {
      */
     public SQLiteDatabase openDataBase() throws SQLException {
 
-        myDB = SQLiteDatabase.openDatabase( DB_PATH+DB_NAME, null , SQLiteDatabase.OPEN_READWRITE);
+        myDB = SQLiteDatabase.openDatabase( myContext.getDatabasePath(DB_NAME).getPath(), null , SQLiteDatabase.OPEN_READWRITE);
         return myDB;
     }
 }

@@ -18,11 +18,6 @@ import java.io.OutputStream;
  */
 public class VideoDBManager extends SQLiteOpenHelper {
     public static final String TAG = "DatabaseHelper";
-    /**
-     * checkDataBase uses getDatabasePath while copy and open use this fixed path. Both must name
-     * the same file, or the copy repeats on every launch.
-     */
-    private static String DB_PATH = "/data/data/com.galdalio/databases/";
     private static String DB_NAME = "video_2015.db";
     private static SQLiteDatabase myDB;
     private final Context myContext;
@@ -55,23 +50,28 @@ public class VideoDBManager extends SQLiteOpenHelper {
 
     private void copyDataBase() throws IOException {
         InputStream myInput = myContext.getAssets().open(DB_NAME);
-        String outFileName = DB_PATH + DB_NAME;
-        // The databases folder must already exist; FileOutputStream does not create parent
-        // folders.
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream; data moves in 1024-byte chunks.
-        while( (length= myInput.read(buffer))>0){
-            myOutput.write(buffer, 0, length);
+        try {
+            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
+            new File(outFileName).getParentFile().mkdirs();
+            OutputStream myOutput = new FileOutputStream(outFileName);
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream; data moves in 1024-byte chunks.
+                while( (length= myInput.read(buffer))>0){
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
+            } finally {
+                myOutput.close();
+            }
+        } finally {
+            myInput.close();
         }
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {
-        String myPath = DB_PATH + DB_NAME;
+        String myPath = myContext.getDatabasePath(DB_NAME).getPath();
         myDB = SQLiteDatabase.openDatabase( myPath , null, SQLiteDatabase.OPEN_READWRITE);
         return myDB;
     }
@@ -83,7 +83,7 @@ public class VideoDBManager extends SQLiteOpenHelper {
     }
 
     public boolean databaseExist(){
-        File dbFile = new File(DB_PATH + DB_NAME);
+        File dbFile = myContext.getDatabasePath(DB_NAME);
         return dbFile.exists();
     }
 }

@@ -26,8 +26,6 @@ public class bpval_manager extends SQLiteOpenHelper {
 
 	public static final String TAG = "DataBaseHelper";
 
-	private static String DATABASE_PATH = "/data/data/com.galdalio/databases/";
-
 	public bpval_manager(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
 
@@ -67,23 +65,30 @@ public class bpval_manager extends SQLiteOpenHelper {
 	private void copyDataBase() throws IOException {
 		
 		InputStream myInput = mCtx.getAssets().open(DATABASE_NAME);
+		try {
 
-		String outFileName = DATABASE_PATH + DATABASE_NAME;
+			String outFileName = mCtx.getDatabasePath(DATABASE_NAME).getPath();
+			new File(outFileName).getParentFile().mkdirs();
 
-		OutputStream myOutput = new FileOutputStream(outFileName);
+			OutputStream myOutput = new FileOutputStream(outFileName);
+			try {
 
-		byte[] buffer = new byte[1024];
+				byte[] buffer = new byte[1024];
 
-		int length;
+				int length;
 		
-		while ((length = myInput.read(buffer)) > 0) 
-	    {
-			myOutput.write(buffer, 0, length);
-		}
+				while ((length = myInput.read(buffer)) > 0) 
+			    {
+					myOutput.write(buffer, 0, length);
+				}
 
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+				myOutput.flush();
+			} finally {
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
+		}
 
 	}
 
@@ -92,7 +97,7 @@ public class bpval_manager extends SQLiteOpenHelper {
 	 * this handle as well.
 	 */
 	public SQLiteDatabase openDataBase() throws SQLException {
-		String myPath = DATABASE_PATH + DATABASE_NAME;
+		String myPath = mCtx.getDatabasePath(DATABASE_NAME).getPath();
 		mDb = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.OPEN_READWRITE);
 		return mDb;
@@ -109,7 +114,7 @@ public class bpval_manager extends SQLiteOpenHelper {
 	}
 
 	public boolean DataBaseExists() {
-		File dbFile = new File(DATABASE_PATH + DATABASE_NAME);
+		File dbFile = mCtx.getDatabasePath(DATABASE_NAME);
 		return dbFile.exists();
 
 	}

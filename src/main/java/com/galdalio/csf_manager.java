@@ -18,7 +18,6 @@ import java.io.OutputStream;
 public class csf_manager extends SQLiteOpenHelper 
 {
 
-	private static String DATABASE_PATH = "/data/data/com.galdalio/databases/";
 	private static String DATABASE_NAME = "csf.db"; 
 	private SQLiteDatabase mDb;
 	private Context mCtx;
@@ -73,26 +72,33 @@ public class csf_manager extends SQLiteOpenHelper
 	private void copyDataBase() throws IOException
 	{
 		InputStream myInput = mCtx.getAssets().open(DATABASE_NAME);
-		String outFileName = DATABASE_PATH+DATABASE_NAME;
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at end of stream, which ends the loop. A short read writes only the
-		// bytes actually read.
-		while((length = myInput.read(buffer))>0)
-		{
-			myOutput.write(buffer, 0, length);
-		}
+		try {
+			String outFileName = mCtx.getDatabasePath(DATABASE_NAME).getPath();
+			new File(outFileName).getParentFile().mkdirs();
+			OutputStream myOutput = new FileOutputStream(outFileName);
+			try {
+				byte[] buffer = new byte[1024];
+				int length;
+				// read returns -1 at end of stream, which ends the loop. A short read writes only the
+				// bytes actually read.
+				while((length = myInput.read(buffer))>0)
+				{
+					myOutput.write(buffer, 0, length);
+				}
 		
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+				myOutput.flush();
+			} finally {
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
+		}
 	}
 	
 	
 	public SQLiteDatabase openDataBase() throws SQLException
 	{
-		mDb = SQLiteDatabase.openDatabase(DATABASE_PATH+DATABASE_NAME,null,SQLiteDatabase.OPEN_READWRITE);
+		mDb = SQLiteDatabase.openDatabase(mCtx.getDatabasePath(DATABASE_NAME).getPath(),null,SQLiteDatabase.OPEN_READWRITE);
 		return mDb;
 	}
 	
@@ -110,11 +116,11 @@ public class csf_manager extends SQLiteOpenHelper
 	}
 	
 		/**
-		 * Checks the fixed path that copyDataBase writes to.
+		 * Checks the same file that copyDataBase writes to.
 		 */
 		public boolean DataBaseExists()
 	{
-		File dbFile = new File(DATABASE_PATH + DATABASE_NAME);
+		File dbFile = mCtx.getDatabasePath(DATABASE_NAME);
 		return dbFile.exists();
 	}
 

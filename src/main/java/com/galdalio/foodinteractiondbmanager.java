@@ -23,8 +23,6 @@ public class foodinteractiondbmanager extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "FoodInteraction.db";
 
-    private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
-
     private SQLiteDatabase myDB;
     private Context myCtx;
 
@@ -75,22 +73,28 @@ public class foodinteractiondbmanager extends SQLiteOpenHelper {
 
     public void copyDataBase() throws IOException {
         InputStream inputStream = myCtx.getAssets().open(DATABASE_NAME);
-        OutputStream outputStream = new FileOutputStream(DATABASE_PATH + DATABASE_NAME);
-        byte[] buffer = new byte[1024];
-        int length;
-        // read returns -1 at end of stream, which ends the loop. Each pass writes only the bytes
-        // actually read, at most 1024.
-        while ((length = inputStream.read(buffer)) > 0) {
-            outputStream.write(buffer, 0, length);
+        try {
+            OutputStream outputStream = new FileOutputStream(myCtx.getDatabasePath(DATABASE_NAME));
+            try {
+                byte[] buffer = new byte[1024];
+                int length;
+                // read returns -1 at end of stream, which ends the loop. Each pass writes only the bytes
+                // actually read, at most 1024.
+                while ((length = inputStream.read(buffer)) > 0) {
+                    outputStream.write(buffer, 0, length);
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            inputStream.close();
         }
-        outputStream.flush();
-        outputStream.close();
-        inputStream.close();
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {
 
-        myDB = SQLiteDatabase.openDatabase(DATABASE_PATH + DATABASE_NAME, null, SQLiteDatabase.OPEN_READWRITE);
+        myDB = SQLiteDatabase.openDatabase(myCtx.getDatabasePath(DATABASE_NAME).getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         return myDB;
     }
 

@@ -18,8 +18,6 @@ import java.io.OutputStream;
  */
 public class intrinsicdbmanager extends SQLiteOpenHelper
 {
-	// The Android's default system path of your application database.
-	private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
 	private static final String DATABASE_NAME = "intrinsic.db";
 	private static final int DATABASE_VERSION = 1;
 
@@ -80,19 +78,25 @@ public class intrinsicdbmanager extends SQLiteOpenHelper
 	public void copyDataBase() throws IOException
 	{
 		InputStream myInput = myCtx.getAssets().open(DATABASE_NAME);
-		OutputStream myOutput = new FileOutputStream(DATABASE_PATH + DATABASE_NAME);
+		try {
+			OutputStream myOutput = new FileOutputStream(myCtx.getDatabasePath(DATABASE_NAME));
+			try {
 
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer)) > 0)
-		{
-			myOutput.write(buffer, 0, length);
+				byte[] buffer = new byte[1024];
+				int length;
+				while ((length = myInput.read(buffer)) > 0)
+				{
+					myOutput.write(buffer, 0, length);
+				}
+
+				//Flush the data
+				myOutput.flush();
+			} finally {
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
 		}
-
-		//Flush the data
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 
 }

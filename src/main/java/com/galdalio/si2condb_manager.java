@@ -14,8 +14,6 @@ import java.io.OutputStream;
 
 public class si2condb_manager extends SQLiteOpenHelper
 {
-	// The Android's default system path of your application database.
-	private static final String DATABASE_PATH = "/data/data/com.galdalio/databases/";
 	private static final String DATABASE_NAME = "convention_to_si.db";
 	private static final int DATABASE_VERSION = 1;
 
@@ -100,29 +98,35 @@ public class si2condb_manager extends SQLiteOpenHelper
 	public void copyDataBase() throws IOException
 	{
 		InputStream myInput = myCtx.getAssets().open(DATABASE_NAME);
+		try {
 
-		String outFileName = DATABASE_PATH + DATABASE_NAME;
+			String outFileName = myCtx.getDatabasePath(DATABASE_NAME).getPath();
 
-		OutputStream myOutput = new FileOutputStream(outFileName);
+			OutputStream myOutput = new FileOutputStream(outFileName);
+			try {
 
-		byte[] buffer = new byte[1024];
-		int length;
-		// read returns -1 at the end of the asset, so the loop ends there. Each pass writes only
-		// the bytes actually read, which can be fewer than 1024 on the last chunk.
-		while ((length = myInput.read(buffer)) > 0)
-		{
-			myOutput.write(buffer, 0, length);
+				byte[] buffer = new byte[1024];
+				int length;
+				// read returns -1 at the end of the asset, so the loop ends there. Each pass writes only
+				// the bytes actually read, which can be fewer than 1024 on the last chunk.
+				while ((length = myInput.read(buffer)) > 0)
+				{
+					myOutput.write(buffer, 0, length);
+				}
+
+				//Flush the data  
+				myOutput.flush();
+			} finally {
+				myOutput.close();
+			}
+		} finally {
+			myInput.close();
 		}
-
-		//Flush the data  
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException
 	{
-		String myPath = DATABASE_PATH + DATABASE_NAME;
+		String myPath = myCtx.getDatabasePath(DATABASE_NAME).getPath();
 		// Opens the file by path rather than through getWritableDatabase, so this handle is
 		// tracked in myDB and closed separately in close().
 		myDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
