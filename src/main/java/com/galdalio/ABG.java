@@ -83,7 +83,7 @@ public class ABG extends MainActivity
         DrawerLayout l = (DrawerLayout)findViewById(R.id.drawer_layout);
 
         // Opening the drawer refreshes the unread notification count for "C69".
-        mDrawerToggle = new ActionBarDrawerToggle( this, l,R.drawable.ic_drawer,R.string.drawer_open )
+        mDrawerToggle = new ActionBarDrawerToggle( this, l,R.string.drawer_open,R.string.drawer_close )
         {
             /** Called when a drawer has settled in a completely open state */
             @Override
@@ -366,8 +366,8 @@ public class ABG extends MainActivity
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Reports the device as online whenever the system reports an active network.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

@@ -381,7 +381,7 @@ public class ADRISDetails extends MainActivity{
     private boolean isNetworkAvailable() {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Any non-null active network counts as available; its connected state is not checked.
-        return conMgr.getActiveNetworkInfo() != null;
+        return conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected();
     }
 
 

@@ -75,7 +75,7 @@ public class AEC_Calc extends MainActivity{
         helper.updateNotificationMenuRead("C134", "1");
 
         final DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open)
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)
         {
 
             public void onDrawerOpened(View drawerView) {
@@ -293,7 +293,7 @@ public class AEC_Calc extends MainActivity{
     private boolean isNetworkAvailable() {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Any non-null active network counts as available; its connected state is not checked.
-        return conMgr.getActiveNetworkInfo() != null;
+        return conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected();
     }
 
 

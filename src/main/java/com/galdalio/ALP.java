@@ -84,7 +84,7 @@ public class ALP extends MainActivity{
 		// when the drawer opens.
 		drawList.setItemChecked(3,true);		
 		final DrawerLayout mdrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mdrawerLayout,R.drawable.ic_drawer,R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mdrawerLayout,R.string.drawer_open,R.string.drawer_close) {
 			@Override 
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3,"C83",true);
@@ -335,7 +335,7 @@ public class ALP extends MainActivity{
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	  
 	}
 	@Override

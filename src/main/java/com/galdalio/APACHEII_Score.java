@@ -122,7 +122,7 @@ public class APACHEII_Score extends MainActivity{
          * menu drawer items
          */
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, drawer, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawer, R.string.drawer_open, R.string.drawer_close) {
             /** Called when a drawer has settled in a completely open state */
             @Override
             public void onDrawerOpened(View drawerView) {
@@ -1873,11 +1873,10 @@ public class APACHEII_Score extends MainActivity{
      * @return boolean
      */
     private boolean isNetworkAvailable() {
-        // A non-null active network counts as available; whether it is actually connected is not
-        // checked.
+        // An active network counts only when it is connected.
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
 }

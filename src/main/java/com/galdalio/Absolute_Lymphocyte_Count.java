@@ -84,7 +84,7 @@ public class Absolute_Lymphocyte_Count extends MainActivity {
 		    oldBackground = newld;
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3,"C187",true);
@@ -319,9 +319,8 @@ public class Absolute_Lymphocyte_Count extends MainActivity {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    // Only checks that some network is active. It does not check whether that network can
-	    // actually reach the internet.
-	    return activeNetworkInfo != null;
+	    // An active network counts only when it is connected.
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	@Override

@@ -78,7 +78,7 @@ public class Absolute_Reticulocyte_Count extends MainActivity{
 		// The finished layer becomes the start of any later transition.
 		oldBackground = ld;
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			public void onDrawerOpened(View drawerView) {
 				// Index 2 and "C199" are the same values used in setItemChecked and
 				// updateNotificationMenuRead above.

@@ -120,7 +120,7 @@ public class Acetonogrph extends MainActivity {
  		content.addView(rootView, 0);
  		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
  		   
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			       public void onDrawerOpened(View view) {
 			    	   menuRun(3,"C79",true);
 			       }
@@ -551,9 +551,8 @@ public class Acetonogrph extends MainActivity {
 
 			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-			// Only a null active network counts as offline. The connection state itself is not
-			// checked.
-			return activeNetworkInfo != null;
+			// An active network counts only when it is connected.
+			return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 
 		}
 

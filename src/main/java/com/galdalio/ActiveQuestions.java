@@ -108,7 +108,7 @@ public class ActiveQuestions extends MainActivity {
         // Uses the same "AD" key as the drawer menu.
         ChkInApp.updateNotificationMenuRead("AD", "1");
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
             // The title switches between the screen name and the app name as the drawer closes and
             // opens. Each switch rebuilds the options menu.
             public void onDrawerClosed(View view) {
@@ -457,6 +457,6 @@ public class ActiveQuestions extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 }

@@ -86,8 +86,8 @@ public class Albumin extends MainActivity{
 		// between the sliding drawer and the action bar app icon
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 		drawerLayout, /* DrawerLayout object */
-		R.drawable.ic_drawer, /* "open drawer" description for accessibility */
-		R.string.drawer_open /* "close drawer" description for accessibility */
+		R.string.drawer_open, /* "open drawer" description for accessibility */
+		R.string.drawer_close /* "close drawer" description for accessibility */
 		) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
@@ -276,7 +276,7 @@ public class Albumin extends MainActivity{
 		
 		ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		// A non-null active network only means one is present; it need not be connected yet.
-		return connectivityManager.getActiveNetworkInfo() != null;
+		return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 	}
     @Override
 	public boolean onCreateOptionsMenu(Menu menu) {

@@ -82,7 +82,7 @@ public class AltAstGgt extends MainActivity {
 		mDrawerList.setItemChecked(3, true);
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			/** Called when a drawer has settled in a completely open state. */
 			@SuppressLint("NewApi")
 			public void onDrawerOpened(View view) {
@@ -263,7 +263,7 @@ public class AltAstGgt extends MainActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		// A null NetworkInfo means the system reports no active network.
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

@@ -103,7 +103,7 @@ public class AlvaradoScore extends MainActivity {
 
 		// NAVIGATION DRAWER SETTINGS
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			
 			@Override
 			public void onDrawerOpened(View view) {
@@ -731,9 +731,8 @@ public class AlvaradoScore extends MainActivity {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    // The result is true whenever a default network exists, whether or not it is currently
-	    // connected. getActiveNetworkInfo returns null only when there is none.
-	    return activeNetworkInfo != null;
+	    // An active network counts only when it is connected.
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	@Override

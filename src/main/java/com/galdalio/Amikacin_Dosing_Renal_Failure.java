@@ -103,8 +103,8 @@ public class Amikacin_Dosing_Renal_Failure extends MainActivity {
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this,
                 mDrawerLayout,
-                R.drawable.ic_drawer,
-                R.string.drawer_open) {
+                R.string.drawer_open,
+                R.string.drawer_close) {
 
             /** Called when a drawer is opened */
             @Override
@@ -381,8 +381,8 @@ public class Amikacin_Dosing_Renal_Failure extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Only checks that an active network is reported, not that it is connected.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 
     }
     @Override

@@ -86,7 +86,7 @@ public class AnionGap extends MainActivity {
         mdb.updateNotificationMenuRead("C18","1"); //Update and Read
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View drawerView) {
                 // Uses the same index 3 and key "C18" as the lines above. If this screen moves in
@@ -321,7 +321,7 @@ public class AnionGap extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

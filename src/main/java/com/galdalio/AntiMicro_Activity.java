@@ -136,7 +136,7 @@ public class AntiMicro_Activity extends MainActivity {
 		});
 		DrawerLayout  mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// Opening the drawer calls menuRun with this screen's "C81" key.
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C81", true);
 			}
@@ -500,7 +500,7 @@ public class AntiMicro_Activity extends MainActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	@Override

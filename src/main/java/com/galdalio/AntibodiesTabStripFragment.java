@@ -102,7 +102,7 @@ public class AntibodiesTabStripFragment extends MainActivity {
 		db.Open();
 		db.updateNotificationMenuRead("C44","1");
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 
 			/** Called when a drawer has settled in a completely open state. */
 			@Override
@@ -215,8 +215,8 @@ public class AntibodiesTabStripFragment extends MainActivity {
 		ConnectivityManager connectivityManager 
 		     = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// True whenever an active network is reported, without checking that it is connected.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	// Event Handling for MenuOptions.

@@ -83,7 +83,7 @@ public class Apgar extends MainActivity {
 		notdbadp.updateNotificationMenuRead("C19", "1");
 		
 		DrawerLayout drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, drawer_layout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawer_layout, R.string.drawer_open, R.string.drawer_close) {
         	@Override public void onDrawerOpened(View drawerView) 
         	{
         		int nummenu = 3;
@@ -383,7 +383,7 @@ public class Apgar extends MainActivity {
     private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
     @Override
     public void onBackPressed() {

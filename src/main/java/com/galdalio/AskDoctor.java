@@ -372,7 +372,7 @@ public class AskDoctor extends MainActivity  {
 	private boolean isNetworkAvailable() 
 	{
 	    ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-	    return connectivityManager.getActiveNetworkInfo() != null;	    
+	    return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();	    
 	}
 
 }

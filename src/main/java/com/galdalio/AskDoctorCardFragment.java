@@ -456,7 +456,7 @@ public class AskDoctorCardFragment extends Fragment {
 	private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) rootView.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-	    return connectivityManager.getActiveNetworkInfo() != null;
+	    return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 	}
 
 	public void addListenerOnSpinnerItemSelection() {

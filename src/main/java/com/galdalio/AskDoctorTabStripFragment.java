@@ -281,7 +281,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
 		 ConnectivityManager connectivityManager 
 		       = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		 return activeNetworkInfo != null;
+		 return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     private void zip_synchronize(){
     	final QueryCatDBManager AskDoc = new QueryCatDBManager(AskDoctorTabStripFragment.this);

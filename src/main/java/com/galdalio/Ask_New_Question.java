@@ -185,9 +185,8 @@ public class Ask_New_Question extends MainActivity  {
         menudbase.updateNotificationMenuRead("AD","1");
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-		int drawerresource = R.drawable.ic_drawer;
 		int openString = R.string.drawer_open;
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, drawerresource, openString)
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, openString, R.string.drawer_close)
 		   {
 
             public void onDrawerClosed(View view) {
@@ -1281,10 +1280,9 @@ public class Ask_New_Question extends MainActivity  {
 	private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-	    // Any active network counts as available, even one that cannot reach the server. Real
-	    // failures surface in Submit's catch.
+	    // An active network counts only when it is connected.
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}	
 
 }

@@ -75,7 +75,7 @@ public class Average_Glucose extends MainActivity {
 			NotiInAppDBAdapter.updateNotificationMenuRead("C102","1");
 			
 			final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout); 
-	        mDrawerToggle = new ActionBarDrawerToggle(Average_Glucose.this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open ) {
+	        mDrawerToggle = new ActionBarDrawerToggle(Average_Glucose.this, drawerLayout, R.string.drawer_open, R.string.drawer_close ) {
 	            @Override
 	            public void onDrawerOpened(View drawerView) {
 	             menuRun(3,"C102", true);
@@ -259,7 +259,7 @@ public class Average_Glucose extends MainActivity {
 		    ConnectivityManager connectivityManager 
 		          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		    return activeNetworkInfo != null;
+		    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 		}
 		 
 	    @Override  

@@ -75,7 +75,7 @@ public class BAS_G extends MainActivity {
 			NotiInAppDBAdapter.updateNotificationMenuRead("C231","1");
 			
 			final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout); 
-	        mDrawerToggle = new ActionBarDrawerToggle(BAS_G.this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open ) {
+	        mDrawerToggle = new ActionBarDrawerToggle(BAS_G.this, drawerLayout, R.string.drawer_open, R.string.drawer_close ) {
 	            @Override
 	            public void onDrawerOpened(View drawerView) {
 	             menuRun(3,"C231", true);
@@ -282,7 +282,7 @@ public class BAS_G extends MainActivity {
 			    ConnectivityManager connectivityManager 
 			          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-			    return activeNetworkInfo != null;
+			    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 			}
 			 
 		    @Override  

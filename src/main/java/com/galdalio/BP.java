@@ -69,8 +69,8 @@ public void onCreate(Bundle savedInstanceState) {
     
     DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
      mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
-             R.drawable.ic_drawer,
-             R.string.drawer_open
+             R.string.drawer_open,
+             R.string.drawer_close
      ) {
 
          /** Called when a drawer has settled in a completely open state. */
@@ -476,7 +476,7 @@ public void onCreate(Bundle savedInstanceState) {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // A non-null active network only means some network is active. It does not show that the
         // store link can be reached.
-        return cm.getActiveNetworkInfo() != null;
+        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 
 	 /**

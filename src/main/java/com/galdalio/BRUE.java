@@ -85,7 +85,7 @@ public class BRUE extends MainActivity {
         // The drawer toggle only reacts to the drawer opening. Its indicator is disabled below, so
         // the home button shows the up arrow and goes back in onOptionsItemSelected.
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-                R.drawable.ic_drawer, R.string.drawer_open) {
+                R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View v) {
                 menuRun(3,"C97",true);

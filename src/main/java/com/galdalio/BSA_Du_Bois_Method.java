@@ -101,7 +101,7 @@ public class BSA_Du_Bois_Method extends MainActivity
 	        getSupportActionBar().setDisplayShowTitleEnabled(true);
         oldBackground = ld2;
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this,drawerLayout,R.drawable.ic_drawer,R.string.drawer_open) 
+		mDrawerToggle = new ActionBarDrawerToggle(this,drawerLayout,R.string.drawer_open,R.string.drawer_close) 
 		{
 			/** Called when a drawer has settled in a completely open state. */
 			public void onDrawerOpened(View drawerView) 
@@ -498,7 +498,7 @@ public class BSA_Du_Bois_Method extends MainActivity
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // Returns true whenever there is an active network. It does not check that the network
         // actually reaches the internet.
-        return conMgr.getActiveNetworkInfo() != null;
+        return conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected();
     }
     
     @Override

@@ -122,8 +122,8 @@ public class BSA_Gehan_George_Method extends MainActivity {
         mDrawerToggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
-                R.drawable.ic_drawer,
-                R.string.drawer_open) {
+                R.string.drawer_open,
+                R.string.drawer_close) {
 
             @Override
             public void onDrawerOpened(View drawerView) {
@@ -355,9 +355,8 @@ public class BSA_Gehan_George_Method extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Any non-null active network counts as available, whether or not it is actually
-        // connected.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

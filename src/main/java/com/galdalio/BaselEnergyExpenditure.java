@@ -74,7 +74,7 @@ public class BaselEnergyExpenditure extends MainActivity {
 
         // drawer toggle that refreshes the menu when the drawer is opened
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer,R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open,R.string.drawer_close) {
         /** Called when a drawer has settled in a completely open state. */
             public void onDrawerOpened(View drawerView) {
                 menuRun(3,"C8",true);
@@ -457,8 +457,8 @@ public class BaselEnergyExpenditure extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo net = cm.getActiveNetworkInfo();
-        // Any reported active network counts as available; its connection state is not checked.
-        return net != null;
+        // An active network counts only when it is connected.
+        return net != null && net.isConnected();
     }
 
     //    base method of back Key

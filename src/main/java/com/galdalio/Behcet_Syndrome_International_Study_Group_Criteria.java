@@ -63,7 +63,7 @@ public class Behcet_Syndrome_International_Study_Group_Criteria extends MainActi
     	
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-                R.drawable.ic_drawer, R.string.drawer_open) {
+                R.string.drawer_open, R.string.drawer_close) {
 
             @Override
             public void onDrawerOpened(View drawerView) {
@@ -317,7 +317,7 @@ public class Behcet_Syndrome_International_Study_Group_Criteria extends MainActi
 	private boolean isNetworkAvailable(){
 		ConnectivityManager cm =(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-		return networkInfo != null;
+		return networkInfo != null && networkInfo.isConnected();
 		}
 	
     /** Hides the search item when opened from search. */

@@ -70,8 +70,8 @@ public class Bile_acids extends MainActivity {
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		
 		// Opening the drawer runs menuRun with the same "C90" key this screen marks as read.
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer,
-				R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open,
+				R.string.drawer_close) {
 				
 			@Override
 			public void onDrawerOpened(View drawerView) {
@@ -439,7 +439,7 @@ public class Bile_acids extends MainActivity {
     	ConnectivityManager connectivityManager
     	= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
     	NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-    	return activeNetworkInfo != null;
+    	return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     
     @Override

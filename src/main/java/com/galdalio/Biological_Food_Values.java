@@ -78,8 +78,8 @@ public class Biological_Food_Values extends MainActivity {
 			
 			DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 			
-			mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer,
-					R.string.drawer_open) {
+			mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open,
+					R.string.drawer_close) {
 					
 				@Override
 				public void onDrawerOpened(View drawerView) {
@@ -297,7 +297,7 @@ public class Biological_Food_Values extends MainActivity {
     	ConnectivityManager connectivityManager
     	= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
     	NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-    	return activeNetworkInfo != null;
+    	return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     
     @Override

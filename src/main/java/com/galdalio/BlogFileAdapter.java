@@ -679,7 +679,7 @@ public class BlogFileAdapter extends ArrayAdapter<BlogCardItems> {
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // if no network is available the active network info is null
-        return cm.getActiveNetworkInfo() != null;
+        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 
     /**

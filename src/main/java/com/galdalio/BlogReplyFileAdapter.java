@@ -948,7 +948,7 @@ public class BlogReplyFileAdapter extends ArrayAdapter<BlogReplyCardItems> {
 		 	      = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
-		 	    return activeNetworkInfo != null;
+		 	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	    }
 	    
 	    //Function to convert string to date

@@ -146,7 +146,7 @@ public class BlogsNestReplies extends MainActivity
 	    	dbHelper2.updateNotificationMenuRead("PB","1");
 
 			final DrawerLayout drawerLayout=(DrawerLayout) findViewById(R.id.drawer_layout);
-	    	mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open)
+	    	mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close)
 	    	{
 		    	
 		    		public void onDrawerOpened(View view) 
@@ -1009,7 +1009,7 @@ public class BlogsNestReplies extends MainActivity
 		private boolean isNetworkAvailable()
 	    {
 	        ConnectivityManager cm =  (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-	        return cm.getActiveNetworkInfo() != null;
+	        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
 	        
 	    }
 		@Override

@@ -113,7 +113,7 @@ public class BlogsTabStripFragment extends MainActivity {
         notificationDBAdapter.close();
 
         DrawerLayout main = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this,main,R.drawable.ic_drawer, R.string.drawer_open){
+        mDrawerToggle = new ActionBarDrawerToggle(this,main,R.string.drawer_open, R.string.drawer_close){
             /** Called when a drawer has settled in a completely closed state. */
             public void onDrawerClosed(View view) {
                 getSupportActionBar().setTitle("Pediatric Blogs");
@@ -269,9 +269,8 @@ public class BlogsTabStripFragment extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // True whenever any active network is reported, even one not yet connected; null means
-        // there is no default network.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     private void savePreferences(String key, String value) {

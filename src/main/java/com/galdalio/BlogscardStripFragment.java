@@ -993,7 +993,7 @@ public class BlogscardStripFragment extends Fragment {
         // A null result means no active network exists.
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         // if no network is available networkInfo will be null
-        return networkInfo != null;
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     // store and Get from preferenece file

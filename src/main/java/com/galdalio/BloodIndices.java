@@ -72,7 +72,7 @@ public class BloodIndices extends MainActivity {
         notificationDBAdapter.close();
 
         DrawerLayout main = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this,main,R.drawable.ic_drawer, R.string.drawer_open){
+        mDrawerToggle = new ActionBarDrawerToggle(this,main,R.string.drawer_open, R.string.drawer_close){
             /** Called when a drawer has settled in a completely open state. */
             public void onDrawerOpened(View drawerView) {
                 menuRun(3,"C36",true);
@@ -323,7 +323,7 @@ public class BloodIndices extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

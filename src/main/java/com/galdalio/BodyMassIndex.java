@@ -67,8 +67,8 @@ public class BodyMassIndex extends MainActivity{
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this,           /* host Activity */
 				mDrawerLayout,  /* DrawerLayout object */
-				R.drawable.ic_drawer,      /* nav drawer icon to replace 'Up' caret */
-				R.string.drawer_open  /* "open drawer" description */
+				R.string.drawer_open,      /* "open drawer" description */
+				R.string.drawer_close  /* "close drawer" description */
 		) {
 			/** Called when a drawer has settled in a completely open state. */
 			@Override
@@ -482,7 +482,7 @@ public class BodyMassIndex extends MainActivity{
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// True whenever the system reports an active network. It does not check that the network
 		// reaches the internet.
-		return cativeConnectivity.getActiveNetworkInfo() != null;
+		return cativeConnectivity.getActiveNetworkInfo() != null && cativeConnectivity.getActiveNetworkInfo().isConnected();
 	}
 	@Override
 	public void onBackPressed() {

@@ -80,7 +80,7 @@ public class BodySurfaceArea extends MainActivity {
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-                R.drawable.ic_drawer, R.string.drawer_open) {
+                R.string.drawer_open, R.string.drawer_close) {
 
             public void onDrawerOpened(View drawerView) {
 
@@ -556,8 +556,8 @@ public class BodySurfaceArea extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Any non-null active network counts as available. Its connection state is not checked.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     public void onBackPressed() {

@@ -88,7 +88,7 @@ public class Body_water extends MainActivity {
 
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
               /* Called when a drawer has settled in a completely open state. */
             @Override
@@ -585,9 +585,8 @@ public class Body_water extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // A null NetworkInfo means no active network. Any non-null value counts as available,
-        // whatever its connection state.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
 

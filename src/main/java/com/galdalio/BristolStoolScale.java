@@ -87,7 +87,7 @@ public class BristolStoolScale extends MainActivity
 	        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
 			mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
-					R.drawable.ic_drawer, R.string.drawer_open) {
+					R.string.drawer_open, R.string.drawer_close) {
 
 				@Override
 				public void onDrawerOpened(View drawerView) {

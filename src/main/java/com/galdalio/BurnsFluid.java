@@ -85,7 +85,7 @@ public class BurnsFluid extends MainActivity {
         mDbHelper.updateNotificationMenuRead("C31", "1");
 
         DrawerLayout mDrawerLayout = (DrawerLayout) BurnsFluid.this.findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(BurnsFluid.this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(BurnsFluid.this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View view) {
                 menuRun(3, "C31", true);
@@ -330,7 +330,7 @@ public class BurnsFluid extends MainActivity {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	@Override

@@ -105,7 +105,7 @@ public class CATCH_Rule extends MainActivity
 		// The drawer indicator is turned off, so the home button shows as an up arrow and is
 		// handled in onOptionsItemSelected. Opening the drawer passes this screen's code "C98" to
 		// menuRun.
-		mDrawerToggle = new ActionBarDrawerToggle(CATCH_Rule.this, drawer,R.drawable.ic_drawer, R.string.drawer_open) 
+		mDrawerToggle = new ActionBarDrawerToggle(CATCH_Rule.this, drawer,R.string.drawer_open, R.string.drawer_close) 
 		{
 			
 			@Override
@@ -403,7 +403,7 @@ public class CATCH_Rule extends MainActivity
 	    ConnectivityManager connectivityManager
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	@Override
 	public void onBackPressed() 

@@ -80,8 +80,8 @@ public class CHEOP_Scale extends MainActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		DrawerLayout layout = (DrawerLayout)findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this,layout, R.drawable.ic_drawer,
-				R.string.drawer_open){ @Override 
+		mDrawerToggle = new ActionBarDrawerToggle(this,layout, R.string.drawer_open,
+				R.string.drawer_close){ @Override 
 				public void onDrawerOpened(View view){
 					String menuitemID ="C100";
 					menuRun(3,menuitemID,true); } 
@@ -513,7 +513,7 @@ public class CHEOP_Scale extends MainActivity {
 		ConnectivityManager connectivityManager 
 		= (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	@Override
 	public void onBackPressed() {

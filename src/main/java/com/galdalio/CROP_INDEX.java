@@ -88,8 +88,8 @@ public class CROP_INDEX extends MainActivity {
 		// same key is passed to menuRun when the drawer opens.
 		dba.updateNotificationMenuRead("C232","1");
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, 
-				R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, 
+				R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C232", true);
@@ -597,7 +597,7 @@ public class CROP_INDEX extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
-		return info != null;
+		return info != null && info.isConnected();
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class CalciumCrtnHypoal extends MainActivity {
         DrawerLayout mDrawerLayout= (DrawerLayout) findViewById(R.id.drawer_layout);
         // Opening the drawer calls menuRun with this screen's code. The drawer indicator is turned
         // off below, so the action bar shows the Up arrow instead.
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.drawable.ic_drawer,R.string.drawer_open){
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.string.drawer_open,R.string.drawer_close){
             @Override
             public void onDrawerOpened(View drawerView) {
                 menuRun(3,"C130",true);
@@ -717,7 +717,7 @@ public class CalciumCrtnHypoal extends MainActivity {
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        return conMan.getActiveNetworkInfo() != null;
+        return conMan.getActiveNetworkInfo() != null && conMan.getActiveNetworkInfo().isConnected();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class Centor_Score extends MainActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		DrawerLayout drawer = (DrawerLayout)findViewById(R.id.drawer_layout);
 
-		mDrawerToggle = new ActionBarDrawerToggle(this,drawer, R.drawable.ic_drawer, R.string.drawer_open	) {
+		mDrawerToggle = new ActionBarDrawerToggle(this,drawer, R.string.drawer_open, R.string.drawer_close	) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3,"C99",true);
@@ -316,7 +316,7 @@ public class Centor_Score extends MainActivity {
 		ConnectivityManager connectivityManager= (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo= connectivityManager.getActiveNetworkInfo();
 		// This reports true whenever an active network is listed, whatever its connection state.
-		return networkInfo!=null;
+		return networkInfo != null && networkInfo.isConnected();
 	}
 
 

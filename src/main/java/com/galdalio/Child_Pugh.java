@@ -89,7 +89,7 @@ public class Child_Pugh extends MainActivity {
 		
 		DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
 		
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			    @Override
 			    public void onDrawerOpened(View drawerView) { menuRun(3, "C95", true); }
 		};
@@ -502,9 +502,8 @@ public class Child_Pugh extends MainActivity {
 		  ConnectivityManager connectivityManager 
 		        = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		  NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		  // Any active network object counts as available, even if its connection is not yet
-		  // established.
-		  return activeNetworkInfo != null;
+		  // An active network counts only when it is connected.
+		  return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

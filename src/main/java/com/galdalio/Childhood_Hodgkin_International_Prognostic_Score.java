@@ -104,7 +104,7 @@ public class Childhood_Hodgkin_International_Prognostic_Score extends MainActivi
         DrawerLayout mDrawerLayout=(DrawerLayout)findViewById(R.id.drawer_layout);
         // The drawer indicator is turned off below, so the up arrow shows instead; it is handled
         // as back in onOptionsItemSelected.
-        mDrawerToggle = new ActionBarDrawerToggle(this,mDrawerLayout,R.drawable.ic_drawer,R.string.drawer_open){
+        mDrawerToggle = new ActionBarDrawerToggle(this,mDrawerLayout,R.string.drawer_open,R.string.drawer_close){
             @Override
             public void onDrawerOpened(View view){
                 menuRun(2,"C198",true);
@@ -279,7 +279,7 @@ public class Childhood_Hodgkin_International_Prognostic_Score extends MainActivi
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        return connectivityManager.getActiveNetworkInfo() != null;
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
     @Override

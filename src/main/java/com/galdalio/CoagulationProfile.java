@@ -97,7 +97,7 @@ public class CoagulationProfile extends MainActivity {
 		
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C35", true);
@@ -256,7 +256,7 @@ public class CoagulationProfile extends MainActivity {
 			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetworkInfo = connectivityManager
 					.getActiveNetworkInfo();
-			return activeNetworkInfo != null;
+			return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 
 		}
 

@@ -103,7 +103,7 @@ public class CompletePedipoll extends MainActivity {
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// Opening the drawer runs menuRun with entry 14. This matches the item checked in
 		// drawerList, so both indexes must change together.
-		mDrawerToggle = new ActionBarDrawerToggle(CompletePedipoll.this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(CompletePedipoll.this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle("Pedi Poll");
 				invalidateOptionsMenu(); // creates call to onPrepareOptionsMenu()

@@ -79,8 +79,8 @@ public class ConceptionDate extends MainActivity {
 		// between the sliding drawer and the action bar app icon
 		mDrawerToggle = new ActionBarDrawerToggle( this, /* host Activity */
 		mDrawerLayout, /* DrawerLayout object */
-		R.drawable.ic_drawer,
-		R.string.drawer_open) {
+		R.string.drawer_open,
+		R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				// Same index and "C22" code as the read flag above, so opening the drawer acts on
@@ -293,8 +293,8 @@ public class ConceptionDate extends MainActivity {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    // Any active network counts, whether or not it is connected yet.
-	    return activeNetworkInfo != null;
+	    // An active network counts only when it is connected.
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	@Override
 	public void onBackPressed() {

@@ -280,7 +280,7 @@ public class ConferenceArticles extends MainActivity {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 		
 	@Override

@@ -84,7 +84,7 @@ public class CorrectedQT extends MainActivity {
 		ent.updateNotificationMenuRead("C29", "1");
 		final DrawerLayout dl = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this,dl,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 
 			/** Called when a drawer is opened */
 			public void onDrawerOpened(View drawerView) {
@@ -350,8 +350,8 @@ public class CorrectedQT extends MainActivity {
         ConnectivityManager cm = (ConnectivityManager)
                 getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-        // Any active network counts, whatever its connection state.
-        return networkInfo != null;
+        // An active network counts only when it is connected.
+        return networkInfo != null && networkInfo.isConnected();
     }
 	/**
 	 * Rounds half up at the given number of decimal places. For example, 0.44721 with 3 places

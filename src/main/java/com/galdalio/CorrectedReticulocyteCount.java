@@ -98,7 +98,7 @@ public class CorrectedReticulocyteCount extends MainActivity {
 		ent.updateNotificationMenuRead("C42", "1");
 		final DrawerLayout dl = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this,dl,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 
 			/** Called when a drawer is opened */
 			public void onDrawerOpened(View drawerView) {

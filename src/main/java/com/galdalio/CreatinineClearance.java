@@ -71,7 +71,7 @@ public class CreatinineClearance extends MainActivity {
         db.updateNotificationMenuRead("C15", "1");
         DrawerLayout mDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
 
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open){
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close){
 
             public void onDrawerOpened(View drawerView){
 

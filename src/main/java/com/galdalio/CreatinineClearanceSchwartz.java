@@ -97,7 +97,7 @@ public class CreatinineClearanceSchwartz extends MainActivity{
 		
 		//Drawer
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);			
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) 
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) 
 			{
 			public void onDrawerOpened(View drawerView)
 			{
@@ -613,8 +613,8 @@ public class CreatinineClearanceSchwartz extends MainActivity{
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// Returns true whenever the system reports an active network.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
     @Override

@@ -128,8 +128,8 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation extends MainActivity 
 		oldBackground = ld;
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-		R.drawable.ic_drawer,
-		R.string.drawer_open) {
+		R.string.drawer_open,
+		R.string.drawer_close) {
 
 			public void onDrawerOpened(View drawerView) {
 

@@ -110,7 +110,7 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation_SI_Unit extends MainA
 		oldBackground = d;
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
 			@Override
 			public void onDrawerOpened(View drawerView) {
@@ -462,7 +462,7 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation_SI_Unit extends MainA
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

@@ -734,9 +734,8 @@ private boolean isNetworkAvailable() {
 			.getSystemService(Context.CONNECTIVITY_SERVICE);
 	NetworkInfo activeNetworkInfo = connectivityManager
 			.getActiveNetworkInfo();
-	// Returns true as soon as the system reports an active network, even one not yet connected.
-	// Null means there is no default network.
-	return activeNetworkInfo != null;
+	// An active network counts only when it is connected.
+	return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 }
 
 

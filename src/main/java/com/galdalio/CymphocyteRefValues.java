@@ -91,7 +91,7 @@ public class CymphocyteRefValues extends MainActivity {
       	//We need to make sure that the action bar is aware of the drawer toggle.
   		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
   		mDrawerToggle = new ActionBarDrawerToggle(this,mDrawerLayout,
-  				R.drawable.ic_drawer, R.string.drawer_open 
+  				R.string.drawer_open, R.string.drawer_close 
   				){
   			
   			// Called when a drawer has settled in a completely open state.
@@ -432,8 +432,8 @@ public class CymphocyteRefValues extends MainActivity {
 				Context.CONNECTIVITY_SERVICE
 				);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// True when any active network is reported, without checking that it is connected.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	@Override

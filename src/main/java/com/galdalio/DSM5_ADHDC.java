@@ -99,8 +99,8 @@ public class DSM5_ADHDC extends MainActivity {
         mDrawerToggle = new ActionBarDrawerToggle(
                 DSM5_ADHDC.this,                          /* Host activity */
                 mDrawerLayout,                     /* DrawerLayout object */
-                R.drawable.ic_drawer,             /* nav drawer icon to replace 'Up' caret */
-                R.string.drawer_open) {
+                R.string.drawer_open,             /* "open drawer" description */
+                R.string.drawer_close) {
             /* "open drawer" description */
             public void onDrawerOpened(View drawerView) {
                 menuRun(3, "C165", true);
@@ -662,9 +662,8 @@ public class DSM5_ADHDC extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Returns true whenever the system reports an active network. Its connected state is not
-        // checked.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

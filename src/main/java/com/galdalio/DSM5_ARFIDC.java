@@ -100,7 +100,7 @@ public class DSM5_ARFIDC extends MainActivity {
 		notificationsInAppDBAdapter.updateNotificationMenuRead("C180","1");
 		
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.string.drawer_open, R.string.drawer_close) {
 
 			/** Called when a drawer has settled in a completely open state. */
 			@Override
@@ -412,8 +412,8 @@ public class DSM5_ARFIDC extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// Any non-null active network counts as available; its connected state is not checked.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class DSM5_BIDC extends MainActivity {
         // Replaces the toggle so that opening the drawer calls menuRun with this screen's key.
         // With the indicator disabled, the action bar shows the up arrow instead of the drawer
         // icon.
-        mDrawerToggle = new ActionBarDrawerToggle(DSM5_BIDC.this, dLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(DSM5_BIDC.this, dLayout, R.string.drawer_open, R.string.drawer_close) {
             public void onDrawerOpened(View drawerView) {
                 menuRun(3, "C170", true);
             }
@@ -200,7 +200,7 @@ public class DSM5_BIDC extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

@@ -70,7 +70,7 @@ public class DSM5_BNC extends MainActivity {
         // Same read-marking as the drawer callback below, keyed C178.
         db.updateNotificationMenuRead("C178","1");
         DrawerLayout dLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(DSM5_BNC.this, dLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(DSM5_BNC.this, dLayout, R.string.drawer_open, R.string.drawer_close) {
             public void onDrawerOpened(View drawerView) {
                 menuRun(3, "C178", true);
             }
@@ -360,7 +360,7 @@ public class DSM5_BNC extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class DSM5_DDPDDC extends MainActivity {
 		 db.updateNotificationMenuRead("C168", "1");
 		 /**Navigation Drawer Implementation Code **/	        	 
 			 DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);			        		          
-			 mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.drawable.ic_drawer,R.string.drawer_open) {
+			 mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.string.drawer_open,R.string.drawer_close) {
 		            @Override
 		            public void onDrawerOpened(View drawerView) {              
 		            	menuRun(3, "C168", true);		            
@@ -431,10 +431,9 @@ public class DSM5_DDPDDC extends MainActivity {
 	private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-	    // Any active network counts, even one that is not yet connected. Only a missing network
-	    // gives false.
+	    // An active network counts only when it is connected.
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	@Override

@@ -59,7 +59,7 @@ public class DSM5_DMDD extends MainActivity {
         objADB.updateNotificationMenuRead("C164", "1");
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(DSM5_DMDD.this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(DSM5_DMDD.this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
             public void onDrawerOpened(View drawerView) {
 
@@ -339,7 +339,7 @@ public class DSM5_DMDD extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         // True whenever any network is active, even one that cannot reach the store.
-        return conMgr.getActiveNetworkInfo() != null;
+        return conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected();
     }
 
     @Override

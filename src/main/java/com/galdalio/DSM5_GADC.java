@@ -86,8 +86,8 @@ public class DSM5_GADC extends MainActivity {
         mDrawerToggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
-                R.drawable.ic_drawer,
-                R.string.drawer_open
+                R.string.drawer_open,
+                R.string.drawer_close
         ) {
 
             @Override
@@ -522,7 +522,7 @@ public class DSM5_GADC extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

@@ -97,7 +97,7 @@ private final Handler handler = new Handler();
 		DrawerLayout drawer_layout =  (DrawerLayout) findViewById(R.id.drawer_layout);
 		
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawer_layout,
-		        R.drawable.ic_drawer, R.string.drawer_open) {
+		        R.string.drawer_open, R.string.drawer_close) {
 		    	
 			@Override
 			public void onDrawerOpened(View drawerView) {
@@ -645,8 +645,8 @@ private final Handler handler = new Handler();
         ConnectivityManager connectivityManager 
               = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Only checks that a default network exists; its connected state is not consulted.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     
     

@@ -62,8 +62,8 @@ public class DSM5_MECC extends MainActivity {
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, // DrawerLayout
 																		// object
-				R.drawable.ic_drawer, // nav drawer image to replace 'Up' caret
-				R.string.drawer_open // "open drawer" description for
+				R.string.drawer_open, // "open drawer" description
+				R.string.drawer_close // "close drawer" description for
 										// accessibility
 		) {
 			@Override

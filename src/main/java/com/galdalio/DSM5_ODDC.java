@@ -74,7 +74,7 @@ public class DSM5_ODDC extends MainActivity{
 
     	final DrawerLayout mDrawerLayout=(DrawerLayout)findViewById(R.id.drawer_layout);
 
-        mDrawerToggle = new ActionBarDrawerToggle ( this,  mDrawerLayout, R.drawable.ic_drawer,R.string.drawer_open)
+        mDrawerToggle = new ActionBarDrawerToggle ( this,  mDrawerLayout, R.string.drawer_open,R.string.drawer_close)
         {
             /** Called when a drawer has settled in a completely open state. */
             @Override

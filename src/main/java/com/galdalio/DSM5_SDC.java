@@ -86,7 +86,7 @@ public class DSM5_SDC extends MainActivity{
         notifApt.Open();
         notifApt.updateNotificationMenuRead("C163", "1");
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
             /** Called when a drawer has settled in a completely open state. */
             public void onDrawerOpened(View drawerView) {
@@ -343,7 +343,7 @@ public class DSM5_SDC extends MainActivity{
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo != null;
+        return networkInfo != null && networkInfo.isConnected();
     }
     @Override
     public void onBackPressed() {

@@ -795,7 +795,7 @@ public class DiagnosisAnswer extends MainActivity {
 	        // True whenever an active network is reported, even if it is still connecting; only a
 	        // null result counts as offline.
 	        NetworkInfo net=cm.getActiveNetworkInfo();
-	        return net!= null;
+	        return net != null && net.isConnected();
 	    }
 	    
 }

@@ -83,7 +83,7 @@ public class DiagnosticAidDetails extends MainActivity  {
 		
 		//=============Navigation Drawer Logics================//
 				DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-				mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+				mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 					public void onDrawerOpened(View drawerView) {
 						
 						// Opening the drawer hands control to menuRun with this screen's index 12
@@ -222,7 +222,7 @@ public class DiagnosticAidDetails extends MainActivity  {
 	    ConnectivityManager connectivityManager
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	@Override
 	public void onBackPressed() {

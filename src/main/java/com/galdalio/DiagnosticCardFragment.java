@@ -245,6 +245,6 @@ public class DiagnosticCardFragment extends Fragment {
 		ConnectivityManager manager = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
-		return networkInfo != null;
+		return networkInfo != null && networkInfo.isConnected();
 	}
 }

@@ -79,7 +79,7 @@ public class DiagnosticCriteria_Arpga extends MainActivity {
 				//=============Navigation Drawer Logics================//
 		        
 				DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-				mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+				mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 					public void onDrawerOpened(View drawerView) {
 						
 						// Opening the drawer hands control to menuRun with index 3 and code
@@ -303,7 +303,7 @@ public class DiagnosticCriteria_Arpga extends MainActivity {
 	    ConnectivityManager connectivityManager
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	@Override
 	public void onBackPressed() {

@@ -80,7 +80,7 @@ public class DiagnosticCriteria_FD extends MainActivity {
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// The drawer indicator is turned off below, so the toolbar shows the up arrow.
 		// onOptionsItemSelected handles that arrow as back.
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open){
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close){
 			@Override
             public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C157", true);
@@ -263,10 +263,9 @@ public class DiagnosticCriteria_FD extends MainActivity {
     
     private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Any active network counts as available. getActiveNetworkInfo returns null when there is
-		// no default network.
+		// An active network counts only when it is connected.
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
     
     @Override

@@ -76,8 +76,8 @@ public class DiagnosticCriteria_RS extends MainActivity {
 		// between the sliding drawer and the action bar app icon
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 				mDrawerLayout, /* DrawerLayout object */
-				R.drawable.ic_drawer,
-				R.string.drawer_open) {
+				R.string.drawer_open,
+				R.string.drawer_close) {
 
 			/** Called when a drawer has settled in a completely open state. */
 			public void onDrawerOpened(final View drawerView) {
@@ -265,7 +265,7 @@ public class DiagnosticCriteria_RS extends MainActivity {
 		ConnectivityManager connectivityManager
 				= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

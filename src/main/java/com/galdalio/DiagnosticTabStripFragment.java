@@ -85,8 +85,8 @@ public class DiagnosticTabStripFragment extends MainActivity {
 		// between the sliding drawer and the action bar app icon
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 				mDrawerLayout, /* DrawerLayout object */
-				R.drawable.ic_drawer,
-				R.string.drawer_open) {
+				R.string.drawer_open,
+				R.string.drawer_close) {
 
 			/**
 			 * Called when a drawer has settled in a completely closed state.

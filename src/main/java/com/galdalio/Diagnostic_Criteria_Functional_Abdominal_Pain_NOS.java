@@ -83,7 +83,7 @@ public class Diagnostic_Criteria_Functional_Abdominal_Pain_NOS extends MainActiv
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View v) {
 				menuRun(3, "C160", true);
@@ -283,7 +283,7 @@ public class Diagnostic_Criteria_Functional_Abdominal_Pain_NOS extends MainActiv
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

@@ -93,8 +93,8 @@ public class Dietref_calc extends MainActivity{
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer,
-				R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open,
+				R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C76", true);

@@ -148,7 +148,7 @@ public class DiseaseConditionA_Z_Details extends MainActivity {
 
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout
 
-				, R.drawable.ic_drawer, R.string.drawer_open) {
+				, R.string.drawer_open, R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				// Opening the drawer selects the drawer entry that matches the flow this screen
@@ -971,8 +971,8 @@ if(ActivityFlowFrom_Key.equals(ActivityFlowFrom)) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		// True when any network is active. This does not prove the Play Store can be reached.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 
 	}
 

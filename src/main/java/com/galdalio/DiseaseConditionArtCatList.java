@@ -65,7 +65,7 @@ public class DiseaseConditionArtCatList extends MainActivity {
 		
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 	    mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
-	            R.drawable.ic_drawer, R.string.drawer_open){
+	            R.string.drawer_open, R.string.drawer_close){
 	    	        
 		    /** Called when a drawer has settled in a completely open state. */
 		    @Override
@@ -309,8 +309,8 @@ public class DiseaseConditionArtCatList extends MainActivity {
 		    ConnectivityManager connectivityManager 
 		          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		    // Counts only whether an active network exists; its connected state is not checked.
-		    return activeNetworkInfo != null;
+		    // An active network counts only when it is connected.
+		    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 		}	
 	
 	 private Drawable.Callback drawableCallback = new Drawable.Callback() {

@@ -58,7 +58,7 @@ public class DiseaseConditionArtNames extends MainActivity {
 		
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 	    mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
-	            R.drawable.ic_drawer, R.string.drawer_open){
+	            R.string.drawer_open, R.string.drawer_close){
 	    	        
 		    /** Called when a drawer has settled in a completely open state. */
 		    @Override
@@ -247,8 +247,8 @@ public class DiseaseConditionArtNames extends MainActivity {
 		    ConnectivityManager connectivityManager 
 		          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		    // Counts only whether an active network exists; its connected state is not checked.
-		    return activeNetworkInfo != null;
+		    // An active network counts only when it is connected.
+		    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 		}	
 
 

@@ -159,7 +159,7 @@ public class DiseaseConditionCardFragment extends Fragment {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) rootView.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}	
 
 

@@ -755,8 +755,8 @@ public class DiseaseConditionDetails extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Any active network counts as available. Its connection state is not checked.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     private String loadSavedPreferences(String Key) {
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());

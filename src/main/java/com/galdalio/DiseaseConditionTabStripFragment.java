@@ -177,7 +177,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// While the drawer is open the title shows the app name. It returns to the section title
 		// when the drawer closes.
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,	R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,	R.string.drawer_open, R.string.drawer_close) {
 			
 			public void onDrawerClosed(View view) {
 
@@ -410,7 +410,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 		private boolean isNetworkAvailable(){
 	        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	        return activeNetworkInfo != null;
+	        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	    }
 	/**
 	 * The dialog is shown before any network work. The article database is created first, so the

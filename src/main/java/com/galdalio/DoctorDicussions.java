@@ -147,7 +147,7 @@ public class DoctorDicussions extends MainActivity
 				DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 				
 				mDrawerToggle = new ActionBarDrawerToggle(this,
-	                    (DrawerLayout) mDrawerLayout,  R.drawable.ic_drawer,R.string.drawer_open ) { 
+	                    (DrawerLayout) mDrawerLayout,  R.string.drawer_open,R.string.drawer_close ) { 
 
 	                public void onDrawerClosed(View view) {
 	                	getSupportActionBar().setTitle("Doctor Discussions");
@@ -254,8 +254,8 @@ public class DoctorDicussions extends MainActivity
 		    ConnectivityManager connectivityManager 
 		          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		    // Any active network counts as available; its connected state is not checked.
-		    return activeNetworkInfo != null;
+		    // An active network counts only when it is connected.
+		    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 		}
 	 
 	 

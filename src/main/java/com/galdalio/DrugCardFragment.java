@@ -322,7 +322,7 @@ public class DrugCardFragment extends Fragment {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
 
-		return networkInfo != null;
+		return networkInfo != null && networkInfo.isConnected();
 	}
 
 	/**

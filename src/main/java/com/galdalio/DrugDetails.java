@@ -84,7 +84,7 @@ public class DrugDetails extends MainActivity {
 
 		// This toggle lasts only until the end of onCreate, where a second toggle replaces it as
 		// the drawer listener.
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View view) {
 				menuRun(3, "DP", false);
@@ -345,7 +345,7 @@ public class DrugDetails extends MainActivity {
 
 		// From here on, opening the drawer shows the app name and closing it restores the drug
 		// name.
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(String.valueOf(drugname.toUpperCase().trim()));

@@ -81,7 +81,7 @@ public class DrugIntResults extends MainActivity
 		
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		
-		mDrawerToggle=new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open ) 
+		mDrawerToggle=new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close ) 
 	    {
 			 public void onDrawerOpened(View view) 
 			 {
@@ -222,8 +222,8 @@ public class DrugIntResults extends MainActivity
 		ConnectivityManager cm = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
 
-		// Any non-null active network counts as available; its connection state is not checked.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 		

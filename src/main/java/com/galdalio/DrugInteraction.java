@@ -207,8 +207,8 @@ public class DrugInteraction extends MainActivity {
 		// between the sliding drawer and the action bar app icon
 		mDrawerToggle = new ActionBarDrawerToggle(this,
 		mDrawerLayout,
-		R.drawable.ic_drawer,
-		R.string.drawer_open
+		R.string.drawer_open,
+		R.string.drawer_close
 		) {
 
 			/** Called when a drawer has settled in a completely closed state. */
@@ -871,8 +871,8 @@ public class DrugInteraction extends MainActivity {
 		ConnectivityManager connectivityManager 
 		= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// Any active network counts, whether or not it is currently connected.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	private void startFunction() {

@@ -149,7 +149,7 @@ public class DrugTabStripFragment extends MainActivity {
 		
 		getSupportActionBar().setTitle("Drugs & Poisoning Center");
 		DrawerLayout drawerLayout1 = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout1, R.drawable.ic_drawer,	R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout1, R.string.drawer_open,	R.string.drawer_close) {
 			@Override
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle("Drugs & Poisoning Center");
@@ -390,7 +390,7 @@ public class DrugTabStripFragment extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	

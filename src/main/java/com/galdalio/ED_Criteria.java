@@ -69,7 +69,7 @@ public class ED_Criteria extends MainActivity {
 		
 		//UI setttings
 		mDrawerToggle = new ActionBarDrawerToggle(this,mDrawerLayout,
-                R.drawable.ic_drawer, R.string.drawer_open) {
+                R.string.drawer_open, R.string.drawer_close) {
             
 			public void onDrawerOpened(View drawerView) {
 
@@ -318,8 +318,8 @@ public class ED_Criteria extends MainActivity {
         ConnectivityManager connectivityManager
               = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // True whenever the system reports an active network. Its connected state is not checked.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 	
 	@Override

@@ -103,8 +103,8 @@ public class Edit_Post extends MainActivity {
 		// between the sliding drawer and the action bar app icon
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 		mDrawerLayout, /* DrawerLayout object */
-		R.drawable.ic_drawer,
-		R.string.drawer_open
+		R.string.drawer_open,
+		R.string.drawer_close
 		) {
 
 			/** Called when a drawer has settled in a completely closed state. */
@@ -429,8 +429,8 @@ public class Edit_Post extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // This checks only that an active network exists, not that it is connected.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 	
 	/**

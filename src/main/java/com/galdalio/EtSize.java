@@ -72,8 +72,8 @@ public class EtSize extends MainActivity {
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         mDrawerToggle = new ActionBarDrawerToggle(this,
-                mDrawerLayout, R.drawable.ic_drawer,
-                R.string.drawer_open) {
+                mDrawerLayout, R.string.drawer_open,
+                R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View drawerView) {
                 menuRun(3, "C26", true);
@@ -357,7 +357,7 @@ public class EtSize extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo != null;
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     private Drawable.Callback drawableCallback = new Drawable.Callback() {

@@ -81,8 +81,8 @@ public class FAQDetails extends MainActivity{
 	
 	// drawer toggle
 
-	mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, /* nav drawer icon to replace 'Up' caret */
-			R.string.drawer_open) {
+	mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, /* "open drawer" description */
+			R.string.drawer_close) {
 
 		/** Called when a drawer has settled in a completely open state. */
 		public void onDrawerOpened(View drawerView) {
@@ -269,8 +269,8 @@ return false;
 private boolean isNetworkAvailable() {
 	ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	// Any active network counts as available. Its connected state is not checked.
-	return activeNetworkInfo != null;
+	// An active network counts only when it is connected.
+	return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 }
 
 @Override

@@ -62,8 +62,8 @@ public class FIB_4 extends MainActivity {
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 		mDrawerLayout, /* DrawerLayout object */
-		R.drawable.ic_drawer, /* nav drawer image to replace 'Up' caret */
-		R.string.drawer_open /* "open drawer" description for accessibility */
+		R.string.drawer_open, /* "open drawer" description */
+		R.string.drawer_close /* "close drawer" description for accessibility */
 		) {
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C148", true);
@@ -491,8 +491,8 @@ public class FIB_4 extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
-		// True whenever an active network is reported, whether or not it is currently connected.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

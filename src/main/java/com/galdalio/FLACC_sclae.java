@@ -49,7 +49,7 @@ public class FLACC_sclae extends MainActivity {
 		// The same "C73" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C73", "1");
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C73", true);

@@ -57,7 +57,7 @@ public class Febrile_Infants extends MainActivity{
                 R.string.Acetonogrph)));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.string.drawer_open, R.string.drawer_close) {
             public void onDrawerOpened(View drawerView) {
                 menuRun(3, "C128", true);
             }
@@ -350,8 +350,8 @@ public class Febrile_Infants extends MainActivity{
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // A non-null active network counts as available. It is not checked for being connected.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     private final Handler handler = new Handler();
     private Drawable.Callback drawableCallback = new Drawable.Callback() {

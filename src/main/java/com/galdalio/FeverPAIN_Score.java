@@ -55,7 +55,7 @@ public class FeverPAIN_Score extends MainActivity {
 		dbHelper.updateNotificationMenuRead("C103", "1");
 	    
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle( this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open){
+		mDrawerToggle = new ActionBarDrawerToggle( this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close){
 			public void onDrawerOpened(View v){
 				menuRun(3, "C103", true);
 			 }
@@ -339,8 +339,8 @@ public class FeverPAIN_Score extends MainActivity {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    // Any non-null active network counts as available. Its connected state is not checked.
-	    return activeNetworkInfo != null;
+	    // An active network counts only when it is connected.
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	@Override

@@ -177,7 +177,7 @@ public class Fibromyalgia_Diagnosis_Calculator extends MainActivity {
 						.findViewById(R.id.drawer_layout);
 				
 				mDrawerToggle = new ActionBarDrawerToggle(this,
-						mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+						mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
 					/** Called when a drawer has settled in a completely open state. */
 					public void onDrawerOpened(View drawerView) {
@@ -1033,7 +1033,7 @@ public class Fibromyalgia_Diagnosis_Calculator extends MainActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	

@@ -71,7 +71,7 @@ public class Fractional_Excretion_Magnesium extends com.galdalio.MainActivity {
         controller.updateNotificationMenuRead("C135", "1");
 
 		DrawerLayout mNavigationDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mNavigationDrawer,R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mNavigationDrawer,R.string.drawer_open, R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View view) {
 				menuRun(3,"C135",true);
@@ -377,7 +377,7 @@ public class Fractional_Excretion_Magnesium extends com.galdalio.MainActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		// return true if internet connection is available
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

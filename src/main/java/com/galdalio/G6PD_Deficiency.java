@@ -105,8 +105,8 @@ public class G6PD_Deficiency extends MainActivity{
 	    mDrawerToggle = new ActionBarDrawerToggle(
 	            this,                           /* host Activity */
 	            mDrawerLayout,                  /* DrawerLayout object */
-	            R.drawable.ic_drawer,           /* nav drawer image to replace 'Up' caret */
-	            R.string.drawer_open ) {         /* "open drawer" description */
+	            R.string.drawer_open,           /* "open drawer" description */
+	            R.string.drawer_close ) {         /* "close drawer" description */
 	
 	        public void onDrawerOpened(View drawerView) {
 	        	menuRun(3, "C62", true);
@@ -447,8 +447,8 @@ public class G6PD_Deficiency extends MainActivity{
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    // Only the presence of an active network entry is checked.
-	    return activeNetworkInfo != null;
+	    // An active network counts only when it is connected.
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	/**

@@ -71,8 +71,8 @@ public class G6PD_DeficiencyResults extends MainActivity{
 	    mDrawerToggle = new ActionBarDrawerToggle(
 	            this,                           /* host Activity */
 	            mDrawerLayout,                  /* DrawerLayout object */
-	            R.drawable.ic_drawer,           /* nav drawer image to replace 'Up' caret */
-	            R.string.drawer_open ) {         /* "open drawer" description */
+	            R.string.drawer_open,           /* "open drawer" description */
+	            R.string.drawer_close ) {         /* "close drawer" description */
 	
 	        public void onDrawerOpened(View drawerView) {
 	        	// Opening the drawer passes the same index and code as the entry screen.
@@ -202,7 +202,7 @@ public class G6PD_DeficiencyResults extends MainActivity{
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	@Override

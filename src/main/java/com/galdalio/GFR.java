@@ -106,7 +106,7 @@ public class GFR extends MainActivity implements AdapterView.OnItemClickListener
 			
 			DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 			
-			mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open){ 
+			mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close){ 
 			    public void onDrawerOpened(View drawerView) {
 			    	menuRun(3, "C17", true);
 			    }
@@ -301,8 +301,8 @@ public class GFR extends MainActivity implements AdapterView.OnItemClickListener
 		  ConnectivityManager connectivityManager 
 		        = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		  NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		  // True when the system reports an active network.
-		  return activeNetworkInfo != null;
+		  // An active network counts only when it is connected.
+		  return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 		}
 	@Override
     public void onBackPressed() {

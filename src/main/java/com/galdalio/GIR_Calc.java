@@ -58,7 +58,7 @@ public class GIR_Calc extends MainActivity{
 
 			DrawerLayout mDrawerLayout;
 			mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-			mDrawerToggle = new ActionBarDrawerToggle(GIR_Calc.this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+			mDrawerToggle = new ActionBarDrawerToggle(GIR_Calc.this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 				@Override
 				public void onDrawerOpened(View drawerView) {
 					menuRun(3, "C70", true);
@@ -298,8 +298,8 @@ public class GIR_Calc extends MainActivity{
 				ConnectivityManager connectivityManager
 				= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-				// True whenever an active network is reported, whether or not it is connected.
-				return activeNetworkInfo != null;
+				// An active network counts only when it is connected.
+				return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 			}
 			@Override
 			public boolean onCreateOptionsMenu(final Menu menu) {

@@ -601,7 +601,7 @@ public class Geographic_DetailsUpdate extends AppCompatActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(
 				Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 
 	}
 

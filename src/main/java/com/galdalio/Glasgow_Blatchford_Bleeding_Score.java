@@ -87,7 +87,7 @@ public class Glasgow_Blatchford_Bleeding_Score extends MainActivity {
 		// Kept as the starting layer for a later transition.
 		oldBackground = ld;
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(Glasgow_Blatchford_Bleeding_Score.this,drawerLayout,R.drawable.ic_drawer,R.string.drawer_open){
+		mDrawerToggle = new ActionBarDrawerToggle(Glasgow_Blatchford_Bleeding_Score.this,drawerLayout,R.string.drawer_open,R.string.drawer_close){
 			@Override
 			public void onDrawerOpened(View drawerView){
 				menuRun(2,"C203",true);
@@ -445,7 +445,7 @@ public class Glasgow_Blatchford_Bleeding_Score extends MainActivity {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

@@ -104,7 +104,7 @@ public class Glomerular_Filtration_Rate_Estimate_Schwartz_Formula extends MainAc
         oldBackground = newBackground;
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open)
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close)
 		{
 			public void onDrawerOpened(View view)
 			{
@@ -442,8 +442,8 @@ ed_height.addTextChangedListener(new TextWatcher() {
 	    
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
-		// Only checks that an active network exists, not that it is connected.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 		
 	}
 	

@@ -80,8 +80,8 @@ public class Glucose_Infusion_Rate extends MainActivity {
         mDrawerToggle = new ActionBarDrawerToggle(
                 this,
                 mDrawerLayout,
-                R.drawable.ic_drawer,
-                R.string.drawer_open
+                R.string.drawer_open,
+                R.string.drawer_close
         ) {
 
             public void onDrawerOpened(View drawerView) {

@@ -139,7 +139,7 @@ public class Gout_Classification_Calculator extends MainActivity{
 		// Assign new old Drawable
 		oldBackground = newBackground;
 		DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this,drawerLayout,R.drawable.ic_drawer,R.string.drawer_open){
+		mDrawerToggle = new ActionBarDrawerToggle(this,drawerLayout,R.string.drawer_open,R.string.drawer_close){
 			public void onDrawerOpened(View view){
 				menuRun(2,"C185",true);
 			}
@@ -616,7 +616,7 @@ public class Gout_Classification_Calculator extends MainActivity{
 		// getActiveNetworkInfo returns null when there is no default network. Any non-null result
 		// counts as available, without checking that it is connected.
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo!=null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	@Override

@@ -50,7 +50,7 @@ public class Granulomatosis extends MainActivity {
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
         // Opening the drawer passes this calculator's code, the same code that was marked read
         // above.
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
             public void onDrawerOpened(View drawerView) {
                 menuRun(3, "C210", true);
             }
@@ -253,8 +253,8 @@ public class Granulomatosis extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // A non-null active network counts as available. Its connected state is not checked.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     public void onBackPressed() {

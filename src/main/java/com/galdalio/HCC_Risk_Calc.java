@@ -102,7 +102,7 @@ public void onCreate(Bundle savedInstanceState) {
     DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
     // Opening the drawer on this screen calls menuRun with the same "C265" code that is passed to
     // updateNotificationMenuRead above.
-    mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+    mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
         @Override
         public void onDrawerOpened(View drawerView) {
             menuRun(3,"C265",true);
@@ -1073,7 +1073,7 @@ public void onCreate(Bundle savedInstanceState) {
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        return connectivityManager.getActiveNetworkInfo() != null;
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
     @Override
     public void onBackPressed() {

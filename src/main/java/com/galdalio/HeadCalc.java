@@ -114,7 +114,7 @@ public class HeadCalc extends MainActivity {
         // Hook the drawer's events to the Action Bar
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-                R.drawable.ic_drawer, R.string.drawer_open) {
+                R.string.drawer_open, R.string.drawer_close) {
             public void onDrawerOpened(View drawerView) {
                 menuRun(2, "C3", true);
             }
@@ -559,9 +559,8 @@ public class HeadCalc extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Only a null active network counts as offline. A network that is present but not yet
-        // connected still returns true.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

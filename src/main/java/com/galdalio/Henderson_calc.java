@@ -60,8 +60,8 @@ public class Henderson_calc extends MainActivity {
 		// Index 3 matches the index given to menuRun when the drawer opens.
 		lstView.setItemChecked(3, true);
 		DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer,  /* nav drawer icon to replace 'Up' caret */
-				R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open,  /* "open drawer" description */
+				R.string.drawer_close) {
 
 			/** Called when drawer is opened */
 			public void onDrawerOpened(View drawerView) {
@@ -320,8 +320,8 @@ public class Henderson_calc extends MainActivity {
 		ConnectivityManager connectivityManager 
 		= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// Only checks that an active network exists, not that it actually reaches the internet.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	private Drawable.Callback drawableCallback = new Drawable.Callback() {
 		@Override

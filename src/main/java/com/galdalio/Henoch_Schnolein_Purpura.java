@@ -97,7 +97,7 @@ public class Henoch_Schnolein_Purpura extends MainActivity {
 		getSupportActionBar().setDisplayShowTitleEnabled(true);
 		oldBackground = ld2;
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			/** Called when a drawer has settled in a completely open state */
 			@Override
 			public void onDrawerOpened(View drawerView) {

@@ -209,7 +209,7 @@ public class HomeFragment extends MainActivity {
 		oldBackground = ld;
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this,
-				mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+				mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle("Pediatric Oncall");
@@ -1694,7 +1694,7 @@ public class HomeFragment extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	// Capitalizes the first letter of each word
 

@@ -80,7 +80,7 @@ public class Human_Milk_Composition extends MainActivity {
 
 
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			/** Called when a drawer has settled in a completely open state */
 			@Override
 			public void onDrawerOpened(View drawerView) {

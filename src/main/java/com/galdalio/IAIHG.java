@@ -72,8 +72,8 @@ public class IAIHG extends MainActivity{
  	    DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
  	    mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
  				drawerLayout, /* DrawerLayout object */
- 				R.drawable.ic_drawer, /* nav drawer icon to replace 'Up' caret */
- 				R.string.drawer_open /* "open drawer" description */
+ 				R.string.drawer_open, /* "open drawer" description */
+ 				R.string.drawer_close /* "close drawer" description */
  		) {
 
  			/** Called when a drawer has settled in a completely open state. */
@@ -431,9 +431,8 @@ public class IAIHG extends MainActivity{
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// getActiveNetworkInfo returns null when there is no default network. A non-null result is
-		// treated as available, without checking that it is connected.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
  	 }
 	 
 	 @Override

@@ -77,7 +77,7 @@ public class IBSD_Criteria extends MainActivity {
         //----------------------------Menu Icon Setup--------------------------------//
         DrawerLayout mDrawerLayout;
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this,mDrawerLayout, R.drawable.ic_drawer,R.string.drawer_open)
+        mDrawerToggle = new ActionBarDrawerToggle(this,mDrawerLayout, R.string.drawer_open,R.string.drawer_close)
         {
             public void onDrawerOpened(View drawerView) {
                 menuRun(3,"C132",true);
@@ -286,7 +286,7 @@ public class IBSD_Criteria extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager cManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo nInfo = cManager.getActiveNetworkInfo();
-        return nInfo != null;
+        return nInfo != null && nInfo.isConnected();
     }
     @Override
     public void onBackPressed() {

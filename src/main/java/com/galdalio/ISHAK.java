@@ -96,7 +96,7 @@ public class ISHAK extends MainActivity
 
 			//initialise and add nav drawer
 			DrawerLayout navDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-			mDrawerToggle = new ActionBarDrawerToggle(ISHAK.this, navDrawer, R.drawable.ic_drawer, R.string.drawer_open)
+			mDrawerToggle = new ActionBarDrawerToggle(ISHAK.this, navDrawer, R.string.drawer_open, R.string.drawer_close)
 			{
 				public void onDrawerOpened(View drawerView)
 				{

@@ -78,7 +78,7 @@ public class IdealBodyWeight extends MainActivity
 		NIADBA.Open();
 		NIADBA.updateNotificationMenuRead("C104", "1");
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawer, R.drawable.ic_drawer, R.string.drawer_open)
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawer, R.string.drawer_open, R.string.drawer_close)
 		{
 			@Override
 			public void onDrawerOpened(View drawerView)
@@ -555,7 +555,7 @@ public class IdealBodyWeight extends MainActivity
 	{
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

@@ -156,7 +156,7 @@ public class ImageGallery extends MainActivity {
 		nmRead.updateNotificationMenuRead("IG", "1");
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 			// Called when a drawer has settled in a completely closed state.
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle("Spot Diagnosis");
@@ -1638,7 +1638,7 @@ public class ImageGallery extends MainActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 

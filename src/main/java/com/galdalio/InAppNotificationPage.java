@@ -102,7 +102,7 @@ public class InAppNotificationPage extends MainActivity
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// The title switches between the app name while the drawer is open and "Notifications"
 		// once it closes. invalidateOptionsMenu rebuilds the action bar items for each state.
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open)
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)
 		{	/** Called when a drawer has settled in a completely closed state. */
 			@Override
 			public void onDrawerClosed(View view)

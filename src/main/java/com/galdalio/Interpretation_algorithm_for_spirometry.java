@@ -85,7 +85,7 @@ public class Interpretation_algorithm_for_spirometry  extends MainActivity{
 	    notificationDb.updateNotificationMenuRead("C256","1");
 	    
 	    DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.drawable.ic_drawer,R.string.drawer_open){
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.string.drawer_open,R.string.drawer_close){
 			@Override
 			public void onDrawerOpened(View drawerView) {	
 				menuRun(3,"C256",true);
@@ -327,7 +327,7 @@ public class Interpretation_algorithm_for_spirometry  extends MainActivity{
 	    ConnectivityManager connectivityManager 
 	         = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    // Any non-null active network counts, without checking whether it is connected.
-	    return activeNetworkInfo != null;
+	    // An active network counts only when it is connected.
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 }

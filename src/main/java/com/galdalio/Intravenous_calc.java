@@ -80,7 +80,7 @@ public class Intravenous_calc  extends MainActivity{
 		// Highlights position 3 of the shared drawer list for this screen.
 		drawerlisview.setItemChecked(3,true);
 	    DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.drawable.ic_drawer,R.string.drawer_open){
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.string.drawer_open,R.string.drawer_close){
 			@Override
 			public void onDrawerOpened(View drawerView) {	
 				menuRun(3,"C62",true);
@@ -279,7 +279,7 @@ public class Intravenous_calc  extends MainActivity{
 	    ConnectivityManager connectivityManager 
 	         = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	@Override

@@ -130,8 +130,8 @@ public class Join_View_Discussion extends MainActivity {
        oldBackground = ld;
        
         DrawerLayout drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, drawer_layout, R.drawable.ic_drawer, //nav menu toggle icon
-                R.string.drawer_open
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawer_layout, R.string.drawer_open, //nav menu open description
+                R.string.drawer_close
         ){
             public void onDrawerClosed(View view) {
             	getSupportActionBar().setTitle("View Answers");
@@ -938,8 +938,8 @@ public class Join_View_Discussion extends MainActivity {
  	    ConnectivityManager connectivityManager 
  	         = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
  	    android.net.NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
- 	    // Only checks that some network is active. It does not check that it is connected.
- 	    return activeNetworkInfo != null;
+ 	    // An active network counts only when it is connected.
+ 	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
  	}
  	
  	/**

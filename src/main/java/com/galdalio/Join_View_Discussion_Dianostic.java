@@ -107,7 +107,7 @@ public class Join_View_Discussion_Dianostic  extends MainActivity
 
 	final DrawerLayout mDrawerLayout;
 	mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-	mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+	mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 	/** Called when a drawer has settled in a completely closed state. */
 	public void onDrawerClosed(View view) {
 	getSupportActionBar().setTitle("View Answers");
@@ -869,7 +869,7 @@ runOnUiThread(new Runnable()
 		    ConnectivityManager connectivityManager 
 		        = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		    return activeNetworkInfo != null;
+		    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 		}
 
 	public void setListViewHeightBasedOnItems(ListView listView) {

@@ -149,7 +149,7 @@ public class Join_View_Discussion_QOD extends MainActivity {
 
         // enable ActionBar app icon to behave as action to toggle nav drawer
 	    DrawerLayout mDrawerLayout= (DrawerLayout) findViewById(R.id.drawer_layout);
-	    mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.drawable.ic_drawer, R.string.drawer_open) {
+	    mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.string.drawer_open, R.string.drawer_close) {
 
 	        /** Called when a drawer has settled in a completely closed state */
 	        public void onDrawerClosed(View view) {
@@ -919,7 +919,7 @@ private String GetAge(Date birthDate)
  {
     	ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
     	NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-    	return activeNetworkInfo != null;
+    	return activeNetworkInfo != null && activeNetworkInfo.isConnected();
  }
     
     /**

@@ -114,8 +114,8 @@ currentColor = Color.parseColor("#FFD24726");
 	  DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 	  mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 	  mDrawerLayout, /* DrawerLayout object */
-	  R.drawable.ic_drawer, /* nav drawer image to replace 'Up' caret */
-	  R.string.drawer_open /* "open drawer" description for accessibility */
+	  R.string.drawer_open, /* "open drawer" description */
+	  R.string.drawer_close /* "close drawer" description for accessibility */
 	  ) {
 	  public void onDrawerClosed(View view) {
 	  	getSupportActionBar().setTitle("Journal Subscription");

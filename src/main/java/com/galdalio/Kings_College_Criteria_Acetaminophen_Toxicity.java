@@ -56,7 +56,7 @@ public class Kings_College_Criteria_Acetaminophen_Toxicity extends MainActivity 
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-				R.drawable.ic_drawer, R.string.drawer_open) {			
+				R.string.drawer_open, R.string.drawer_close) {			
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C144", true);
@@ -347,7 +347,7 @@ public class Kings_College_Criteria_Acetaminophen_Toxicity extends MainActivity 
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // Any active network counts as available. Actual internet reachability is not checked
         // before opening the store page.
-        return cm.getActiveNetworkInfo() != null;
+        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 	
 	boolean ph_value = false;

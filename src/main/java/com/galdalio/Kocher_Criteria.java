@@ -69,7 +69,7 @@ public class Kocher_Criteria extends MainActivity {
 		DrawerLayout mDrawerLayout2 = (DrawerLayout) findViewById(R.id.drawer_layout);
 
 		mDrawerToggle = new ActionBarDrawerToggle(Kocher_Criteria.this,
-				mDrawerLayout2, R.drawable.ic_drawer, R.string.drawer_open) {
+				mDrawerLayout2, R.string.drawer_open, R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C106", true);
@@ -323,7 +323,7 @@ public class Kocher_Criteria extends MainActivity {
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		return connectivityManager.getActiveNetworkInfo() != null;
+		return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 	}
 
 	@Override

@@ -105,8 +105,8 @@ public class LPP_Scale extends MainActivity {
 
         // The drawer indicator is turned off below, so the toolbar shows the up arrow.
         // onOptionsItemSelected handles android.R.id.home as back.
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer,
-                R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open,
+                R.string.drawer_close) {
 
             @Override
             public void onDrawerOpened(View drawerView) {
@@ -605,7 +605,7 @@ public class LPP_Scale extends MainActivity {
         ConnectivityManager connectivityManager = (ConnectivityManager) this
                 .getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class Lactate_Dehydrogenase extends MainActivity{
 		 getSupportActionBar().setTitle(String.valueOf(this.getResources().getString(R.string.Acetonogrph)));
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 				DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-				mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+				mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 					public void onDrawerOpened(View drawerView) {
 						menuRun(3,"C82",true);
 						}
@@ -310,7 +310,7 @@ public class Lactate_Dehydrogenase extends MainActivity{
         NetworkInfo info = cm.getActiveNetworkInfo();
         // Only a null NetworkInfo counts as offline. A non-null one passes even if that network is
         // not yet connected.
-        return (info != null);
+        return (info != null && info.isConnected());
     }
     private Drawable.Callback drawableCallback = new Drawable.Callback() {
         @Override

@@ -97,8 +97,8 @@ public class LengthConversion extends MainActivity
 		final DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 			mDrawerLayout, /* DrawerLayout object */
-			R.drawable.ic_drawer, /* nav drawer icon to replace 'Up' caret */
-			R.string.drawer_open /* "open drawer" description */
+			R.string.drawer_open, /* "open drawer" description */
+			R.string.drawer_close /* "close drawer" description */
 		) {
 			/**
 			 * Called when a drawer has settled in a completely open state.
@@ -362,7 +362,7 @@ public class LengthConversion extends MainActivity
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		// Returns true whenever the system reports an active network, without checking whether
 		// that network is actually connected.
-		return(activeNetworkInfo != null);
+		return(activeNetworkInfo != null && activeNetworkInfo.isConnected());
 	}
 
 	@Override

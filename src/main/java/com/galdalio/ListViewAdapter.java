@@ -2323,9 +2323,8 @@ public class ListViewAdapter extends BaseAdapter {
 		// which shows a toast when this returns false.
 		ConnectivityManager connectivityManager = (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// Only checks that there is an active network. It does not check whether that network is
-		// connected or can reach the server.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	/* Returns "0" for an empty value */

@@ -86,7 +86,7 @@ public class Lymsub_calc extends MainActivity {
 		DrawerLayout drawer = (DrawerLayout) findViewById(
 				R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawer,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 			public void onDrawerOpened(View view) {
 
 				menuRun(3, "C75", true);
@@ -642,7 +642,7 @@ public class Lymsub_calc extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {

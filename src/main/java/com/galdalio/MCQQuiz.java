@@ -146,7 +146,7 @@ public class MCQQuiz extends MainActivity {
     	DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         
         mDrawerToggle = new ActionBarDrawerToggle(
-                this,  mDrawerLayout,  R.drawable.ic_drawer,  R.string.drawer_open) {
+                this,  mDrawerLayout,  R.string.drawer_open,  R.string.drawer_close) {
             
             /**
              * Called when a drawer has settled in a completely closed state.

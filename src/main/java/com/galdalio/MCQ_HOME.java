@@ -185,7 +185,7 @@ public class MCQ_HOME extends MainActivity
 		NotifDb.updateNotificationMenuRead("MQ", "1");
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open)
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)
 		{
 
 			/** Called when a drawer has settled in a completely closed state. */
@@ -591,7 +591,7 @@ public class MCQ_HOME extends MainActivity
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	private class MCQ_PullData extends AsyncTask<Void, Void, Void>

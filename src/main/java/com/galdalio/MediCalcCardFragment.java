@@ -2353,9 +2353,8 @@ public class MediCalcCardFragment extends Fragment {
 				.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		// Any non-null active network counts as available. isConnected() is not checked, so a
-		// network that is active but still connecting also returns true.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

@@ -175,7 +175,7 @@ public class MediHome extends MainActivity{
  	// The drawer toggle swaps the action bar title between this screen's name when closed and the
  	// app-wide name when open.
  	mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 
 			/** Called when a drawer has settled in a completely closed state. */
 			@Override

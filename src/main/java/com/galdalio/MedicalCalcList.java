@@ -198,7 +198,7 @@ public class MedicalCalcList extends MainActivity
 		 
 		 // The title switches between the screen name when the drawer is closed and the app name
 		 // when it is open. The options menu is rebuilt each time.
-		 mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open)
+		 mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)
 		 {
 
 	            @SuppressLint("NewApi")
@@ -380,7 +380,7 @@ public class MyPagerAdapter extends FragmentPagerAdapter
 		{
 			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-			return activeNetworkInfo != null;
+			return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 		}
 
 }

@@ -108,8 +108,8 @@ public class MedicalCalulators extends MainActivity {
 		// each state.
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 		mDrawerLayout, /* DrawerLayout object */
-		R.drawable.ic_drawer,
-		R.string.drawer_open
+		R.string.drawer_open,
+		R.string.drawer_close
 		) {
 			 
 			/** Called when a drawer has settled in a completely closed state. */

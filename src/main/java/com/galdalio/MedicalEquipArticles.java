@@ -52,7 +52,7 @@ public class MedicalEquipArticles extends MainActivity {
 		((ListView) findViewById(R.id.left_drawer)).setItemChecked(4, true);
 
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			public void onDrawerOpened(View view) {
 				menuRun(4, "DP", false);
 			}
@@ -193,6 +193,6 @@ public class MedicalEquipArticles extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 }

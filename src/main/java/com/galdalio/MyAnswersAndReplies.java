@@ -128,7 +128,7 @@ public class MyAnswersAndReplies  extends MainActivity{
 		nadp.updateNotificationMenuRead("AD", "1");
 		
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
 			/**
 			 * Called when a drawer has settled in a completely closed state.
@@ -1213,7 +1213,7 @@ public class MyAnswersAndReplies  extends MainActivity{
 		ConnectivityManager connectivityManager 
 		= (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	} 
 
 		

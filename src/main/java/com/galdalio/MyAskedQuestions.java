@@ -139,7 +139,7 @@ public class MyAskedQuestions extends MainActivity {
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(MyAskedQuestions.this,
-				mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+				mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
 			@Override
 			public void onDrawerClosed(View view) {
@@ -296,8 +296,8 @@ public class MyAskedQuestions extends MainActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		// This is true for any active network, even one that is not yet connected.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	/**

@@ -777,12 +777,12 @@ public class MyFragment extends Fragment {
 
 	// Network availability check
 	private boolean isNetworkAvailable() {
-		// This only checks that an active network exists. Its connected state is not read.
+		// An active network counts only when it is connected.
 		ConnectivityManager connectivityManager = (ConnectivityManager) getActivity()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	// Method to open deep link functionality

@@ -119,7 +119,7 @@ public class MySubscriptionList extends MainActivity {
 		
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(MySubscriptionList.this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(MySubscriptionList.this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			
 			@Override
 			public void onDrawerClosed(View view) {

@@ -88,8 +88,8 @@ public class NAC_Dosing extends MainActivity{
         mDrawerToggle = new ActionBarDrawerToggle(
         		this,
         		mDrawerLayout,
-        		R.drawable.ic_drawer,
-        		R.string.drawer_open)
+        		R.string.drawer_open,
+        		R.string.drawer_close)
                 {
 
 					@Override
@@ -378,8 +378,8 @@ public class NAC_Dosing extends MainActivity{
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Any non-null active network counts; its connected state is not checked.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

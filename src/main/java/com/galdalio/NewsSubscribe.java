@@ -535,7 +535,7 @@ public class NewsSubscribe extends AppCompatActivity {
 		 ConnectivityManager connectivityManager 
 	              = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 

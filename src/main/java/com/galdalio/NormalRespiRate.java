@@ -92,7 +92,7 @@ public class NormalRespiRate extends MainActivity{
 		notidbadpt.updateNotificationMenuRead("C27", "1");
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout , R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout , R.string.drawer_open, R.string.drawer_close) {
 
 			/** Called when a drawer has settled in a completely open state. */
 			@Override
@@ -391,7 +391,7 @@ public class NormalRespiRate extends MainActivity{
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
 
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 
 	}
 

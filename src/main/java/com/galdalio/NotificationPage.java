@@ -86,7 +86,7 @@ public class NotificationPage extends MainActivity {
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The title shows the app name while the drawer is open and goes back to "Current Issue"
         // once it closes.
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
             /** Called when a drawer has settled in a completely open state.*/
             public void onDrawerOpened(View drawerView) {
                 getSupportActionBar().setTitle("Pediatric Oncall");

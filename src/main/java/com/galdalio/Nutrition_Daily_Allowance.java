@@ -76,7 +76,7 @@ public class Nutrition_Daily_Allowance extends MainActivity {
         lv.setItemChecked(3, true);
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-                R.drawable.ic_drawer, R.string.drawer_open)
+                R.string.drawer_open, R.string.drawer_close)
         {
             @Override
             public void onDrawerOpened(View drawerView)
@@ -393,7 +393,7 @@ public class Nutrition_Daily_Allowance extends MainActivity {
     private boolean isNetworkAvailable(){
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-        return (networkInfo != null);
+        return (networkInfo != null && networkInfo.isConnected());
     }
     /**
      * Rounds num to the given number of decimal places by scaling with 10^decimal. For example,

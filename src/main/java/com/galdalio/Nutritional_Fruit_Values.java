@@ -94,7 +94,7 @@ public class Nutritional_Fruit_Values extends MainActivity{
 		drawerListView.setItemChecked(3, true);
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-	    mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+	    mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
 	        /** Called when a drawer has settled in a completely open state. */
 	        public void onDrawerOpened(View drawerView) {
@@ -357,9 +357,8 @@ public class Nutritional_Fruit_Values extends MainActivity{
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // True whenever the system reports an active network. This does not test whether that
-        // network reaches the internet.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     
 	@Override

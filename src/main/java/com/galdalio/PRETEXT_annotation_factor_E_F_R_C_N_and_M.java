@@ -66,8 +66,8 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
         mDrawerToggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
-                R.drawable.ic_drawer,
-                R.string.drawer_open
+                R.string.drawer_open,
+                R.string.drawer_close
         ) {
 
             @Override
@@ -471,8 +471,8 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		// True whenever an active network is reported, without checking that it is connected.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class PRETEXT_annotation_factor_P extends MainActivity{
 		localdb.updateNotificationMenuRead("C259", "1");
 		//=======================================//
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.string.drawer_open, R.string.drawer_close) {
 				
 				//**** Called when a drawer has settled in a completely open state.***/
 				@Override
@@ -327,7 +327,7 @@ public class PRETEXT_annotation_factor_P extends MainActivity{
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 		// A null result means there is no default network. A non-null result is not checked for
 		// being connected.
-		return activeNetwork!=null;
+		return activeNetwork != null && activeNetwork.isConnected();
 	}
 	@Override
 	public void onBackPressed() {

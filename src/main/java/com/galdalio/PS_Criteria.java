@@ -114,8 +114,8 @@ public class PS_Criteria extends MainActivity {
 			mDrawerToggle = new ActionBarDrawerToggle(
 	                this,                  /* host Activity */
 	                rDrawerLayout,         /* DrawerLayout object */
-	                R.drawable.ic_drawer,  /* nav drawer image to replace 'Up' caret */
-	                R.string.drawer_open  /* "open drawer" description for accessibility */
+	                R.string.drawer_open,  /* "open drawer" description */
+	                R.string.drawer_close  /* "close drawer" description for accessibility */
 	                ) {
 	            public void onDrawerOpened(View drawerView) {
 	               

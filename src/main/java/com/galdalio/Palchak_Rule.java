@@ -90,7 +90,7 @@ public class Palchak_Rule extends MainActivity {
 		// The drawer indicator is disabled below, so the toolbar shows an up arrow. A tap on it
 		// reaches onOptionsItemSelected as android.R.id.home and goes back.
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 
 			@Override
 			public void onDrawerOpened(View view) {

@@ -109,7 +109,7 @@ public class ParentDiscussions extends MainActivity{
     	
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 	    mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 
 			public void onDrawerClosed(View view) {
 				getSupportActionBar().setTitle(
@@ -212,7 +212,7 @@ public class ParentDiscussions extends MainActivity{
 	    ConnectivityManager cm = (ConnectivityManager)
 	    getSystemService(Context.CONNECTIVITY_SERVICE);
 	    // Any active network counts as available; its connection state is not checked.
-	    return cm.getActiveNetworkInfo() != null;
+	    return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
 	}
 	
 	private class ParentDiscussions_Datas extends AsyncTask<Void, Void, Void> {

@@ -156,7 +156,7 @@ public class PedNewsOnline extends MainActivity implements AdapterView.OnItemCli
 			mNotificationsInAppHelper.updateNotificationMenuRead("PN", "1");
 			getSupportActionBar().setTitle("Pediatric News");
 			DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-			mDrawerToggle = new ActionBarDrawerToggle(PedNewsOnline.this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+			mDrawerToggle = new ActionBarDrawerToggle(PedNewsOnline.this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
 				/** Called when a drawer has settled in a completely closed state. */
 				@Override
@@ -396,6 +396,6 @@ public class PedNewsOnline extends MainActivity implements AdapterView.OnItemCli
 		    ConnectivityManager connectivityManager 
 		          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		    return activeNetworkInfo != null;
+		    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 		}
 }

@@ -105,8 +105,8 @@ public class Pediatric_Asthma extends MainActivity {
         mDrawerToggle = new ActionBarDrawerToggle(
                 this,                  /* host Activity */
                 mDrawerLayout,         /* DrawerLayout object */
-                R.drawable.ic_drawer,  /* nav drawer icon to replace 'Up' caret */
-                R.string.drawer_open    /* "open drawer" description */
+                R.string.drawer_open,  /* "open drawer" description */
+                R.string.drawer_close    /* "close drawer" description */
         ) {
 
             @Override
@@ -571,7 +571,7 @@ public class Pediatric_Asthma extends MainActivity {
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
 

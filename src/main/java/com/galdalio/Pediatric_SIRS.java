@@ -74,7 +74,7 @@ public class Pediatric_SIRS extends MainActivity {
     	db.updateNotificationMenuRead("C117", "1");
     	
     	DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-    	mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+    	mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 		    public void onDrawerOpened(View view) {
 		    	// Opening the drawer hands over to menuRun with the same "C117" code that was
 		    	// marked read above.
@@ -429,7 +429,7 @@ public class Pediatric_SIRS extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
      @Override

@@ -57,7 +57,7 @@ public class Pre_Endoscopy  extends MainActivity {
 		dbAdapterN.updateNotificationMenuRead("C162", "1");
 
 		DrawerLayout mDrawerList = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerList, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerList, R.string.drawer_open, R.string.drawer_close) {
 
 			/** Called when a drawer is opened */
 			@Override
@@ -328,8 +328,8 @@ public class Pre_Endoscopy  extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// True whenever an active network is reported; its connected state is not checked.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class PredictedMeanPeak extends MainActivity {
 		moreMenu.setItemChecked(3, true);
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open)
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)
 		{
 			public void onDrawerOpened(View drawerView)
 			{
@@ -578,8 +578,8 @@ public class PredictedMeanPeak extends MainActivity {
 				ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 				NetworkInfo activeNetworkInfo = connectivityManager
 						.getActiveNetworkInfo();
-				// Any non-null active network counts as available.
-				return activeNetworkInfo != null;
+				// An active network counts only when it is connected.
+				return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 			}		
 			
 			@Override

@@ -66,7 +66,7 @@ public class Predicting_PEFR_FVC_FEF50_FEF75 extends MainActivity {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The drawer-open hook passes this screen's "C257" code to menuRun. With the drawer
         // indicator turned off, the bar shows the up arrow enabled below.
-        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
             public void onDrawerOpened(View drawerView) {
                 menuRun(3, "C257", true);
             }
@@ -576,7 +576,7 @@ public class Predicting_PEFR_FVC_FEF50_FEF75 extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
 

@@ -85,7 +85,7 @@ public class Pretext_for_Hepatoblastoma extends MainActivity{
 		menunotificationDB.updateNotificationMenuRead("C264", "1");
 		
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open)
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)
 	    {
 			public void onDrawerOpened(View drawerView)
 	        {

@@ -57,7 +57,7 @@ public class Prevention_Incidence_of_Asthma extends MainActivity {
         final LayoutInflater inflater;
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
             public void onDrawerOpened(View drawerView) {
                 menuRun(3, "C118", true);
@@ -444,10 +444,9 @@ if(gender.equals("") || wheezing_frequency.equals(""))
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Only checks that an active network is reported. It does not ask whether that network is
-        // connected.
+        // An active network counts only when it is connected.
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        return networkInfo != null;
+        return networkInfo != null && networkInfo.isConnected();
 
     }
 

@@ -81,7 +81,7 @@ public class Protein_Requirements_Age extends MainActivity {
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        mDrawerToggle = new ActionBarDrawerToggle( this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open)
+        mDrawerToggle = new ActionBarDrawerToggle( this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)
         {
             /** Called when a drawer has settled in a completely open state. */
             public void onDrawerOpened(View drawerView)
@@ -336,8 +336,8 @@ public class Protein_Requirements_Age extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Any active network info counts as available. Its connected state isn't checked.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     /**
      * Rounds half-up to digit decimals, e.g. roundnum(3.14159, 2): 314.159 rounds to 314, and 314

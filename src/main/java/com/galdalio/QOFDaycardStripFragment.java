@@ -2584,7 +2584,7 @@ public class QOFDaycardStripFragment extends Fragment {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	/**
 	 * Turns a past date into the "N Units" text shown before " ago". Whole days are computed

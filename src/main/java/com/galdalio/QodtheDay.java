@@ -318,7 +318,7 @@ public class QodtheDay extends MainActivity {
 	    	DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 	    	// The title switches between the section name and the app name as the drawer closes
 	    	// and opens, and the options menu is rebuilt each time.
-	    	mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+	    	mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
 	    		/** Called when a drawer has settled in a completely closed state. */
 	    		public void onDrawerClosed(View view) {
@@ -1512,7 +1512,7 @@ public class QodtheDay extends MainActivity {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 }

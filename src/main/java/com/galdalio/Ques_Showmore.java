@@ -146,8 +146,8 @@ public class Ques_Showmore extends MainActivity {
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 				mDrawerLayout, /* DrawerLayout object */
-				R.drawable.ic_drawer,
-				R.string.drawer_open
+				R.string.drawer_open,
+				R.string.drawer_close
 		) {
 			/** Called when a drawer has settled in a completely closed state. */
 			@Override

@@ -77,8 +77,8 @@ public class RIFLE_Score extends MainActivity {
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */
 				mDrawerLayout, /* DrawerLayout object */
-				R.drawable.ic_drawer,
-				R.string.drawer_open
+				R.string.drawer_open,
+				R.string.drawer_close
 		) {
 			public void onDrawerOpened(View view) {
 				menuRun(3, "C276", true);

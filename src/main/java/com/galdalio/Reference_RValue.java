@@ -91,7 +91,7 @@ public static final String TAG = "Reference_RValue";
         DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
 		// The drawer index 3 passed to menuRun matches the item checked in the drawer list above.
 		// Keep the two in step.
-		mDrawerToggle = new ActionBarDrawerToggle(this,drawerLayout, R.drawable.ic_drawer, R.string.drawer_open){
+		mDrawerToggle = new ActionBarDrawerToggle(this,drawerLayout, R.string.drawer_open, R.string.drawer_close){
 			/** Called when a drawer has settled in a completely open state. */
             public void onDrawerOpened(View drawerView) {
             	
@@ -436,8 +436,8 @@ public static final String TAG = "Reference_RValue";
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    // This only checks that an active network exists.
-	    return activeNetworkInfo != null;
+	    // An active network counts only when it is connected.
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
     
     

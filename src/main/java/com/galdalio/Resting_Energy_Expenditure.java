@@ -103,7 +103,7 @@ public class Resting_Energy_Expenditure extends MainActivity {
 
         DrawerLayout drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
-                R.drawable.ic_drawer, R.string.drawer_open) {
+                R.string.drawer_open, R.string.drawer_close) {
 
             /** Called when a drawer has settled in a completely open state. */
             @Override
@@ -458,7 +458,7 @@ public class Resting_Energy_Expenditure extends MainActivity {
                 .getSystemService(this.CONNECTIVITY_SERVICE);
         // A non-null active network means only that some network is connected, not that the store
         // link will load.
-        return connectivityManager.getActiveNetworkInfo() != null;
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class Rule_for_Lyme_Meningitis extends MainActivity {
 		DrawerLayout mDrawerLayout;
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C121", true);
 			}
@@ -289,7 +289,7 @@ public class Rule_for_Lyme_Meningitis extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu){

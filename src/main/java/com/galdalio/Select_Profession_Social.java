@@ -1146,7 +1146,7 @@ public class Select_Profession_Social extends AppCompatActivity{
 		ConnectivityManager connectivityManager 
 		= (ConnectivityManager) getBaseContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 

@@ -51,7 +51,7 @@ public class SerumOsmality extends MainActivity {
 		// The same "C12" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C12", "1");
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C12", true);

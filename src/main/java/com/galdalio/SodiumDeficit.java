@@ -66,7 +66,7 @@ public class SodiumDeficit extends MainActivity {
 
 			final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 			mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
-					R.drawable.ic_drawer, R.string.drawer_open) {
+					R.string.drawer_open, R.string.drawer_close) {
 				@Override
 				public void onDrawerOpened(View drawerView) {
 					int id = 3;
@@ -459,7 +459,7 @@ public class SodiumDeficit extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = connectivityMgr.getActiveNetworkInfo();
-		return netInfo != null;
+		return netInfo != null && netInfo.isConnected();
 	}
 
 	@Override

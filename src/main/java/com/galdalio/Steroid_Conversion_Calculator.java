@@ -67,7 +67,7 @@ public class Steroid_Conversion_Calculator extends MainActivity {
 		 mDbHelper.updateNotificationMenuRead("C127","1");
 
 		DrawerLayout mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this,mDrawer, R.drawable.ic_drawer, R.string.drawer_open){
+		mDrawerToggle = new ActionBarDrawerToggle(this,mDrawer, R.string.drawer_open, R.string.drawer_close){
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3,"C127",true);
@@ -409,7 +409,7 @@ public class Steroid_Conversion_Calculator extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager 
 		      = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		return connectivityManager.getActiveNetworkInfo() != null;
+		return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 		}
 	
 	

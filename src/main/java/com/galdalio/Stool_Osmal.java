@@ -77,8 +77,8 @@ public class Stool_Osmal extends MainActivity {
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 				
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, 
-				R.drawable.ic_drawer,
-				R.string.drawer_open) { 
+				R.string.drawer_open,
+				R.string.drawer_close) { 
 
 			/** Called when a drawer has settled in a completely open state. */
 			@Override
@@ -268,7 +268,7 @@ public class Stool_Osmal extends MainActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

@@ -109,8 +109,8 @@ public class SubmitADRIS extends MainActivity {
 		final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 				
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, 
-				R.drawable.ic_drawer,
-				R.string.drawer_open) { 
+				R.string.drawer_open,
+				R.string.drawer_close) { 
 
 			/** Called when a drawer has settled in a completely open state. */
 			@Override
@@ -281,7 +281,7 @@ public class SubmitADRIS extends MainActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	@Override

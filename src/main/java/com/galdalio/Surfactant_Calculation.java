@@ -94,8 +94,8 @@ public class Surfactant_Calculation extends MainActivity {
         mDrawerToggle = new ActionBarDrawerToggle(
                 this,                  /* host Activity */
                 drawerLayout,          /* DrawerLayout object */
-                R.drawable.ic_drawer,
-                R.string.drawer_open
+                R.string.drawer_open,
+                R.string.drawer_close
                 ) {
             @Override
             public void onDrawerOpened(View drawerView) {
@@ -276,8 +276,8 @@ public class Surfactant_Calculation extends MainActivity {
         ConnectivityManager connectivityManager 
               = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Any non-null active network entry counts as available.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

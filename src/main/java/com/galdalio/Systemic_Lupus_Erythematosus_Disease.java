@@ -117,7 +117,7 @@ public class Systemic_Lupus_Erythematosus_Disease extends MainActivity {
 		
 	    DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 	    
-	    mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+	    mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			
 	    	@Override
 	        public void onDrawerOpened(View drawerView) {
@@ -859,9 +859,8 @@ public class Systemic_Lupus_Erythematosus_Disease extends MainActivity {
 		ConnectivityManager connectivityManager 
 		= (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// This is true whenever the system reports an active network at all. A null result means
-		// there is no network.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	@Override

@@ -271,7 +271,7 @@ public class TeachingFiles extends MainActivity {
 		@SuppressWarnings("deprecation")
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(
-				this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open ) {
+				this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close ) {
 
 			/** Called when a drawer has settled in a completely closed state. */
 			public void onDrawerClosed(View view) {
@@ -1517,6 +1517,6 @@ public class TeachingFiles extends MainActivity {
 	 */
 	private boolean isNetworkAvailable() {
 	       ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-	       return connManager.getActiveNetworkInfo() != null;
+	       return connManager.getActiveNetworkInfo() != null && connManager.getActiveNetworkInfo().isConnected();
 	}
 }

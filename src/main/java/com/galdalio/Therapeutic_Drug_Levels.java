@@ -75,7 +75,7 @@ public class Therapeutic_Drug_Levels extends MainActivity {
 
         // Initializing Drawer Layout and ActionBarToggle
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.drawable.ic_drawer, R.string.drawer_open)
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.string.drawer_open, R.string.drawer_close)
         {
         	public void onDrawerOpened(View drawerView)
         	{
@@ -297,9 +297,8 @@ public class Therapeutic_Drug_Levels extends MainActivity {
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    // True whenever an active network is reported. This does not prove that the network can
-	    // reach the internet.
-	    return activeNetworkInfo != null;
+	    // An active network counts only when it is connected.
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	public boolean onCreateOptionsMenu(Menu menu)
 	{

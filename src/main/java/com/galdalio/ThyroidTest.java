@@ -98,7 +98,7 @@ public class ThyroidTest extends MainActivity {
 		
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		    
-		mDrawerToggle = new ActionBarDrawerToggle(ThyroidTest.this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(ThyroidTest.this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			
 			/** Called when a drawer has settled in a completely open state. */
 	        @Override
@@ -420,8 +420,8 @@ content.addView(rootView, 0);
 	    ConnectivityManager connectivityManager = (ConnectivityManager)
 	            getSystemService(CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    // True whenever any active network exists, even one that is not yet connected.
-	    return activeNetworkInfo != null;
+	    // An active network counts only when it is connected.
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 //on back//

@@ -76,7 +76,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Ependymoma extends Ma
 		// together.
 		nm.updateNotificationMenuRead("C255","1");
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3,"C255",true);
@@ -278,7 +278,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Ependymoma extends Ma
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// A null active network is treated as having no connection.
-		return connectivityManager.getActiveNetworkInfo() != null;
+		return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 	}
 
 	@Override

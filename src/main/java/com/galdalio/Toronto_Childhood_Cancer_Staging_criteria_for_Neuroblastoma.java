@@ -68,7 +68,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Neuroblastoma extends
         NIADBHelper.updateNotificationMenuRead("C244", "1");
 
         DrawerLayout drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, drawer_layout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawer_layout, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View drawerView) {
                 menuRun(3, "C244", true);
@@ -559,7 +559,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Neuroblastoma extends
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     /**

@@ -135,7 +135,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Retinoblastoma extend
 		mySQLiteAdapter.updateNotificationMenuRead("C250","1");
 		
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		 mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,  R.drawable.ic_drawer, R.string.drawer_open) {
+		 mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,  R.string.drawer_open, R.string.drawer_close) {
 			 
 			 /** Called when a drawer has settled in a completely open state. */
 	            @Override
@@ -485,8 +485,8 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Retinoblastoma extend
     private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    // Any non-null active network counts as available; its connected state is not checked.
-	    return activeNetworkInfo != null;
+	    // An active network counts only when it is connected.
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
     
     @Override

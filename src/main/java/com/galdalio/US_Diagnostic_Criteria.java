@@ -76,7 +76,7 @@ public class US_Diagnostic_Criteria extends MainActivity {
         notificationsInAppDBAdapter.Open();
         notificationsInAppDBAdapter.updateNotificationMenuRead("C126", "1");
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, drawer, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawer, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View drawerView) {
                 menuRun(3, "C126", true);
@@ -469,8 +469,8 @@ public class US_Diagnostic_Criteria extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Counts any active network as available, whether or not it is connected.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     /**

@@ -116,7 +116,7 @@ public class Ulcerative_colitis extends MainActivity {
 
 		// When the drawer is opened, menuRun(3,"C86",true) is called. The indicator is disabled so
 		// the action bar does not show the drawer icon.
-		mDrawerToggle = new ActionBarDrawerToggle(Ulcerative_colitis.this, mDrawerLayout,R.drawable.ic_drawer, R.string.drawer_open) 
+		mDrawerToggle = new ActionBarDrawerToggle(Ulcerative_colitis.this, mDrawerLayout,R.string.drawer_open, R.string.drawer_close) 
 		{
 
 			public void onDrawerOpened(View drawerView) 
@@ -542,7 +542,7 @@ public class Ulcerative_colitis extends MainActivity {
 		ConnectivityManager connectivityManager 
 		= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 
 	}
 	/**

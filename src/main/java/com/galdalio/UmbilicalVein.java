@@ -99,7 +99,7 @@ public class UmbilicalVein extends MainActivity {
         mDrawerToggle = new ActionBarDrawerToggle(
                 this,
                 view,
-                R.drawable.ic_drawer, R.string.drawer_open) {
+                R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View drawerView) {
                 menuRun(3,"C45",true);

@@ -30,7 +30,7 @@ public class UpdateDB extends MainActivity{
         super.onCreate(savedInstanceState);
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open);
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close);
         mDrawerLayout.setDrawerListener(mDrawerToggle);
         // Hides the drawer indicator. The home button is then handled as back in
         // onOptionsItemSelected.

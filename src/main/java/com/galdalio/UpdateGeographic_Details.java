@@ -550,7 +550,7 @@ public class UpdateGeographic_Details extends AppCompatActivity
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 	
 	@Override

@@ -49,7 +49,7 @@ public class Urine_Anion extends MainActivity{
 		CheckNotificationNo.Open();
 		CheckNotificationNo.updateNotificationMenuRead("C48", "1");
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				// Uses the same drawer position and menu code as the item checked and marked read
@@ -265,8 +265,8 @@ public class Urine_Anion extends MainActivity{
 		ConnectivityManager connectivityManager
 				= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// True whenever any active network exists, whether or not it is connected.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	public static Urine_Anion newInstance() {
 		Urine_Anion fragment = new Urine_Anion();

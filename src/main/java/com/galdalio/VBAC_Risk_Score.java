@@ -90,7 +90,7 @@ public class VBAC_Risk_Score extends MainActivity {
 
 		DrawerLayout mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawer,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C124", true);
 			}
@@ -494,7 +494,7 @@ public class VBAC_Risk_Score extends MainActivity {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Online means only that an active network entry exists. Its connection state is not
 		// checked.
-		return cm.getActiveNetworkInfo() != null;
+		return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
 	}
 
 	@Override

@@ -71,8 +71,8 @@ public class VaccinationTabStripFragment extends MainActivity {
         mDrawerToggle = new ActionBarDrawerToggle(
                 this,
                 mDrawerLayout,
-                R.drawable.ic_drawer,
-                R.string.drawer_open) {
+                R.string.drawer_open,
+                R.string.drawer_close) {
             /** Called when a drawer has settled in a completely closed state. */
             public void onDrawerClosed(View view) {
                 getSupportActionBar().setTitle("Vaccine Reminder");

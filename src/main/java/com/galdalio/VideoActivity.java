@@ -110,8 +110,8 @@ public class VideoActivity extends MainActivity {
 
         /*----Navigation Drawer Settings-----*/
 
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer,
-                R.string.drawer_open){
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open,
+                R.string.drawer_close){
 
 
             // Index 15 and code "VP" are the same values used below for the checked drawer row and

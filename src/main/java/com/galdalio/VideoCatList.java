@@ -63,7 +63,7 @@ public class VideoCatList extends MainActivity {
         DrawerLayout mDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
         // Closing the drawer restores the "Videos" title that opening it replaces.
         mDrawerToggle = new ActionBarDrawerToggle(
-                this, mDrawerLayout, R.drawable.ic_drawer,R.string.drawer_open
+                this, mDrawerLayout, R.string.drawer_open,R.string.drawer_close
         ) {
             public void onDrawerClosed(View view) {
                 getSupportActionBar().setTitle("Videos");

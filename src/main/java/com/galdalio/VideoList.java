@@ -62,9 +62,8 @@ public class VideoList extends MainActivity {
         drawerListView.setItemChecked(15, true);
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        int image = R.drawable.ic_drawer;
         // Opening the drawer calls menuRun for entry 15 rather than the default toggle behaviour.
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, image, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View drawerView) {
                 menuRun(15, "VP", false);

@@ -124,7 +124,7 @@ public class View_All_Image_Answer extends MainActivity {
 		
 	DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		
-        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.string.drawer_open, R.string.drawer_close) {
          
             @Override
             public void onDrawerClosed(View view) {      
@@ -503,7 +503,7 @@ public class View_All_Image_Answer extends MainActivity {
     private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
     
     

@@ -1245,7 +1245,7 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 		ConnectivityManager cm = (ConnectivityManager) getContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	public void onBackPressed() {

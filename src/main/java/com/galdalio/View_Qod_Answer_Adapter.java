@@ -1094,7 +1094,7 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 	    ConnectivityManager connectivityManager 
 	          = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    return activeNetworkInfo != null;
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	public static boolean setListViewHeightBasedOnItems(ListView listView) {
 

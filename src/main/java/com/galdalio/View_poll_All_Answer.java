@@ -143,7 +143,7 @@ public class View_poll_All_Answer extends MainActivity
   //ending Action Bar Background
   
   DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-  mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.drawable.ic_drawer, R.string.drawer_open) {
+  mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.string.drawer_open, R.string.drawer_close) {
           /** Called when a drawer has settled in a completely closed state. */
           public void onDrawerClosed(View view) {
            getSupportActionBar().setTitle("View Remark");
@@ -697,8 +697,8 @@ catch (ParseException e)
      ConnectivityManager connectivityManager 
            = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
      NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-     // Any non-null active network counts as available. Its connected state is not checked.
-     return activeNetworkInfo != null;
+     // An active network counts only when it is connected.
+     return activeNetworkInfo != null && activeNetworkInfo.isConnected();
  }
  
  public boolean onOptionsItemSelected(MenuItem item) 

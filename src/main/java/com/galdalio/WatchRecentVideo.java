@@ -66,7 +66,7 @@ public class WatchRecentVideo extends MainActivity {
 		// Opening the drawer calls menuRun with index 15, the same row checked in the drawer list
 		// just above.
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-				R.drawable.ic_drawer, R.string.drawer_open) {
+				R.string.drawer_open, R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				menuRun(15, "VP", false);
@@ -297,7 +297,7 @@ public class WatchRecentVideo extends MainActivity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
 	private String loadSavedPreferences(String key) {

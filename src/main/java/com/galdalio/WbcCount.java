@@ -58,7 +58,7 @@ public class WbcCount extends MainActivity {
         // drawer opens.
         left.setItemChecked(3, true);
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View drawerView) {
                 menuRun(3, "MC", false);
@@ -375,8 +375,8 @@ public class WbcCount extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-        // Any non-null active network counts as available, even if it is not yet connected.
-        return networkInfo != null;
+        // An active network counts only when it is connected.
+        return networkInfo != null && networkInfo.isConnected();
     }
 
     @Override

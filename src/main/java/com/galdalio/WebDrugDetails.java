@@ -76,8 +76,8 @@ public class WebDrugDetails extends MainActivity{
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, 
-				R.drawable.ic_drawer,
-				R.string.drawer_open) {
+				R.string.drawer_open,
+				R.string.drawer_close) {
 
 			public void onDrawerOpened(View drawerView) {
 
@@ -418,8 +418,8 @@ public class WebDrugDetails extends MainActivity{
 
 		ConnectivityManager connectivityManager  = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE); 
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// Any active network counts as available, whether or not it is connected.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 
 	}
 

@@ -105,8 +105,8 @@ public class Web_Drug_Details extends MainActivity {
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, // host Activity
                 mDrawerLayout, // DrawerLayout object
-                R.drawable.ic_drawer, // nav drawer icon to replace 'Up' caret
-                R.string.drawer_open) {
+                R.string.drawer_open, // "open drawer" description
+                R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View drawerView) {
                 menuRun(3, "DP", false);
@@ -1085,8 +1085,8 @@ public class Web_Drug_Details extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // This checks only that an active network exists, not that it is connected.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
 

@@ -52,7 +52,7 @@ public class Wilson_Disease_Scoring_System_Modified extends MainActivity {
         db.updateNotificationMenuRead("C278","1");
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.drawable.ic_drawer,R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.string.drawer_open,R.string.drawer_close) {
 
             /** Called when a drawer has settled in a completely open state. */
             @Override
@@ -520,9 +520,8 @@ public class Wilson_Disease_Scoring_System_Modified extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // This returns true whenever an active network is reported. Its connection state is not
-        // consulted.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override public boolean onCreateOptionsMenu(Menu menu) {

@@ -57,7 +57,7 @@ public class antivenom_dosing extends MainActivity
         ndb.updateNotificationMenuRead("C212", "1");
         
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);          
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open)
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)
         {
         	@Override
         	public void onDrawerOpened(View drawerView) 
@@ -291,9 +291,8 @@ public class antivenom_dosing extends MainActivity
 	{
 	    ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-	    // This only checks that an active network exists. It does not check that the network is
-	    // connected.
-	    return activeNetworkInfo != null;
+	    // An active network counts only when it is connected.
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
     
 	

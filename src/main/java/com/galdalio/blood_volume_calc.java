@@ -85,7 +85,7 @@ public class blood_volume_calc extends MainActivity {
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         // Opening the drawer runs menuRun with this screen's key "C219".
-        mDrawerToggle = new ActionBarDrawerToggle (this,mDrawerLayout,R.drawable.ic_drawer,R.string.drawer_open){
+        mDrawerToggle = new ActionBarDrawerToggle (this,mDrawerLayout,R.string.drawer_open,R.string.drawer_close){
         	@Override
     		public void onDrawerOpened(View drawerView) {
     			menuRun(3,"C219", true);
@@ -1587,7 +1587,7 @@ public class blood_volume_calc extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	

@@ -90,7 +90,7 @@ public class cardiac_output extends MainActivity {
 		notificationsInAppDBAdapter.updateNotificationMenuRead("C217", "1");
 
 		final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C217",true);
@@ -1219,7 +1219,7 @@ public class cardiac_output extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();  
-		return(activeNetwork != null);
+		return(activeNetwork != null && activeNetwork.isConnected());
 	}
 
 	@Override  

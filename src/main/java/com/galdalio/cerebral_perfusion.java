@@ -59,7 +59,7 @@ public class cerebral_perfusion extends MainActivity {
         DrawerLayout dl = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The drawer indicator is disabled below. Opening the drawer calls menuRun with this
         // screen's code "C209", the same code marked read above.
-        mDrawerToggle = new ActionBarDrawerToggle(this, dl, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, dl, R.string.drawer_open, R.string.drawer_close) {
             public void onDrawerOpened(View view) {
                 menuRun(3, "C209", true);
             }
@@ -378,8 +378,8 @@ public class cerebral_perfusion extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Only checks that an active network exists, not that it is connected.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

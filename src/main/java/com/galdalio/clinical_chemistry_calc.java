@@ -89,7 +89,7 @@ public class clinical_chemistry_calc extends MainActivity {
 		note_db.updateNotificationMenuRead("C74", "1");
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
-				R.drawable.ic_drawer, R.string.drawer_open) 
+				R.string.drawer_open, R.string.drawer_close) 
 		{
 
 			@Override
@@ -460,7 +460,7 @@ public class clinical_chemistry_calc extends MainActivity {
 		ConnectivityManager connectivityManager 
 		= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		return activeNetworkInfo != null;
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	} 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) 

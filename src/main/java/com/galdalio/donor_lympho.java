@@ -89,7 +89,7 @@ public class donor_lympho  extends MainActivity {
 		notifications.updateNotificationMenuRead("C218", "1");
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 
 			/** Called when a drawer has settled in a completely open state. */
 			@Override
@@ -765,7 +765,7 @@ public class donor_lympho  extends MainActivity {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Only checks that an active network exists. It does not test whether the store can be
 		// reached.
-		return cm.getActiveNetworkInfo() != null;
+		return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
 	}
 
 	// Back Key Pressed

@@ -56,7 +56,7 @@ public class eular_criteria_for_sle extends MainActivity {
 		// The same "C263" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C263", "1");
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override
 			public void onDrawerOpened(View drawerView) {
 				menuRun(3, "C263", true);

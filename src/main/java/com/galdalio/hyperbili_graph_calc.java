@@ -97,8 +97,8 @@ RelativeLayout layout_reference;
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this,                  /* Host activity */
                 mDrawerLayout,         /* DrawerLayout object */
-                R.drawable.ic_drawer,  /* nav drawer icon to replace 'Up' caret */
-                R.string.drawer_open  /* "open drawer" description */
+                R.string.drawer_open,  /* "open drawer" description */
+                R.string.drawer_close  /* "close drawer" description */
         ) {
             /**
              * Called when a drawer has settled in a completely open state.
@@ -529,8 +529,8 @@ else {
     private boolean isNetworkAvailable() {
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Activity.CONNECTIVITY_SERVICE);
         NetworkInfo activeInfo = connMgr.getActiveNetworkInfo();
-        // Any active network counts as available. Its connected state is not checked.
-        return activeInfo != null;  // boolean
+        // An active network counts only when it is connected.
+        return activeInfo != null && activeInfo.isConnected();  // boolean
     }
 
 

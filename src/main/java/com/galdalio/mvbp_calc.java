@@ -56,7 +56,7 @@ public class mvbp_calc extends MainActivity {
         db.Open();
         db.updateNotificationMenuRead("C53", "1");
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
             public void onDrawerOpened(View drawerView) {
                 menuRun(3, "C53", true);
             }
@@ -190,7 +190,7 @@ public class mvbp_calc extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo  activeNetworks = cm.getActiveNetworkInfo();
-        return (activeNetworks != null);
+        return (activeNetworks != null && activeNetworks.isConnected());
     }
 
 	public double roundnum(double value, int places)

@@ -325,7 +325,7 @@ progressBar= (ProgressBar) findViewById(R.id.progressBar);
 		   ConnectivityManager connectivityManager 
 		        = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		    return activeNetworkInfo != null;
+		    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 		 }
 	 private String loadSavedPreferences(String str_File) {
 

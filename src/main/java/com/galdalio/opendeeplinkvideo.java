@@ -305,7 +305,7 @@ public class opendeeplinkvideo extends AppCompatActivity{
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager
                 .getActiveNetworkInfo();
-        return activeNetworkInfo != null;
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     private Drawable.Callback drawableCallback = new Drawable.Callback() {

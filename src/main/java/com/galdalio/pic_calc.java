@@ -77,7 +77,7 @@ public class pic_calc extends MainActivity {
         // Drawer index 3 is checked here, and the same index is passed to menuRun when the drawer
         // opens.
         mDrawerList.setItemChecked(3, true);
-        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.drawable.ic_drawer,R.string.drawer_open) {
+        mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open,R.string.drawer_close) {
 
             @Override
             public void onDrawerOpened(View drawerView) {
@@ -585,8 +585,8 @@ public class pic_calc extends MainActivity {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        // Any active network counts as available. Its connected state is not checked.
-        return activeNetworkInfo != null;
+        // An active network counts only when it is connected.
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

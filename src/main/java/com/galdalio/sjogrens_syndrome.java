@@ -56,7 +56,7 @@ public class sjogrens_syndrome extends MainActivity
 		ntiadbAdapter.updateNotificationMenuRead("C213","1");
 
 		DrawerLayout mainDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-		mDrawerToggle = new ActionBarDrawerToggle(this, mainDrawerLayout, R.drawable.ic_drawer, R.string.drawer_open) {
+		mDrawerToggle = new ActionBarDrawerToggle(this, mainDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 	
 			@Override
 			public void onDrawerOpened(View view) 
@@ -597,8 +597,8 @@ public class sjogrens_syndrome extends MainActivity
 		ConnectivityManager connectivityManager 
 		= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// Any active network counts here; whether it is connected is not checked.
-		return activeNetworkInfo != null;
+		// An active network counts only when it is connected.
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	// End Menu
