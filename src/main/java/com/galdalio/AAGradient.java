@@ -384,8 +384,8 @@ public class AAGradient extends MainActivity {
     }
 
     private boolean isNetworkAvailable() {
-        // Any non-null active network counts as available, whatever its connection state.
-        return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null;
+        // An active network counts only when it is connected.
+        return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null && ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo().isConnected();
     }
 
     @Override

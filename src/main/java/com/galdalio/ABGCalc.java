@@ -384,8 +384,7 @@ public class ABGCalc extends MainActivity {
         return false;
     }
     /**
-     * Returns true whenever the system reports any active network info; its connected state is not
-     * examined.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);

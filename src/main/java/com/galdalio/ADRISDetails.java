@@ -380,7 +380,7 @@ public class ADRISDetails extends MainActivity{
     }
     private boolean isNetworkAvailable() {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Any non-null active network counts as available; its connected state is not checked.
+        // An active network counts only when it is connected.
         return conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected();
     }
 

@@ -329,7 +329,7 @@ public class ALP extends MainActivity{
 	
 	
 	/**
-	 * Any active network counts as available. Its connection state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager 

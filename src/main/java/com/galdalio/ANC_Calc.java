@@ -411,7 +411,8 @@ public class ANC_Calc extends MainActivity{
 	}
 
 	/**
-	 * This checks only that an active network exists, not that it can reach the store.
+	 * True only when an active network exists and is connected. That does not prove the store can
+	 * be reached.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

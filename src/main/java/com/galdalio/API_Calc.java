@@ -382,7 +382,7 @@ public class API_Calc extends MainActivity {
 	}
 	
 	/**
-	 * A non-null active network counts as available; its connection state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -305,13 +305,13 @@ public class Absolute_Reticulocyte_Count extends MainActivity{
 	}
 	
 	/**
-	 * Counts any active network as available, whether or not it is connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager conMng = (ConnectivityManager) getSystemService(
 				Context.CONNECTIVITY_SERVICE);
 		NetworkInfo net = conMng.getActiveNetworkInfo();
-		if (net!=null){
+		if (net!=null && net.isConnected()){
 		return true;
 		} else {
 			return false;

@@ -452,7 +452,7 @@ public class ActiveQuestions extends MainActivity {
     }
 
     /**
-     * Any non-null active network counts as available.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -425,12 +425,12 @@ public class AdvanceAcess extends MainActivity implements AdapterView.OnItemClic
     }
 
     /**
-     * Returns true whenever an active network is reported, without checking its connected state.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        boolean isConnected = activeNetwork != null;
+        boolean isConnected = activeNetwork != null && activeNetwork.isConnected();
         return isConnected;
     }
 

@@ -275,7 +275,7 @@ public class Albumin extends MainActivity{
     private boolean isNetworkAvailable() {
 		
 		ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-		// A non-null active network only means one is present; it need not be connected yet.
+		// An active network counts only when it is connected.
 		return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 	}
     @Override

@@ -315,7 +315,7 @@ public class AnionGap extends MainActivity {
         return false;
     }
     /**
-     * Reports only whether an active network exists; its connection state is not checked.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

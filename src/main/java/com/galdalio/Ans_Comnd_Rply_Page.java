@@ -361,13 +361,14 @@ public class Ans_Comnd_Rply_Page extends MainActivity {
 	};
 	
 	/**
-	 * This only checks that an active network exists, not that the server can be reached.
+	 * True only when an active network exists and is connected. That does not prove the server can
+	 * be reached.
 	 */
 	private boolean isNetworkAvailable() {
 	    ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 	    NetworkInfo networkinfo = cm.getActiveNetworkInfo();
 	    // if no network is available networkInfo will be null
-	    if (networkinfo != null) {
+	    if (networkinfo != null && networkinfo.isConnected()) {
 	        return true;
 	    } 
 	    return false;

@@ -494,7 +494,7 @@ public class AntiMicro_Activity extends MainActivity {
 	}
 
 	/**
-	 * Returns true whenever the system reports any active network.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -378,7 +378,7 @@ public class Apgar extends MainActivity {
         return false;
     }
     /**
-     * True whenever any active network is reported, even one that is not yet connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

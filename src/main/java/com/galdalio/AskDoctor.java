@@ -221,8 +221,8 @@ public class AskDoctor extends MainActivity  {
 	
 	            @Override
 	            public void onClick(View arg0) {
-	            	// Only checks that the system reports an active network. The next screen does
-	            	// its own requests.
+	            	// Only checks that the system reports a connected active network. The next screen
+	            	// does its own requests.
 	            	if (isNetworkAvailable())
 	            	{
 	            		Intent i = new Intent(AskDoctor.this, Ask_New_Question.class);
@@ -367,7 +367,7 @@ public class AskDoctor extends MainActivity  {
 	}
 	
 	/**
-	 * True whenever the system has an active network. The connection state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() 
 	{

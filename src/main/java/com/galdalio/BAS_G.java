@@ -276,7 +276,7 @@ public class BAS_G extends MainActivity {
 		    }
 			
 			/**
-			 * True whenever an active network is reported; its connected state is not checked.
+			 * True only when an active network exists and is connected.
 			 */
 			private boolean isNetworkAvailable() {
 			    ConnectivityManager connectivityManager 

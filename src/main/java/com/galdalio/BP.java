@@ -474,8 +474,8 @@ public void onCreate(Bundle savedInstanceState) {
 
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // A non-null active network only means some network is active. It does not show that the
-        // store link can be reached.
+        // An active network counts only when it is connected. It does not show that the store link
+        // can be reached.
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 

@@ -401,9 +401,8 @@ public class BRUE extends MainActivity {
          * Internet.
          */
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Returns true whenever any active network is reported, without checking its connection
-        // state.
-        if (conMgr.getActiveNetworkInfo() == null) {
+        // An active network counts only when it is connected.
+        if (conMgr.getActiveNetworkInfo() == null || !conMgr.getActiveNetworkInfo().isConnected()) {
             return false;
         } else {
             return true;

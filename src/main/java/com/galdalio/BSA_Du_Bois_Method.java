@@ -496,7 +496,7 @@ public class BSA_Du_Bois_Method extends MainActivity
     private boolean isNetworkAvailable() 
     {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Returns true whenever there is an active network. It does not check that the network
+        // An active network counts only when it is connected. It does not check that the network
         // actually reaches the internet.
         return conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected();
     }

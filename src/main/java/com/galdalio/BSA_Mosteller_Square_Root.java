@@ -601,7 +601,7 @@ public class BSA_Mosteller_Square_Root extends MainActivity {
     }
 
     /**
-     * Returns true whenever the system reports an active network, whatever its connection state.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

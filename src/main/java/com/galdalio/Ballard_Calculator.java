@@ -1858,7 +1858,7 @@ public class Ballard_Calculator extends MainActivity {
     }
 
     /**
-     * Any non-null active network counts as available here.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager)

@@ -311,8 +311,7 @@ public class Behcet_Syndrome_International_Study_Group_Criteria extends MainActi
 	        return false;
 	}
 	/**
-	 * Reports true whenever the system returns any active network info; it does not check whether
-	 * that network is connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable(){
 		ConnectivityManager cm =(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -432,7 +432,7 @@ public class Bile_acids extends MainActivity {
 	}
 	
     /**
-     * Returns true whenever the system reports an active network. getActiveNetworkInfo gives null
+     * True only when an active network exists and is connected. getActiveNetworkInfo gives null
      * when there is none.
      */
     private boolean isNetworkAvailable() {

@@ -420,8 +420,8 @@ public class Bishop_Score extends MainActivity {
         return false;
     }
     /**
-     * True whenever the system reports an active network. It does not check that the network is
-     * connected or reaches the internet.
+     * True only when an active network exists and is connected. It does not check that the network
+     * reaches the internet.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

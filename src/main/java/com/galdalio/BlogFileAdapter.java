@@ -672,9 +672,9 @@ public class BlogFileAdapter extends ArrayAdapter<BlogCardItems> {
 	}
 
     /**
-     * A non-null active network means only that one is selected, not that the server is reachable.
-     * Request failures are handled separately in the worker threads. This call requires the
-     * ACCESS_NETWORK_STATE permission.
+     * True only when an active network exists and is connected. That does not prove the server is
+     * reachable. Request failures are handled separately in the worker threads. This call requires
+     * the ACCESS_NETWORK_STATE permission.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);

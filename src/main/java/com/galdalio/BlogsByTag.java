@@ -890,8 +890,8 @@ public class BlogsByTag extends MainActivity {
     };
 
     /**
-     * This reports only whether some default network exists, not whether it is connected or can
-     * reach the server.
+     * True only when an active network exists and is connected. That does not prove it can reach
+     * the server.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);

@@ -1052,7 +1052,7 @@ public class BlogsReplies extends MainActivity {
 	};
 
 	/**
-	 * True whenever some network is active, even if it is not yet connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

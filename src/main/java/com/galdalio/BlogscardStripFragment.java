@@ -983,8 +983,8 @@ public class BlogscardStripFragment extends Fragment {
     }
 
     /**
-     * This only checks that some network is active. It says nothing about whether that network can
-     * reach the server.
+     * True only when an active network exists and is connected. It says nothing about whether that
+     * network can reach the server.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getActivity()

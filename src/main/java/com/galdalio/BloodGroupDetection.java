@@ -647,9 +647,8 @@ public class BloodGroupDetection extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo= cm.getActiveNetworkInfo();
-		// Any non-null active network info counts as available. Its connected state is not
-		// checked.
-		if (netInfo!=null) {
+		// An active network counts only when it is connected.
+		if (netInfo!=null && netInfo.isConnected()) {
 			return true;
 		}
 		return false;

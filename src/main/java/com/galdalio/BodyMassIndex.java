@@ -480,7 +480,7 @@ public class BodyMassIndex extends MainActivity{
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cativeConnectivity = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// True whenever the system reports an active network. It does not check that the network
+		// An active network counts only when it is connected. It does not check that the network
 		// reaches the internet.
 		return cativeConnectivity.getActiveNetworkInfo() != null && cativeConnectivity.getActiveNetworkInfo().isConnected();
 	}

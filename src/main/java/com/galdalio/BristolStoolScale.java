@@ -318,7 +318,7 @@ public class BristolStoolScale extends MainActivity
 	    private boolean isNetworkAvailable() {  
 	        // getActiveNetworkInfo returns null when no network is active. The call needs the
 	        // ACCESS_NETWORK_STATE permission.
-	        return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;  
+	        return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null && ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo().isConnected();  
 	        }
 	    @Override
 	    public void onBackPressed()

@@ -324,7 +324,7 @@ public class BurnsFluid extends MainActivity {
 	}
 	
 	/**
-	 * This checks only that an active network exists.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager 

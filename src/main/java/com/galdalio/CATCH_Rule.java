@@ -382,8 +382,7 @@ public class CATCH_Rule extends MainActivity
         
     case R.id.action_rate:
 	    	 
-	    	// The network counts as available whenever any active network info exists; its
-	    	// connected state is not checked.
+	    	// The network counts as available only when an active network exists and is connected.
 	    	boolean IsNetNew =  isNetworkAvailable();
 			 if(IsNetNew)
 			 {

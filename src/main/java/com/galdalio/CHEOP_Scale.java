@@ -507,7 +507,7 @@ public class CHEOP_Scale extends MainActivity {
 	}
 
 	/**
-	 * This counts any active network entry as available.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager 

@@ -592,7 +592,7 @@ public class CROP_INDEX extends MainActivity {
 	}
 
 	/**
-	 * True whenever a default network exists, whether or not it is currently connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

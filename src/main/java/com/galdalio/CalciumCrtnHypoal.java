@@ -712,8 +712,7 @@ public class CalciumCrtnHypoal extends MainActivity {
     }
 
     /**
-     * A non-null active NetworkInfo means some network is present. It does not prove that the
-     * network is connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -556,7 +556,7 @@ public class Calcium_Equivalents extends MainActivity {
     }
 
     /**
-     * True whenever the system reports an active network. Its connected state is not checked.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

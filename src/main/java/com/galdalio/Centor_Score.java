@@ -315,7 +315,7 @@ public class Centor_Score extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager= (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo= connectivityManager.getActiveNetworkInfo();
-		// This reports true whenever an active network is listed, whatever its connection state.
+		// An active network counts only when it is connected.
 		return networkInfo != null && networkInfo.isConnected();
 	}
 

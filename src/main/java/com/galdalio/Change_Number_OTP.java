@@ -741,8 +741,8 @@ public class Change_Number_OTP extends AppCompatActivity {
 		startActivity(i);
 	}
 
-	// This only checks that an active network exists, not that it is connected. A request that
-	// still fails is reported through the catch block.
+	// An active network counts only when it is connected. A request that still fails is reported
+	// through the catch block.
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

@@ -274,8 +274,8 @@ public class Childhood_Hodgkin_International_Prognostic_Score extends MainActivi
     }
 
     /**
-     * True whenever any active network exists; this does not check that the internet can actually
-     * be reached.
+     * True only when an active network exists and is connected. This does not check that the
+     * internet can actually be reached.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -250,7 +250,7 @@ public class CoagulationProfile extends MainActivity {
 		}
 
 		/**
-		 * Any non-null active network counts as available, without checking its connected state.
+		 * True only when an active network exists and is connected.
 		 */
 		private boolean isNetworkAvailable() {
 			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

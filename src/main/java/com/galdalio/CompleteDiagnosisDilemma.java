@@ -765,7 +765,8 @@ public class CompleteDiagnosisDilemma extends MainActivity {
 	}
 
 	/**
-	 * This only checks that an active network exists, not that it can reach the server.
+	 * True only when an active network exists and is connected. That does not prove it can reach
+	 * the server.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

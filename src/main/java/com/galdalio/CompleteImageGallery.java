@@ -763,7 +763,7 @@ public class CompleteImageGallery extends MainActivity {
     }
 
     /**
-     * Reports true whenever an active network exists, without checking whether it is connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

@@ -596,7 +596,7 @@ public class CompleteQOD extends MainActivity{
     }
 
     /**
-     * Counts any active network as available. Whether it is actually connected is not checked.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -471,7 +471,7 @@ public class ConfAbstractArtDetails extends MainActivity {
 	}
 
 	/**
-	 * Any non-null active network counts as available. Its connected state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

@@ -163,8 +163,7 @@ public class ConferenceArticles extends MainActivity {
 						int position, long id) 
 				{
 					Log.d("", "clicked on item: "+position);
-					// isNetworkAvailable only checks that some network is active, not that it is
-					// connected.
+					// isNetworkAvailable counts an active network only when it is connected.
 					if(isNetworkAvailable())
 					{
 					// Getting the title, ID and link from the clicked row item

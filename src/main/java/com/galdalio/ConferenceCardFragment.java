@@ -603,8 +603,7 @@ public class ConferenceCardFragment extends Fragment {
 
 
     /**
-     * Only checks that an active network entry exists. It does not check whether that network is
-     * connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

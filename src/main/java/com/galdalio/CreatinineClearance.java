@@ -938,9 +938,9 @@ public class CreatinineClearance extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = conMgr.getActiveNetworkInfo();
-        // getActiveNetworkInfo returns null when no default network is active. Any non-null result
-        // is treated as available.
-        if (netInfo == null) {
+        // getActiveNetworkInfo returns null when no default network is active. A non-null result
+        // counts only when it is connected.
+        if (netInfo == null || !netInfo.isConnected()) {
             return false;
         }
         return true;

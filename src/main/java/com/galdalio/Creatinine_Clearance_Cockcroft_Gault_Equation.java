@@ -556,7 +556,7 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation extends MainActivity 
 		// can actually reach the store.
 		NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
 		// if no network is available networkInfo will be null
-		if (activeNetworkInfo != null) {
+		if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
 			return true;
 		}
 		return false;

@@ -446,7 +446,7 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation_SI_Unit extends MainA
 			innerIntent.putExtras(bundle);
 			startActivity(innerIntent);
 		} else if (iID == R.id.action_rate) {
-			// This checks only that some network is active, not that it can reach the store.
+			// This checks that an active network is connected, not that it can reach the store.
 			if (isNetworkAvailable() == true) {
 				Intent marketIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));

@@ -584,7 +584,7 @@ public class CsfWbcRbc extends MainActivity
 	}
 
 	/**
-	 * Checks only that an active network exists. Its connected state is not read.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

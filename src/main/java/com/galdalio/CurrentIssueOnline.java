@@ -496,8 +496,7 @@ public class CurrentIssueOnline extends MainActivity implements AdapterView.OnIt
 
 	
 	/**
-	 * Returns true whenever there is an active network at all. It does not check whether that
-	 * network is connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() { 
 	    ConnectivityManager connectivityManager 

@@ -269,13 +269,13 @@ public class DSM5_BDDC extends MainActivity {
 	}
 
 	/**
-	 * Returns true whenever an active network is reported; its connection state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
 		// if no network is available networkInfo will be null
-		if (networkInfo != null) {
+		if (networkInfo != null && networkInfo.isConnected()) {
 			return true;
 		}
 		return false;

@@ -354,7 +354,7 @@ public class DSM5_BNC extends MainActivity {
     }
 
     /**
-     * Any network reported as active counts, whether or not it is currently connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

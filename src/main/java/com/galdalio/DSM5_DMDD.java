@@ -338,7 +338,8 @@ public class DSM5_DMDD extends MainActivity {
 
     private boolean isNetworkAvailable() {
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // True whenever any network is active, even one that cannot reach the store.
+        // An active network counts only when it is connected. That does not prove it can reach the
+        // store.
         return conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected();
     }
 

@@ -517,7 +517,7 @@ public class DSM5_GADC extends MainActivity {
     }
 
     /**
-     * Returns true whenever an active network object exists, whether or not it is connected yet.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -477,7 +477,7 @@ public class DSM5_ODDC extends MainActivity{
 
   }
   /**
-   * Counts any non-null active network as available.
+   * True only when an active network exists and is connected.
    */
   private  boolean isNetworkAvailable()
   {
@@ -487,7 +487,7 @@ public class DSM5_ODDC extends MainActivity{
               (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 
           NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-          if (activeNetwork != null) {
+          if (activeNetwork != null && activeNetwork.isConnected()) {
               // connected to the internet
 
                   isNetwork=true;		

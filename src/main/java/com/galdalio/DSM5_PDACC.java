@@ -807,14 +807,13 @@ public class DSM5_PDACC extends MainActivity {
     }
 
     /**
-     * Reports true whenever the system returns any active network info, and false when it returns
-     * null.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable()
     {
         ConnectivityManager connectivityManager= (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo info=connectivityManager.getActiveNetworkInfo();
-        if(info==null)
+        if(info==null || !info.isConnected())
             return false;
         else
             return true;

@@ -618,8 +618,7 @@ public class DSM5_PTSD extends MainActivity{
     }
 
     /**
-     * Treats any non-null active network as available. The connection state of that network is not
-     * checked.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager= (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

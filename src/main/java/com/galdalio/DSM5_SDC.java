@@ -337,8 +337,8 @@ public class DSM5_SDC extends MainActivity{
     }
 
     /**
-     * Treats any active network as available. A null NetworkInfo means there is no default
-     * network.
+     * True only when an active network exists and is connected. A null NetworkInfo means there is
+     * no default network.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -792,8 +792,7 @@ public class DiagnosisAnswer extends MainActivity {
 	}
 	 private boolean isNetworkAvailable() {
 	        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-	        // True whenever an active network is reported, even if it is still connecting; only a
-	        // null result counts as offline.
+	        // An active network counts only when it is connected.
 	        NetworkInfo net=cm.getActiveNetworkInfo();
 	        return net != null && net.isConnected();
 	    }

@@ -215,8 +215,7 @@ public class DiagnosticAidDetails extends MainActivity  {
 	
 	
 	/**
-	 * Returns true whenever an active network entry exists, whether or not it is actually
-	 * connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager

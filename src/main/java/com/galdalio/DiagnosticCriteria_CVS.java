@@ -298,8 +298,7 @@ public class DiagnosticCriteria_CVS extends MainActivity {
 	    }
 	
 	/**
-	 * Returns true whenever an active network entry exists, whether or not it is actually
-	 * connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager

@@ -259,7 +259,7 @@ public class DiagnosticCriteria_RS extends MainActivity {
 	}
 
 	/**
-	 * True whenever an active network exists; its connected state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager

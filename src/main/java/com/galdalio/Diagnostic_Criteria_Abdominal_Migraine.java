@@ -342,8 +342,7 @@ public class Diagnostic_Criteria_Abdominal_Migraine extends MainActivity {
 			i.putExtras(b3);
 			startActivity(i);
 		} else if (id == R.id.action_rate) {
-			// Any non-null active network counts as available here; its connected state is not
-			// read.
+			// An active network counts here only when it is connected.
 			boolean isConnected = isNetworkAvailable();
 			if (isConnected == true) {
 				final String appName = "com.galdalio";

@@ -807,12 +807,12 @@ public class Dietref_calc extends MainActivity{
 	}
 
 	/**
-	 * Any non-null active network counts as available; its connected state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cManager = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo nInfo = cManager.getActiveNetworkInfo();
-		if(nInfo != null){
+		if(nInfo != null && nInfo.isConnected()){
 			return true;
 		}
 		else{

@@ -405,7 +405,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 	}
 
 		/**
-		 * Only checks that some network is reported as active.
+		 * True only when an active network exists and is connected.
 		 */
 		private boolean isNetworkAvailable(){
 	        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -417,8 +417,8 @@ public class EASL_HEPB_Guidlines extends MainActivity {
     }
 
     /**
-     * True whenever an active network record exists, even one that is not yet connected. A null
-     * record means there is no default network.
+     * True only when an active network exists and is connected. A null record means there is no
+     * default network.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

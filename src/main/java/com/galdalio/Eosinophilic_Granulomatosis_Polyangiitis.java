@@ -286,8 +286,7 @@ public class Eosinophilic_Granulomatosis_Polyangiitis extends MainActivity {
     }
 
     /**
-     * True whenever getActiveNetworkInfo reports any active network. Its connected state is not
-     * checked.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

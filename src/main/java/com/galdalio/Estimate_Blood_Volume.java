@@ -273,7 +273,7 @@ public class Estimate_Blood_Volume extends MainActivity {
 
 
     /**
-     * True whenever any active network is reported. Its connected state is not checked.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

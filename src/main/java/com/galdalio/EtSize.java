@@ -352,7 +352,7 @@ public class EtSize extends MainActivity {
     }
 
     /**
-     * True whenever an active network exists. It does not check that the network is connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

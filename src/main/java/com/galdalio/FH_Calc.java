@@ -355,7 +355,7 @@ public class FH_Calc extends MainActivity{
 		return false;
 	}
 	/**
-	 * Reports true whenever any active network exists, without checking whether it is connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

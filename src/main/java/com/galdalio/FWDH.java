@@ -709,8 +709,8 @@ public class FWDH extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-		// Only the presence of an active network is checked.
-		if (networkInfo != null)
+		// An active network counts only when it is connected.
+		if (networkInfo != null && networkInfo.isConnected())
 			return true;
 		return false;
 	}

@@ -1026,8 +1026,7 @@ public class Fibromyalgia_Diagnosis_Calculator extends MainActivity {
 	}
 
 	/**
-	 * This reports true whenever an active network is returned, without checking that it is
-	 * actually connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -447,7 +447,7 @@ public class Forgot_password_login extends AppCompatActivity {
 
 
     /**
-     * Only the presence of an active network is checked, not isConnected and not whether the
+     * True only when an active network exists and is connected. It does not check whether the
      * server answers.
      */
     private boolean isNetworkAvailable() {

@@ -244,7 +244,7 @@ public class Forgot_password_login_unverify extends AppCompatActivity {
     }
 
     /**
-     * Only the presence of an active network is checked, not isConnected and not whether the
+     * True only when an active network exists and is connected. It does not check whether the
      * server answers.
      */
     private boolean isNetworkAvailable() {

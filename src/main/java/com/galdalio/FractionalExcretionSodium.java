@@ -419,8 +419,8 @@ public class FractionalExcretionSodium extends MainActivity {
     }
     
     /**
-     * Reports only that an active network exists. It does not test whether the internet can be
-     * reached.
+     * True only when an active network exists and is connected. It does not test whether the
+     * internet can be reached.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

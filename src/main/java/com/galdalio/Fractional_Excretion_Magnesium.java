@@ -370,8 +370,8 @@ public class Fractional_Excretion_Magnesium extends com.galdalio.MainActivity {
 	}
 
 	/**
-	 * This only checks that an active network exists. It does not test whether that network
-	 * actually reaches anything.
+	 * True only when an active network exists and is connected. It does not test whether that
+	 * network actually reaches anything.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

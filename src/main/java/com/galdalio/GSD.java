@@ -499,13 +499,13 @@ else if(pgno==4) {
     }
 
     /**
-     * True whenever active network info exists, whether or not it is connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netinfo = cm.getActiveNetworkInfo();
 
-        if (netinfo != null)
+        if (netinfo != null && netinfo.isConnected())
             return true;
 
         return false;

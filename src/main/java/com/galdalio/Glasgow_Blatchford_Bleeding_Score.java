@@ -438,8 +438,8 @@ public class Glasgow_Blatchford_Bleeding_Score extends MainActivity {
 	}
 	
 	/**
-	 * True whenever any network is active; this does not confirm that the store can actually be
-	 * reached.
+	 * True only when an active network exists and is connected. This does not confirm that the
+	 * store can actually be reached.
 	 */
 	private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager 

@@ -427,13 +427,13 @@ public class Glomerular_Filtration_Rate_Estimate_Updated_Schwartz_Formula extend
     }
 
     /**
-     * Any non-null active network counts as available.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
 
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-        if(networkInfo != null){
+        if(networkInfo != null && networkInfo.isConnected()){
             return true;
         }
         return false;

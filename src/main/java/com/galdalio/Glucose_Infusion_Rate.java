@@ -279,7 +279,7 @@ public class Glucose_Infusion_Rate extends MainActivity {
 
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
-        if(networkInfo != null){
+        if(networkInfo != null && networkInfo.isConnected()){
             return true;
         }
         return false;

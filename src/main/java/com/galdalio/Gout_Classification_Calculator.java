@@ -613,8 +613,8 @@ public class Gout_Classification_Calculator extends MainActivity{
 	private boolean isNetworkAvailable(){
 		ConnectivityManager connectivityManager
 				= (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
-		// getActiveNetworkInfo returns null when there is no default network. Any non-null result
-		// counts as available, without checking that it is connected.
+		// getActiveNetworkInfo returns null when there is no default network. A non-null result
+		// counts only when it is connected.
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}

@@ -393,7 +393,8 @@ public class Hemoglobin_A1C_Estimation_MPG extends MainActivity {
     }
 
     /**
-     * True whenever an active network exists. It does not check that the internet is reachable.
+     * True only when an active network exists and is connected. It does not check that the internet
+     * is reachable.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

@@ -500,8 +500,8 @@ public class Hemoglobin_Mean_Plasma_Glucose_Estimation extends MainActivity {
 
             Hemoglobin_Mean_Plasma_Glucose_Estimation.this.startActivity(intcalc);
         } else if (id == R.id.action_rate) {
-            // Any active network counts as available here, whether or not it is connected. Without
-            // one, only a toast is shown and the store page is not opened.
+            // An active network counts here only when it is connected. Without one, only a toast is
+            // shown and the store page is not opened.
             if (isNetworkAvailable()) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             } else {

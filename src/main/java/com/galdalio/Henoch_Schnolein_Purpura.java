@@ -287,12 +287,12 @@ public class Henoch_Schnolein_Purpura extends MainActivity {
 	}
 
 	/**
-	 * Any non-null active network counts as available. Its connected state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
-		if (netInfo != null) {
+		if (netInfo != null && netInfo.isConnected()) {
 			return true;
 		}
 		return false;

@@ -1239,8 +1239,8 @@ public class HomeCardFragment extends Fragment {
 	}
 
 	/**
-	 * Reports only whether an active network is present. It does not test whether that network is
-	 * connected or can reach the server.
+	 * True only when an active network exists and is connected. It does not test whether the
+	 * network can reach the server.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager

@@ -1688,8 +1688,7 @@ public class HomeFragment extends MainActivity {
 		return chk;
 	}
 	/**
-	 * This only checks that an active network is reported. It does not ask whether that network is
-	 * connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

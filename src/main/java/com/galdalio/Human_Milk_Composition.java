@@ -319,7 +319,7 @@ public class Human_Milk_Composition extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
-		if (netInfo != null) {
+		if (netInfo != null && netInfo.isConnected()) {
 			return true;
 		}
 		return false;

@@ -281,7 +281,7 @@ public class IBSD_Criteria extends MainActivity {
     }
 
     /**
-     * Treats the device as online whenever an active network exists.
+     * Treats the device as online only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager cManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

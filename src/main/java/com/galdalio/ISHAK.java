@@ -502,9 +502,10 @@ public class ISHAK extends MainActivity
 	//Method to check the Internet connectivity, used by the options menu item > Rate
 	private boolean isNetworkAvailable()
 	{
-		// This only checks that an active network exists, not that the internet can be reached.
+		// An active network counts only when it is connected. That does not prove the internet can
+		// be reached.
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (conMgr.getActiveNetworkInfo() != null)
+		if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected())
 			return true;
 		else
 			return false;

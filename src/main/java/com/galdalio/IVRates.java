@@ -330,8 +330,8 @@ public class IVRates extends MainActivity {
     }
 
     /**
-     * Reports only whether an active network exists. It does not check whether that network can
-     * actually reach the internet.
+     * True only when an active network exists and is connected. It does not check whether that
+     * network can actually reach the internet.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

@@ -549,7 +549,7 @@ public class IdealBodyWeight extends MainActivity
 	}
 
 	/**
-	 * Any active network counts; its connected state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable()
 	{

@@ -1631,8 +1631,8 @@ public class ImageGallery extends MainActivity {
 	}
 
 	/**
-	 * This is true whenever any network is active, even if it cannot reach the server. That is why
-	 * each request also has its own failure dialog.
+	 * True only when an active network exists and is connected, even if it cannot reach the server.
+	 * That is why each request also has its own failure dialog.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

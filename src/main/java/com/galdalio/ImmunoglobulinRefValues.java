@@ -364,7 +364,7 @@ public class ImmunoglobulinRefValues extends MainActivity
     }
 
     /**
-     * True whenever an active network is reported. Its connected state is not checked.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

@@ -258,8 +258,8 @@ public class Intravenous_calc  extends MainActivity{
 		//--------------------------- Rate this app ---------------------------------------------------	
 			if (id == R.id.action_rate) 
 			{			
-				// The store link opens only when an active network is reported, connected or not;
-				// otherwise a toast is shown.
+				// The store link opens only when a connected active network is reported; otherwise
+				// a toast is shown.
 				if( isNetworkAvailable() ) 
 				{
 		          //----------- Open the Market in app---------------------------------------

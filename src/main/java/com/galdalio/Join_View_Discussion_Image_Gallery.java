@@ -759,7 +759,7 @@ boolean nologin=false;
 
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);		
-		if(cm.getActiveNetworkInfo() != null)
+		if(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected())
 			{
 			return true;
 			}

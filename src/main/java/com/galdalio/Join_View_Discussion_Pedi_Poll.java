@@ -1059,7 +1059,7 @@ public class Join_View_Discussion_Pedi_Poll extends MainActivity{
     }
 
     /**
-     * Reports only that an active network exists, not that it is connected or that the server is
+     * True only when an active network exists and is connected. It does not test that the server is
      * reachable. Fetch failures still land in the error paths.
      */
     private boolean isNetworkAvailable() {

@@ -912,8 +912,8 @@ private String GetAge(Date birthDate)
      }
     
     /**
-     * True whenever an active network exists. Whether it actually reaches the server is not
-     * checked.
+     * True only when an active network exists and is connected. Whether it actually reaches the
+     * server is not checked.
      */
     private boolean isNetworkAvailable() 
  {

@@ -345,8 +345,8 @@ public class Kings_College_Criteria_Acetaminophen_Toxicity extends MainActivity 
 	
 	private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        // Any active network counts as available. Actual internet reachability is not checked
-        // before opening the store page.
+        // An active network counts only when it is connected. Actual internet reachability is not
+        // checked before opening the store page.
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 	

@@ -318,8 +318,8 @@ public class Kocher_Criteria extends MainActivity {
 	}
 
 	/**
-	 * This only checks that some network is active. It does not check that the store can be
-	 * reached.
+	 * True only when an active network exists and is connected. It does not check that the store
+	 * can be reached.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

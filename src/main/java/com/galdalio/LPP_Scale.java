@@ -598,8 +598,8 @@ public class LPP_Scale extends MainActivity {
     }
 
     /**
-     * Returns true whenever the system reports an active network, and false when
-     * getActiveNetworkInfo returns null.
+     * True only when an active network exists and is connected. getActiveNetworkInfo returns null
+     * when there is none.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) this

@@ -385,8 +385,8 @@ public class LRTI_Score extends MainActivity {
             i1.putExtras(args);
             startActivity(i1);
         } else if (id == R.id.action_rate) {
-            // Any active network counts as available, whatever its connection state; with none,
-            // only a toast is shown.
+            // An active network counts as available only when it is connected; with none, only a
+            // toast is shown.
             if (isNetworkAvailable()) {
                 startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.galdalio")));
             } else {

@@ -308,8 +308,7 @@ public class Lactate_Dehydrogenase extends MainActivity{
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
-        // Only a null NetworkInfo counts as offline. A non-null one passes even if that network is
-        // not yet connected.
+        // An active network counts only when it is connected.
         return (info != null && info.isConnected());
     }
     private Drawable.Callback drawableCallback = new Drawable.Callback() {

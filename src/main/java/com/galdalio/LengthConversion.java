@@ -360,8 +360,7 @@ public class LengthConversion extends MainActivity
 	{
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-		// Returns true whenever the system reports an active network, without checking whether
-		// that network is actually connected.
+		// An active network counts only when it is connected.
 		return(activeNetworkInfo != null && activeNetworkInfo.isConnected());
 	}
 

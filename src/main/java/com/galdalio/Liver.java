@@ -570,8 +570,8 @@ public class Liver extends MainActivity {
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
 		boolean isAvailable = false;
-		// Any active network counts as available. Its connection state is not checked.
-		if (activeNetworkInfo != null) {
+		// An active network counts only when it is connected.
+		if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
 			isAvailable = true;
 		}
 

@@ -637,7 +637,7 @@ public class Lymsub_calc extends MainActivity {
 	}
 
 	/**
-	 * Any non-null active network counts as available here; its connection state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

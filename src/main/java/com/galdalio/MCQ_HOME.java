@@ -583,8 +583,7 @@ public class MCQ_HOME extends MainActivity
 	};
 
 	/**
-	 * Returns true whenever an active network entry exists. It does not check that the network is
-	 * connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable()
 	{

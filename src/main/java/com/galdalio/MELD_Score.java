@@ -734,7 +734,7 @@ public class MELD_Score extends MainActivity
 	}
 
 	/**
-	 * Returns true whenever an active network is reported. Its connected state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -436,8 +436,8 @@ public class Mail_Success_Edit extends AppCompatActivity {
 	}
 
 	/**
-	 * Reports true whenever an active network exists, without testing whether the server can be
-	 * reached.
+	 * True only when an active network exists and is connected. It does not test whether the server
+	 * can be reached.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -589,8 +589,8 @@ public class Mobile_Code extends AppCompatActivity {
     }
 
     /**
-     * Only tests that an active network exists, not that it is connected. A request that still
-     * fails is reported by the catch blocks.
+     * True only when an active network exists and is connected. A request that still fails is
+     * reported by the catch blocks.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

@@ -474,8 +474,8 @@ public class Mobile_Code_verify extends AppCompatActivity {
 	String SendMobileURL =  ServerHost.getHost()+"/android_apps/Vaccine_Reminder/Send_User_Mobile.aspx";
 
 	/**
-	 * This only checks that an active network exists, not that the server is reachable.
-	 * Unreachable hosts are handled by the catch blocks instead.
+	 * True only when an active network exists and is connected. That does not prove the server is
+	 * reachable. Unreachable hosts are handled by the catch blocks instead.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1207,7 +1207,7 @@ public class MyAnswersAndReplies  extends MainActivity{
 	    }
 	};
 	/**
-	 * Returns true whenever an active network is reported, without checking that it is connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager 

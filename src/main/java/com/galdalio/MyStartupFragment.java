@@ -181,13 +181,13 @@ public class MyStartupFragment extends Fragment {
     	
     	
     	/**
-    	 * Returns true whenever the system reports an active network, even one that is still
-    	 * connecting. getActiveNetworkInfo returns null when there is no default network.
+    	 * True only when an active network exists and is connected. getActiveNetworkInfo returns
+    	 * null when there is no default network.
     	 */
     	private boolean isNetworkAvailable() {
             ConnectivityManager cm = (ConnectivityManager)getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
-            if (activeNetworkInfo == null) {
+            if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
                 // not connected to the internet
                 return false;
             } else {

@@ -324,7 +324,7 @@ public class NAFLDA_Score extends MainActivity {
 
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Any active network counts as available; whether it is actually connected is not checked.
+        // An active network counts only when it is connected.
         return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
     }
 

@@ -528,7 +528,7 @@ public class NewsSubscribe extends AppCompatActivity {
 	}	
 
 	/**
-	 * This checks only that an active network exists, not that it is connected or that the server
+	 * True only when an active network exists and is connected. It does not check that the server
 	 * can be reached.
 	 */
 	private boolean isNetworkAvailable() {

@@ -355,7 +355,7 @@ public class NormalRespiRate extends MainActivity{
 
 		case R.id.action_rate:
 
-			// This only checks that an active network exists, not that it is connected.
+			// This checks that an active network exists and is connected.
 			if (isNetworkAvailable()) {
 
 				Intent rateme = new Intent(

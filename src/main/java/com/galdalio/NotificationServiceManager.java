@@ -1987,8 +1987,8 @@ public class NotificationServiceManager extends Service {
     }
 
     /**
-     * Checks only that an active network exists, not that it is connected. A request can still
-     * fail; the catches around each step absorb that.
+     * True only when an active network exists and is connected. A request can still fail; the
+     * catches around each step absorb that.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

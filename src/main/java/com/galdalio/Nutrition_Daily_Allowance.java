@@ -388,7 +388,8 @@ public class Nutrition_Daily_Allowance extends MainActivity {
         return false;
     }
     /**
-     * True exactly when the system reports an active network. A null NetworkInfo means no network.
+     * True only when an active network exists and is connected. A null NetworkInfo means no
+     * network.
      */
     private boolean isNetworkAvailable(){
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -502,13 +502,13 @@ public class PAS extends MainActivity {
 	}
 
 	/**
-	 * True whenever the system reports an active network. Internet access is not tested.
+	 * True only when an active network exists and is connected. Internet access is not tested.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-		if (activeNetwork != null) {
+		if (activeNetwork != null && activeNetwork.isConnected()) {
 			return true;
 		} else {
 			return false;

@@ -366,8 +366,8 @@ public class PRETEXT_annotation_factor_V extends MainActivity{
 		private boolean isNetworkAvailable() {
 			ConnectivityManager cm =(ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-			// A null result means there is no default network. A non-null result is not checked
-			// for being connected.
+			// A null result means there is no default network. A non-null result counts only when
+			// it is connected.
 			return activeNetwork != null && activeNetwork.isConnected();
 		}
 		@Override

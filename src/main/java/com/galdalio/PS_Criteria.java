@@ -580,8 +580,8 @@ public class PS_Criteria extends MainActivity {
 
 			} else if (itemId_ == R.id.action_rate) {
 
-				// This checks only that an active network is reported, not that the store can be
-				// reached. Without a network, a short toast is shown instead.
+				// This checks only that a connected active network is reported, not that the store
+				// can be reached. Without a network, a short toast is shown instead.
 				if (isNetworkAvailable() == true) {
 					startActivity(new Intent(
 							Intent.ACTION_VIEW,
@@ -606,7 +606,7 @@ public class PS_Criteria extends MainActivity {
 
 			NetworkInfo netInfo = cm.getActiveNetworkInfo();
 
-			if (netInfo != null) {
+			if (netInfo != null && netInfo.isConnected()) {
 				return true;
 			}
 

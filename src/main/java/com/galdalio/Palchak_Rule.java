@@ -448,12 +448,12 @@ public class Palchak_Rule extends MainActivity {
 	}
 
 	/**
-	 * Any non-null active network counts as available. Its connection state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
-		if (netInfo != null) {
+		if (netInfo != null && netInfo.isConnected()) {
 			return true;
 		} else {
 			return false;

@@ -211,7 +211,7 @@ public class ParentDiscussions extends MainActivity{
 	private boolean isNetworkAvailable() {
 	    ConnectivityManager cm = (ConnectivityManager)
 	    getSystemService(Context.CONNECTIVITY_SERVICE);
-	    // Any active network counts as available; its connection state is not checked.
+	    // An active network counts only when it is connected.
 	    return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
 	}
 	

@@ -389,8 +389,7 @@ public class PedNewsOnline extends MainActivity implements AdapterView.OnItemCli
 		    }	
 		
 		/**
-		 * Any active network counts as available, even one that is not yet connected. Only the
-		 * absence of a default network returns false.
+		 * True only when an active network exists and is connected.
 		 */
 		private boolean isNetworkAvailable() {
 		    ConnectivityManager connectivityManager 

@@ -1048,8 +1048,8 @@ public class PediPoll extends MainActivity {
 	}
 
 	/**
-	 * Returns true whenever there is an active network, whether or not it can actually reach the
-	 * server. Null means there is no default network.
+	 * True only when an active network exists and is connected. That does not prove it can reach
+	 * the server. Null means there is no default network.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) this

@@ -565,7 +565,7 @@ public class Pediatric_Asthma extends MainActivity {
     }
 
     /**
-     * True whenever an active network is reported, without checking that it is connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
 

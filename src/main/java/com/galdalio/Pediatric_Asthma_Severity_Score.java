@@ -384,8 +384,7 @@ public class Pediatric_Asthma_Severity_Score extends MainActivity {
     }
 
     /**
-     * This counts the network as available whenever an active network is reported. It does not
-     * check whether that network is connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

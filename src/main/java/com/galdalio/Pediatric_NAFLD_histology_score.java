@@ -521,7 +521,7 @@ public class Pediatric_NAFLD_histology_score extends MainActivity {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
 		// if no network is available networkInfo will be null
-		if (activeNetworkInfo != null) {
+		if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
 			return true;
 		}
 		return false;

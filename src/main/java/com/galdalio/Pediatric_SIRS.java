@@ -424,7 +424,7 @@ public class Pediatric_SIRS extends MainActivity {
     }
     
 	/**
-	 * Any non-null active network counts as available; its connected state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

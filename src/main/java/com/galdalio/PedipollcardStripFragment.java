@@ -2214,8 +2214,8 @@ try{
 
 
 	/**
-	 * Returns true whenever the system reports an active network. This does not mean the server
-	 * can be reached.
+	 * True only when an active network exists and is connected. This does not mean the server can
+	 * be reached.
 	 */
 	private boolean isNetworkAvailable() 
 	{

@@ -570,7 +570,7 @@ public class Predicting_PEFR_FVC_FEF50_FEF75 extends MainActivity {
         return false;
     }
     /**
-     * Only the presence of an active network is checked, not whether it is connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

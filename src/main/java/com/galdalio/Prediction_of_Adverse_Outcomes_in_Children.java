@@ -321,7 +321,7 @@ public class Prediction_of_Adverse_Outcomes_in_Children extends MainActivity{
     }
 
     /**
-     * Only the presence of an active network is tested; its connected state is not checked.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
 

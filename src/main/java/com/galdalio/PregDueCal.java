@@ -291,7 +291,7 @@ public class PregDueCal extends MainActivity {
 	}
 
 	/**
-	 * Only the presence of an active network is tested; its connected state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 

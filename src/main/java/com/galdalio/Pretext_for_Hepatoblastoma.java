@@ -389,13 +389,12 @@ public class Pretext_for_Hepatoblastoma extends MainActivity{
 	    }
 	
 	/**
-	 * Returns true whenever there is an active network info object. It does not check whether that
-	 * network is connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager mgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netinfo = mgr.getActiveNetworkInfo();
-		if (netinfo != null) {
+		if (netinfo != null && netinfo.isConnected()) {
 			return true;			
 		}			
 		return false;

@@ -463,8 +463,8 @@ public class ProfessionDetails extends AppCompatActivity {
     }
 
     /**
-     * True whenever the system reports an active network. The network is not checked for being
-     * connected or able to reach the internet.
+     * True only when an active network exists and is connected. It does not check that the network
+     * can reach the internet.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

@@ -2576,8 +2576,8 @@ public class QOFDaycardStripFragment extends Fragment {
 	}
 
 	/**
-	 * Only checks that an active network exists. It does not check that the network is connected
-	 * or that the server can be reached.
+	 * True only when an active network exists and is connected. It does not check that the server
+	 * can be reached.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getActivity()

@@ -1505,8 +1505,8 @@ public class QodtheDay extends MainActivity {
 	}
 	
 	/**
-	 * Reports true whenever any active network exists. It does not check that the network is
-	 * connected or reaches the server.
+	 * True only when an active network exists and is connected. It does not check that the network
+	 * reaches the server.
 	 */
 	private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager 

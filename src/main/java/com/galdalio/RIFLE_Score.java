@@ -280,10 +280,10 @@ public class RIFLE_Score extends MainActivity {
 	private boolean isNetworkAvailable() {
 		ConnectivityManager conMgr = (ConnectivityManager) this
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		// getActiveNetworkInfo returns null when there is no default network; any non-null result
-		// counts as available.
+		// getActiveNetworkInfo returns null when there is no default network; a non-null result
+		// counts only when it is connected.
 		NetworkInfo activeNetworkInfo = conMgr.getActiveNetworkInfo();
-		if (activeNetworkInfo != null) { // connected to the internet
+		if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) { // connected to the internet
 			return true;
 		}
 

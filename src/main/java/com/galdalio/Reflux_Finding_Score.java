@@ -456,7 +456,8 @@ public static final String TAG = "Reflux_Finding_Score";
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Only checks that some active network exists, not that it can actually reach the store.
+        // An active network counts only when it is connected. That does not prove it can actually
+        // reach the store.
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 
     }

@@ -456,8 +456,8 @@ public class Resting_Energy_Expenditure extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) this
                 .getSystemService(this.CONNECTIVITY_SERVICE);
-        // A non-null active network means only that some network is connected, not that the store
-        // link will load.
+        // An active network counts only when it is connected. That does not mean the store link
+        // will load.
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 

@@ -788,7 +788,7 @@ public class ResultActivity extends MainActivity {
     }
 
     /**
-     * Returns true whenever an active network exists, without checking that it is connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

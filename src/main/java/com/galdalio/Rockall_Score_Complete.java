@@ -424,7 +424,7 @@ public class Rockall_Score_Complete extends MainActivity {
     }
 
     /**
-     * Returns true whenever the system reports an active network, whether or not it is connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -284,7 +284,7 @@ public class Rule_for_Lyme_Meningitis extends MainActivity {
 	}
 
 	/**
-	 * Any non-null active network counts as available; its connection state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

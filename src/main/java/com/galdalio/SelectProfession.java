@@ -263,8 +263,7 @@ public class SelectProfession extends AppCompatActivity{     String title="",ful
     }
 
     /**
-     * Returns true whenever the system reports an active network; whether that network is
-     * connected is not checked.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

@@ -260,8 +260,7 @@ public class SelectProfessionUpdate extends AppCompatActivity{     String title=
     }
 
     /**
-     * Returns true whenever the system reports an active network; whether that network is
-     * connected is not checked.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

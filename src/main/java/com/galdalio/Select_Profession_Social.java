@@ -1139,8 +1139,8 @@ public class Select_Profession_Social extends AppCompatActivity{
 
 	
 	/**
-	 * This returns true whenever a default network exists, even one that is not yet connected or
-	 * has no internet access. Requests that then fail reach the catch blocks, not this check.
+	 * True only when an active network exists and is connected. That does not prove internet
+	 * access. Requests that then fail reach the catch blocks, not this check.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager 

@@ -655,8 +655,8 @@ public class Settings extends AppCompatActivity {
 
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Any active network counts as available. Its connected state is not checked.
-        return (cm.getActiveNetworkInfo() != null);
+        // An active network counts only when it is connected.
+        return (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected());
     }
 
     /**

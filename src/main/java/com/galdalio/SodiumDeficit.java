@@ -454,7 +454,7 @@ public class SodiumDeficit extends MainActivity {
 	}
 
 	/**
-	 * This returns true whenever the system reports an active network.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

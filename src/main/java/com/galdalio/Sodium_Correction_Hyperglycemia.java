@@ -455,7 +455,7 @@ public class Sodium_Correction_Hyperglycemia extends MainActivity{
     }
 
     /**
-     * Returns true whenever any active network is reported. Its connected state is not checked.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

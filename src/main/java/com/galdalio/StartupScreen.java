@@ -160,7 +160,7 @@ public class StartupScreen extends AppCompatActivity implements BaseSliderView.O
 
     }
     /**
-     * This is true whenever Android reports an active network. It does not test whether the
+     * True only when an active network exists and is connected. It does not test whether the
      * internet can actually be reached.
      */
     private boolean isNetworkAvailable() {

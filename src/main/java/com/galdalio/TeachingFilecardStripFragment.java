@@ -1865,8 +1865,8 @@ public class TeachingFilecardStripFragment extends Fragment {
     String reason;
 
     /**
-     * Returns true whenever the system reports an active network, even one that is still
-     * connecting or cannot reach the server.
+     * True only when an active network exists and is connected. That does not prove it can reach
+     * the server.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(

@@ -1512,8 +1512,8 @@ public class TeachingFiles extends MainActivity {
     }
 	
 	/**
-	 * Only the presence of an active network is tested here; actual server reachability is found
-	 * out by the request itself.
+	 * Only a connected active network counts here; actual server reachability is found out by the
+	 * request itself.
 	 */
 	private boolean isNetworkAvailable() {
 	       ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

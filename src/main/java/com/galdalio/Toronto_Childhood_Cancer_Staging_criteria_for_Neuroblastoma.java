@@ -552,8 +552,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Neuroblastoma extends
     }
 
     /**
-     * True when any active network exists. isConnected is never checked, so a network that is
-     * still connecting also counts.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

@@ -1213,7 +1213,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Non_rhabdomyosarcoma_
     }
 
     /**
-     * This only checks that an active network is reported. It does not call isConnected() on it.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

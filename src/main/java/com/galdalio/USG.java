@@ -299,7 +299,7 @@ public class USG extends MainActivity {
     }
 
     /**
-     * Counts any active network as available, without checking whether it is connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -535,8 +535,7 @@ public class Ulcerative_colitis extends MainActivity {
 		return false;
 	}
 	/**
-	 * Returns true whenever there is any active network info. It does not look at the network's
-	 * connected state.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager 

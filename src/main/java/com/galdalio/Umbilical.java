@@ -309,7 +309,7 @@ public class Umbilical extends MainActivity {
         ConnectivityManager conn = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo is null when there is no default network. A non-null result does
         // not prove the internet is reachable.
-        if(conn.getActiveNetworkInfo() == null){
+        if(conn.getActiveNetworkInfo() == null || !conn.getActiveNetworkInfo().isConnected()){
             //There are no active networks
             return false;
         }else{

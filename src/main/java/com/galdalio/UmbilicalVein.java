@@ -334,7 +334,7 @@ public class UmbilicalVein extends MainActivity {
         ConnectivityManager conn = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
         // Null means no default network. A non-null result does not prove the internet is
         // reachable.
-        if(conn.getActiveNetworkInfo() == null){
+        if(conn.getActiveNetworkInfo() == null || !conn.getActiveNetworkInfo().isConnected()){
             //There are no active networks
             return false;
         }else{

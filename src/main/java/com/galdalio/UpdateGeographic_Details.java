@@ -542,8 +542,8 @@ public class UpdateGeographic_Details extends AppCompatActivity
     }
 	
 	/**
-	 * This only checks that some network is active, not that the server can be reached.
-	 * Unreachable-server failures end in the request thread's catch block instead.
+	 * True only when an active network exists and is connected. That does not prove the server can
+	 * be reached. Unreachable-server failures end in the request thread's catch block instead.
 	 */
 	private boolean isNetworkAvailable() 
     {

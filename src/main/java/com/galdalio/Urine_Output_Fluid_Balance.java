@@ -470,8 +470,7 @@ public class Urine_Output_Fluid_Balance extends MainActivity
         }
         else if (id == R.id.action_rate) {
 
-            // Opens the store page only when some active network is reported. The check does not
-            // test whether it is actually connected.
+            // Opens the store page only when a connected active network is reported.
             if(isNetworkAvailable()){
                 Intent viewIntent = new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=" + "com.galdalio"));
@@ -492,7 +491,7 @@ public class Urine_Output_Fluid_Balance extends MainActivity
 
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Any non-null active network counts as available.
+        // An active network counts only when it is connected.
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 

@@ -492,8 +492,7 @@ public class VBAC_Risk_Score extends MainActivity {
 
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Online means only that an active network entry exists. Its connection state is not
-		// checked.
+		// Online means that an active network entry exists and is connected.
 		return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
 	}
 

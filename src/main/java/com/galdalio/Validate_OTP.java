@@ -710,13 +710,13 @@ public class Validate_OTP extends  AppCompatActivity{
     }
 
     /**
-     * This only checks that some network is active. It does not test whether the server is
-     * reachable, and reachability failures surface in the worker threads' catch blocks instead.
+     * True only when an active network exists and is connected. It does not test whether the server
+     * is reachable, and reachability failures surface in the worker threads' catch blocks instead.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        if (activeNetwork != null) { // connected to the internet
+        if (activeNetwork != null && activeNetwork.isConnected()) { // connected to the internet
             return true;
         } else {
             return false;

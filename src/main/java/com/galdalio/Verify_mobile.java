@@ -649,15 +649,15 @@ public class Verify_mobile extends AppCompatActivity
 	}
 
 	/**
-	 * True whenever the system reports an active network. This does not prove the server can be
-	 * reached; failures then surface in the request threads.
+	 * True only when an active network exists and is connected. This does not prove the server can
+	 * be reached; failures then surface in the request threads.
 	 */
 	private boolean isNetworkAvailable()
 	{
 		ConnectivityManager manager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = manager.getActiveNetworkInfo();
 		boolean isAvailable = false;
-		if (networkInfo != null)
+		if (networkInfo != null && networkInfo.isConnected())
 		{
 			isAvailable = true;
 		}

@@ -451,13 +451,13 @@ public class VideoActivity extends MainActivity {
     }
 
     /**
-     * Only checks that an active network exists. It does not test whether that network actually
-     * reaches the internet.
+     * True only when an active network exists and is connected. It does not test whether that
+     * network actually reaches the internet.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        if(activeNetworkInfo != null) { // connected to the internet
+        if(activeNetworkInfo != null && activeNetworkInfo.isConnected()) { // connected to the internet
             return true;
         }
         return false;

@@ -264,7 +264,7 @@ public class VideoCardFragment extends Fragment {
 	private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager)rootView.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        if(activeNetworkInfo != null) { // connected to the internet
+        if(activeNetworkInfo != null && activeNetworkInfo.isConnected()) { // connected to the internet
             return true;
         }
         return false;

@@ -208,15 +208,14 @@ public class VideoList extends MainActivity {
     }
 
     /**
-     * Reports true whenever the system has an active network. It does not check whether that
-     * network is connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         boolean isAvailable = false;
-        if (activeNetworkInfo != null) {
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             isAvailable = true;
         }
         return isAvailable;

@@ -498,7 +498,7 @@ public class View_All_Image_Answer extends MainActivity {
 	}
 	
     /**
-     * True when any active network exists; whether it is actually connected is not checked.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1100,7 +1100,7 @@ public class View_Image_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 		{
 			ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-			if (networkInfo != null) 
+			if (networkInfo != null && networkInfo.isConnected()) 
 				return true;
 			else
 				return false;

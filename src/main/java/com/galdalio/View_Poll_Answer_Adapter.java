@@ -1284,7 +1284,7 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
 				ConnectivityManager conMgr = (ConnectivityManager) getContext().getSystemService(
 						Context.CONNECTIVITY_SERVICE);
 
-				if (conMgr.getActiveNetworkInfo() != null)
+				if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected())
 					return true;
 				else
 					return false;

@@ -459,7 +459,8 @@ public class View_qod_All_Answer extends MainActivity {
     private String strDay = "";
 
     /**
-     * Only checks that an active network exists, not that it can reach the server.
+     * True only when an active network exists and is connected. That does not prove it can reach
+     * the server.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

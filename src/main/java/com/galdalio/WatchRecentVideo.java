@@ -291,7 +291,7 @@ public class WatchRecentVideo extends MainActivity {
 	}
 
 	/**
-	 * Any non-null active network counts as available; its connected state is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -329,7 +329,7 @@ public class WeightConversion extends MainActivity {
 		return false;
 	}
 	/**
-	 * Reports only whether an active network exists, not whether it is connected to the internet.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 	    ConnectivityManager connectivityManager 

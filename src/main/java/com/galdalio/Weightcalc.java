@@ -685,8 +685,8 @@ public class Weightcalc extends MainActivity {
 	}
 	
 	/**
-	 * True when the system reports any active network. It does not check that the network can
-	 * reach the internet.
+	 * True only when an active network exists and is connected. It does not check that the network
+	 * can reach the internet.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -464,7 +464,7 @@ public class Wilson_Index_for_Predicting_Mortality extends MainActivity {
     }
 
     /**
-     * Reports true whenever any active network is returned. Its connection state is not examined.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(

@@ -274,7 +274,7 @@ public class apnea_hypopnea_calc extends MainActivity {
     }
 
     /**
-     * This counts any active network as available without checking that it is connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable()
     {

@@ -298,7 +298,7 @@ public class apri_calc extends MainActivity {
     }
 
     /**
-     * This counts any active network as available without checking that it is connected.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable()
     {

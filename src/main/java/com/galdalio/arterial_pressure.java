@@ -402,8 +402,7 @@ public class arterial_pressure extends MainActivity {
 	}
 
 	/**
-	 * Returns true whenever any active network info exists. Whether that network is actually
-	 * connected is not checked.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

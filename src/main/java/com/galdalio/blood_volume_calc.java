@@ -1582,7 +1582,7 @@ public class blood_volume_calc extends MainActivity {
 	}
 
 	/**
-	 * Any non-null active network counts, whether or not it reports being connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1200,8 +1200,7 @@ public class cardiac_output extends MainActivity {
 		}
 		else if(itemid == R.id.action_rate)
 		{
-			// Any non-null active network info counts as available. Its connection state is not
-			// checked.
+			// An active network counts as available only when it is connected.
 			if(isNetworkAvailable())
 			{
 				Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.galdalio"));

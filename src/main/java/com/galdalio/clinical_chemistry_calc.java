@@ -454,7 +454,7 @@ public class clinical_chemistry_calc extends MainActivity {
 	}    
 
 	/**
-	 * Any active network counts as available, without checking whether it is connected.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager 

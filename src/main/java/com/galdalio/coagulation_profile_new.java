@@ -348,8 +348,8 @@ public static coagulation_profile_new newInstance() {
     }
 
     /**
-     * True whenever any network is active. It does not test whether the store can actually be
-     * reached.
+     * True only when an active network exists and is connected. It does not test whether the store
+     * can actually be reached.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

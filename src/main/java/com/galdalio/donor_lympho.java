@@ -763,8 +763,8 @@ public class donor_lympho  extends MainActivity {
 
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// Only checks that an active network exists. It does not test whether the store can be
-		// reached.
+		// An active network counts only when it is connected. It does not test whether the store
+		// can be reached.
 		return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
 	}
 

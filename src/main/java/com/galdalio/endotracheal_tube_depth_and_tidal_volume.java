@@ -634,8 +634,8 @@ public class endotracheal_tube_depth_and_tidal_volume extends MainActivity {
 
 
     /**
-     * Any active network counts, whether or not it is connected yet. getActiveNetworkInfo returns
-     * null when there is none.
+     * True only when an active network exists and is connected. getActiveNetworkInfo returns null
+     * when there is none.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager

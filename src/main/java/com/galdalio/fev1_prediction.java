@@ -511,9 +511,9 @@ public class fev1_prediction extends MainActivity {
 
     private boolean isNetworkAvailable() {
         ConnectivityManager conMgr = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
-        // A non-null active network only means some network is up. It does not confirm the Play
-        // Store is reachable.
-        return conMgr.getActiveNetworkInfo() != null;
+        // An active network counts only when it is connected. It does not confirm the Play Store is
+        // reachable.
+        return conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected();
     }
 
     @Override

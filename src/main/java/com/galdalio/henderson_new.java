@@ -404,8 +404,8 @@ public class henderson_new extends MainActivity {
     private boolean isNetworkAvailable() {
         ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
-        // Any reported active network counts, whatever its connection state.
-        if (networkInfo != null) {
+        // An active network counts only when it is connected.
+        if (networkInfo != null && networkInfo.isConnected()) {
             return true;
         }
         return false;

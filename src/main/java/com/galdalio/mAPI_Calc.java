@@ -310,7 +310,7 @@ public class mAPI_Calc extends MainActivity {
     }
 
     /**
-     * Any non-null active network counts as available.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

@@ -241,7 +241,7 @@ public class mentzer  extends MainActivity {
         return false;
     }
     /**
-     * Any non-null active network counts as available.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);

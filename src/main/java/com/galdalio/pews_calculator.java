@@ -301,7 +301,7 @@ public class pews_calculator extends MainActivity {
         return true;
     }
     /**
-     * Returns false only when there is no active network at all.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -314,7 +314,7 @@ public class pews_calculator_cdv extends MainActivity {
     }
 
     /**
-     * Returns false only when there is no active network at all.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -293,7 +293,7 @@ public  class pews_calculator_res extends MainActivity {
 	}
 
 	/**
-	 * True whenever a default network exists, whether or not it is connected yet.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager

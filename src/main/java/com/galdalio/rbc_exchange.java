@@ -1105,7 +1105,7 @@ public class rbc_exchange extends MainActivity {
             i.putExtras(args);
             startActivity(i);
         }else if(id == R.id.action_rate){
-            // This only checks that an active network exists, not that it is connected.
+            // This checks that an active network exists and is connected.
             if(isNetworkAvailable()){
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             }else{

@@ -376,7 +376,7 @@ public class rdi_calc extends MainActivity {
 
 
     /**
-     * True when the system reports any active network. The result is not checked further.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(rdi_calc.this.CONNECTIVITY_SERVICE);

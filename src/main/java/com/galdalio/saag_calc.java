@@ -331,7 +331,7 @@ public class saag_calc extends MainActivity {
 
 
     /**
-     * True whenever the system reports an active network, whatever its state.
+     * True only when an active network exists and is connected.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(saag_calc.this.CONNECTIVITY_SERVICE);

@@ -3429,13 +3429,12 @@ public class splash extends AppCompatActivity {
 	}
 
 	/**
-	 * Returns true whenever the system reports an active network, whether or not it has finished
-	 * connecting.
+	 * True only when an active network exists and is connected.
 	 */
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) this .getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = cm.getActiveNetworkInfo();
-		if (netInfo != null) {
+		if (netInfo != null && netInfo.isConnected()) {
 			return true;
 		}
 		return false;

@@ -276,14 +276,14 @@ public class spondylitis extends MainActivity {
         return false;
     }
     /**
-     * Returns true whenever an active network exists, whether or not it is fully connected yet.
-     * getActiveNetworkInfo gives null when there is no default network.
+     * True only when an active network exists and is connected. getActiveNetworkInfo gives null
+     * when there is no default network.
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
-        if (activeNetworkInfo != null) {
+        if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
             return true;
         }
         return false;
