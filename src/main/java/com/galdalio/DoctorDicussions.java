@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.w3c.dom.Document;
@@ -313,7 +314,7 @@ public class DoctorDicussions extends MainActivity
 						// The number already loaded is the server offset. It is also where the
 						// list scrolls back to after the reload.
 						StartsFrom=Doc_Discus_Array.size();
-						String url = ServerHost.getHost()+"/android_apps/ask_doctor/od_doc_questions.aspx?email=" + uemail + "&start_from=" + StartsFrom;
+						String url = ServerHost.getHost()+"/android_apps/ask_doctor/od_doc_questions.aspx?email=" + URLEncoder.encode(String.valueOf(uemail)) + "&start_from=" + StartsFrom;
 						XMLParser parser = new XMLParser(); 
 						String xml = parser.getXmlFromUrl(url); 
 						Document doc = parser.getDomElement(xml); 

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.legacy.app.ActionBarDrawerToggle;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import java.net.URLEncoder;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -811,7 +812,7 @@ public class HomeCardFragment extends Fragment {
 					XMLParser parser = new XMLParser();
 					// The feed is requested for the email read in onCreate. When there was no
 					// login row, uemail is still unset here.
-					String url = ServerHost.getHost() + "/android_apps/Pediatric_Oncall/App_Update/current_interactives_2021.aspx?email=" + uemail;
+					String url = ServerHost.getHost() + "/android_apps/Pediatric_Oncall/App_Update/current_interactives_2021.aspx?email=" + URLEncoder.encode(String.valueOf(uemail));
 					Log.d("homecurrentemail", uemail);
 					Log.d("case_edit_url", url);
 

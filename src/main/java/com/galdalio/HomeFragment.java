@@ -64,6 +64,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.viewpagerindicator.CirclePageIndicator;
 
+import java.net.URLEncoder;
 import java.io.IOException;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -1516,7 +1517,7 @@ public class HomeFragment extends MainActivity {
 					public void run() {
 						String xml = "";
 						XMLParser parser = new XMLParser();
-						xml = parser.getXmlFromUrl(BLOGURL+"?qid="+bundle_teaching_id+"&userid="+userid); // getting XML from URL
+						xml = parser.getXmlFromUrl(BLOGURL+"?qid="+bundle_teaching_id+"&userid="+URLEncoder.encode(String.valueOf(userid))); // getting XML from URL
 						Log.d("xml",BLOGURL+"?qid="+bundle_teaching_id+"&userid="+userid);
 						if (isNetworkAvailable()) {
 							try {
@@ -2234,7 +2235,7 @@ public class HomeFragment extends MainActivity {
 				}
 
 				String url = "";
-				url = ServerHost.getHost()+"/android_apps/ask_doctor/home.aspx?email=" + uemail;
+				url = ServerHost.getHost()+"/android_apps/ask_doctor/home.aspx?email=" + URLEncoder.encode(String.valueOf(uemail));
 
 				XMLParser parser = new XMLParser();
 				String xml = parser.getXmlFromUrl(url);

@@ -458,7 +458,7 @@ public class ImageGallery extends MainActivity {
 			if (complete_cursor.getCount() == 0 || complete_cursor == null) {
 
 				xml = parser
-						.getXmlFromUrl(URL + "?email=" + uemail);
+						.getXmlFromUrl(URL + "?email=" + URLEncoder.encode(String.valueOf(uemail)));
 
 			}
 
@@ -782,13 +782,13 @@ public class ImageGallery extends MainActivity {
 
 																								XMLParser parser = new XMLParser();
 
-																								// Only the answer text is URL-encoded. For example,
+																								// The email and answer text are URL-encoded. For example,
 																								// "a b&c" becomes "a+b%26c", so a user's & cannot
 																								// split the query string.
 																								xml = parser
 																										.getXmlFromUrl(SubmitURL
 																												+ "?email="
-																												+ uemail
+																												+ URLEncoder.encode(String.valueOf(uemail))
 																												+ "&answer="
 																												+ URLEncoder
 																														.encode(txt_query
@@ -1439,7 +1439,7 @@ public class ImageGallery extends MainActivity {
 																xml = parser
 																		.getXmlFromUrl(SubmitURL
 																				+ "?email="
-																				+ uemail
+																				+ URLEncoder.encode(String.valueOf(uemail))
 																				+ "&answer="
 																				+ URLEncoder.encode(txt_query.getText().toString())
 																				+ "&qid="

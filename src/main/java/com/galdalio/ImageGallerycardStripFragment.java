@@ -697,7 +697,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 
 													XMLParser parser = new XMLParser();
 
-													xml = parser.getXmlFromUrl(SubmitURL + "?email=" + uemail + "&answer=" + URLEncoder.encode(answerEditText.getText().toString()) + "&qid=" + qid);
+													xml = parser.getXmlFromUrl(SubmitURL + "?email=" + URLEncoder.encode(uemail) + "&answer=" + URLEncoder.encode(answerEditText.getText().toString()) + "&qid=" + qid);
 
 													Document doc = parser.getDomElement(xml);
 
@@ -1739,7 +1739,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 
 															XMLParser parser = new XMLParser();
 
-															xml = parser.getXmlFromUrl(SubmitURL + "?email=" + uemail + "&answer=" + URLEncoder.encode(answerEditText_tems.getText().toString()) + "&qid=" + qid);
+															xml = parser.getXmlFromUrl(SubmitURL + "?email=" + URLEncoder.encode(uemail) + "&answer=" + URLEncoder.encode(answerEditText_tems.getText().toString()) + "&qid=" + qid);
 
 															Document doc = parser.getDomElement(xml);
 
@@ -2183,7 +2183,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 			cda1.fetchAllimagegalleryquestion();
 			XMLParser parser = new XMLParser();
 
-			xml = parser.getXmlFromUrl(URL+"?email="+uemail); // getting XML
+			xml = parser.getXmlFromUrl(URL+"?email="+URLEncoder.encode(uemail)); // getting XML
 
 			new Thread(new Runnable() {
 				public void run() {

@@ -313,7 +313,7 @@ public class Join_View_Discussion_Dianostic  extends MainActivity
 	try
 	{
 	XMLParser xmlparser= new XMLParser();
-	xml1 = xmlparser.getXmlFromUrl(SubmitURL+"?email="+uemail+"&answer="+URLEncoder.encode(txt_query.getText().toString())+"&qid="+qid);
+	xml1 = xmlparser.getXmlFromUrl(SubmitURL+"?email="+URLEncoder.encode(String.valueOf(uemail))+"&answer="+URLEncoder.encode(txt_query.getText().toString())+"&qid="+qid);
 	Log.d("URL", SubmitURL+"?email="+uemail+"&answer="+URLEncoder.encode(txt_query.getText().toString())+"&qid="+qid);
 	Document doc_Gettime ;
 	 doc_Gettime=xmlparser.getDomElement(xml1);
@@ -576,7 +576,7 @@ runOnUiThread(new Runnable()
 				Log.d("questioniddddd", qid+table_type);
 				String xml = xmlParser.getXmlFromUrl(urlXml 
 						+ "?start_from=" + section_list1.size() + "&lst_qid=" + qid
-						+ "&table_type=" + "new" + "&uemail=" + uemail);
+						+ "&table_type=" + "new" + "&uemail=" + URLEncoder.encode(String.valueOf(uemail)));
 				
 				Log.d("xml_url", urlXml 
 						+ "?start_from=" + section_list1.size() + "&lst_qid=" + qid

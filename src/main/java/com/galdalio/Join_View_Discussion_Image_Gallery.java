@@ -357,7 +357,7 @@ boolean nologin=false;
 		    					{
 	                            XMLParser parser = new XMLParser();
 	                             xml = parser.getXmlFromUrl(
-								 SubmitURL+"?email="+uemail+
+								 SubmitURL+"?email="+URLEncoder.encode(String.valueOf(uemail))+
 								 "&answer="+URLEncoder.encode(txt_query.getText().toString())+
 								 "&qid="+qid);
 	                             
@@ -589,7 +589,7 @@ boolean nologin=false;
                   
 	                Log.d("questioniddddd", qid);
 					// getting XML(its a string) from the url
-					String xml = parser.getXmlFromUrl(URL+"?start_from="+section_list1.size()+"&lst_qid="+qid+"&uemail="+uemail);
+					String xml = parser.getXmlFromUrl(URL+"?start_from="+section_list1.size()+"&lst_qid="+qid+"&uemail="+URLEncoder.encode(String.valueOf(uemail)));
 					Log.d("xml_url", URL+"?start_from="+section_list1.size()+"&lst_qid="+qid+"&uemail="+uemail);
 					
 					Document doc = parser.getDomElement(xml); // getting

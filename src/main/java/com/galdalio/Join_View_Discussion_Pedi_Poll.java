@@ -731,7 +731,7 @@ public class Join_View_Discussion_Pedi_Poll extends MainActivity{
 
                 // The offset is the number of cards already held, not a page number. Remarks added
                 // locally after a submit therefore also move it forward.
-                xml = parser.getXmlFromUrl(url+"?start_from="+section_list1.size()+"&pollid="+qid+"&uemail="+uemail);
+                xml = parser.getXmlFromUrl(url+"?start_from="+section_list1.size()+"&pollid="+qid+"&uemail="+URLEncoder.encode(String.valueOf(uemail)));
                 Log.d("xml_url", url+"?start_from="+section_list1.size()+"&pollid="+qid+"&uemail="+uemail);
 
                 org.w3c.dom.Document doc = parser.getDomElement(xml);

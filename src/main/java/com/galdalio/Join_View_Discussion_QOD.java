@@ -357,9 +357,9 @@ public class Join_View_Discussion_QOD extends MainActivity {
 			  				try 
 			  				{
 			  					XMLParser parser = new XMLParser();
-		  						// Only the answer text is URL-encoded, using URLEncoder's
-		  						// single-argument form. email and qid are appended as they are.
-		  						xml = parser.getXmlFromUrl(SubmitURL+"?email="+uemail+"&answer="+ URLEncoder.encode(txt_query.getText().toString())+"&qid="+qid);
+		  						// The email and answer text are URL-encoded, using URLEncoder's
+		  						// single-argument form. qid is appended as it is.
+		  						xml = parser.getXmlFromUrl(SubmitURL+"?email="+URLEncoder.encode(String.valueOf(uemail))+"&answer="+ URLEncoder.encode(txt_query.getText().toString())+"&qid="+qid);
 		  						Log.d("url", SubmitURL+"?email="+uemail+"&answer="+ URLEncoder.encode(txt_query.getText().toString())+"&qid="+qid);
 		  						Document doc = parser.getDomElement(xml); // getting DOM element
 		  						
@@ -575,7 +575,7 @@ public class Join_View_Discussion_QOD extends MainActivity {
 			 // start_from is the number of answers already held, not a page number. With 20
 			 // answers loaded, the request asks for 20 onward. An answer just posted and inserted
 			 // locally also counts toward this offset.
-			 String xml = parser.getXmlFromUrl(url+"?start_from="+section_list1.size()+"&lst_qid="+qid+"&uemail="+uemail);
+			 String xml = parser.getXmlFromUrl(url+"?start_from="+section_list1.size()+"&lst_qid="+qid+"&uemail="+URLEncoder.encode(String.valueOf(uemail)));
 			 Log.d("xml_urllllllllll",url+"?start_from="+section_list1.size()+"&lst_qid="+qid+"&uemail="+uemail);
 			 Document doc = parser.getDomElement(xml);
 	         NodeList nl_start = doc.getElementsByTagName("QODAnswerList");

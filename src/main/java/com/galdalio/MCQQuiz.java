@@ -25,6 +25,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
+import java.net.URLEncoder;
 
 public class MCQQuiz extends MainActivity {
 	public static final String TAG = "MCQQuiz";
@@ -230,7 +231,7 @@ public class MCQQuiz extends MainActivity {
 		{
 			if(!parentlogin)
 			{
-				webview.loadUrl(ServerHost.getHost() + "/android_apps/pediatric_oncall/apple/AppLogin/?uid="+uemail+"&pg=mcq");
+				webview.loadUrl(ServerHost.getHost() + "/android_apps/pediatric_oncall/apple/AppLogin/?uid="+URLEncoder.encode(String.valueOf(uemail))+"&pg=mcq");
 			}
 			else
 			{

@@ -33,6 +33,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -361,7 +362,7 @@ public class MyAnswersAndReplies  extends MainActivity{
 				Log.d("email", uemail);
 				// The stored login email is the only request parameter. It is appended to the URL
 				// as is.
-				String urlString = ServerHost.getHost()+ "/android_apps/ask_doctor/my_rev_answered_home.aspx?email="+uemail;
+				String urlString = ServerHost.getHost()+ "/android_apps/ask_doctor/my_rev_answered_home.aspx?email="+URLEncoder.encode(String.valueOf(uemail));
 	    		XMLParser parser = new XMLParser();
 				String xml = parser.getXmlFromUrl(urlString);
 													
@@ -1045,7 +1046,7 @@ public class MyAnswersAndReplies  extends MainActivity{
  				Log.d("email", uemail);
  				
  				new MyAskedQuestions_Items();
- 				String urlString = ServerHost.getHost()+ "/android_apps/ask_doctor/my_od_answered.aspx?email="+uemail;
+ 				String urlString = ServerHost.getHost()+ "/android_apps/ask_doctor/my_od_answered.aspx?email="+URLEncoder.encode(String.valueOf(uemail));
 	    		XMLParser parser = new XMLParser();
 				String xml = parser.getXmlFromUrl(urlString);
 													

@@ -817,7 +817,7 @@ public class MyAskedQuestions_Page extends MainActivity {
 
                             String sUrl = ServerHost.getHost() + "/android_apps/ask_doctor/post_answer.aspx";
 
-                            String url = sUrl + "?email=" + uemail + "&qid=" + quest_id + "&tbltype=" + tbltyp + "&answer=" + URLEncoder.encode(querry);
+                            String url = sUrl + "?email=" + URLEncoder.encode(String.valueOf(uemail)) + "&qid=" + quest_id + "&tbltype=" + tbltyp + "&answer=" + URLEncoder.encode(querry);
                             String xml = parser.getXmlFromUrl(url); // getting XML
                             Document doc = parser.getDomElement(xml); // getting DOM element
 
@@ -985,7 +985,7 @@ public class MyAskedQuestions_Page extends MainActivity {
 
                                     if (ImageByte != null && VideoByte != null) {
 
-                                        url = sUrl + "?frm=android" + "&email=" + uemail + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
+                                        url = sUrl + "?frm=android" + "&email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
                                                 "&ask_height=" + height + "&ask_gender=" + gender + "&ques_brief=" + URLEncoder.encode(brif) +
                                                 "&ques_detail=" + URLEncoder.encode(qusdtl_rply) + "&ques_file=true&video_file=true&ques_type=" + tbltyp_Rply + "&prev_questid=" + quest_id;
                                         xml = parser.getXmlFromUrl(url); // getting XML
@@ -995,21 +995,21 @@ public class MyAskedQuestions_Page extends MainActivity {
                                     } else if (ImageByte == null && VideoByte != null) {
 
 
-                                        url = sUrl + "?frm=android" + "&email=" + uemail + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
+                                        url = sUrl + "?frm=android" + "&email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
                                                 "&ask_height=" + height + "&ask_gender=" + gender + "&ques_brief=" + URLEncoder.encode(brif) +
                                                 "&ques_detail=" + URLEncoder.encode(qusdtl_rply) + "&ques_file=&video_file=true&ques_type=" + tbltyp_Rply + "&prev_questid=" + quest_id;
                                         xml = parser.getXmlFromUrl(url); // getting XML
                                     } else if (ImageByte != null && VideoByte == null) {
 
 
-                                        url = sUrl + "?frm=android" + "&email=" + uemail + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
+                                        url = sUrl + "?frm=android" + "&email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
                                                 "&ask_height=" + height + "&ask_gender=" + gender + "&ques_brief=" + URLEncoder.encode(brif) +
                                                 "&ques_detail=" + URLEncoder.encode(qusdtl_rply) + "&ques_file=true&video_file=&ques_type=" + tbltyp_Rply + "&prev_questid=" + quest_id;
                                         xml = parser.getXmlFromUrl(url); // getting XML
                                     } else {
 
 
-                                        url = sUrl + "?frm=android" + "&email=" + uemail + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
+                                        url = sUrl + "?frm=android" + "&email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
                                                 "&ask_height=" + height + "&ask_gender=" + gender + "&ques_brief=" + URLEncoder.encode(brif) +
                                                 "&ques_detail=" + URLEncoder.encode(qusdtl_rply) + "&ques_file=&video_file=&ques_type=" + tbltyp_Rply + "&prev_questid=" + quest_id;
                                         xml = parser.getXmlFromUrl(url); // getting XML
@@ -1018,7 +1018,7 @@ public class MyAskedQuestions_Page extends MainActivity {
 
                                     if (ImageByte != null && VideoByte != null) {
 
-                                        url = sUrl + "?frm=android" + "&email=" + uemail + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
+                                        url = sUrl + "?frm=android" + "&email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
                                                 "&ask_height=" + height + "&ask_gender=" + gender + "&ques_brief=" + URLEncoder.encode(brif) +
                                                 "&ques_detail=" + URLEncoder.encode(qusdtl_rply) + "&ques_file=true&video_file=true&ques_type=" + tbltyp_Rply + "&prev_questid=" + quest_id;
                                         xml = parser.getXmlFromUrl(url); // getting XML
@@ -1028,21 +1028,21 @@ public class MyAskedQuestions_Page extends MainActivity {
                                     } else if (ImageByte == null && VideoByte != null) {
 
 
-                                        url = sUrl + "?frm=android" + "&email=" + uemail + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
+                                        url = sUrl + "?frm=android" + "&email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
                                                 "&ask_height=" + height + "&ask_gender=" + gender + "&ques_brief=" + URLEncoder.encode(brif) +
                                                 "&ques_detail=" + URLEncoder.encode(qusdtl_rply) + "&ques_file=&video_file=true&ques_type=" + tbltyp_Rply + "&prev_questid=" + quest_id;
                                         xml = parser.getXmlFromUrl(url); // getting XML
                                     } else if (ImageByte != null && VideoByte == null) {
 
 
-                                        url = sUrl + "?frm=android" + "&email=" + uemail + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
+                                        url = sUrl + "?frm=android" + "&email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
                                                 "&ask_height=" + height + "&ask_gender=" + gender + "&ques_brief=" + URLEncoder.encode(brif) +
                                                 "&ques_detail=" + URLEncoder.encode(qusdtl_rply) + "&ques_file=true&video_file=&ques_type=" + tbltyp_Rply + "&prev_questid=" + quest_id;
                                         xml = parser.getXmlFromUrl(url); // getting XML
                                     } else {
 
 
-                                        url = sUrl + "?frm=android" + "&email=" + uemail + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
+                                        url = sUrl + "?frm=android" + "&email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + cat_id + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight +
                                                 "&ask_height=" + height + "&ask_gender=" + gender + "&ques_brief=" + URLEncoder.encode(brif) +
                                                 "&ques_detail=" + URLEncoder.encode(qusdtl_rply) + "&ques_file=&video_file=&ques_type=" + tbltyp_Rply + "&prev_questid=" + quest_id;
                                         xml = parser.getXmlFromUrl(url); // getting XML
@@ -1675,7 +1675,7 @@ public class MyAskedQuestions_Page extends MainActivity {
                 Log.d("qus3", String.valueOf(quest_id));
 
                 String sUrl = ServerHost.getHost() + "/android_apps/ask_doctor/update_view.aspx";
-                String url = sUrl + "?email=" + uemail + "&qid=" + quest_id + "&tbltype=" + tbltyp;
+                String url = sUrl + "?email=" + URLEncoder.encode(String.valueOf(uemail)) + "&qid=" + quest_id + "&tbltype=" + tbltyp;
                 String xml = parser.getXmlFromUrl(url); // getting XML
                 Document doc = parser.getDomElement(xml); // getting DOM element
 
@@ -1718,7 +1718,7 @@ public class MyAskedQuestions_Page extends MainActivity {
                 Log.d("StartsFrom", String.valueOf(StartsFrom));
 
                 String sUrl = ServerHost.getHost() + "/android_apps/ask_doctor/view_answers.aspx";
-                String url = sUrl + "?email=" + uemail + "&qid=" + quest_id + "&tbltype=" + tbltyp + "&start_from=" + StartsFrom;
+                String url = sUrl + "?email=" + URLEncoder.encode(String.valueOf(uemail)) + "&qid=" + quest_id + "&tbltype=" + tbltyp + "&start_from=" + StartsFrom;
                 XMLParser parser = new XMLParser();
                 String xml = parser.getXmlFromUrl(url); // getting XML
                 Document doc = parser.getDomElement(xml); // getting DOM element

@@ -483,7 +483,7 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 
 									String URL1 = ServerHost.getHost()
 											+ "/android_apps/ask_doctor/post_answer.aspx";
-									String URL = URL1 + "?" + "email=" + uemail
+									String URL = URL1 + "?" + "email=" + URLEncoder.encode(String.valueOf(uemail))
 											+ "&" + "qid=" + quest_id + "&"
 											+ "tbltype=" + tbltyp + "&"
 											+ "answer="+ URLEncoder.encode(querry);
@@ -679,7 +679,7 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 
 				String URL = ServerHost.getHost()
 						+ "/android_apps/ask_doctor/update_view.aspx";
-				String URL2 = URL + "?" + "email=" + uemail + "&" + "qid="
+				String URL2 = URL + "?" + "email=" + URLEncoder.encode(String.valueOf(uemail)) + "&" + "qid="
 						+ quest_id + "&" + "tbltype=" + tbltyp;
 
 				String xml = parser.getXmlFromUrl(URL2);
@@ -759,7 +759,7 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 
 				String URL = ServerHost.getHost()
 						+ "/android_apps/ask_doctor/view_answers.aspx";
-				String URL2 = URL + "?" + "email=" + uemail + "&" + "qid="
+				String URL2 = URL + "?" + "email=" + URLEncoder.encode(String.valueOf(uemail)) + "&" + "qid="
 						+ quest_id + "&" + "tbltype=" + tbltyp + "&"
 						+ "start_from=" + StartsFrom;
 

@@ -296,50 +296,50 @@ public class MyAskedQustnPage_Rply extends AppCompatActivity  {
                                     // changes nothing sent here. In each branch, ques_file and
                                     // video_file are "true" or empty to match which byte arrays
                                     // exist, and the server replies with the file names the
-                                    // uploads below must use. Only the brief and the detail are
+                                    // uploads below must use. Only the email, brief and detail are
                                     // URL-encoded; the other values go in as they are, and
                                     // prev_questid ties the reply to qusid.
                                     if (parentlogin == true) {
                                         if (imagebyte != null && videobyte != null) {
                                             xml = parser.getXmlFromUrl(url
-                                                    + "?frm=android&" + "email=" + uemail + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
+                                                    + "?frm=android&" + "email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
                                                     "&ques_brief=" + URLEncoder.encode(brif) + "&ques_detail=" + URLEncoder.encode(qusdtl) + "&ques_file=" + "true" + "&video_file=" + "true" + "&ques_type=" + tbltyp + "&prev_questid=" + qusid);
                                             Log.d("url1",url
                                                     + "?frm=android&" + "email=" + uemail + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
                                                     "&ques_brief=" + URLEncoder.encode(brif) + "&ques_detail=" + URLEncoder.encode(qusdtl) + "&ques_file=" + "true" + "&video_file=" + "true" + "&ques_type=" + tbltyp + "&prev_questid=" + qusid);
                                         } else if (imagebyte != null && videobyte == null) {
                                             xml = parser.getXmlFromUrl(url
-                                                    + "?frm=android&" + "email=" + uemail + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
+                                                    + "?frm=android&" + "email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
                                                     "&ques_brief=" + URLEncoder.encode(brif) + "&ques_detail=" + URLEncoder.encode(qusdtl) + "&ques_file=" + "true" + "&video_file=" + "" + "&ques_type=" + tbltyp + "&prev_questid=" + qusid);
                                         } else if (imagebyte == null && videobyte != null) {
                                             xml = parser.getXmlFromUrl(url
-                                                    + "?frm=android&" + "email=" + uemail + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
+                                                    + "?frm=android&" + "email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
                                                     "&ques_brief=" + URLEncoder.encode(brif) + "&ques_detail=" + URLEncoder.encode(qusdtl) + "&ques_file=" + "" + "&video_file=" + "true" + "&ques_type=" + tbltyp + "&prev_questid=" + qusid);
                                         } else {
                                             xml = parser.getXmlFromUrl(url
-                                                    + "?frm=android&" + "email=" + uemail + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
+                                                    + "?frm=android&" + "email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
                                                     "&ques_brief=" + URLEncoder.encode(brif) + "&ques_detail=" + URLEncoder.encode(qusdtl) + "&ques_file=" + "" + "&video_file=" + "" + "&ques_type=" + tbltyp + "&prev_questid=" + qusid);
                                         }
 
                                     } else {
                                         if (imagebyte != null && videobyte != null) {
                                             xml = parser.getXmlFromUrl(url
-                                                    + "?frm=android&" + "email=" + uemail + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
+                                                    + "?frm=android&" + "email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
                                                     "&ques_brief=" + URLEncoder.encode(brif) + "&ques_detail=" + URLEncoder.encode(qusdtl) + "&ques_file=" + "true" + "&video_file=" + "true" + "&ques_type=" + tbltyp + "&prev_questid=" + qusid);
                                             Log.d("url1",url
                                                     + "?frm=android&" + "email=" + uemail + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
                                                     "&ques_brief=" + URLEncoder.encode(brif) + "&ques_detail=" + URLEncoder.encode(qusdtl) + "&ques_file=" + "true" + "&video_file=" + "true" + "&ques_type=" + tbltyp + "&prev_questid=" + qusid);
                                         } else if (imagebyte != null && videobyte == null) {
                                             xml = parser.getXmlFromUrl(url
-                                                    + "?frm=android&" + "email=" + uemail + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
+                                                    + "?frm=android&" + "email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
                                                     "&ques_brief=" + URLEncoder.encode(brif) + "&ques_detail=" + URLEncoder.encode(qusdtl) + "&ques_file=" + "true" + "&video_file=" + "" + "&ques_type=" + tbltyp + "&prev_questid=" + qusid);
                                         } else if (imagebyte == null && videobyte != null) {
                                             xml = parser.getXmlFromUrl(url
-                                                    + "?frm=android&" + "email=" + uemail + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
+                                                    + "?frm=android&" + "email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
                                                     "&ques_brief=" + URLEncoder.encode(brif) + "&ques_detail=" + URLEncoder.encode(qusdtl) + "&ques_file=" + "" + "&video_file=" + "true" + "&ques_type=" + tbltyp + "&prev_questid=" + qusid);
                                         } else {
                                             xml = parser.getXmlFromUrl(url
-                                                    + "?frm=android&" + "email=" + uemail + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
+                                                    + "?frm=android&" + "email=" + URLEncoder.encode(String.valueOf(uemail)) + "&catid=" + catid + "&ask_for=" + askfor + "&ask_age=" + age + "&ask_weight=" + weight + "&ask_height=" + height + "&ask_gender=" + gender +
                                                     "&ques_brief=" + URLEncoder.encode(brif) + "&ques_detail=" + URLEncoder.encode(qusdtl) + "&ques_file=" + "" + "&video_file=" + "" + "&ques_type=" + tbltyp + "&prev_questid=" + qusid);
                                         }
                                     }

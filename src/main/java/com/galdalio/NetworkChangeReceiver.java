@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -187,7 +188,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
 				Log.d ("homecurrentemail",uemail);
 				Log.d ("case_edit_url",ServerHost.getHost()+"/android_apps/Pediatric_Oncall/App_Update/current_interactives_2021.aspx?email="+uemail);
-				String xml = parser.getXmlFromUrl(ServerHost.getHost()+"/android_apps/Pediatric_Oncall/App_Update/current_interactives_2021.aspx?email="+uemail);
+				String xml = parser.getXmlFromUrl(ServerHost.getHost()+"/android_apps/Pediatric_Oncall/App_Update/current_interactives_2021.aspx?email="+URLEncoder.encode(String.valueOf(uemail)));
 
 				Log.d("xml", xml);
 				Document doc = parser.getDomElement(xml); // getting DOM element

@@ -700,7 +700,7 @@ public class NotificationServiceManager extends Service {
                             maxnoti= LastNotiChildcursor.getString(LastNotiChildcursor.getColumnIndex("noti_id"));
                         }
 
-                        String NotiURL1 = NotiURL+"?appname=pedcall&code="+appcode+"&email="+emailmail+"&tid="+maxnoti;
+                        String NotiURL1 = NotiURL+"?appname=pedcall&code="+appcode+"&email="+URLEncoder.encode(emailmail)+"&tid="+maxnoti;
                         Log.d("notiid",NotiURL1);
                         XMLParser parser = new XMLParser();
                         String xml = parser.getXmlFromUrl(NotiURL1); // getting XML from URL

@@ -29,6 +29,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import org.w3c.dom.Document;
@@ -268,7 +269,7 @@ public class ParentDiscussions extends MainActivity{
 					// them.
 					StartsFrom=Par_Discus_Array.size();
 					
-					 String HttpUrl=ServerHost.getHost()+"/android_apps/ask_doctor/od_par_questions.aspx?email="+uemail+"&start_from="+StartsFrom;
+					 String HttpUrl=ServerHost.getHost()+"/android_apps/ask_doctor/od_par_questions.aspx?email="+URLEncoder.encode(String.valueOf(uemail))+"&start_from="+StartsFrom;
 					 
 					 XMLParser parser = new XMLParser();
 			         String xml = parser.getXmlFromUrl(HttpUrl); // getting XML from URL

@@ -1076,7 +1076,7 @@ public class QodtheDay extends MainActivity {
 			// The feed is fetched only when no question is cached. Otherwise the cached row is
 			// shown and nothing is downloaded.
 			if (complete_cursor.getCount() == 0 || complete_cursor == null) {
-	        xml = parser.getXmlFromUrl(URL + "?email=" + uemail);} 
+	        xml = parser.getXmlFromUrl(URL + "?email=" + URLEncoder.encode(String.valueOf(uemail)));} 
 		   
 		   final Thread thread = new Thread(new Runnable(){
 				@Override

@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
+import java.net.URLEncoder;
 
 @SuppressWarnings("deprecation")
 public class SubmitADRIS extends MainActivity {
@@ -195,7 +196,7 @@ public class SubmitADRIS extends MainActivity {
 
         if(!nologin) {
             if (!parentlogin)
-                WebDrug.loadUrl(ServerHost.getHost() + "/android_apps/pediatric_oncall/apple/AppLogin/?uid=" + uemail + "&pg=adris");
+                WebDrug.loadUrl(ServerHost.getHost() + "/android_apps/pediatric_oncall/apple/AppLogin/?uid=" + URLEncoder.encode(String.valueOf(uemail)) + "&pg=adris");
             else
                 WebDrug.loadUrl("file:///android_asset/parent_login.html");
         }

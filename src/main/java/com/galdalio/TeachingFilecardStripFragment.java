@@ -870,7 +870,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                                             // request. The answer is URL-encoded with the platform
                                             // default charset, so spaces arrive as '+'.
                                             xml = parser.getXmlFromUrl(
-                                                    SubmitURL + "?email=" + uemail + "&answer=" + URLEncoder.encode(txt_query_value.getText().toString()) + "&qid="+qid);
+                                                    SubmitURL + "?email=" + URLEncoder.encode(String.valueOf(uemail)) + "&answer=" + URLEncoder.encode(txt_query_value.getText().toString()) + "&qid="+qid);
 
                                             Document doc = parser.getDomElement(xml); // getting DOM element
 
@@ -1693,7 +1693,7 @@ public class TeachingFilecardStripFragment extends Fragment {
 
             // Runs on the AsyncTask's background thread because it is a network request. The
             // response stays in xml for OpenTeachingFile.
-            xml = parser.getXmlFromUrl(URL+"?email="+uemail); // getting XML from URL
+            xml = parser.getXmlFromUrl(URL+"?email="+URLEncoder.encode(String.valueOf(uemail))); // getting XML from URL
 
             // OpenTeachingFile touches views, so this thread only forwards the call to the UI
             // thread.
@@ -3135,7 +3135,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                                             {
                                                 XMLParser parser1 = new XMLParser();
                                                 xml = parser1.getXmlFromUrl(
-                                                        SubmitURL + "?email=" + uemail + "&answer=" + URLEncoder.encode(txt_query.getText().toString()) + "&qid="+qid);
+                                                        SubmitURL + "?email=" + URLEncoder.encode(String.valueOf(uemail)) + "&answer=" + URLEncoder.encode(txt_query.getText().toString()) + "&qid="+qid);
 
                                                 Document doc1 = parser1.getDomElement(xml); // getting DOM element
 

@@ -872,11 +872,11 @@ public class TeachingFiles extends MainActivity {
 	    			            			  try{
 			    			 	    				XMLParser parser = new XMLParser();
 			    			 	    				// This runs on a worker thread, and the response
-			    			 	    				// overwrites the shared xml field. Only the answer
-			    			 	    				// text is URL-encoded (single-argument form,
-			    			 	    				// platform default charset). Email and qid are
+			    			 	    				// overwrites the shared xml field. The email and answer
+			    			 	    				// text are URL-encoded (single-argument form,
+			    			 	    				// platform default charset). qid is
 			    			 	    				// appended as stored.
-			    			 	    				xml = parser.getXmlFromUrl(SubmitURL+"?email="+uemail+"&answer="+URLEncoder.encode(txt_query.getText().toString())+"&qid="+qid);
+			    			 	    				xml = parser.getXmlFromUrl(SubmitURL+"?email="+URLEncoder.encode(String.valueOf(uemail))+"&answer="+URLEncoder.encode(txt_query.getText().toString())+"&qid="+qid);
 			    			 	    				Document doc = parser.getDomElement(xml); // getting DOM element
 			    			 	    				NodeList nl1 = doc.getElementsByTagName("Query");
 			    			 	    				if(nl1.getLength()!= 0){
@@ -1072,7 +1072,7 @@ public class TeachingFiles extends MainActivity {
 				// file is cached. Otherwise the xml field keeps whatever it already held, and the
 				// cached row drives the screen.
 				if(complete_cursor.getCount() == 0 || complete_cursor == null){ 
-						xml = parser.getXmlFromUrl(URL+"?email="+uemail);
+						xml = parser.getXmlFromUrl(URL+"?email="+URLEncoder.encode(String.valueOf(uemail)));
                 }
                     
             	// This thread does no work of its own except post to the UI thread. All view
@@ -1358,7 +1358,7 @@ public class TeachingFiles extends MainActivity {
     			            		  public void run() {    			            			 
     			            			  try{
 		    			 	    				XMLParser parser = new XMLParser();
-		    			 	    				xml = parser.getXmlFromUrl(SubmitURL+"?email="+uemail+"&answer="+URLEncoder.encode(txt_query.getText().toString())+"&qid="+qid);
+		    			 	    				xml = parser.getXmlFromUrl(SubmitURL+"?email="+URLEncoder.encode(String.valueOf(uemail))+"&answer="+URLEncoder.encode(txt_query.getText().toString())+"&qid="+qid);
 		    			 	    				Document doc = parser.getDomElement(xml); // getting DOM element
 		    			 	    				NodeList nl1 = doc.getElementsByTagName("Query");
 		    			 	    				if(nl1.getLength()!= 0){

@@ -414,7 +414,7 @@ public class View_All_Answer extends MainActivity {
 
 										String xml = parser.getXmlFromUrl(SubmitURL
 												+ "?email="
-												+ uemail
+												+ URLEncoder.encode(String.valueOf(uemail))
 												+ "&answer="
 												+ URLEncoder
 												.encode(txt_query
@@ -767,7 +767,7 @@ public class View_All_Answer extends MainActivity {
 				// cleared by this class.
 				xml = parser.getXmlFromUrl(URL + "?start_from="
 						+ section_list.size() + "&lst_qid=" + question_id
-						+ "&table_type=" + table_type + "&uemail=" + uemail);
+						+ "&table_type=" + table_type + "&uemail=" + URLEncoder.encode(String.valueOf(uemail)));
 				Log.d("xml_url",URL + "?start_from="
 						+ section_list.size() + "&lst_qid=" + question_id
 						+ "&table_type=" + table_type + "&uemail=" + uemail);

@@ -37,6 +37,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -558,7 +559,7 @@ public class View_All_Image_Answer extends MainActivity {
     						Log.d("questioniddddd",question_id); 
     						// start_from is the number of answers already held, so each request
     						// continues where the last one stopped.
-    						String xmlstring = xmlParser.getXmlFromUrl(url + "?start_from="+section_list.size()+"&lst_qid="+question_id+"&uemail="+uemail);
+    						String xmlstring = xmlParser.getXmlFromUrl(url + "?start_from="+section_list.size()+"&lst_qid="+question_id+"&uemail="+URLEncoder.encode(String.valueOf(uemail)));
     						Log.d("xml_url",url + "?start_from="+section_list.size()+"&lst_qid="+question_id+"&uemail="+uemail);
     						Document doc = xmlParser.getDomElement(xmlstring);
 

@@ -38,6 +38,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -351,7 +352,7 @@ public class View_poll_All_Answer extends MainActivity
          	Log.d("questioniddddd", question_id);
          	// The paging offset is the number of remarks already held. Each response is appended
          	// to section_list, so a page that is requested twice is added twice.
-         	response = parser.getXmlFromUrl(xml_url+"?start_from="+section_list.size()+"&pollid="+question_id+"&uemail="+uemail); // getting XML from URL
+         	response = parser.getXmlFromUrl(xml_url+"?start_from="+section_list.size()+"&pollid="+question_id+"&uemail="+URLEncoder.encode(String.valueOf(uemail))); // getting XML from URL
          	Log.d("xml_url", xml_url+"?start_from="+section_list.size()+"&pollid="+question_id+"&uemail="+uemail);
             
              Document doc = parser.getDomElement(response); // getting DOM element

@@ -38,6 +38,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -225,7 +226,7 @@ public class View_qod_All_Answer extends MainActivity {
         new ProfileDBAdapter(this);
         loginDBAdapter.Open();
         Cursor c1 = loginDBAdapter.fetchalllogin();
-        // When no login row exists, uemail stays null, and string concatenation then sends the
+        // When no login row exists, uemail stays null, and String.valueOf then sends the
         // text "null" as the uemail query value.
         if (c1.getCount() != 0) {
             uemail = c1.getString(c1.getColumnIndex("Email_Id"));
@@ -506,7 +507,7 @@ public class View_qod_All_Answer extends MainActivity {
                 // getting XML from URL
                 String xml = parser.getXmlFromUrl(url + "?start_from="
                         + section_list.size() + "&lst_qid=" + question_id
-                        + "&uemail=" + uemail);
+                        + "&uemail=" + URLEncoder.encode(String.valueOf(uemail)));
                 String xml_url = url + "?start_from=" + section_list.size()
                         + "&lst_qid=" + question_id + "&uemail=" + uemail;
                 Log.d("xml_url", xml_url);

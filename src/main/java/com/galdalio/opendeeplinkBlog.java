@@ -29,6 +29,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.legacy.app.ActionBarDrawerToggle;
 
+import java.net.URLEncoder;
 import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -200,7 +201,7 @@ public class opendeeplinkBlog extends AppCompatActivity {
 
                             final XMLParser parser = new XMLParser();
 
-                            final String xml = parser.getXmlFromUrl(URL + "?qid=" + deepLinkObject.blog_id + "&userid=" + userid);
+                            final String xml = parser.getXmlFromUrl(URL + "?qid=" + deepLinkObject.blog_id + "&userid=" + URLEncoder.encode(String.valueOf(userid)));
 
                             Log.d("xml", URL + "?qid=" + deepLinkObject.blog_id + "&userid=" + userid);
 
