@@ -3,6 +3,7 @@ package com.galdalio;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,9 +49,9 @@ public class ConfAbstractArtCursorAdapter extends CursorAdapter {
 			if(cursor.getString(cursor.getColumnIndex("conf_pdf_link")).isEmpty()){
 				artlink.setText(ServerHost.getHost() + "/android_apps/Pediatric_oncall/App_Articles/Conf_Abstract_Report.aspx?reportid=" + cursor.getString(cursor.getColumnIndex("report_id")).trim() + fontsizes);
 			}else{
-				// A non-empty PDF link opens through the Google Docs viewer as is, with no font
+				// A non-empty PDF link opens through the Google Docs viewer encoded, with no font
 				// size parameter.
-				artlink.setText("https://docs.google.com/gview?embedded=true&url="+cursor.getString(cursor.getColumnIndex("conf_pdf_link")).trim());
+				artlink.setText("https://docs.google.com/gview?embedded=true&url="+Uri.encode(cursor.getString(cursor.getColumnIndex("conf_pdf_link")).trim()));
 			}
 		} else {
 			artlink.setText(ServerHost.getHost() + "/android_apps/Pediatric_oncall/App_Articles/Conf_Abstract_Report.aspx?reportid=" + cursor.getString(cursor.getColumnIndex("report_id")).trim() + fontsizes);

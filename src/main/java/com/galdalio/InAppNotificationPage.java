@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -456,7 +457,7 @@ public class InAppNotificationPage extends MainActivity
 								if(artType.toUpperCase().equals("C"))
 								{
 									if(reportId.equals(""))
-										webUrl="https://docs.google.com/gview?embedded=true&url="+artLinks;
+										webUrl="https://docs.google.com/gview?embedded=true&url="+Uri.encode(artLinks);
 									else
 										webUrl=ServerHost.getHost()+"/android_apps/pediatric_oncall/app_articles/Journal/FullText.aspx?artid="+artid_txt.getText().toString()+"&type="+artType+"&tid="+teachId+"&imgid="+galId+"&reportid="+reportId+"&tbltype="+tblType;
 								}

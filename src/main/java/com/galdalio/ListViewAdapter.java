@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -453,8 +454,8 @@ public class ListViewAdapter extends BaseAdapter {
 							repurl = ServerHost.getHost() + "/android_apps/Clinic_app/App_Articles/Conf_Abstract_Report.aspx" + "?reportid=" + gsrchtypeid + "&fntsize=" + fntpref;
 						} else {
 							// Otherwise the trimmed PDF link is shown inside an online document
-							// viewer. The link is added to the viewer URL as-is.
-							repurl = "https://docs.google.com/gview?embedded=true&url=" + confpdflink.trim();
+							// viewer. The link is added to the viewer URL encoded.
+							repurl = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(confpdflink.trim());
 						}
 						nextCategory.putExtra("artlink", repurl);
 						// This start sets no NEW_TASK flag, unlike most branches, so mContext has
@@ -561,7 +562,7 @@ public class ListViewAdapter extends BaseAdapter {
 									// A conference article with no reportid is shown through the
 									// document viewer around its "art_links" value. The raw link
 									// is also the share URL.
-									item_Url = "https://docs.google.com/gview?embedded=true&url=" + jito;
+									item_Url = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(jito);
 									share_Url = jito;
 								} else {
 									// A conference article that has a reportid uses the server

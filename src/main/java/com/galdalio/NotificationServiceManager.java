@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Binder;
 import android.os.IBinder;
 import android.text.format.DateFormat;
@@ -1018,7 +1019,7 @@ public class NotificationServiceManager extends Service {
                                             // "...FullText.aspx?artid=12&type=A&tid=&imgid=&reportid=&tbltype=".
                                             if (artType.toUpperCase().equals("C")) {
                                                 weburl = reportId.equals("")
-                                                        ? "https://docs.google.com/gview?embedded=true&url=" + artLinks
+                                                        ? "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(artLinks)
                                                         : ServerHost.getHost()
                                                         + "/android_apps/pediatric_oncall/app_articles/Journal/FullText.aspx?artid="
                                                         + artId + "&type=" + artType + "&tid=" + teachId

@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -183,7 +184,7 @@ public class opendeeplinkUpcomingConference extends AppCompatActivity {
                             if (cursor.getString(cursor.getColumnIndex("conf_pdf_link")).isEmpty()) {
                                 strWebResource = ServerHost.getHost() + "/android_apps/Pediatric_oncall/App_Articles/Conf_Abstract_Report.aspx?reportid=" + cursor.getString(cursor.getColumnIndex("report_id")).trim() + "&fntsize=" + fntsize;
                             } else {
-                                strWebResource = "https://docs.google.com/gview?embedded=true&url=" + cursor.getString(cursor.getColumnIndex("conf_pdf_link")).trim();
+                                strWebResource = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(cursor.getString(cursor.getColumnIndex("conf_pdf_link")).trim());
                             }
                         } else {
                             strWebResource = ServerHost.getHost() + "/android_apps/Pediatric_oncall/App_Articles/Conf_Abstract_Report.aspx?reportid=" + cursor.getString(cursor.getColumnIndex("report_id")).trim() + "&fntsize=" + fntsize;

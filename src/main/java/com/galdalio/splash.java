@@ -7,6 +7,7 @@ import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
@@ -1972,9 +1973,9 @@ public class splash extends AppCompatActivity {
 											+ fontsize;
 								} else {
 									art_link =  "https://docs.google.com/gview?embedded=true&url="
-											+ art_count.getString(
+											+ Uri.encode(art_count.getString(
 											art_count.getColumnIndex("conf_pdf_link"))
-											.trim();
+											.trim());
 								}
 							} else {
 								art_link =  ServerHost.getHost()
