@@ -538,7 +538,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                     webimgquest.getSettings().setJavaScriptEnabled(true);
                     webimgquest.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
                     webimgquest.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-                    webimgquest.loadData(Display_text, "text/html; charset=utf-8", "UTF-8");
+                    webimgquest.loadDataWithBaseURL(null, Display_text, "text/html", "UTF-8", null);
                 }
 
                 // Only a logged-in account that is not a parent account gets the answer controls.
