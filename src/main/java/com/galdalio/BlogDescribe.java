@@ -838,7 +838,7 @@ public class BlogDescribe extends MainActivity {
 	}
 	
 	private void setupWebView(String content) {
-        teachquestion.loadData(content, "text/html", "UTF-8");
+        teachquestion.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
         teachquestion.getSettings().setJavaScriptEnabled(true);
         teachquestion.setWebViewClient(new WebViewClient() {
             @Override
