@@ -325,6 +325,15 @@ public class AskDoctorTabStripFragment extends MainActivity {
 						blockSize = stat.getBlockSizeLong();
 						availableBlocks = stat.getAvailableBlocksLong();
 					}
+					if (blockSize * availableBlocks < b) {
+						runOnUiThread(new Runnable() {
+							public void run() {
+								UpdateProgress.dismiss();
+								Toast.makeText(AskDoctorTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+							}
+						});
+						return;
+					}
 
 					runOnUiThread(new Runnable() {
 						public void run() {

@@ -454,6 +454,19 @@ public class ConferencesTabStripFragment extends MainActivity {
 						}
 						long bytesAvailable = stat.getBlockSizeLong()
 								* stat.getAvailableBlocksLong();
+						if (bytesAvailable < unzipedsize_long) {
+							runOnUiThread(new Runnable() {
+
+								@Override
+								public void run() {
+									UpdateProgress.dismiss();
+									Toast.makeText(ConferencesTabStripFragment.this,
+											"Update failed. Please try again.",
+											Toast.LENGTH_SHORT).show();
+								}
+							});
+							return;
+						}
 
 						// RUN UI SECTION
 						final String PackageURL = packageURL;

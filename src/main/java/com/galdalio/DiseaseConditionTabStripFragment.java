@@ -463,6 +463,17 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 	         			long blockSize = stat.getBlockSizeLong();
 	         			long availableBlocks = stat.getAvailableBlocksLong();
 	         		}
+	         		if (stat.getBlockSizeLong() * stat.getAvailableBlocksLong() < rs_) {
+	         			runOnUiThread(new Runnable() {
+	         				@Override
+	         				public void run()
+	         				{
+	         					UpdateProgress.dismiss();
+	         					Toast.makeText(DiseaseConditionTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+	         				}
+	         			});
+	         			return;
+	         		}
 	         		
 	         		final String download_url_= PackageURL;
 	         		// AsyncTask must be created and executed on the main thread, so the download

@@ -918,6 +918,15 @@ public class DrugInteraction extends MainActivity {
 					// Free bytes are block size times available blocks, e.g. 4096 × 1,000,000 =
 					// 4,096,000,000.
 					bytesAvailable = GB * MB;
+					if (bytesAvailable < reqiuredsize) {
+						runOnUiThread(new Runnable() {
+							public void run() {
+								UpdateProgress.dismiss();
+								Toast.makeText(DrugInteraction.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+							}
+						});
+						return;
+					}
 
 					// The AsyncTask is created and executed on the UI thread, as AsyncTask
 					// requires.

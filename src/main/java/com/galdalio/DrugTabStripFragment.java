@@ -478,6 +478,15 @@ public class DrugTabStripFragment extends MainActivity {
 						bytesAvailable = (long)stat.getBlockSizeLong() *(long)stat.getAvailableBlocksLong();
 						megAvailable = bytesAvailable / 1048576;
 					}
+					if (bytesAvailable < b) {
+						runOnUiThread(new Runnable() {
+							public void run() {
+								UpdateProgress.dismiss();
+								Toast.makeText(DrugTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+							}
+						});
+						return;
+					}
 
 					final Runnable r = new Runnable() {
 						public void run() {

@@ -400,6 +400,16 @@ public class SyncActivity extends AppCompatActivity {
                     }
                     long blockSize = stat.getBlockSizeLong();
                     long availableBlocks = stat.getAvailableBlocksLong();
+                    if (blockSize * availableBlocks < ReqiuredSizeLong) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                UpdateProgress.dismiss();
+                                Toast.makeText(SyncActivity.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+                            }
+                        });
+                        return;
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

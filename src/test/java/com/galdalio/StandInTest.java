@@ -5,6 +5,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
 
 import backend.BackendStandIn;
 
@@ -27,5 +31,16 @@ public abstract class StandInTest {
 	@Before
 	public void linkDataDir() throws Exception {
 		AppFiles.linkDataDir();
+	}
+
+	/** StatFs on the app's cache reports this machine's own storage (Robolectric reports none for a path not registered). */
+	@Before
+	public void registerStorage() {
+		File cache = RuntimeEnvironment.getApplication().getCacheDir();
+		ShadowStatFs.registerStats(cache, blocks(cache.getTotalSpace()), blocks(cache.getFreeSpace()), blocks(cache.getUsableSpace()));
+	}
+
+	private static int blocks(long bytes) {
+		return (int) Math.min(bytes / ShadowStatFs.BLOCK_SIZE, Integer.MAX_VALUE);
 	}
 }
