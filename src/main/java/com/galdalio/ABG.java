@@ -77,6 +77,7 @@ public class ABG extends MainActivity
         // Marks this calculator's "C69" entry as read in the in-app notification table when the
         // screen opens.
         nid.updateNotificationMenuRead("C69", "1");
+        nid.close();
 
         //ActionBarDrawerToggle ties together the the proper interactions between the sliding drawer and the action bar app icon
 

@@ -79,6 +79,7 @@ public class ABGCalc extends MainActivity {
         NotificationsInAppDBAdapter notification = new NotificationsInAppDBAdapter(this);
         notification.Open();
         notification.updateNotificationMenuRead("C69", "1");
+        notification.close();
 
         final DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
         mDrawerToggle =  new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -73,6 +73,7 @@ public class AEC_Calc extends MainActivity{
         // Runs on every creation, so opening this calculator marks its "C134" notification entry
         // as read ("1").
         helper.updateNotificationMenuRead("C134", "1");
+        helper.close();
 
         final DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)

@@ -88,6 +88,7 @@ public class AIR_Score extends MainActivity {
         // Each time this screen is created, the "C93" entry is updated with "1". Repeated visits
         // write the same value again.
         objNotification.updateNotificationMenuRead("C93", "1");
+        objNotification.close();
         // Set the toolbar title
         getSupportActionBar().setTitle("Appendicitis Inflammatory Response (AIR) Score");
         // Show the back arrow in the action bar

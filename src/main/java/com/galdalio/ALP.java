@@ -79,6 +79,7 @@ public class ALP extends MainActivity{
 		dba.Open();
 		// Marks the "C83" notification menu entry as read each time this screen is created.
 		dba.updateNotificationMenuRead("C83","1");
+		dba.close();
 		ListView drawList=(ListView) this.findViewById(R.id.left_drawer);
 		// Row 3 is highlighted in the drawer. The same index and "C83" key are passed to menuRun
 		// when the drawer opens.

@@ -59,6 +59,7 @@ public class ANC_Calc extends MainActivity{
 		db.Open();
 		// Opening this calculator marks its entry C134 as read.
 		db.updateNotificationMenuRead("C134", "1");
+		db.close();
 
 		// DrawerLayout
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

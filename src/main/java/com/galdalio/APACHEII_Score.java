@@ -118,6 +118,7 @@ public class APACHEII_Score extends MainActivity{
         // menuRun when the drawer opens.
         readdb.Open();
         readdb.updateNotificationMenuRead("C236", "1");
+        readdb.close();
         /**
          * menu drawer items
          */

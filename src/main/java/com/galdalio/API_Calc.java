@@ -94,6 +94,7 @@ public class API_Calc extends MainActivity {
 		NotificationsInAppDBAdapter notificatinn_indbadapter = new NotificationsInAppDBAdapter(this);
 		notificatinn_indbadapter.Open();
 		notificatinn_indbadapter.updateNotificationMenuRead("C95", "1");
+		notificatinn_indbadapter.close();
 		
 		ListView mDrawerList = (ListView) findViewById(R.id.left_drawer);
 		// Position 3 in the drawer list is checked to match the dms_fg value of 3 used when the

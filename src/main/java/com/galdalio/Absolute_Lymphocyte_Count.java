@@ -54,6 +54,7 @@ public class Absolute_Lymphocyte_Count extends MainActivity {
 		NotificationsInAppDBAdapter db = new NotificationsInAppDBAdapter(this);
 	    db.Open();
 	    db.updateNotificationMenuRead("C187", "1");
+	    db.close();
 		setBanner("MCI");		
 		Window window = getWindow();
          window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -54,6 +54,7 @@ public class Absolute_Reticulocyte_Count extends MainActivity{
         NotificationsInAppDBAdapter mNotificationsInAppDBAdapter = new NotificationsInAppDBAdapter(Absolute_Reticulocyte_Count.this);
 		mNotificationsInAppDBAdapter.Open();
 		mNotificationsInAppDBAdapter.updateNotificationMenuRead("C199", "1");
+		mNotificationsInAppDBAdapter.close();
 		setBanner("MCI");
     	Window window = getWindow();
     	window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

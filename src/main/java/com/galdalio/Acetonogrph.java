@@ -98,6 +98,7 @@ public class Acetonogrph extends MainActivity {
 		ni.Open();
 		// "C79" is the same key passed to menuRun when the drawer opens.
 		ni.updateNotificationMenuRead("C79","1");
+		ni.close();
 		
 		getSupportActionBar().setTitle(String.valueOf(getResources().getString(R.string.Acetonogrph)));
 

@@ -107,6 +107,7 @@ public class ActiveQuestions extends MainActivity {
         ChkInApp.Open();
         // Uses the same "AD" key as the drawer menu.
         ChkInApp.updateNotificationMenuRead("AD", "1");
+        ChkInApp.close();
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
             // The title switches between the screen name and the app name as the drawer closes and

@@ -76,6 +76,7 @@ public class Albumin extends MainActivity{
 		notificationsdb.Open();
 		// Runs on every launch, so the "C84" entry is marked read each time this screen opens.
 		notificationsdb.updateNotificationMenuRead("C84", "1");
+		notificationsdb.close();
 		
     	ListView drawerList = (ListView) findViewById(R.id.left_drawer);
 		// The drawer position 3 must match the index passed to menuRun in onDrawerOpened.

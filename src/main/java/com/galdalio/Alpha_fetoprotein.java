@@ -80,6 +80,7 @@ public class Alpha_fetoprotein extends MainActivity {
 		// "C85" marks this screen's notification menu entry as read. The same code goes to menuRun
 		// when the drawer opens, so the two must match.
 		dbAdapter.updateNotificationMenuRead("C85", "1");
+		dbAdapter.close();
 		ListView mDrawerList = (ListView) findViewById(R.id.left_drawer);
 		// Drawer row 3 is highlighted here, and the same index is passed to menuRun below.
 		mDrawerList.setItemChecked(3, true);

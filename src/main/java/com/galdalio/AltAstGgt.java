@@ -77,6 +77,7 @@ public class AltAstGgt extends MainActivity {
 		// "C91" marks this screen's notification menu entry as read. The same code goes to menuRun
 		// when the drawer opens.
 		dbAdapter.updateNotificationMenuRead("C91", "1");
+		dbAdapter.close();
 		ListView mDrawerList = (ListView) findViewById(R.id.left_drawer);
 		// Drawer row 3 is highlighted here, and the same index is passed to menuRun below.
 		mDrawerList.setItemChecked(3, true);

@@ -97,6 +97,7 @@ public class AlvaradoScore extends MainActivity {
     	nDB.Open();
     	// SET RECENT NOTIFICATION RELATED TO THIS CALCULATOR AS READ
     	nDB.updateNotificationMenuRead("C92", "1");
+    	nDB.close();
     	
 		// UPDATE MEDICAL CALCULATOR MENU
 		((ListView) findViewById(R.id.left_drawer)).setItemChecked(3, true);

@@ -64,7 +64,7 @@ public class Amikacin_Dosing_Renal_Failure extends MainActivity {
         // onDrawerOpened.
         ListView dl = (ListView) findViewById(R.id.left_drawer); dl.setItemChecked(2, true);
         // Marks the "C188" notification menu entry as read when this screen opens.
-        NotificationsInAppDBAdapter localDBHelper = new NotificationsInAppDBAdapter(this); localDBHelper.Open(); localDBHelper.updateNotificationMenuRead("C188","1");
+        NotificationsInAppDBAdapter localDBHelper = new NotificationsInAppDBAdapter(this); localDBHelper.Open(); localDBHelper.updateNotificationMenuRead("C188","1"); localDBHelper.close();
 
         setBanner("MCI");
 

@@ -84,6 +84,7 @@ public class AnionGap extends MainActivity {
         NotificationsInAppDBAdapter mdb = new NotificationsInAppDBAdapter(AnionGap.this);
         mdb.Open();
         mdb.updateNotificationMenuRead("C18","1"); //Update and Read
+        mdb.close();
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.string.drawer_open, R.string.drawer_close) {

@@ -119,6 +119,7 @@ public class Ans_Comnd_Rply_Page extends MainActivity {
 		NotificationsInAppDBAdapter NotiMenu = new NotificationsInAppDBAdapter(Ans_Comnd_Rply_Page.this);
 		NotiMenu.Open();
 		NotiMenu.updateNotificationMenuRead("AD", "1");
+		NotiMenu.close();
 		
 		// Drawer Menu Declartion and Events
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

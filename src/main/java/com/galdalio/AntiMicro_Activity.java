@@ -116,6 +116,7 @@ public class AntiMicro_Activity extends MainActivity {
 		appmsg.Open();
 		// Marks the "C81" notification menu entry as read.
 		appmsg.updateNotificationMenuRead("C81", "1");
+		appmsg.close();
 	
 		getSupportActionBar().setTitle("Antimicrobial Dosages For Neonates");
 		// enable hitting the up button to go "back" to parent activity

@@ -101,6 +101,7 @@ public class AntibodiesTabStripFragment extends MainActivity {
 		NotificationsInAppDBAdapter db = new NotificationsInAppDBAdapter(this);
 		db.Open();
 		db.updateNotificationMenuRead("C44","1");
+		db.close();
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
 				R.string.drawer_open, R.string.drawer_close) {
 

@@ -81,6 +81,7 @@ public class Apgar extends MainActivity {
 		NotificationsInAppDBAdapter notdbadp = new NotificationsInAppDBAdapter(this);
 		notdbadp.Open();
 		notdbadp.updateNotificationMenuRead("C19", "1");
+		notdbadp.close();
 		
 		DrawerLayout drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, drawer_layout, R.string.drawer_open, R.string.drawer_close) {

@@ -76,6 +76,7 @@ public class ArticleHeadNode extends MainActivity {
 		mDbHelperNotificationsInApp.Open();
 		// Opening this screen marks the "DC" in-app notifications as read.
 		mDbHelperNotificationsInApp.updateNotificationMenuRead("DC", "1");
+		mDbHelperNotificationsInApp.close();
 		
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {

@@ -129,6 +129,7 @@ public class AskDoctor extends MainActivity  {
         NtfsInAppdb.Open();
         // "AD" is the same key that menuRun receives when the drawer opens.
         NtfsInAppdb.updateNotificationMenuRead("AD","1");
+        NtfsInAppdb.close();
         
         
 		DrawerLayout mDrawerLayout= (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -183,6 +183,7 @@ public class Ask_New_Question extends MainActivity  {
         NotificationsInAppDBAdapter menudbase = new NotificationsInAppDBAdapter(this);
         menudbase.Open();
         menudbase.updateNotificationMenuRead("AD","1");
+        menudbase.close();
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
 		int openString = R.string.drawer_open;

@@ -50,6 +50,7 @@ public class Assess_disease_activity_in_Ankylosing_Spondylitis extends MainActiv
 		nm.Open();
 		// The same "C230" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C230", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

@@ -73,6 +73,7 @@ public class Average_Glucose extends MainActivity {
 			NotificationsInAppDBAdapter NotiInAppDBAdapter = new NotificationsInAppDBAdapter(Average_Glucose.this);
 			NotiInAppDBAdapter.Open();
 			NotiInAppDBAdapter.updateNotificationMenuRead("C102","1");
+			NotiInAppDBAdapter.close();
 			
 			final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout); 
 	        mDrawerToggle = new ActionBarDrawerToggle(Average_Glucose.this, drawerLayout, R.string.drawer_open, R.string.drawer_close ) {

@@ -73,6 +73,7 @@ public class BAS_G extends MainActivity {
 			// Marks the "C231" menu entry as read with flag "1". The same "C231" code goes to
 			// menuRun when the drawer opens, so the two must change together.
 			NotiInAppDBAdapter.updateNotificationMenuRead("C231","1");
+			NotiInAppDBAdapter.close();
 			
 			final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout); 
 	        mDrawerToggle = new ActionBarDrawerToggle(BAS_G.this, drawerLayout, R.string.drawer_open, R.string.drawer_close ) {

@@ -98,6 +98,7 @@ public class BM_Score extends MainActivity {
 		// Marks the "C94" menu entry as read. The drawer listener passes the same key to menuRun,
 		// so the two must change together.
 		noti_inapp_db.updateNotificationMenuRead("C94", "1");
+		noti_inapp_db.close();
 
 
 		/* ----------- Actionbar Color Intialization Start ------------- */

@@ -94,6 +94,7 @@ public class BOPS extends MainActivity {
 		// Marks the "C129" menu entry as read. The drawer listener passes the same key to menuRun,
 		// so the two must change together.
 		noti_inapp_db.updateNotificationMenuRead("C129", "1");
+		noti_inapp_db.close();
 
 		/* ----------- Actionbar Color Intialization Start ------------- */
 		

@@ -66,6 +66,7 @@ public void onCreate(Bundle savedInstanceState) {
     
      // Opening this screen marks the "C23" notification menu entry as read.
      mDbHelperNotification.updateNotificationMenuRead("C23", "1");
+     mDbHelperNotification.close();
     
     DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
      mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,

@@ -76,6 +76,7 @@ public class BRUE extends MainActivity {
         db.Open();
         // Opening this screen marks the "C97" entry as read in the in-app notifications store.
         db.updateNotificationMenuRead("C97","1");
+        db.close();
 
 
         getSupportActionBar().setTitle(String.valueOf(getResources().getString(R.string.Acetonogrph)));

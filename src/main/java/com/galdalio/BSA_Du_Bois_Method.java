@@ -77,6 +77,7 @@ public class BSA_Du_Bois_Method extends MainActivity
         NotificationsInAppDBAdapter UserDB = new NotificationsInAppDBAdapter(BSA_Du_Bois_Method.this);
         UserDB.Open();
         UserDB.updateNotificationMenuRead(str_buttonnum, "1");
+        UserDB.close();
 		setBanner("MCI");
 			    
 		Window window = getWindow();

@@ -86,6 +86,7 @@ public class BSA_Gehan_George_Method extends MainActivity {
         // "C190" identifies this calculator. The same code is passed to menuRun when the drawer
         // opens.
         inAppDBAdapter.updateNotificationMenuRead("C190", "1");
+        inAppDBAdapter.close();
 
         setBanner("MCI");
 

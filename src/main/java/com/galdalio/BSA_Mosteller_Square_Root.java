@@ -107,6 +107,7 @@ public class BSA_Mosteller_Square_Root extends MainActivity {
         // Records "1" for the notification menu entry "C191", the code this screen also passes to
         // menuRun.
         dbupd.updateNotificationMenuRead("C191", "1");
+        dbupd.close();
 
         setBanner("MCI");
 

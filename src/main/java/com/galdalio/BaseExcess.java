@@ -60,6 +60,7 @@ public class BaseExcess extends MainActivity {
         notificationDBAdapter.Open();
         // Uses the same "C13" key that menuRun receives when the drawer opens.
         notificationDBAdapter.updateNotificationMenuRead("C13", "1");
+        notificationDBAdapter.close();
         final DrawerLayout mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawer, R.string.drawer_open, R.string.drawer_close) {
 

@@ -71,6 +71,7 @@ public class BaselEnergyExpenditure extends MainActivity {
         NotificationsInAppDBAdapter notification_db = new NotificationsInAppDBAdapter(BaselEnergyExpenditure.this);
         notification_db.Open();
         notification_db.updateNotificationMenuRead("C8","1");
+        notification_db.close();
 
         // drawer toggle that refreshes the menu when the drawer is opened
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

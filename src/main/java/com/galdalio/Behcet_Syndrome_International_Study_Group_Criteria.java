@@ -60,6 +60,7 @@ public class Behcet_Syndrome_International_Study_Group_Criteria extends MainActi
     	// "C135" is the key this screen passes here and to menuRun in the drawer listener; both
     	// should keep the same value.
     	notificationsInAppDBAdapter.updateNotificationMenuRead("C135", "1");
+    	notificationsInAppDBAdapter.close();
     	
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,

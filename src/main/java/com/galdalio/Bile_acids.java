@@ -62,6 +62,7 @@ public class Bile_acids extends MainActivity {
 		// The adapter is opened before menu key "C90" has its read flag set to "1".
 		objnotifications.Open();
 		objnotifications.updateNotificationMenuRead("C90", "1");
+		objnotifications.close();
 
 		// This title does not last: the literal title set further down replaces it.
 		getSupportActionBar().setTitle(String.valueOf(getResources().getString(R.string.Acetonogrph)));

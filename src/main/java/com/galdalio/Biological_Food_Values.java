@@ -70,6 +70,7 @@ public class Biological_Food_Values extends MainActivity {
 			// The adapter is opened before menu key "C65" has its read flag set to "1".
 			objnn.Open();
 			objnn.updateNotificationMenuRead("C65", "1");
+			objnn.close();
 			//Mark this Menu to open 
 	  		ListView drawerList = (ListView)findViewById(R.id.left_drawer);
 			

@@ -58,6 +58,7 @@ public class Bishop_Score extends MainActivity {
         // Opening this screen marks the "C96" notification menu entry as read. The same id is
         // passed to menuRun when the drawer opens.
         openHelper.updateNotificationMenuRead("C96", "1");
+        openHelper.close();
         // The setTitle call further down replaces this title, so the later one is what shows.
         getSupportActionBar().setTitle(""+getResources().getString(R.string.Acetonogrph));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -190,6 +190,7 @@ public class BlogDescribe extends MainActivity {
 				this);
 		NewNotify.Open();
 		NewNotify.updateNotificationMenuRead("PB", "1");
+		NewNotify.close();
 		
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,

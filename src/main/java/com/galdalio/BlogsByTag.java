@@ -129,6 +129,7 @@ public class BlogsByTag extends MainActivity {
         NotificationsInAppDBAdapter ProfileDb = new NotificationsInAppDBAdapter(this);
         ProfileDb.Open();
         ProfileDb.updateNotificationMenuRead("PB", "1");
+        ProfileDb.close();
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -144,6 +144,7 @@ public class BlogsNestReplies extends MainActivity
 	    	NotificationsInAppDBAdapter dbHelper2 = new NotificationsInAppDBAdapter(this);
 	        dbHelper2.Open();
 	    	dbHelper2.updateNotificationMenuRead("PB","1");
+	    	dbHelper2.close();
 
 			final DrawerLayout drawerLayout=(DrawerLayout) findViewById(R.id.drawer_layout);
 	    	mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close)

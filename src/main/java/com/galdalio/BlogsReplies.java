@@ -147,6 +147,7 @@ public class BlogsReplies extends MainActivity {
 		NotificationsInAppDBAdapter NotiDb = new NotificationsInAppDBAdapter(this);
 		NotiDb.Open();
 		NotiDb.updateNotificationMenuRead("PB", "1");
+		NotiDb.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -79,6 +79,7 @@ public class BloodGroupDetection extends MainActivity {
 		// The adapter is opened before the read flag for "C24" is written.
 		notificationsInAppDBAdapter.Open();
 		notificationsInAppDBAdapter.updateNotificationMenuRead("C24", "1");
+		notificationsInAppDBAdapter.close();
 
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -64,6 +64,7 @@ public class BodyMassIndex extends MainActivity{
 		NotificationsInAppDBAdapter na = new NotificationsInAppDBAdapter(this);
 		na.Open();
 		na.updateNotificationMenuRead("C7", "1");
+		na.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this,           /* host Activity */
 				mDrawerLayout,  /* DrawerLayout object */

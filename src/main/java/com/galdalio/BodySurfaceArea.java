@@ -76,6 +76,7 @@ public class BodySurfaceArea extends MainActivity {
         NotificationsInAppDBAdapter notificationsInAppDBAdapter = new NotificationsInAppDBAdapter(BodySurfaceArea.this);
         notificationsInAppDBAdapter.Open();
         notificationsInAppDBAdapter.updateNotificationMenuRead("C6", "1");//Notification Drawer Menu Item C6 : Body Surface Area
+        notificationsInAppDBAdapter.close();
 
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

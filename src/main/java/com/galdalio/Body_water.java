@@ -85,6 +85,7 @@ public class Body_water extends MainActivity {
         // The same id "C221" is also passed to menuRun when the drawer opens, so the two must
         // change together.
         notificationsInAppDBAdapter.updateNotificationMenuRead("C221", "1");
+        notificationsInAppDBAdapter.close();
 
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

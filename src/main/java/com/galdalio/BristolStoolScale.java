@@ -82,6 +82,7 @@ public class BristolStoolScale extends MainActivity
 			// menuRun, so change both together.
 			mNotificationsInAppDBAdapter.Open();
 			mNotificationsInAppDBAdapter.updateNotificationMenuRead("C147", "1");
+			mNotificationsInAppDBAdapter.close();
 	        
 	        
 	        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

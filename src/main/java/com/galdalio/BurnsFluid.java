@@ -83,6 +83,7 @@ public class BurnsFluid extends MainActivity {
 		NotificationsInAppDBAdapter mDbHelper  = new NotificationsInAppDBAdapter(this);
         mDbHelper.Open();
         mDbHelper.updateNotificationMenuRead("C31", "1");
+        mDbHelper.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) BurnsFluid.this.findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(BurnsFluid.this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -94,6 +94,7 @@ public class CATCH_Rule extends MainActivity
 		NotificationsInAppDBAdapter Noti_db = new NotificationsInAppDBAdapter(CATCH_Rule.this);
 		Noti_db.Open();
 		Noti_db.updateNotificationMenuRead("C98", "1");
+		Noti_db.close();
 		
 		
 		getSupportActionBar().setTitle(String.valueOf(getResources().getString(R.string.Acetonogrph)));

@@ -73,6 +73,7 @@ public class CHEOP_Scale extends MainActivity {
 		// Opening this screen marks the "C100" notification menu entry as read. The drawer
 		// callback below passes the same ID.
 		mNotificationsInAppDB.updateNotificationMenuRead("C100","1");
+		mNotificationsInAppDB.close();
 
 
 

@@ -87,6 +87,7 @@ public class CROP_INDEX extends MainActivity {
 		// Marks entry C232 as read in the in-app notification store when this screen opens. The
 		// same key is passed to menuRun when the drawer opens.
 		dba.updateNotificationMenuRead("C232","1");
+		dba.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, 
 				R.string.drawer_close) {

@@ -64,6 +64,7 @@ public class CalciumCrtnHypoal extends MainActivity {
         NotificationsInAppDBAdapter notificationDBAdapter = new NotificationsInAppDBAdapter(this);
         notificationDBAdapter.Open();
         notificationDBAdapter.updateNotificationMenuRead("C130","1");
+        notificationDBAdapter.close();
         DrawerLayout mDrawerLayout= (DrawerLayout) findViewById(R.id.drawer_layout);
         // Opening the drawer calls menuRun with this screen's code. The drawer indicator is turned
         // off below, so the action bar shows the Up arrow instead.

@@ -89,6 +89,7 @@ public class Calcium_Equivalents extends MainActivity {
         NotificationsInAppDBAdapter notificationsInAppDBAdapter = new NotificationsInAppDBAdapter(this);
         notificationsInAppDBAdapter.Open();
         notificationsInAppDBAdapter.updateNotificationMenuRead("C226", "1");
+        notificationsInAppDBAdapter.close();
 
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -50,6 +50,7 @@ public class Centor_Score extends MainActivity {
 		NotificationsInAppDBAdapter obj_Notification = new NotificationsInAppDBAdapter(this);
 		obj_Notification.Open();
 		obj_Notification.updateNotificationMenuRead("C99","1");
+		obj_Notification.close();
 
 
 

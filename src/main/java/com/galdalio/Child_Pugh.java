@@ -83,6 +83,7 @@ public class Child_Pugh extends MainActivity {
 		dbnotifobj.Open();
 		// Opening this screen marks notification menu entry "C51" as read.
 		dbnotifobj.updateNotificationMenuRead("C51", "1");
+		dbnotifobj.close();
 		
 		ListView ldrawer = (ListView)findViewById(R.id.left_drawer);
 		ldrawer.setItemChecked(3, true);

@@ -74,6 +74,7 @@ public class Childhood_Hodgkin_International_Prognostic_Score extends MainActivi
         nadb.Open();
         // Opening this screen marks the in-app notification entry "C198" as read.
         nadb.updateNotificationMenuRead("C198", "1");
+        nadb.close();
         setBanner("MCI");
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -73,6 +73,7 @@ public class ConceptionDate extends MainActivity {
 		NotificationsInAppDBAdapter DB= new NotificationsInAppDBAdapter(this);
 		DB.Open();
 		DB.updateNotificationMenuRead("C22", "1");
+		DB.close();
 		
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// ActionBarDrawerToggle ties together the the proper interactions

@@ -82,6 +82,7 @@ public class CorrectedQT extends MainActivity {
 		NotificationsInAppDBAdapter ent  = new NotificationsInAppDBAdapter(CorrectedQT.this);
 		ent.Open();
 		ent.updateNotificationMenuRead("C29", "1");
+		ent.close();
 		final DrawerLayout dl = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this,dl,
 				R.string.drawer_open, R.string.drawer_close) {

@@ -96,6 +96,7 @@ public class CorrectedReticulocyteCount extends MainActivity {
 		NotificationsInAppDBAdapter ent  = new NotificationsInAppDBAdapter(CorrectedReticulocyteCount.this);
 		ent.Open();
 		ent.updateNotificationMenuRead("C42", "1");
+		ent.close();
 		final DrawerLayout dl = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this,dl,
 				R.string.drawer_open, R.string.drawer_close) {

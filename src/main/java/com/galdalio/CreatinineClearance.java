@@ -69,6 +69,7 @@ public class CreatinineClearance extends MainActivity {
         db.Open();
         // Marks the "C15" menu notifications as read when this screen opens.
         db.updateNotificationMenuRead("C15", "1");
+        db.close();
         DrawerLayout mDrawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
 
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close){

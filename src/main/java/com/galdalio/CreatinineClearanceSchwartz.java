@@ -93,6 +93,7 @@ public class CreatinineClearanceSchwartz extends MainActivity{
 		NotificationsInAppDBAdapter iadb = new NotificationsInAppDBAdapter(this);
 		iadb.Open();
 		iadb.updateNotificationMenuRead("C16", "1");
+		iadb.close();
 		/*-- Notification clearing ends --*/	
 		
 		//Drawer

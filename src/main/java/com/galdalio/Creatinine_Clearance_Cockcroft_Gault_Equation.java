@@ -91,6 +91,7 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation extends MainActivity 
 		notificationsInAppDBAdapter.Open();
 		notificationsInAppDBAdapter
 				.updateNotificationMenuRead("C193", "1");
+		notificationsInAppDBAdapter.close();
 		setBanner("MCI");
 
 		Window window = getWindow();

@@ -80,6 +80,7 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation_SI_Unit extends MainA
 		NotificationsInAppDBAdapter cdb = new NotificationsInAppDBAdapter(this);
 		cdb.Open();
 		cdb.updateNotificationMenuRead("C194", "1");
+		cdb.close();
 
 		setBanner("MCI");
 

@@ -55,6 +55,7 @@ public class Crohn_Disease_Calculator extends MainActivity {
 		nm.Open();
 		// The same "C60" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C60", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

@@ -92,6 +92,7 @@ public class CsfWbcRbc extends MainActivity
         // "C41" here, in menuRun below and in setBanner's caller should stay the same identifier
         // for this screen.
         db.updateNotificationMenuRead("C41", "1");
+        db.close();
         
         
 		final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

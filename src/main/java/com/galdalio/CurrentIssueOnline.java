@@ -159,6 +159,7 @@ public class CurrentIssueOnline extends MainActivity implements AdapterView.OnIt
 			NotificationsInAppDBAdapter mNotificationInAppDBHelper = new NotificationsInAppDBAdapter(CurrentIssueOnline.this); 
 			mNotificationInAppDBHelper.Open();
 			mNotificationInAppDBHelper.updateNotificationMenuRead("CI","1");
+			mNotificationInAppDBHelper.close();
 		  getSupportActionBar().setTitle("Current Issue");
 		  DrawerLayout drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -93,6 +93,7 @@ public class DSM5_ADHDC extends MainActivity {
         // This marks the "C165" in-app notification menu entry as read. The same code is passed to
         // menuRun when the drawer opens.
         inAppDBAdapter.updateNotificationMenuRead("C165", "1");
+        inAppDBAdapter.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

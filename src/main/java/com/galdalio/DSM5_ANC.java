@@ -89,6 +89,7 @@ public class DSM5_ANC extends MainActivity {
 		// Marks the "C177" menu notification as read when the screen opens; the drawer listener
 		// below passes the same code to menuRun.
 		notificationsInAppDBAdapter.updateNotificationMenuRead("C177","1");
+		notificationsInAppDBAdapter.close();
 		
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.string.drawer_open, R.string.drawer_close) {

@@ -71,6 +71,7 @@ public class DSM5_BDDC extends MainActivity {
 		adapter.Open();
 		// The same "C181" code is passed to menuRun when the drawer opens.
 		adapter.updateNotificationMenuRead("C181","1");
+		adapter.close();
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// ActionBarDrawerToggle
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,

@@ -79,6 +79,7 @@ public class DSM5_BEDC extends MainActivity {
         // Marks the notification entry for this screen as read whenever the screen is created.
         notificationsInAppDBAdapter.Open();
         notificationsInAppDBAdapter.updateNotificationMenuRead("C179", "1");
+        notificationsInAppDBAdapter.close();
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -57,6 +57,7 @@ public class DSM5_BIDC extends MainActivity {
         NotificationsInAppDBAdapter db = new NotificationsInAppDBAdapter(this);
         db.Open();
         db.updateNotificationMenuRead("C170","1");
+        db.close();
         DrawerLayout dLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Replaces the toggle so that opening the drawer calls menuRun with this screen's key.
         // With the indicator disabled, the action bar shows the up arrow instead of the drawer

@@ -69,6 +69,7 @@ public class DSM5_BNC extends MainActivity {
         db.Open();
         // Same read-marking as the drawer callback below, keyed C178.
         db.updateNotificationMenuRead("C178","1");
+        db.close();
         DrawerLayout dLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(DSM5_BNC.this, dLayout, R.string.drawer_open, R.string.drawer_close) {
             public void onDrawerOpened(View drawerView) {

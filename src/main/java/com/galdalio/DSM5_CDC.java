@@ -87,6 +87,7 @@ public class DSM5_CDC extends MainActivity {
 		// Marks the notification menu entry with key "C175" as read. The drawer's menuRun below
 		// uses the same key.
 		objNotificationsInAppDBAdapter.updateNotificationMenuRead("C175", "1");
+		objNotificationsInAppDBAdapter.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

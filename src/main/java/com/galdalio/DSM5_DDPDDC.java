@@ -88,6 +88,7 @@ public class DSM5_DDPDDC extends MainActivity {
 		 db.Open();
 		 // Uses the same "C168" key that menuRun receives when the drawer opens.
 		 db.updateNotificationMenuRead("C168", "1");
+		 db.close();
 		 /**Navigation Drawer Implementation Code **/	        	 
 			 DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);			        		          
 			 mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.string.drawer_open,R.string.drawer_close) {

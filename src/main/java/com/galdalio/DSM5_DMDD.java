@@ -57,6 +57,7 @@ public class DSM5_DMDD extends MainActivity {
         objADB.Open();
         // Uses the same "C164" key as the drawer callback below, so the two must change together.
         objADB.updateNotificationMenuRead("C164", "1");
+        objADB.close();
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(DSM5_DMDD.this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -78,6 +78,7 @@ public class DSM5_GADC extends MainActivity {
         notifInappDbAdapter.Open();
 
         notifInappDbAdapter.updateNotificationMenuRead("C171", "1");
+        notifInappDbAdapter.close();
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -92,6 +92,7 @@ private final Handler handler = new Handler();
   		entry2.Open();
   		// Marks notification "C167" as read each time this screen is created.
   		entry2.updateNotificationMenuRead("C167", "1");
+  		entry2.close();
   				
 
 		DrawerLayout drawer_layout =  (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -59,6 +59,7 @@ public class DSM5_MECC extends MainActivity {
 		NotificationsInAppDBAdapter NotifyDBAdapter = new NotificationsInAppDBAdapter(this);
 		NotifyDBAdapter.Open();
 		NotifyDBAdapter.updateNotificationMenuRead("C169", "1");
+		NotifyDBAdapter.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, // DrawerLayout
 																		// object

@@ -71,6 +71,7 @@ public class DSM5_ODDC extends MainActivity{
     	db.Open();
     	// Marks the "C176" in-app notification as read as soon as this screen opens.
     	db.updateNotificationMenuRead("C176", "1");
+    	db.close();
 
     	final DrawerLayout mDrawerLayout=(DrawerLayout)findViewById(R.id.drawer_layout);
 

@@ -90,6 +90,7 @@ public class DSM5_PDACC extends MainActivity {
         NotificationsInAppDBAdapter indb = new NotificationsInAppDBAdapter(DSM5_PDACC.this);
         indb.Open();
         indb.updateNotificationMenuRead("C172","1");
+        indb.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.string.drawer_open, R.string.drawer_close) {

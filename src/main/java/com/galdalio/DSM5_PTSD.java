@@ -69,6 +69,7 @@ public class DSM5_PTSD extends MainActivity{
         NotificationsInAppDBAdapter db_notc = new NotificationsInAppDBAdapter(DSM5_PTSD.this);
         db_notc.Open();
         db_notc.updateNotificationMenuRead("C166",""+1);
+        db_notc.close();
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

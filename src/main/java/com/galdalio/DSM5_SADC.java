@@ -94,6 +94,7 @@ public class DSM5_SADC extends MainActivity{
         // Marks notification menu entry "C173" as read. The drawer listener below uses the same
         // id.
         notificationsInAppDBAdapter.updateNotificationMenuRead("C173","1");
+        notificationsInAppDBAdapter.close();
 
         final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -85,6 +85,7 @@ public class DSM5_SDC extends MainActivity{
         NotificationsInAppDBAdapter notifApt = new NotificationsInAppDBAdapter(this);
         notifApt.Open();
         notifApt.updateNotificationMenuRead("C163", "1");
+        notifApt.close();
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 

@@ -90,6 +90,7 @@ public class DSM5_SPSADC extends MainActivity {
         NotificationsInAppDBAdapter notifApt = new NotificationsInAppDBAdapter(this);
         notifApt.Open();
         notifApt.updateNotificationMenuRead("C174", "1");
+        notifApt.close();
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 

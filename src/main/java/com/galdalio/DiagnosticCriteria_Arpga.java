@@ -74,6 +74,7 @@ public class DiagnosticCriteria_Arpga extends MainActivity {
 		// uses the same code.
 		NotificationsInAppDBAdapter notificationDBHelper = new NotificationsInAppDBAdapter(this); notificationDBHelper.Open();
 		notificationDBHelper.updateNotificationMenuRead("C156", "1");
+		notificationDBHelper.close();
 		
                
 				//=============Navigation Drawer Logics================//

@@ -75,6 +75,7 @@ public class DiagnosticCriteria_CVS extends MainActivity {
 		// uses the same code.
 		NotificationsInAppDBAdapter notificationDBHelper = new NotificationsInAppDBAdapter(this); notificationDBHelper.Open();
 		notificationDBHelper.updateNotificationMenuRead("C153", "1");
+		notificationDBHelper.close();
 		
 				
 				//=============Navigation Drawer Logics================//

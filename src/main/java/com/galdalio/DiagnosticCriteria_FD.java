@@ -75,6 +75,7 @@ public class DiagnosticCriteria_FD extends MainActivity {
 		// Marks the "C157" notification menu entry as read. The drawer's menuRun call passes the
 		// same key, so change both together.
 		notificationDB.updateNotificationMenuRead("C157", "1");
+		notificationDB.close();
 		
 		// Drawer Layout
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

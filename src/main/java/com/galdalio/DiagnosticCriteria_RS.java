@@ -70,6 +70,7 @@ public class DiagnosticCriteria_RS extends MainActivity {
 		NotificationsInAppDBAdapter dbAdapter = new NotificationsInAppDBAdapter(DiagnosticCriteria_RS.this);
 		dbAdapter.Open();
 		dbAdapter.updateNotificationMenuRead("C155","1");
+		dbAdapter.close();
 
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// ActionBarDrawerToggle ties together the the proper interactions

@@ -79,6 +79,7 @@ public class DiagnosticTabStripFragment extends MainActivity {
 		NotificationsInAppDBAdapter dbAdapter = new NotificationsInAppDBAdapter(DiagnosticTabStripFragment.this);
 		dbAdapter.Open();
 		dbAdapter.updateNotificationMenuRead("DD","1");
+		dbAdapter.close();
 
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// ActionBarDrawerToggle ties together the the proper interactions

@@ -86,6 +86,7 @@ public class Diagnostic_Criteria_Abdominal_Migraine extends MainActivity {
 		NotificationDB.Open();
 		// Marks notification menu entry "C159" as read ("1") each time this screen is created.
 		NotificationDB.updateNotificationMenuRead("C159","1");
+		NotificationDB.close();
 		
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

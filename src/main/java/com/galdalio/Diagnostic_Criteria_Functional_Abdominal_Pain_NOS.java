@@ -79,6 +79,7 @@ public class Diagnostic_Criteria_Functional_Abdominal_Pain_NOS extends MainActiv
 		NotificationDB.Open();
 		// Marks notification menu entry "C160" as read ("1") each time this screen is created.
 		NotificationDB.updateNotificationMenuRead("C160","1");
+		NotificationDB.close();
 		
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

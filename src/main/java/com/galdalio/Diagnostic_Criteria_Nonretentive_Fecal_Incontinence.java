@@ -49,6 +49,7 @@ public class Diagnostic_Criteria_Nonretentive_Fecal_Incontinence extends MainAct
 		nm.Open();
 		// The same "C161" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C161", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

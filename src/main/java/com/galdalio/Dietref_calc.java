@@ -85,6 +85,7 @@ public class Dietref_calc extends MainActivity{
 		menuUpdate.Open();
 		// The same "C76" key is passed to menuRun when the drawer opens below.
 		menuUpdate.updateNotificationMenuRead("C76","1");
+		menuUpdate.close();
 		
 		
 		getSupportActionBar().setTitle(String.valueOf(getResources()

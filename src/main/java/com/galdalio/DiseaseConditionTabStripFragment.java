@@ -171,6 +171,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 	    NotificationsInAppDBAdapter helper_notify_ = new NotificationsInAppDBAdapter(this);
 	    helper_notify_.Open();
 	    helper_notify_.updateNotificationMenuRead("DC", "1"); //DC
+	    helper_notify_.close();
 		getSupportActionBar().setTitle("Diseases and Conditions");
 
 

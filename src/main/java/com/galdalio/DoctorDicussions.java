@@ -144,6 +144,7 @@ public class DoctorDicussions extends MainActivity
 				notadaptr_noti_cnt.Open();
 				// Opening this screen marks the "AD" menu notifications as read.
 				notadaptr_noti_cnt.updateNotificationMenuRead("AD","1");
+				notadaptr_noti_cnt.close();
 				//Menu
 				DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 				

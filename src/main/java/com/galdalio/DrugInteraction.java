@@ -196,6 +196,7 @@ public class DrugInteraction extends MainActivity {
 		notificationsInAppDBAdapter.Open();
 		notificationsInAppDBAdapter.updateNotificationMenuRead("DI", "1");
 		notificationsInAppDBAdapter.updateNotificationMenuRead("C49", "1");
+		notificationsInAppDBAdapter.close();
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -79,6 +79,7 @@ public class EASL_HEPB_Guidlines extends MainActivity {
         // Marks this screen's notification entry as read. The code is the same one passed to
         // menuRun when the drawer opens.
         notificationsInAppDBAdapter.updateNotificationMenuRead("C261","1");
+        notificationsInAppDBAdapter.close();
 
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -64,6 +64,7 @@ public class ED_Criteria extends MainActivity {
 		NotificationsInAppDBAdapter objNotificationsInAppDBAdapter = new NotificationsInAppDBAdapter(this);
 		objNotificationsInAppDBAdapter.Open();
 		objNotificationsInAppDBAdapter.updateNotificationMenuRead("C140", "1");
+		objNotificationsInAppDBAdapter.close();
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		

@@ -87,6 +87,7 @@ public class Eckhardt_Score extends MainActivity {
         // The adapter must be opened before the update call.
         notificationsInAppDBAdapter.Open();
         notificationsInAppDBAdapter.updateNotificationMenuRead("C277", "1");
+        notificationsInAppDBAdapter.close();
 
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Opening the drawer reports to menuRun with the same "C277" key that is marked read

@@ -91,6 +91,7 @@ public class EmergencyDrugs extends MainActivity {
         nAdapter= new NotificationsInAppDBAdapter(EmergencyDrugs.this);
         nAdapter.Open();
         nAdapter.updateNotificationMenuRead("C32","1");
+        nAdapter.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -65,6 +65,7 @@ public class Eosinophilic_Granulomatosis_Polyangiitis extends MainActivity {
         // "C183" is the key this screen uses here and in the drawer listener below, so change both
         // together.
         NIADB.updateNotificationMenuRead("C183","1");
+        NIADB.close();
 
         setBanner("MCI");
 

@@ -61,6 +61,7 @@ public class Estimate_Blood_Volume extends MainActivity {
         NotificationsInAppDBAdapter NIADB=new NotificationsInAppDBAdapter(this); NIADB.Open();
         // "C222" is also passed to menuRun when the drawer opens, so keep the two in sync.
         NIADB.updateNotificationMenuRead("C222","1");
+        NIADB.close();
 
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -68,6 +68,7 @@ public class EtSize extends MainActivity {
         openCon.Open();
         // Marks in-app notifications for menu code "C26" as read whenever this screen is created.
         openCon.updateNotificationMenuRead("C26", "1");
+        openCon.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

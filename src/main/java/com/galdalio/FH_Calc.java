@@ -63,6 +63,7 @@ public class FH_Calc extends MainActivity{
 		NotificationsInAppDBAdapter NotificationRead = new NotificationsInAppDBAdapter(this);
 		NotificationRead.Open();
 		NotificationRead.updateNotificationMenuRead("C101","1");
+		NotificationRead.close();
 
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

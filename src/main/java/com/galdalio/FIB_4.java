@@ -58,6 +58,7 @@ public class FIB_4 extends MainActivity {
 		NotificationsInAppDBAdapter notificationsAppDBAdapter = new NotificationsInAppDBAdapter(FIB_4.this);
 		notificationsAppDBAdapter.Open();
 		notificationsAppDBAdapter.updateNotificationMenuRead("C148", "1");
+		notificationsAppDBAdapter.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */

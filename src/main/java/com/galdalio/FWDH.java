@@ -96,6 +96,7 @@ public class FWDH extends MainActivity {
 		ntfyDBAdapter.Open();
 		// Marks the in-app notification entry "C149" as read once this calculator is opened.
 		ntfyDBAdapter.updateNotificationMenuRead("C149", "1");
+		ntfyDBAdapter.close();
 
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,

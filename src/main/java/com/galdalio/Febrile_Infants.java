@@ -52,6 +52,7 @@ public class Febrile_Infants extends MainActivity{
         NotificationsInAppDBAdapter ob=new NotificationsInAppDBAdapter(this);
         ob.Open();
         ob.updateNotificationMenuRead("C128","1");
+        ob.close();
 
         getSupportActionBar().setTitle(String.valueOf(getResources().getString(
                 R.string.Acetonogrph)));

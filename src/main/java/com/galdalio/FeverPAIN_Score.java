@@ -53,6 +53,7 @@ public class FeverPAIN_Score extends MainActivity {
 		// "C103" is the same key passed to menuRun when the drawer opens, so the read flag and the
 		// drawer action refer to the same menu entry.
 		dbHelper.updateNotificationMenuRead("C103", "1");
+		dbHelper.close();
 	    
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle( this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close){

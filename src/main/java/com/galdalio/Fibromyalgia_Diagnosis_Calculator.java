@@ -130,6 +130,7 @@ public class Fibromyalgia_Diagnosis_Calculator extends MainActivity {
 		// The key "C184" is the one also passed to menuRun when the drawer opens. Keep both uses
 		// the same.
 		db.updateNotificationMenuRead("C184","1");
+		db.close();
 		
 		setBanner("MCI");
 		

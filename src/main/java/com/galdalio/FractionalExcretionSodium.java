@@ -57,6 +57,7 @@ public class FractionalExcretionSodium extends MainActivity {
         NotificationsInAppDBAdapter infoAdapter = new NotificationsInAppDBAdapter(this);
         infoAdapter.Open();
         infoAdapter.updateNotificationMenuRead("C14", "1");
+        infoAdapter.close();
 
         // Navigation Drawer
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -69,6 +69,7 @@ public class Fractional_Excretion_Magnesium extends com.galdalio.MainActivity {
         // "C135" is the same key passed to menuRun when the drawer opens. Both must change
         // together.
         controller.updateNotificationMenuRead("C135", "1");
+        controller.close();
 
 		DrawerLayout mNavigationDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mNavigationDrawer,R.string.drawer_open, R.string.drawer_close) {

@@ -52,6 +52,7 @@ public class Fractional_Excretion_Magnesium_SI extends MainActivity {
 		nm.Open();
 		// The same "C141" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C141", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

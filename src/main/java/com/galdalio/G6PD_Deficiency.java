@@ -99,6 +99,7 @@ public class G6PD_Deficiency extends MainActivity{
     	mDbHelperNotification.Open();
     	// "C62" is the same menu code passed to menuRun below.
     	mDbHelperNotification.updateNotificationMenuRead("C62","1");
+    	mDbHelperNotification.close();
     			
 		// from navigation drawer
 	    DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

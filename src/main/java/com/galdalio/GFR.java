@@ -102,6 +102,7 @@ public class GFR extends MainActivity implements AdapterView.OnItemClickListener
 			// Marks the "C17" in-app notifications as read ("1"), so this menu's badge is cleared
 			// on entry.
 			cNotificationDBOpenHelper.updateNotificationMenuRead("C17", "1");
+			cNotificationDBOpenHelper.close();
 		// [END] Application Badge
 			
 			DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -53,6 +53,7 @@ public class GIR_Calc extends MainActivity{
 			NotificationsInAppDBAdapter inappnotify = new NotificationsInAppDBAdapter(GIR_Calc.this);
 			inappnotify.Open();
 			inappnotify.updateNotificationMenuRead("C70", "1");
+			inappnotify.close();
 			getSupportActionBar().setTitle(String.valueOf(getResources().getString(R.string.Acetonogrph)));
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 

@@ -97,6 +97,7 @@ public class GSD extends MainActivity  {
         NotificationsInAppDBAdapter dbHandler = new NotificationsInAppDBAdapter(this);
         dbHandler.Open();
         dbHandler.updateNotificationMenuRead("C274", "1");
+        dbHandler.close();
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

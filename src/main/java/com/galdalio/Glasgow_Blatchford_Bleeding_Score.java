@@ -57,6 +57,7 @@ public class Glasgow_Blatchford_Bleeding_Score extends MainActivity {
 		NotificationsInAppDBAdapter mDbHelper = new NotificationsInAppDBAdapter(Glasgow_Blatchford_Bleeding_Score.this);
 		mDbHelper.Open();
 		mDbHelper.updateNotificationMenuRead("C203","1");
+		mDbHelper.close();
 		
 		setBanner("MCI");
 		

@@ -70,6 +70,7 @@ public class Glomerular_Filtration_Rate_Estimate_Schwartz_Formula extends MainAc
 		db.Open();
 		// "C195" is also passed to menuRun when the drawer opens; keep the two in step.
 		db.updateNotificationMenuRead("C195", "1");
+		db.close();
 
 		setBanner("MCI");
 		Window window = getWindow();

@@ -90,6 +90,7 @@ public class Glomerular_Filtration_Rate_Estimate_Updated_Schwartz_Formula extend
         NotificationsInAppDBAdapter notificationsInAppDBAdapter = new NotificationsInAppDBAdapter(this);
         notificationsInAppDBAdapter.Open();
         notificationsInAppDBAdapter.updateNotificationMenuRead("C196", "1");// update after viewing the new item
+        notificationsInAppDBAdapter.close();
 
         setBanner("MCI");
         Window window = getWindow();

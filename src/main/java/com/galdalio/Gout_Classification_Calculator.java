@@ -104,6 +104,7 @@ public class Gout_Classification_Calculator extends MainActivity{
 		db1.Open();
 		// Marks the in-app notification for "C185" as read when this screen opens.
 		db1.updateNotificationMenuRead("C185","1");
+		db1.close();
 
 		setBanner("MCI");
 

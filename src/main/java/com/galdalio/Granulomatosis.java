@@ -46,6 +46,7 @@ public class Granulomatosis extends MainActivity {
         g_dbAdapter.Open();
         // mark this calculator's notification as read
         g_dbAdapter.updateNotificationMenuRead("C210", "1");
+        g_dbAdapter.close();
 
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
         // Opening the drawer passes this calculator's code, the same code that was marked read

@@ -99,6 +99,7 @@ public void onCreate(Bundle savedInstanceState) {
     NotificationsInAppDBAdapter obj1 = new NotificationsInAppDBAdapter(this);
     obj1.Open();
     obj1.updateNotificationMenuRead("C265","1");
+    obj1.close();
     DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);
     // Opening the drawer on this screen calls menuRun with the same "C265" code that is passed to
     // updateNotificationMenuRead above.

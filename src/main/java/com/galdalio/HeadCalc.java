@@ -108,6 +108,7 @@ public class HeadCalc extends MainActivity {
         final NotificationsInAppDBAdapter nMenuDB = new NotificationsInAppDBAdapter(HeadCalc.this);
         nMenuDB.Open();
         nMenuDB.updateNotificationMenuRead("C3", "1");
+        nMenuDB.close();
 
         DrawerLayout mDrawerLayout;
 

@@ -107,6 +107,7 @@ public class Heightcalc extends com.galdalio.MainActivity {
         NotificationsInAppDBAdapter notificationsInAppDBHelper = new NotificationsInAppDBAdapter(this);
         notificationsInAppDBHelper.Open();
         notificationsInAppDBHelper.updateNotificationMenuRead("C1","1");
+        notificationsInAppDBHelper.close();
 
         setBanner("MCI");
 

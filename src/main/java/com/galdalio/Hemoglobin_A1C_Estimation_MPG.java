@@ -82,6 +82,7 @@ public class Hemoglobin_A1C_Estimation_MPG extends MainActivity {
         mDbHelperInAppNotifi.Open();
         // The same "C134" key goes to menuRun when the drawer opens, so keep the two in step.
         mDbHelperInAppNotifi.updateNotificationMenuRead("C134","1");
+        mDbHelperInAppNotifi.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -90,6 +90,7 @@ public class Hemoglobin_Mean_Plasma_Glucose_Estimation extends MainActivity {
         NotificationsInAppDBAdapter permAdapter = new NotificationsInAppDBAdapter(this);
         permAdapter.Open();
         permAdapter.updateNotificationMenuRead("C135", "1");
+        permAdapter.close();
 
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -56,6 +56,7 @@ public class Henderson_calc extends MainActivity {
 		NotificationsInAppDBAdapter dbHelper=new NotificationsInAppDBAdapter(this);
 		dbHelper.Open();		
 		dbHelper.updateNotificationMenuRead("C57","1");		
+		dbHelper.close();
 		ListView lstView=(ListView)findViewById(R.id.left_drawer);
 		// Index 3 matches the index given to menuRun when the drawer opens.
 		lstView.setItemChecked(3, true);

@@ -69,6 +69,7 @@ public class Henoch_Schnolein_Purpura extends MainActivity {
 		dba.Open();
 		// Marks notification menu entry "C186" as read every time this screen is created.
 		dba.updateNotificationMenuRead("C186", "1");
+		dba.close();
 		setBanner("MCI");
 		Window window = getWindow();
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -98,6 +98,7 @@ public class Human_Milk_Composition extends MainActivity {
 
 		// Marks notification menu entry "C63" as read every time this screen is created.
 		dba.updateNotificationMenuRead("C63", "1");
+		dba.close();
 
 		getSupportActionBar().setTitle(String.valueOf(getResources().getString(R.string.Human_milk_composition_in_various_post_partum_period)));
 

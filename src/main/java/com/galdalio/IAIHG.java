@@ -68,6 +68,7 @@ public class IAIHG extends MainActivity{
  		notificationsInAppDbAdapter.Open();
  		// Marks the "C235" menu entry as read. The drawer callback below uses the same key.
  		notificationsInAppDbAdapter.updateNotificationMenuRead("C235", "1");
+ 		notificationsInAppDbAdapter.close();
  		
  	    DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
  	    mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */

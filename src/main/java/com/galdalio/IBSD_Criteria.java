@@ -74,6 +74,7 @@ public class IBSD_Criteria extends MainActivity {
         NotificationsInAppDBAdapter mMessage = new NotificationsInAppDBAdapter(IBSD_Criteria.this);
         mMessage.Open();
         mMessage.updateNotificationMenuRead("C132", "1");
+        mMessage.close();
         //----------------------------Menu Icon Setup--------------------------------//
         DrawerLayout mDrawerLayout;
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

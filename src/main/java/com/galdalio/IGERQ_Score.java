@@ -93,6 +93,7 @@ public class IGERQ_Score extends MainActivity {
         notificationsInAppDBAdapter.Open();
         // "C266" is the same code passed to menuRun when the drawer opens. Keep the two in step.
         notificationsInAppDBAdapter.updateNotificationMenuRead("C266", "1");
+        notificationsInAppDBAdapter.close();
 
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

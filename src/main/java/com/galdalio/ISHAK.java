@@ -93,6 +93,7 @@ public class ISHAK extends MainActivity
 			niaDBA.Open();
 
 			niaDBA.updateNotificationMenuRead("C237", "1");
+			niaDBA.close();
 
 			//initialise and add nav drawer
 			DrawerLayout navDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -71,6 +71,7 @@ public class IVRates extends MainActivity {
         objNiAppDB.Open();
         // Opening this screen marks the in-app notifications for menu "C58" as read.
         objNiAppDB.updateNotificationMenuRead("C58", "1");
+        objNiAppDB.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -77,6 +77,7 @@ public class IdealBodyWeight extends MainActivity
 		NotificationsInAppDBAdapter NIADBA = new NotificationsInAppDBAdapter(this);
 		NIADBA.Open();
 		NIADBA.updateNotificationMenuRead("C104", "1");
+		NIADBA.close();
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawer, R.string.drawer_open, R.string.drawer_close)
 		{

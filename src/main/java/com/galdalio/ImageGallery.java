@@ -154,6 +154,7 @@ public class ImageGallery extends MainActivity {
 		nmRead.Open();
 		// Marks the in-app notifications for this section ("IG") as read.
 		nmRead.updateNotificationMenuRead("IG", "1");
+		nmRead.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
 				R.string.drawer_open, R.string.drawer_close) {

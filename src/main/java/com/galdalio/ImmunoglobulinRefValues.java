@@ -82,6 +82,7 @@ public class ImmunoglobulinRefValues extends MainActivity
         // Marks the "C38" entry as read with "1" every time the screen is created. Keep the key in
         // step with menuRun below.
         db_N.updateNotificationMenuRead("C38", "1");
+        db_N.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// ActionBarDrawerToggle ties together the the proper interactions

@@ -82,6 +82,7 @@ public class ImmunologicRefValues extends MainActivity
         // Marks the "C37" entry as read with "1" on every creation. Keep the key in step with
         // menuRun below.
         db_N.updateNotificationMenuRead("C37", "1");
+        db_N.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// ActionBarDrawerToggle ties together the the proper interactions

@@ -95,6 +95,7 @@ public class InAppNotificationPage extends MainActivity
 		notificationDbAdapter.Open();
 		// Opening the page marks the "NT" menu entry as read.
 		notificationDbAdapter.updateNotificationMenuRead("NT", "1");
+		notificationDbAdapter.close();
 		
 		
 		getSupportActionBar().setTitle("Notifications");

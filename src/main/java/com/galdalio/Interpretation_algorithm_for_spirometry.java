@@ -83,6 +83,7 @@ public class Interpretation_algorithm_for_spirometry  extends MainActivity{
 	    notificationDb.Open();
 	    // Marks the in-app notification entry "C256" as read every time this screen is created.
 	    notificationDb.updateNotificationMenuRead("C256","1");
+	    notificationDb.close();
 	    
 	    DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.string.drawer_open,R.string.drawer_close){

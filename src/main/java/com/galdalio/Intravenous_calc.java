@@ -75,6 +75,7 @@ public class Intravenous_calc  extends MainActivity{
 	    notificationDb.Open();
 	    // Marks the notification entry "C58" as read each time this screen is created.
 	    notificationDb.updateNotificationMenuRead("C58","1");
+	    notificationDb.close();
 	    
 	    ListView drawerlisview = (ListView) findViewById(R.id.left_drawer);
 		// Highlights position 3 of the shared drawer list for this screen.

@@ -53,6 +53,7 @@ public class Intrinsic_Resistance extends MainActivity {
 		nm.Open();
 		// The same "C204" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C204", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

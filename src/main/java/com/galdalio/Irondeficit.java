@@ -50,6 +50,7 @@ public class Irondeficit extends MainActivity {
 		nm.Open();
 		// The same "C146" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C146", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

@@ -48,6 +48,7 @@ public class Irritable_Bowel_Syndrome extends MainActivity {
 		nm.Open();
 		// The same "C158" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C158", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

@@ -63,6 +63,7 @@ public class JonesCriteria_DRF extends MainActivity {
 		// Marks the notification menu entry "C132" as read on opening. The drawer callback below
 		// uses the same id.
 		inadapter.updateNotificationMenuRead("C132", "1");
+		inadapter.close();
 
 		DrawerLayout Drawerlayout = (DrawerLayout) this
 				.findViewById(R.id.drawer_layout);

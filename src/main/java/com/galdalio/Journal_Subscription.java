@@ -108,6 +108,7 @@ currentColor = Color.parseColor("#FFD24726");
 	    // The in-app notification for this menu item is marked read by its name each time the
 	    // screen opens.
 	    CheckNtfcn.updateNotificationMenuRead(itemname,"1");
+	    CheckNtfcn.close();
 	  
 		 // ActionBarDrawerToggle ties together the the proper interactions
 	 // between the sliding drawer and the action bar app icon

@@ -77,6 +77,7 @@ public class KDD_Criteria  extends MainActivity {
         // It marks "C105" as read. The same id is passed to menuRun when the drawer opens, so both
         // places must change together.
         mDBAdapter.updateNotificationMenuRead("C105", "1");
+        mDBAdapter.close();
 
         getSupportActionBar().setTitle(String.valueOf(getResources().getString(R.string.Acetonogrph)));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -49,6 +49,7 @@ public class Kings_College_Criteria extends MainActivity {
 		nm.Open();
 		// The same "C145" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C145", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

@@ -53,6 +53,7 @@ public class Kings_College_Criteria_Acetaminophen_Toxicity extends MainActivity 
 		// Marks the in-app notification for "C144" as read. The same id is passed to menuRun when
 		// the drawer opens.
 		dbAdapter.updateNotificationMenuRead("C144", "1");
+		dbAdapter.close();
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,

@@ -60,6 +60,7 @@ public class Kocher_Criteria extends MainActivity {
 				Kocher_Criteria.this);
 		menuDBHandler.Open();
 		menuDBHandler.updateNotificationMenuRead("C106", "1");
+		menuDBHandler.close();
 
 		getSupportActionBar().setTitle(
 				String.valueOf(getResources()

@@ -100,6 +100,7 @@ public class LPP_Scale extends MainActivity {
         NotificationsInAppDBAdapter db = new NotificationsInAppDBAdapter(this);
         db.Open();
         db.updateNotificationMenuRead("C107", "1");
+        db.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -51,6 +51,7 @@ public class LRTI_Score extends MainActivity {
         NotificationsInAppDBAdapter mDBInApp = new NotificationsInAppDBAdapter(this);
         mDBInApp.Open();
         mDBInApp.updateNotificationMenuRead("C275", "1");
+        mDBInApp.close();
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
         mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close)

@@ -54,6 +54,7 @@ public class Lactate_Dehydrogenase extends MainActivity{
 		// Opening this screen marks the notification entry for "C82" as read. The drawer listener
 		// below passes the same key.
 		db.updateNotificationMenuRead("C82", "1");;
+		db.close();
 		
 		
 		 getSupportActionBar().setTitle(String.valueOf(this.getResources().getString(R.string.Acetonogrph)));

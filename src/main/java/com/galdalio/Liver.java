@@ -69,6 +69,7 @@ public class Liver extends MainActivity {
 		db.Open();
 		// Marks this screen's in-app notification as read each time the activity is created.
 		db.updateNotificationMenuRead("C47", "1");
+		db.close();
         
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,

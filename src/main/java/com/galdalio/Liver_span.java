@@ -60,6 +60,7 @@ public class Liver_span extends MainActivity {
         NotificationsInAppDBAdapter notificationsInAppDBAdapter = new NotificationsInAppDBAdapter(this);
         notificationsInAppDBAdapter.Open();
         notificationsInAppDBAdapter.updateNotificationMenuRead("C89", "1");
+        notificationsInAppDBAdapter.close();
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Opening the drawer runs menuRun with the same "C89" key.

@@ -143,6 +143,7 @@ public class MCQQuiz extends MainActivity {
 		NotificationsInAppDBAdapter inApp = new NotificationsInAppDBAdapter(this);
 		inApp.Open();
 		inApp.updateNotificationMenuRead("MQ", "1");
+		inApp.close();
     	
     	DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         

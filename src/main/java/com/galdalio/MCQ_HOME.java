@@ -183,6 +183,7 @@ public class MCQ_HOME extends MainActivity
 		NotifDb.Open();
 		// Opening this screen marks the in-app notifications with menu code "MQ" as read.
 		NotifDb.updateNotificationMenuRead("MQ", "1");
+		NotifDb.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)

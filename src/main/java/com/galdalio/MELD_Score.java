@@ -71,6 +71,7 @@ public class MELD_Score extends MainActivity
 		NotificationsInAppDBAdapter obj = new NotificationsInAppDBAdapter(MELD_Score.this);
 		obj.Open();
 		obj.updateNotificationMenuRead("C197", "1");
+		obj.close();
 		setBanner("MCI");
 
 		Window window = getWindow();

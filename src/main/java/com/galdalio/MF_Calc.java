@@ -71,6 +71,7 @@ public class MF_Calc extends MainActivity {
 		// Uses the same "C108" code that the drawer passes to menuRun.
 		nia.Open();
 		nia.updateNotificationMenuRead("C108", "1");
+		nia.close();
 
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,

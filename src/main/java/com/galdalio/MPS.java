@@ -75,6 +75,7 @@ public class MPS extends MainActivity
 		NotificationsInAppDBAdapter dba=new NotificationsInAppDBAdapter(MPS.this);
 		dba.Open();
 		dba.updateNotificationMenuRead("C272", "1");
+		dba.close();
 		
 
 		Window window = this.getWindow();

@@ -137,6 +137,7 @@ public class MediHome extends MainActivity{
 		notificationDB.Open();
 		// Runs each time this screen is created, marking the "MC" menu notifications with "1".
 		notificationDB.updateNotificationMenuRead("MC", "1");
+		notificationDB.close();
 		
 		//setting custom drawable to action bar
 		ColorDrawable colorDrawable= new ColorDrawable(currentColor);

@@ -192,6 +192,7 @@ public class MedicalCalcList extends MainActivity
 			nAdapter.Open();
 			// Marks the "MC" menu notifications as read when this screen opens.
 			nAdapter.updateNotificationMenuRead("MC", "1");
+			nAdapter.close();
         //---------------------------------------------------------------------------------
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

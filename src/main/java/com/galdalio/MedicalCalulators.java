@@ -101,6 +101,7 @@ public class MedicalCalulators extends MainActivity {
 		// Marks the "MC" menu notifications as read with "1" on every creation of this screen, not
 		// only on the first visit.
 		NotiDb.updateNotificationMenuRead("MC", "1");
+		NotiDb.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// The title changes with the drawer. While it is open the app name is shown, and closing

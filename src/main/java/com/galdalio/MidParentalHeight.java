@@ -83,6 +83,7 @@ public class MidParentalHeight extends MainActivity {
 				this);
 		dbAdpt.Open();
 		dbAdpt.updateNotificationMenuRead("C5", "1");
+		dbAdpt.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,

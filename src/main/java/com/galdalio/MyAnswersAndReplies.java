@@ -127,6 +127,7 @@ public class MyAnswersAndReplies  extends MainActivity{
 		NotificationsInAppDBAdapter nadp = new NotificationsInAppDBAdapter(this);
 		nadp.Open();
 		nadp.updateNotificationMenuRead("AD", "1");
+		nadp.close();
 		
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -136,6 +136,7 @@ public class MyAskedQuestions extends MainActivity {
 		NotifyDB.Open();
 		// Opening this screen marks the "AD" in-app notifications as read.
 		NotifyDB.updateNotificationMenuRead("AD", "1");
+		NotifyDB.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(MyAskedQuestions.this,

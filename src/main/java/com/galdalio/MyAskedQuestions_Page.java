@@ -246,6 +246,7 @@ public class MyAskedQuestions_Page extends MainActivity {
         NotificationsInAppDBAdapter mDb = new NotificationsInAppDBAdapter(com.galdalio.MyAskedQuestions_Page.this);
         mDb.Open();
         mDb.updateNotificationMenuRead("AD", "1");
+        mDb.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -160,6 +160,7 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 		NotificationsInAppDBAdapter nmDbAdp = new NotificationsInAppDBAdapter(this);
 		nmDbAdp.Open();
 		nmDbAdp.updateNotificationMenuRead("AD", "1");
+		nmDbAdp.close();
 		
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,

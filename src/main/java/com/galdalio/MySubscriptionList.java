@@ -116,6 +116,7 @@ public class MySubscriptionList extends MainActivity {
 		NotificationsInAppDBAdapter NewNotification = new NotificationsInAppDBAdapter(MySubscriptionList.this);
 		NewNotification.Open();
 		NewNotification.updateNotificationMenuRead("My Subscription", "1");
+		NewNotification.close();
 		
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

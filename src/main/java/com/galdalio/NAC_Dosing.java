@@ -78,6 +78,7 @@ public class NAC_Dosing extends MainActivity{
 		niadba.Open();
 		// Uses the same code C131 that mainmcode holds below.
 		niadba.updateNotificationMenuRead("C131", "1");
+		niadba.close();
         
         int pos = 3;
         ListView listView = (ListView) findViewById(R.id.left_drawer);

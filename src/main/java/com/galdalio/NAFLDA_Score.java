@@ -60,6 +60,7 @@ public class NAFLDA_Score extends MainActivity {
         notificationsInAppDBAdapter.Open();
         // This uses the same "C150" key that the drawer listener passes to menuRun.
         notificationsInAppDBAdapter.updateNotificationMenuRead("C150", "1");
+        notificationsInAppDBAdapter.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

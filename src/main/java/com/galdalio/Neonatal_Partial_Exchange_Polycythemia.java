@@ -67,6 +67,7 @@ public class Neonatal_Partial_Exchange_Polycythemia extends MainActivity {
         NotificationsInAppDBAdapter dbOpenHelper1 = new NotificationsInAppDBAdapter(this);
         dbOpenHelper1.Open();
         dbOpenHelper1.updateNotificationMenuRead("C151", "1");
+        dbOpenHelper1.close();
 
         final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

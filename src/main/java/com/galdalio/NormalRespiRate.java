@@ -90,6 +90,7 @@ public class NormalRespiRate extends MainActivity{
 		notidbadpt.Open();
 		// Opening this screen marks its "C27" menu notification as read.
 		notidbadpt.updateNotificationMenuRead("C27", "1");
+		notidbadpt.close();
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout , R.string.drawer_open, R.string.drawer_close) {

@@ -71,6 +71,7 @@ public class Nutrition_Daily_Allowance extends MainActivity {
         NotificationsInAppDBAdapter adNotification = new NotificationsInAppDBAdapter(Nutrition_Daily_Allowance.this);
         adNotification.Open();
         adNotification.updateNotificationMenuRead("C67", "1");
+        adNotification.close();
         ListView lv = (ListView) findViewById(R.id.left_drawer);
         // Keeps drawer row 3 highlighted while this screen is shown.
         lv.setItemChecked(3, true);

@@ -87,6 +87,7 @@ public class Nutritional_Fruit_Values extends MainActivity{
 		NotificationsInAppDBAdapter dbAdapter=new NotificationsInAppDBAdapter(this);
         dbAdapter.Open();
         dbAdapter.updateNotificationMenuRead("C64", "1");
+        dbAdapter.close();
 		
 		ListView drawerListView = (ListView) findViewById(R.id.left_drawer);
 		// Index 3 is the same drawer position passed to menuRun when the drawer opens, so the

@@ -58,6 +58,7 @@ public class OvulationDate extends MainActivity {
 		nm.Open();
 		// The same "C20" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C20", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

@@ -58,6 +58,7 @@ public class PAS extends MainActivity {
 		NotificationsInAppDBAdapter mdbhelper = new NotificationsInAppDBAdapter(this);
 		mdbhelper.Open();
 		mdbhelper.updateNotificationMenuRead("C112", "1");
+		mdbhelper.close();
 
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

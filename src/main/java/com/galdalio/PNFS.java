@@ -84,6 +84,7 @@ public class PNFS extends MainActivity {
 		// Marks the "C238" in-app notification menu entry as read each time this screen is
 		// created.
 		NInApp_db.updateNotificationMenuRead("C238", "1");
+		NInApp_db.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

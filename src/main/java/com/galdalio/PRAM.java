@@ -63,6 +63,7 @@ public class PRAM extends MainActivity {
         NotiDbAdapter.Open();
         // Marks the "C116" menu entry as read; the drawer listener passes the same key to menuRun.
         NotiDbAdapter.updateNotificationMenuRead("C116","1");
+        NotiDbAdapter.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

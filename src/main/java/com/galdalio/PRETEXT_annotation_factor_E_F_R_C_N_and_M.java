@@ -60,6 +60,7 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 		NotificationsInAppDBAdapter.Open();
 		// The same "C260" key is passed to menuRun when the drawer opens.
 		NotificationsInAppDBAdapter.updateNotificationMenuRead("C260", "1");
+		NotificationsInAppDBAdapter.close();
 
         // Sets up the navigation Drawer
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

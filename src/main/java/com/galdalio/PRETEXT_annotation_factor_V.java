@@ -84,6 +84,7 @@ public class PRETEXT_annotation_factor_V extends MainActivity{
 		// The key "C258" is also passed to menuRun in the drawer callback below, and the two must
 		// stay identical.
 		localdb.updateNotificationMenuRead("C258", "1");
+		localdb.close();
 		//=======================================//
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,R.string.drawer_open, R.string.drawer_close) {

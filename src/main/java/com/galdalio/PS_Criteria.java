@@ -109,6 +109,7 @@ public class PS_Criteria extends MainActivity {
 			nia.Open();
 	      				
 			nia.updateNotificationMenuRead("C201", "1");
+			nia.close();
 			
 			DrawerLayout rDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 			mDrawerToggle = new ActionBarDrawerToggle(

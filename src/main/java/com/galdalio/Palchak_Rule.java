@@ -84,6 +84,7 @@ public class Palchak_Rule extends MainActivity {
 				this);
 		notifications.Open();
 		notifications.updateNotificationMenuRead("C110", "1");
+		notifications.close();
 
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

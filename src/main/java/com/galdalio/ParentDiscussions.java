@@ -107,6 +107,7 @@ public class ParentDiscussions extends MainActivity{
 		String read="1";
 	    // Marks the "AD" notifications as read on entering this screen.
 	    db.updateNotificationMenuRead("AD",read);
+	    db.close();
     	
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 	    mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,

@@ -80,6 +80,7 @@ public class Pecarn extends MainActivity {
 		notificationsInAppDB.Open();
 		// Opening this screen marks the "C111" notification menu entry as read.
 		notificationsInAppDB.updateNotificationMenuRead("C111", "1");
+		notificationsInAppDB.close();
 
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -154,6 +154,7 @@ public class PedNewsOnline extends MainActivity implements AdapterView.OnItemCli
 			mNotificationsInAppHelper.Open();
 			// Opening this screen marks the "PN" in-app notifications as read.
 			mNotificationsInAppHelper.updateNotificationMenuRead("PN", "1");
+			mNotificationsInAppHelper.close();
 			getSupportActionBar().setTitle("Pediatric News");
 			DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 			mDrawerToggle = new ActionBarDrawerToggle(PedNewsOnline.this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -238,6 +238,7 @@ public class PediPoll extends MainActivity {
 
 		// Opening this screen marks the "PL" notification menu entry as read.
 		db2.updateNotificationMenuRead("PL", "1");
+		db2.close();
 
 		// Order matters here. This layer still uses the previous currentColor, grey on first use,
 		// as the start of the transition, and the colour is switched only afterwards.

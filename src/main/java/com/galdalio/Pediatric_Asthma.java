@@ -99,6 +99,7 @@ public class Pediatric_Asthma extends MainActivity {
         nda.Open();
         // Uses the same "C113" key that the drawer passes to menuRun for this calculator.
         nda.updateNotificationMenuRead("C113", "1");
+        nda.close();
         //...................update Notification.................///...........end.............//
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -89,6 +89,7 @@ public class Pediatric_Asthma_Severity_Score extends MainActivity {
         NotificationsInAppDBAdapter dbAdapter = new NotificationsInAppDBAdapter(Pediatric_Asthma_Severity_Score.this);
         dbAdapter.Open();
         dbAdapter.updateNotificationMenuRead("C114", "1");
+        dbAdapter.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -123,6 +123,7 @@ public class Pediatric_Bone_Disease_Calculator extends MainActivity {
         NotificationsInAppDBAdapter dbAdapterNotificationInApp=new NotificationsInAppDBAdapter(this);
         dbAdapterNotificationInApp.Open();
         dbAdapterNotificationInApp.updateNotificationMenuRead("C262","1");
+        dbAdapterNotificationInApp.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)

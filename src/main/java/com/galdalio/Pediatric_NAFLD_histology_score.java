@@ -183,6 +183,7 @@ public class Pediatric_NAFLD_histology_score extends MainActivity {
 		// Marks notifications for menu entry "C239" as read once this screen opens. The same
 		// identifier is passed to menuRun when the drawer opens.
 		mDbHelper.updateNotificationMenuRead("C239", "1");
+		mDbHelper.close();
 
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */

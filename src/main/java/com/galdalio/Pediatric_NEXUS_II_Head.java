@@ -49,6 +49,7 @@ public class Pediatric_NEXUS_II_Head extends MainActivity {
 		nm.Open();
 		// The same "C115" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C115", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

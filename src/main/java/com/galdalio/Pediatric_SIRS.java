@@ -72,6 +72,7 @@ public class Pediatric_SIRS extends MainActivity {
     	db.Open();
     	// Marks this screen's notification entry "C117" as read each time the screen is created.
     	db.updateNotificationMenuRead("C117", "1");
+    	db.close();
     	
     	DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
     	mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

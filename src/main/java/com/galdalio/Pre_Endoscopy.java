@@ -55,6 +55,7 @@ public class Pre_Endoscopy  extends MainActivity {
 		NotificationsInAppDBAdapter dbAdapterN = new NotificationsInAppDBAdapter(this);
 		dbAdapterN.Open();
 		dbAdapterN.updateNotificationMenuRead("C162", "1");
+		dbAdapterN.close();
 
 		DrawerLayout mDrawerList = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerList, R.string.drawer_open, R.string.drawer_close) {

@@ -59,6 +59,7 @@ public class PredictHeight extends MainActivity {
         NotificationsInAppDBAdapter notificationsInAppDBAdapter = new NotificationsInAppDBAdapter(this);
         notificationsInAppDBAdapter.Open();
         notificationsInAppDBAdapter.updateNotificationMenuRead("C4","1");
+        notificationsInAppDBAdapter.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

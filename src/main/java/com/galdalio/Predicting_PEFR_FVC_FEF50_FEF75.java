@@ -62,6 +62,7 @@ public class Predicting_PEFR_FVC_FEF50_FEF75 extends MainActivity {
         NotificationsInAppDBAdapter oDBA1 = new NotificationsInAppDBAdapter(this);
         oDBA1.Open();
         oDBA1.updateNotificationMenuRead("C257", "1");
+        oDBA1.close();
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The drawer-open hook passes this screen's "C257" code to menuRun. With the drawer

@@ -63,6 +63,7 @@ public class Prediction_of_Adverse_Outcomes_in_Children extends MainActivity{
         NotificationsInAppDBAdapter objEventDboper = new NotificationsInAppDBAdapter(Prediction_of_Adverse_Outcomes_in_Children.this);
         objEventDboper.Open();
         objEventDboper.updateNotificationMenuRead("C234", "1");
+        objEventDboper.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close){

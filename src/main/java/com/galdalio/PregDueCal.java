@@ -81,6 +81,7 @@ public class PregDueCal extends MainActivity {
 		// Marks the notification menu entry C21 as read each time the screen is created. The same
 		// code is passed to menuRun when the drawer opens.
 		objEventDboper.updateNotificationMenuRead("C21", "1"); 
+		objEventDboper.close();
 
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -83,6 +83,7 @@ public class Pretext_for_Hepatoblastoma extends MainActivity{
 		menunotificationDB.Open();
 		// Marks the menu notification with key C264 as read as soon as this screen opens.
 		menunotificationDB.updateNotificationMenuRead("C264", "1");
+		menunotificationDB.close();
 		
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)

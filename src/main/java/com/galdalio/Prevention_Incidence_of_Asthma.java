@@ -54,6 +54,7 @@ public class Prevention_Incidence_of_Asthma extends MainActivity {
         // The same "C118" key is passed to menuRun when the drawer opens, so both calls refer to
         // the same entry.
         db.updateNotificationMenuRead("C118", "1");
+        db.close();
         final LayoutInflater inflater;
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -73,6 +73,7 @@ public class Protein_Requirements_Age extends MainActivity {
         NotificationsInAppDBAdapter olddb = new NotificationsInAppDBAdapter(Protein_Requirements_Age.this);
         olddb.Open();
         olddb.updateNotificationMenuRead("C66", "1");
+        olddb.close();
 
         ListView menulist = (ListView) findViewById(R.id.left_drawer);
         // Position 3 is marked checked in the drawer list. The drawer-open handler below also

@@ -312,6 +312,7 @@ public class QodtheDay extends MainActivity {
 	        NotificationsInAppDBAdapter add_notifications = new NotificationsInAppDBAdapter(this);
 	        add_notifications.Open();
 	        add_notifications.updateNotificationMenuRead("QD", "1");
+	        add_notifications.close();
 	     // *************************************************************************************************
 	        
 	     // For Swipe Menu

@@ -142,6 +142,7 @@ public class Ques_Showmore extends MainActivity {
 		NotificationsInAppDBAdapter notifyAdptr = new NotificationsInAppDBAdapter(this);
 		notifyAdptr.Open();
 		notifyAdptr.updateNotificationMenuRead("AD","1");
+		notifyAdptr.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */

@@ -72,6 +72,7 @@ public class RIFLE_Score extends MainActivity {
 		// Marks menu entry "C276" as read on opening; the drawer callback below passes the same id
 		// to menuRun.
 		obj.updateNotificationMenuRead("C276", "1");
+		obj.close();
 
 		DrawerLayout mDrawerLayout;
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

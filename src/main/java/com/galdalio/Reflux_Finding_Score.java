@@ -56,6 +56,7 @@ public static final String TAG = "Reflux_Finding_Score";
         dbAdapter.Open();
         // Opening this calculator marks its "C224" entry as read.
         dbAdapter.updateNotificationMenuRead("C224", "1");
+        dbAdapter.close();
 
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

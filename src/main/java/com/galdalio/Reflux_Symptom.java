@@ -54,6 +54,7 @@ public class Reflux_Symptom extends MainActivity {
         n.Open();
         // Marks the in-app notification "C223" as read whenever this screen opens.
         n.updateNotificationMenuRead("C223","1");
+        n.close();
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {

@@ -77,6 +77,7 @@ public class RejectionIndex extends MainActivity {
         Notificationdb_adapter.Open();
         // Flags the notification entry keyed "C273" with "1" every time this screen is created.
         Notificationdb_adapter.updateNotificationMenuRead("C273", "1");
+        Notificationdb_adapter.close();
 
         // The grey layer is the start frame of the fade, so it must be built before currentColor
         // is overwritten below.

@@ -73,6 +73,7 @@ public class Resting_Energy_Expenditure extends MainActivity {
 
         settings.Open();
         settings.updateNotificationMenuRead("C200", "1");
+        settings.close();
 
         setBanner("MCI");
 

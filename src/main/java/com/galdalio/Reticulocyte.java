@@ -72,6 +72,7 @@ public class Reticulocyte extends MainActivity {
 		NotificationsInAppDBAdapter objNotificationsInApp = new NotificationsInAppDBAdapter(this);
 		objNotificationsInApp.Open();
 		objNotificationsInApp.updateNotificationMenuRead("C42", "1");
+		objNotificationsInApp.close();
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

@@ -76,6 +76,7 @@ public class Risk_Score_for_Asthma_Exacerbation extends MainActivity {
         dbQB.Open();
         // Opening this calculator marks its "C119" notification entry as read.
         dbQB.updateNotificationMenuRead("C119", "1");
+        dbQB.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -51,6 +51,7 @@ public class Rochester_Criteria_for_Febrile_Infants extends MainActivity {
 		nm.Open();
 		// The same "C120" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C120", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

@@ -89,6 +89,7 @@ public class Rockall_Score_Complete extends MainActivity {
         NotificationsInAppDBAdapter objNotificationsInAppDBAdapter = new NotificationsInAppDBAdapter(this);
         objNotificationsInAppDBAdapter.Open();
         objNotificationsInAppDBAdapter.updateNotificationMenuRead("C202", "1");
+        objNotificationsInAppDBAdapter.close();
 
         setBanner("MCI");
 

@@ -55,6 +55,7 @@ public class Rule_for_Lyme_Meningitis extends MainActivity {
 		// Marks the "C121" entry read when this screen opens; the drawer listener passes the same
 		// key to menuRun.
 		notiDBA.updateNotificationMenuRead("C121", "1");
+		notiDBA.close();
 		DrawerLayout mDrawerLayout;
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,

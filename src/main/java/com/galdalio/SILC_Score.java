@@ -60,6 +60,7 @@ public class SILC_Score extends MainActivity {
 		// Marks the "C270" entry read when this screen opens; the drawer listener uses the same
 		// key.
 		notiDBA.updateNotificationMenuRead("C270", "1");
+		notiDBA.close();
 		setBanner("MCI");
 		Window window = getWindow();
 		// setStatusBarColor only takes effect with system bar backgrounds drawn and translucency

@@ -54,6 +54,7 @@ public class SerumComplementRefVal extends MainActivity {
 		nm.Open();
 		// The same "C39" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C39", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

@@ -50,6 +50,7 @@ public class SerumOsmality extends MainActivity {
 		nm.Open();
 		// The same "C12" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C12", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

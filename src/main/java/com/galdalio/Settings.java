@@ -103,6 +103,7 @@ public class Settings extends AppCompatActivity {
         dbclsinapp.Open();
         // Marks this screen's in-app notifications ("ST") as read every time it is opened.
         dbclsinapp.updateNotificationMenuRead("ST", "1");
+        dbclsinapp.close();
 
         ColorDrawable newColor = new ColorDrawable(currentColor);
         Drawable d = getResources().getDrawable(R.drawable.actionbar_bottom);

@@ -63,6 +63,7 @@ public class SodiumDeficit extends MainActivity {
 				this);
 		inappins.Open();
 		inappins.updateNotificationMenuRead("C30", "1");
+		inappins.close();
 
 			final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 			mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,

@@ -78,6 +78,7 @@ public class Sodium_Correction_Hyperglycemia extends MainActivity{
         NotificationsInAppDBAdapter db = new NotificationsInAppDBAdapter(Sodium_Correction_Hyperglycemia.this);
         db.Open();
         db.updateNotificationMenuRead("C122", "1");
+        db.close();
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Opening the drawer runs menuRun for this same item. The drawer indicator is turned off
         // so the home button acts as up.

@@ -65,6 +65,7 @@ public class Steroid_Conversion_Calculator extends MainActivity {
 		 NotificationsInAppDBAdapter mDbHelper =new NotificationsInAppDBAdapter(this);
 		 mDbHelper.Open();
 		 mDbHelper.updateNotificationMenuRead("C127","1");
+		 mDbHelper.close();
 
 		DrawerLayout mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this,mDrawer, R.string.drawer_open, R.string.drawer_close){

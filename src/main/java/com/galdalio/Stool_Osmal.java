@@ -73,6 +73,7 @@ public class Stool_Osmal extends MainActivity {
 		NotificationsInAppDBAdapter ploc = new NotificationsInAppDBAdapter(this);
 		ploc.Open();
 		ploc.updateNotificationMenuRead("C225","1");
+		ploc.close();
 		
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 				

@@ -86,6 +86,7 @@ public class Surfactant_Calculation extends MainActivity {
     	 NotificationsInAppDBAdapter mDbHelperInApp = new NotificationsInAppDBAdapter(this);
     	 mDbHelperInApp.Open();
       	mDbHelperInApp.updateNotificationMenuRead("C68", "1");
+      	mDbHelperInApp.close();
        
     	((ListView) findViewById(R.id.left_drawer)).setItemChecked(3, true);
         DrawerLayout drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);

@@ -133,6 +133,7 @@ public class SyncActivity extends AppCompatActivity {
         NotificationsInAppDBAdapter mJournalDBHelper = new NotificationsInAppDBAdapter(this);
         mJournalDBHelper.Open();
         mJournalDBHelper.updateNotificationMenuRead("UD", "1");
+        mJournalDBHelper.close();
         Drawable mColorDrawable = new ColorDrawable(currentColor);
         Drawable mBitmapDrawable = getResources().getDrawable(
                 R.drawable.actionbar_bottom);

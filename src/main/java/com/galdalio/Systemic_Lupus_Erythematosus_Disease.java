@@ -80,6 +80,7 @@ public class Systemic_Lupus_Erythematosus_Disease extends MainActivity {
 		// The same code string "C182" is passed to menuRun when the drawer opens, so both places
 		// must change together.
 		inbox_db.updateNotificationMenuRead("C182", "1");
+		inbox_db.close();
 
 	    setBanner("MCI");
 	    

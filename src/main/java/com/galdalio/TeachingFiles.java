@@ -267,6 +267,7 @@ public class TeachingFiles extends MainActivity {
 		notindb.Open();
 		// Entering this screen marks the "TF" notifications as read.
 		notindb.updateNotificationMenuRead("TF", "1");
+		notindb.close();
 		
 		@SuppressWarnings("deprecation")
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -76,6 +76,7 @@ public class Therapeutic_Drug_Index extends MainActivity {
 		NotificationsInAppDBAdapter notnmenudb = new NotificationsInAppDBAdapter(Therapeutic_Drug_Index.this);
        	notnmenudb.Open();
        	notnmenudb.updateNotificationMenuRead("C271", "1");
+       	notnmenudb.close();
        	
 		getSupportActionBar().setTitle("Efficacy Ratio Calculator");
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);

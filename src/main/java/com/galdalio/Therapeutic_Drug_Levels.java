@@ -72,6 +72,7 @@ public class Therapeutic_Drug_Levels extends MainActivity {
   		// Marks the in-app notification entry "C61" as read ("1") every time this screen is
   		// created.
   		mDbHelperi.updateNotificationMenuRead("C61","1");
+  		mDbHelperi.close();
 
         // Initializing Drawer Layout and ActionBarToggle
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -94,6 +94,7 @@ public class ThyroidTest extends MainActivity {
 		objnoti.Open();	
 		// Uses the same menu key "C43" that menuRun receives below. The two must change together.
 		objnoti.updateNotificationMenuRead("C43", "1");
+		objnoti.close();
 
 		
 		DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

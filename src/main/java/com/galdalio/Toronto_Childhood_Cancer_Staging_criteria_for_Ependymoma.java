@@ -75,6 +75,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Ependymoma extends Ma
 		// The same "C255" key goes to menuRun when the drawer opens, so both calls must change
 		// together.
 		nm.updateNotificationMenuRead("C255","1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

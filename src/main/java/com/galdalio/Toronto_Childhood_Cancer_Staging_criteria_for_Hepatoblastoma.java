@@ -52,6 +52,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Hepatoblastoma extend
 		nm.Open();
 		// The same "C251" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C251", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

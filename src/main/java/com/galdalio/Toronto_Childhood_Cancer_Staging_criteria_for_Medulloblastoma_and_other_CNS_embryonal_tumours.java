@@ -51,6 +51,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Medulloblastoma_and_o
 		nm.Open();
 		// The same "C254" key goes to menuRun when the drawer opens, so both must change together.
 		nm.updateNotificationMenuRead("C254", "1");
+		nm.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

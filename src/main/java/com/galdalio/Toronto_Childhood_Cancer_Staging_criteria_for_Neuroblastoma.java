@@ -66,6 +66,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Neuroblastoma extends
         NIADBHelper.Open();
         // Marks the in-app notification for this calculator as read as soon as the screen opens.
         NIADBHelper.updateNotificationMenuRead("C244", "1");
+        NIADBHelper.close();
 
         DrawerLayout drawer_layout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, drawer_layout, R.string.drawer_open, R.string.drawer_close) {

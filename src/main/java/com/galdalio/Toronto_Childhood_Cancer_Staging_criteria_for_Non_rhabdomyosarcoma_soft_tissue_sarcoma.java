@@ -54,6 +54,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Non_rhabdomyosarcoma_
         NotificationsInAppDBAdapter dbAdapter = new NotificationsInAppDBAdapter(this);
         dbAdapter.Open();
         dbAdapter.updateNotificationMenuRead("C247", "1");
+        dbAdapter.close();
 
         // ********************** Create Left Navigation Drawer** //
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -133,6 +133,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Retinoblastoma extend
 		// Marks the "C250" notification entry as read; the drawer listener below uses the same
 		// code.
 		mySQLiteAdapter.updateNotificationMenuRead("C250","1");
+		mySQLiteAdapter.close();
 		
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		 mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,  R.string.drawer_open, R.string.drawer_close) {

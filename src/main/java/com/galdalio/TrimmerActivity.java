@@ -132,6 +132,7 @@ public class TrimmerActivity extends AppCompatActivity implements OnTrimVideoLis
         NotificationsInAppDBAdapter inAppDBAdapter = new NotificationsInAppDBAdapter(this);
         inAppDBAdapter.Open();
         inAppDBAdapter.updateNotificationMenuRead("AD", "1");
+        inAppDBAdapter.close();
 
         // Without extras every field keeps its default: strings null, ints 0 and path "". The
         // trimmer then gets an empty URI, and Class matches no tag.

@@ -79,6 +79,7 @@ public class USG extends MainActivity {
         NotificationsInAppDBAdapter inAppDBAdapter=new NotificationsInAppDBAdapter(this);
         inAppDBAdapter.Open();
         inAppDBAdapter.updateNotificationMenuRead("C88","1");
+        inAppDBAdapter.close();
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

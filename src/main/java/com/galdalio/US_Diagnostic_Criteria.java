@@ -75,6 +75,7 @@ public class US_Diagnostic_Criteria extends MainActivity {
         NotificationsInAppDBAdapter notificationsInAppDBAdapter = new NotificationsInAppDBAdapter(this);
         notificationsInAppDBAdapter.Open();
         notificationsInAppDBAdapter.updateNotificationMenuRead("C126", "1");
+        notificationsInAppDBAdapter.close();
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, drawer, R.string.drawer_open, R.string.drawer_close) {
             @Override

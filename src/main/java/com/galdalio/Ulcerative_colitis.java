@@ -110,6 +110,7 @@ public class Ulcerative_colitis extends MainActivity {
 		NotificationsInAppDBAdapter notifDb = new	NotificationsInAppDBAdapter(Ulcerative_colitis.this);
 		notifDb.Open();
 		notifDb.updateNotificationMenuRead("C86","1");
+		notifDb.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

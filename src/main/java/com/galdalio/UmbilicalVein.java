@@ -94,6 +94,7 @@ public class UmbilicalVein extends MainActivity {
         NotificationsInAppDBAdapter rvDBAdapter = new NotificationsInAppDBAdapter(this);
         rvDBAdapter.Open();
         rvDBAdapter.updateNotificationMenuRead("C45","1");
+        rvDBAdapter.close();
 
         DrawerLayout view = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(

@@ -132,6 +132,7 @@ public class UnansweredQuestions extends MainActivity  {
         ObjNotificationsInAppDBAdapter.Open();
         // Opening this screen marks "AD" in-app notifications as read.
         ObjNotificationsInAppDBAdapter.updateNotificationMenuRead("AD", "1");
+        ObjNotificationsInAppDBAdapter.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open,

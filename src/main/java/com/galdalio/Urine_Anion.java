@@ -48,6 +48,7 @@ public class Urine_Anion extends MainActivity{
 		NotificationsInAppDBAdapter CheckNotificationNo = new NotificationsInAppDBAdapter(this);
 		CheckNotificationNo.Open();
 		CheckNotificationNo.updateNotificationMenuRead("C48", "1");
+		CheckNotificationNo.close();
 		final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
 			@Override

@@ -55,6 +55,7 @@ public class Urine_Output_Fluid_Balance extends MainActivity
         NotificationsInAppDBAdapterObj.Open();
         // Marks the "C123" in-app notification entry as read each time this screen is created.
         NotificationsInAppDBAdapterObj.updateNotificationMenuRead("C123", "1");
+        NotificationsInAppDBAdapterObj.close();
 
 
         DrawerLayout mDrawerLayout = findViewById(R.id.drawer_layout);

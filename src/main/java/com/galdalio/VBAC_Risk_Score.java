@@ -87,6 +87,7 @@ public class VBAC_Risk_Score extends MainActivity {
 		// Opening this screen writes "1" for item C124 in the in-app notifications store. The
 		// drawer listener below passes the same C124 code.
 		notfyDBhelper.updateNotificationMenuRead("C124", "1");
+		notfyDBhelper.close();
 
 		DrawerLayout mDrawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawer,

@@ -66,6 +66,7 @@ public class VaccinationTabStripFragment extends MainActivity {
         NotificationsInAppDBAdapter db = new NotificationsInAppDBAdapter(this);
         db.Open();
         db.updateNotificationMenuRead("IZ", "1");
+        db.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(

@@ -181,6 +181,7 @@ public class VideoActivity extends MainActivity {
         // Marks the "VP" menu entry's notifications with "1" as soon as the screen opens, before
         // any video data loads.
         notificationitem.updateNotificationMenuRead("VP", "1");
+        notificationitem.close();
 
         DrawerLayout fullView = (DrawerLayout) findViewById(R.id.drawer_layout);
 

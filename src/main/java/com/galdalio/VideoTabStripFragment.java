@@ -107,6 +107,7 @@ public class VideoTabStripFragment extends MainActivity {
         myNotification2.Open();
         // Opening this screen marks the "VP" in-app notifications as read.
         myNotification2.updateNotificationMenuRead("VP", "1");
+        myNotification2.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

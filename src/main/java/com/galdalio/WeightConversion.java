@@ -87,6 +87,7 @@ public class WeightConversion extends MainActivity {
 		db.Open();
 		// Opening this screen marks its "C10" in-app notification entry as read.
 		db.updateNotificationMenuRead("C10", "1");	
+		db.close();
         DrawerLayout mDrawerLayout;
         mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close){

@@ -127,6 +127,7 @@ public class Weightcalc extends MainActivity {
 		NotificationsInAppDBAdapter clearnotificationobj = new NotificationsInAppDBAdapter(Weightcalc.this);
 		clearnotificationobj.Open();
 		clearnotificationobj.updateNotificationMenuRead("C2", "1");
+		clearnotificationobj.close();
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, /* host Activity */

@@ -59,6 +59,7 @@ public class Westley_Croup_Score extends MainActivity {
         NotificationsInAppDBAdapter.Open();
         // Uses the same "C125" key as menuRun in the drawer listener below.
         NotificationsInAppDBAdapter.updateNotificationMenuRead("C125", "1");
+        NotificationsInAppDBAdapter.close();
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)
         {

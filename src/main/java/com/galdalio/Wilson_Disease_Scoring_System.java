@@ -50,6 +50,7 @@ public class Wilson_Disease_Scoring_System extends MainActivity {
         NotiDb.Open();
         // Marks the in-app notification for menu "C143" as read each time this screen is created.
         NotiDb.updateNotificationMenuRead("C143", "1");
+        NotiDb.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this,

@@ -50,6 +50,7 @@ public class Wilson_Disease_Scoring_System_Modified extends MainActivity {
         db.Open();
         // Opening this screen marks the notification menu entry "C278" as read.
         db.updateNotificationMenuRead("C278","1");
+        db.close();
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout,R.string.drawer_open,R.string.drawer_close) {

@@ -69,6 +69,7 @@ public class Wilson_Index_for_Predicting_Mortality extends MainActivity {
         NotificationsInAppDBAdapter mdb = new NotificationsInAppDBAdapter(this);
         mdb.Open();
         mdb.updateNotificationMenuRead("C233", "1");
+        mdb.close();
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
             @Override

@@ -55,6 +55,7 @@ public class antivenom_dosing extends MainActivity
         NotificationsInAppDBAdapter ndb = new NotificationsInAppDBAdapter(this);    
         ndb.Open();  
         ndb.updateNotificationMenuRead("C212", "1");
+        ndb.close();
         
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);          
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)

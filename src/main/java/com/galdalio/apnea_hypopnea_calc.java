@@ -56,6 +56,7 @@ public class apnea_hypopnea_calc extends MainActivity {
         notificationsInAppDBAdapter.Open();
         // This runs on every creation, so the entry is marked read each time the screen opens.
         notificationsInAppDBAdapter.updateNotificationMenuRead("C54", "1");
+        notificationsInAppDBAdapter.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // ActionBarDrawerToggle ties together the the proper interactions

@@ -53,6 +53,7 @@ public class apri_calc extends MainActivity {
         NotificationsInAppDBAdapter notificationsInAppDBAdapter = new NotificationsInAppDBAdapter(this);
         notificationsInAppDBAdapter.Open();
         notificationsInAppDBAdapter.updateNotificationMenuRead("C52", "1");
+        notificationsInAppDBAdapter.close();
 
         ListView listView = (ListView)findViewById(R.id.left_drawer);
         // This highlights drawer row 3 as the current entry.

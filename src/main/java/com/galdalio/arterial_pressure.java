@@ -83,6 +83,7 @@ public class arterial_pressure extends MainActivity {
 				this);
 		handler.Open();
 		handler.updateNotificationMenuRead("C208", "1");
+		handler.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

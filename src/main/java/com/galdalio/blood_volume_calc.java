@@ -81,6 +81,7 @@ public class blood_volume_calc extends MainActivity {
 		NotificationsInAppDBAdapter db = new NotificationsInAppDBAdapter(this);
       	db.Open();
        	db.updateNotificationMenuRead("C219", "1");
+       	db.close();
 		
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

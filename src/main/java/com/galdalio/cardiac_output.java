@@ -88,6 +88,7 @@ public class cardiac_output extends MainActivity {
 		NotificationsInAppDBAdapter notificationsInAppDBAdapter = new NotificationsInAppDBAdapter(this);
 		notificationsInAppDBAdapter.Open();
 		notificationsInAppDBAdapter.updateNotificationMenuRead("C217", "1");
+		notificationsInAppDBAdapter.close();
 
 		final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {

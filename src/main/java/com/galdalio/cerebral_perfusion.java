@@ -56,6 +56,7 @@ public class cerebral_perfusion extends MainActivity {
         NotificationsInAppDBAdapter inAppEntry = new NotificationsInAppDBAdapter(this);
         inAppEntry.Open();
         inAppEntry.updateNotificationMenuRead("C209", "1");
+        inAppEntry.close();
         DrawerLayout dl = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The drawer indicator is disabled below. Opening the drawer calls menuRun with this
         // screen's code "C209", the same code marked read above.

@@ -87,6 +87,7 @@ public class clinical_chemistry_calc extends MainActivity {
 		// Marks this screen's in-app notification as read. The drawer listener below passes the
 		// same key to menuRun.
 		note_db.updateNotificationMenuRead("C74", "1");
+		note_db.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout,
 				R.string.drawer_open, R.string.drawer_close) 

@@ -86,6 +86,7 @@ public static coagulation_profile_new newInstance() {
         // "C35" is the same key that menuRun gets when the drawer opens; keep the two in step if
         // it changes.
         NotobjNotificationsInAppDBAdapter.updateNotificationMenuRead("C35","1");
+        NotobjNotificationsInAppDBAdapter.close();
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -76,6 +76,7 @@ public class con2si extends MainActivity
         NotobjNotificationsInAppDBAdapter.Open();
         // "C227" matches the key given to menuRun when the drawer opens.
         NotobjNotificationsInAppDBAdapter.updateNotificationMenuRead("C227", "1");
+        NotobjNotificationsInAppDBAdapter.close();
 
 
 

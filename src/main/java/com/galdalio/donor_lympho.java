@@ -87,6 +87,7 @@ public class donor_lympho  extends MainActivity {
 		notifications.Open();
 		// "C218" is the same code that menuRun gets when the drawer opens.
 		notifications.updateNotificationMenuRead("C218", "1");
+		notifications.close();
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
 		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

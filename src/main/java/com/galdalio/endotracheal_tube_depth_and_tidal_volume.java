@@ -89,6 +89,7 @@ public class endotracheal_tube_depth_and_tidal_volume extends MainActivity {
         // "C267" is the same code passed to menuRun when the drawer opens, so change both
         // together.
         ntfMenuMCI22.updateNotificationMenuRead("C267","1");
+        ntfMenuMCI22.close();
 
         final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {

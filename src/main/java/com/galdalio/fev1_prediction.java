@@ -71,6 +71,7 @@ public class fev1_prediction extends MainActivity {
         db.Open();
         // Marks the in-app notification menu entry "C228" as read each time this screen opens.
         db.updateNotificationMenuRead("C228", "1");
+        db.close();
 
         //set ActionBarDrawerToggle
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);

@@ -68,6 +68,7 @@ public class fibrinogen extends MainActivity {
         notificationsInAppDBAdapter.Open();
         // The same "C206" key is passed to menuRun when the drawer opens; keep the two in step.
         notificationsInAppDBAdapter.updateNotificationMenuRead("C206", "1");
+        notificationsInAppDBAdapter.close();
 
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

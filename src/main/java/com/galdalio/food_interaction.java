@@ -61,6 +61,7 @@ public class food_interaction extends MainActivity {
         notificationsInAppDBAdapter.Open();
         // The same "C229" key is passed to menuRun when the drawer opens; keep the two in step.
         notificationsInAppDBAdapter.updateNotificationMenuRead("C229", "1");
+        notificationsInAppDBAdapter.close();
 
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

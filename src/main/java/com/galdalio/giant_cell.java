@@ -80,6 +80,7 @@ public class giant_cell extends MainActivity {
         // Marks the menu entry keyed "C215" as read. The drawer listener below passes the same key
         // to menuRun.
         NotInAppDBAdapter.updateNotificationMenuRead("C215","1");
+        NotInAppDBAdapter.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

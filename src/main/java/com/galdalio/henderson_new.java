@@ -88,6 +88,7 @@ public class henderson_new extends MainActivity {
         // Marks the menu entry keyed "C57" as read. The drawer listener below passes the same key
         // to menuRun.
         NotInAppDBAdapter.updateNotificationMenuRead("C57","1");
+        NotInAppDBAdapter.close();
 
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

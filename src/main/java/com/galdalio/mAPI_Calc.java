@@ -86,6 +86,7 @@ public class mAPI_Calc extends MainActivity {
         NotificationsInAppDBAdapter DBCC = new NotificationsInAppDBAdapter(this);
         DBCC.Open();
         DBCC.updateNotificationMenuRead("C109","1");
+        DBCC.close();
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Opening the drawer hands this screen's code to menuRun instead of using the toggle's
         // default behaviour.

@@ -75,6 +75,7 @@ public class mentzer  extends MainActivity {
         NotificationsInAppDBAdapter DBCC = new NotificationsInAppDBAdapter(this);
         DBCC.Open();
         DBCC.updateNotificationMenuRead("C205","1");
+        DBCC.close();
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Opening the drawer hands this screen's code to menuRun.
         mDrawerToggle = new ActionBarDrawerToggle(

@@ -55,6 +55,7 @@ public class mvbp_calc extends MainActivity {
         NotificationsInAppDBAdapter db = new NotificationsInAppDBAdapter(this);
         db.Open();
         db.updateNotificationMenuRead("C53", "1");
+        db.close();
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
             public void onDrawerOpened(View drawerView) {

@@ -84,6 +84,7 @@ public class oxygen_saturation extends MainActivity {
 				this);
 		notdb_inapp.Open();
 		notdb_inapp.updateNotificationMenuRead("C56", "1");
+		notdb_inapp.close();
 
 		DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 

@@ -61,6 +61,7 @@ public class pews_calculator extends MainActivity {
         String nButton_id = "C71";
         String nValueRead = "1";
         nDbHelper.updateNotificationMenuRead(nButton_id, nValueRead);
+        nDbHelper.close();
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
             @Override

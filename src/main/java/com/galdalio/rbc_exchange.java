@@ -97,6 +97,7 @@ public class rbc_exchange extends MainActivity {
         NotificationsInAppDBAdapter NotificationsInAppDBAdapter=new NotificationsInAppDBAdapter(rbc_exchange.this);
         NotificationsInAppDBAdapter.Open();
         NotificationsInAppDBAdapter.updateNotificationMenuRead("C220","1");
+        NotificationsInAppDBAdapter.close();
         final DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // The drawer indicator is turned off, so only the open callback matters here. It passes 3,
         // "C220" and true to menuRun.

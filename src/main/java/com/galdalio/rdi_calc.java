@@ -61,6 +61,7 @@ public class rdi_calc extends MainActivity {
         String noti_id="";
         noti_id="C55";
         objNotificationDB.updateNotificationMenuRead(noti_id,"1");
+        objNotificationDB.close();
         //set item
         ListView mDrawerList;
         mDrawerList = (ListView) findViewById(R.id.left_drawer);

@@ -62,6 +62,7 @@ public class saag_calc extends MainActivity {
         String noti_id="";
         noti_id="C50";
         objNotificationDB.updateNotificationMenuRead(noti_id,"1");
+        objNotificationDB.close();
         //set item
         ListView mDrawerList;
         mDrawerList = (ListView) findViewById(R.id.left_drawer);

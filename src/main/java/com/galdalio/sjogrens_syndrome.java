@@ -54,6 +54,7 @@ public class sjogrens_syndrome extends MainActivity
 		// Marks the entry keyed "C213" as read; the same key is passed to menuRun when the drawer
 		// opens.
 		ntiadbAdapter.updateNotificationMenuRead("C213","1");
+		ntiadbAdapter.close();
 
 		DrawerLayout mainDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerToggle = new ActionBarDrawerToggle(this, mainDrawerLayout, R.string.drawer_open, R.string.drawer_close) {

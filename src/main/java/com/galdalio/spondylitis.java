@@ -74,6 +74,7 @@ public class spondylitis extends MainActivity {
         String status = "1";
         String not_tag = "C216";
         notDbadpter.updateNotificationMenuRead(not_tag, status);
+        notDbadpter.close();
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close) {
             @Override
