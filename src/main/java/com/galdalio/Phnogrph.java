@@ -176,7 +176,8 @@ public class Phnogrph extends MainActivity {
             public void onClick(View arg0) {
                 // Checks run in this order, so Float.parseFloat is reached only for non-empty
                 // text. Age must lie in 0..162 and serum in 0..25, both inclusive; these match the
-                // chart axis limits set in addData.
+                // chart axis limits set in addData. Text that doesn't parse, such as a lone ".",
+                // fails its range check.
                 if ((tv_age.getText().toString().equals(""))
                         && (tv_scrum.getText().toString().equals(""))) {
 
@@ -191,13 +192,13 @@ public class Phnogrph extends MainActivity {
                     Toast.makeText(Phnogrph.this,
                             (getResources().getString(R.string.Enter_the_Scrum)),
                             Toast.LENGTH_SHORT).show();
-                } else if (!((Float.parseFloat(tv_age.getText().toString()) >= 0)
-                        && (Float.parseFloat(tv_age.getText().toString()) <= 162))) {
+                } else if (!((parseOrNaN(tv_age.getText().toString()) >= 0)
+                        && (parseOrNaN(tv_age.getText().toString()) <= 162))) {
                     Toast.makeText(Phnogrph.this,
                             (getResources().getString(R.string.Enter_the_Age_bet)),
                             Toast.LENGTH_SHORT).show();
-                } else if (!((Float.parseFloat(tv_scrum.getText().toString()) >= 0)
-                        && (Float.parseFloat(tv_scrum.getText().toString()) <= 25))) {
+                } else if (!((parseOrNaN(tv_scrum.getText().toString()) >= 0)
+                        && (parseOrNaN(tv_scrum.getText().toString()) <= 25))) {
                     Toast.makeText(Phnogrph.this,
                             (getResources().getString(R.string.Enter_the_Scrum_bet)),
                             Toast.LENGTH_SHORT).show();
@@ -298,6 +299,14 @@ public class Phnogrph extends MainActivity {
         }
         cs.close();
         return data;
+    }
+
+    private static float parseOrNaN(String s) {
+        try {
+            return Float.parseFloat(s);
+        } catch (NumberFormatException e) {
+            return Float.NaN;
+        }
     }
 
     private void addData() {

@@ -132,6 +132,15 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	@Test
+	public void aLoneDotIsTurnedAwayRatherThanCrashingTheScreen() throws Exception {
+		Phnogrph screen = calculator("Phototherapy Nomogram");
+		Drive.type(screen, R.id.photo_pt1, ".");
+		Drive.type(screen, R.id.photo_pt2, "10");
+		tap(screen, R.id.photo_bt_calc);
+		assertEquals("Enter the age between 0 and 144 hours.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void unitSwitchesConvertTheTypedHeightAndWeight() throws Exception {
 		blood_volume_calc volume = calculator("Blood Volume Calculation");
 		tap(volume, R.id.childg25);
