@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * This helper's onCreate creates no tables. The file is copied whole from the assets by
@@ -65,29 +62,7 @@ public class AdvtImageManager extends SQLiteOpenHelper{
 	  * The databases folder is created first if it is missing.
 	  */
 	 private void copyDataBase() throws IOException{
-		//Open your local db as the input stream
-	  	InputStream myInput = myContext.getAssets().open(DB_NAME);
-	  	try {
-	 	File outFile = myContext.getDatabasePath(DB_NAME);
-	 	outFile.getParentFile().mkdirs();
-	 	String outFileName = outFile.getPath();
-	   // Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);	 
-		try {
-		//transfer bytes from the input file to the output file
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer))>0){
-			myOutput.write(buffer, 0, length);
-		}	 
-		myOutput.flush();
-		} finally {
-		//Close the streams
-		myOutput.close();
-		}
-		} finally {
-		myInput.close();
-		}
+	  	AssetDatabase.copy(myContext, DB_NAME);
 	}
 	 
 	public SQLiteDatabase openDataBase() throws SQLException{		 

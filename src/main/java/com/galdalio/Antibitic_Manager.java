@@ -9,8 +9,6 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Installs the bundled dosage database from the assets on first use. It uses the same file name as
@@ -68,39 +66,12 @@ public class Antibitic_Manager extends SQLiteOpenHelper
 	}
 	/**
 	 * Copies the file in 1024-byte chunks until read returns no bytes. Only the bytes actually
-	 * read are written, so a short final chunk adds no padding. The databases directory must
-	 * already exist, because FileOutputStream does not create it.
+	 * read are written, so a short final chunk adds no padding. The databases directory is
+	 * created first if it is missing.
 	 */
 	public void copyDataBase() throws IOException
 	{
-
-		//Open your local db as the input stream
-		InputStream myInput = myCtx.getAssets().open(DATABASE_NAME);
-		try {
-
-		// Path to the just created empty db
-		String outFileName = myCtx.getDatabasePath(DATABASE_NAME).getPath();
-
-		//Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		try {
-
-		//transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-		int length;
-		while ((length = myInput.read(buffer))>0)
-		{
-			myOutput.write(buffer, 0, length);
-		}
-
-		//Close the streams
-		myOutput.flush();
-		} finally {
-		myOutput.close();
-		}
-		} finally {
-		myInput.close();
-		}
+		AssetDatabase.copy(myCtx, DATABASE_NAME);
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException

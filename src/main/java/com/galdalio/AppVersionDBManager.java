@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Helper over the same appvesrsion.db file as AppVersionDBAdapter; it can seed that file from a bundled asset
@@ -62,33 +59,7 @@ public class AppVersionDBManager extends SQLiteOpenHelper {
      * first if it is missing.
      */
     private void copyDataBase() throws IOException {
-
-        //Open your local db as the input stream
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
-        try {
-        // Path of the database file
-        String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-        new File(outFileName).getParentFile().mkdirs();
-
-        //Open the database file as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
-        try {
-
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
-        }
-
-        myOutput.flush();
-        } finally {
-            myOutput.close();
-        }
-        } finally {
-            myInput.close();
-        }
-
+        AssetDatabase.copy(myContext, DB_NAME);
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {

@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Copies the prepared bgupd.db from assets into the app's database directory on first use, and
@@ -69,30 +66,7 @@ public class BackgroundUpdateManager extends SQLiteOpenHelper {
     }
 
     private void copyDataBase() throws IOException {
-
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
-        String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-        OutputStream myOutput = null;
-        try {
-            new File(outFileName).getParentFile().mkdirs();
-            myOutput = new FileOutputStream(outFileName);
-            byte[] buffer = new byte[1024];
-            int length;
-            // Copies in 1024-byte chunks until read returns -1 at end of stream.
-            while ((length = myInput.read(buffer)) > 0) {
-                myOutput.write(buffer, 0, length);
-            }
-
-            myOutput.flush();
-        } finally {
-            try {
-                if (myOutput != null)
-                    myOutput.close();
-            } finally {
-                myInput.close();
-            }
-        }
-
+        AssetDatabase.copy(myContext, DB_NAME);
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {

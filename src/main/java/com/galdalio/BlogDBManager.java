@@ -6,11 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class BlogDBManager extends SQLiteOpenHelper {
 	public static final String TAG = "DatabaseHelper";
@@ -52,25 +48,7 @@ public class BlogDBManager extends SQLiteOpenHelper {
 	}
 
 	private void copyDataBase() throws IOException {
-		InputStream mInput = myContext.getAssets().open(DB_NAME);
-		try {
-			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-			new File(outFileName).getParentFile().mkdirs();
-			OutputStream mOutput = new FileOutputStream(outFileName);
-			try {
-				byte[] mBuffer = new byte[1024];
-				int mLength;
-				// Copies in 1024-byte chunks until read() reports the end.
-				while ((mLength = mInput.read(mBuffer)) > 0) {
-					mOutput.write(mBuffer, 0, mLength);
-				}
-				mOutput.flush();
-			} finally {
-				mOutput.close();
-			}
-		} finally {
-			mInput.close();
-		}
+		AssetDatabase.copy(myContext, DB_NAME);
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException {

@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Copies the database shipped in assets into the app's databases folder on first use.
@@ -64,40 +61,8 @@ public class CDL_Medical_Manager extends SQLiteOpenHelper
 		}
 
 		public void copyDataBase() throws IOException
-		{		
-		    
-			//Open your local db as the input stream
-		    InputStream myInput = myCtx.getAssets().open(DATABASE_NAME);
-		    OutputStream myOutput = null;
-		    try {
-		    
-		    // Path to the just created empty db
-		    String outFileName = myCtx.getDatabasePath(DATABASE_NAME).getPath();
-		    
-		    //Open the empty db as the output stream
-		    new File(outFileName).getParentFile().mkdirs();
-		    myOutput = new FileOutputStream(outFileName);
-		    
-		    //transfer bytes from the inputfile to the outputfile
-		    byte[] buffer = new byte[1024];
-		    int length;
-		    // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
-		    while ((length = myInput.read(buffer))>0)
-		    {
-		    	myOutput.write(buffer, 0, length);
-		    }
-		    
-		    //Close the streams
-		    myOutput.flush();
-		    } finally {
-		    	try {
-		    		if (myOutput != null)
-		    			myOutput.close();
-		    	} finally {
-		    		myInput.close();
-		    	}
-		    }
-		    
+		{
+		    AssetDatabase.copy(myCtx, DATABASE_NAME);
 		  }
 
 		/**

@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Places the prebuilt clinical_chemistry21.db from assets on the device and opens it by path.
@@ -68,26 +65,7 @@ public class Clinical_Chemistry_Manager extends SQLiteOpenHelper {
      * created first if it is missing.
      */
     public void copyDataBase() throws IOException {
-
-        InputStream mInput = mCtx.getAssets().open(DATABASE_NAME);
-        try {
-            String outFileName = mCtx.getDatabasePath(DATABASE_NAME).getPath();
-            new File(outFileName).getParentFile().mkdirs();
-            OutputStream mOutput = new FileOutputStream(outFileName);
-            try {
-                byte[] mBuffer = new byte[1024];
-                int mLength;
-                while ((mLength = mInput.read(mBuffer)) > 0) {
-                    mOutput.write(mBuffer, 0, mLength);
-                }
-
-                mOutput.flush();
-            } finally {
-                mOutput.close();
-            }
-        } finally {
-            mInput.close();
-        }
+        AssetDatabase.copy(mCtx, DATABASE_NAME);
     }
 
     /**

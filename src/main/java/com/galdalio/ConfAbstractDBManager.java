@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Ships the database as an asset and copies it into place on first use; onCreate is empty because
@@ -70,26 +67,7 @@ public class ConfAbstractDBManager extends SQLiteOpenHelper
     //Copy the database from assets
     private void copyDataBase() throws IOException
     {
-    	InputStream mInput = myContext.getAssets().open(DB_NAME);
-    	try {
-    		String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-    		new File(outFileName).getParentFile().mkdirs();
-			OutputStream mOutput = new FileOutputStream(outFileName);
-    		try {
-				byte[] mBuffer = new byte[1024];
-				int mLength;
-				// Copies in 1024-byte chunks until read returns -1 at the end of the asset.
-				while ((mLength = mInput.read(mBuffer))>0)
-				{
-					mOutput.write(mBuffer, 0, mLength);
-				}
-				mOutput.flush();
-    		} finally {
-    			mOutput.close();
-    		}
-    	} finally {
-    		mInput.close();
-    	}
+    	AssetDatabase.copy(myContext, DB_NAME);
     }
     
     //Open the database, so we can query it

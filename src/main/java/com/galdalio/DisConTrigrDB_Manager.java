@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Serves a prebuilt database copied from the app assets; onCreate creates no tables, so all schema
@@ -104,35 +101,7 @@ public class DisConTrigrDB_Manager extends SQLiteOpenHelper {
  
     private void copyDataBase() throws IOException
     {
-    	//Open your local db as the input stream
-		InputStream myInput = myContext.getAssets().open(DB_NAME);
-		// Path of the target db
-		File outFile = myContext.getDatabasePath(DB_NAME);
-		// The databases folder does not exist until a database has been opened
-		outFile.getParentFile().mkdirs();
-		String outFileName = outFile.getPath();
-		try {
-		//Open the target db file as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
-		try {
-		//transfer bytes from the inputfile to the outputfile
-		byte[] buffer = new byte[1024];
-
-		int length;
-
-		// read returns -1 at end of stream, which ends the loop.
-		while ((length = myInput.read(buffer))>0)
-		{
-			myOutput.write(buffer, 0, length);
-		}
-		myOutput.flush();
-		} finally {
-		//Close the streams
-		myOutput.close();
-		}
-		} finally {
-		myInput.close();
-		}
+		AssetDatabase.copy(myContext, DB_NAME);
     }
  
     public SQLiteDatabase openDataBase() throws SQLException 

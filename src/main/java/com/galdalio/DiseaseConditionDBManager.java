@@ -6,11 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Seeds the app database from the asset of the same name. createDataBase() must run before any
@@ -78,29 +74,7 @@ public class DiseaseConditionDBManager extends SQLiteOpenHelper {
     * This is done by transferring bytestream.
     */
     private void copyDataBase() throws IOException{
-        //Open your local db as the input stream
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
-        try {
-            //Path of the target db file
-            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-            new File(outFileName).getParentFile().mkdirs();
-            //Open the target db as the output stream
-            OutputStream myOutput = new FileOutputStream(outFileName);
-            try {
-                //transfer bytes from the input file to the output file
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = myInput.read(buffer))>0){
-                	myOutput.write(buffer, 0, length);
-                }
-            //Close the streams
-        	    myOutput.flush();
-            } finally {
-                myOutput.close();
-            }
-        } finally {
-            myInput.close();
-        }
+        AssetDatabase.copy(myContext, DB_NAME);
 	}
 	 
 	    /**

@@ -6,11 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Ships a prebuilt database from assets. Call createDataBase before openDataBase, because
@@ -68,26 +64,7 @@ public class DrugDosingDBManager extends SQLiteOpenHelper {
     }
 
     private void copyDataBase() throws IOException {
-        OutputStream myOutput;
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
-        try {
-            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-            new File(outFileName).getParentFile().mkdirs();
-            myOutput = new FileOutputStream(outFileName);
-            try {
-                byte[] buffer = new byte[1024];
-                int length;
-                // Copies in 1 KB chunks and stops once read reports no more bytes.
-                while ((length = myInput.read(buffer)) > 0) {
-                    myOutput.write(buffer, 0, length);
-                }
-                myOutput.flush();
-            } finally {
-                myOutput.close();
-            }
-        } finally {
-            myInput.close();
-        }
+        AssetDatabase.copy(myContext, DB_NAME);
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {

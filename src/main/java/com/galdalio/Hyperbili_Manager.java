@@ -9,8 +9,6 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * The nomogram database ships as an asset and is copied into the app's database directory, not
@@ -72,41 +70,8 @@ public class Hyperbili_Manager  extends SQLiteOpenHelper{
 		 * Overwrites any file at the target. FileOutputStream does not create missing directories,
 		 * so the databases directory is created first.
 		 */
-		public void copyDataBase() throws IOException {     
-	    	
-			// Open your local db as the input stream 
-	    	
-	    	InputStream myInput = mCtx.getAssets().open(DATABASE_NAME);
-	    	try {
-	    	
-		        // Path of the db file to write
-	    	
-	    		String outFileName = mCtx.getDatabasePath(DATABASE_NAME).getPath();
-	    		new File(outFileName).getParentFile().mkdirs();
-	        
-	    		//Open the db file as the output stream
-	    	
-	    		OutputStream myOutput = new FileOutputStream(outFileName);
-	    		try {
-	    	
-			        //transfer bytes from the input file to the output file
-	    	
-	    			byte[] buffer = new byte[1024];
-	    			int length;
-	    			// read returns -1 at end of stream, which ends the loop.
-	    			while ((length = myInput.read(buffer))>0){
-	    				myOutput.write(buffer, 0, length);
-	    			}
-	    	 
-			        //Close the streams
-	    	
-	    			myOutput.flush();
-	    		} finally {
-	    			myOutput.close();
-	    		}
-	    	} finally {
-	    		myInput.close();
-	    	}
+		public void copyDataBase() throws IOException {
+	    	AssetDatabase.copy(mCtx, DATABASE_NAME);
 		}
 		
 		/**

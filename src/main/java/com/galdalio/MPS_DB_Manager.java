@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Provides mps_calc.db by copying the prebuilt file from assets. onCreate is empty because the
@@ -65,29 +62,7 @@ public class MPS_DB_Manager extends SQLiteOpenHelper {
 
 	/** Copies your database from your local assets-folder to the database folder on the device.*/
 	public void copyDataBase() throws IOException {
-		// Open your local db as the input stream
-
-		InputStream mInput = mCtx.getAssets().open(DATABASE_NAME);
-		try {
-			String outFileName = mCtx.getDatabasePath(DATABASE_NAME).getPath();
-			new File(outFileName).getParentFile().mkdirs();
-			OutputStream mOutput = new FileOutputStream(outFileName);
-			try {
-				byte[] mBuffer = new byte[1024];
-				int mLength;
-				// Copies in 1024-byte chunks. read returns -1 at the end of the asset, which ends the
-				// loop.
-				while ((mLength = mInput.read(mBuffer)) > 0) {
-					mOutput.write(mBuffer, 0, mLength);
-				}
-				mOutput.flush();
-			} finally {
-				mOutput.close();
-			}
-		} finally {
-			mInput.close();
-		}
-
+		AssetDatabase.copy(mCtx, DATABASE_NAME);
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException {

@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Opens a prebuilt database shipped in assets, which is copied to the databases folder on first
@@ -90,35 +87,7 @@ public class MedicalCalcDBManager extends SQLiteOpenHelper
 	 * */
 	private void copyDataBase() throws IOException
 	{
-		// Open your local db as the input stream
-		InputStream myInput = myContext.getAssets().open(DB_NAME);
-		try {
-
-			// Path of the target db
-			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-			new File(outFileName).getParentFile().mkdirs();
-
-			// Open the target db file as the output stream
-			OutputStream myOutput = new FileOutputStream(outFileName);
-			try {
-
-				// transfer bytes from the inputfile to the outputfile
-				byte[] buffer = new byte[1024];
-				int length;
-				// read returns -1 at end of stream, so the loop stops there.
-				while ((length = myInput.read(buffer)) > 0)
-				{
-					myOutput.write(buffer, 0, length);
-				}
-
-				// Close the streams
-				myOutput.flush();
-			} finally {
-				myOutput.close();
-			}
-		} finally {
-			myInput.close();
-		}
+		AssetDatabase.copy(myContext, DB_NAME);
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException

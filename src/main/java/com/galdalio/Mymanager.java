@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Opens a prebuilt SQLite database that is shipped in the assets and copied into place, rather
@@ -63,24 +60,7 @@ public class Mymanager extends SQLiteOpenHelper{
      * Copies in 1 KB chunks. The databases directory is created first if it does not exist yet.
      */
     private void copyDataBase() throws IOException{
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
-        try {
-            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-            new File(outFileName).getParentFile().mkdirs();
-            OutputStream myOutput = new FileOutputStream(outFileName);
-            try {
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = myInput.read(buffer)) > 0){
-                    myOutput.write(buffer, 0, length);
-                }
-                myOutput.flush();
-            } finally {
-                myOutput.close();
-            }
-        } finally {
-            myInput.close();
-        }
+        AssetDatabase.copy(myContext, DB_NAME);
     }
 
     /**

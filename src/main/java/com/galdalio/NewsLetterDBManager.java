@@ -9,8 +9,6 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Helper over the same Newsletter.db file as NewsLetterDBAdapter; it can seed that file from a bundled asset
@@ -62,33 +60,7 @@ public class NewsLetterDBManager extends SQLiteOpenHelper {
      * directories, so the databases folder is created first.
      */
     private void copyDataBase() throws IOException {
-
-        //Open your local db as the input stream
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
-        try {
-            // Path of the database file
-            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-            new File(outFileName).getParentFile().mkdirs();
-
-            //Open the database file as the output stream
-            OutputStream myOutput = new FileOutputStream(outFileName);
-            try {
-
-                //transfer bytes from the inputfile to the outputfile
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = myInput.read(buffer)) > 0) {
-                    myOutput.write(buffer, 0, length);
-                }
-
-                myOutput.flush();
-            } finally {
-                myOutput.close();
-            }
-        } finally {
-            myInput.close();
-        }
-
+        AssetDatabase.copy(myContext, DB_NAME);
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {

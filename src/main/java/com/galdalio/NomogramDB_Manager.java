@@ -6,11 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Installs nomogram.db from the app assets and opens it directly by path.
@@ -84,39 +80,7 @@ public class NomogramDB_Manager extends SQLiteOpenHelper{
 	 * */
 	 public void copyDataBase() throws IOException
 	 {
-		 	//Open your local db as the input stream
-		    	
-		    	InputStream myInput = mCtx.getAssets().open(DATABASE_NAME);
-		    	try {
-		    	
-			   		//Path of the database file
-		    		String outFileName=mCtx.getDatabasePath(DATABASE_NAME).getPath();
-		    		new File(outFileName).getParentFile().mkdirs();
-		    	
-		    		//Open the database file as the output stream
-		    		OutputStream myOutput = new FileOutputStream(outFileName);
-		    		try {
-		    	
-		    	
-		    			//transfer bytes from the inputfile to the outputfile
-		    	
-		    			byte[] buffer= new byte[1024];
-		    			int length;
-		    			// read returns -1 at end of stream. Only the bytes actually read are written from
-		    			// the 1024-byte buffer.
-		    			while((length=myInput.read(buffer))>0)
-		    			{
-		    				myOutput.write(buffer,0,length);
-		    			}
-		    	
-		    			//Close the streams
-		    			myOutput.flush();
-		    		} finally {
-		    			myOutput.close();
-		    		}
-		    	} finally {
-		    		myInput.close();
-		    	}
+		    	AssetDatabase.copy(mCtx, DATABASE_NAME);
 	 }
 		  
 	 

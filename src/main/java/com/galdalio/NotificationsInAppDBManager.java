@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Opens notify.db, copied once from the APK assets into the app's databases folder.
@@ -78,32 +75,7 @@ public class NotificationsInAppDBManager extends SQLiteOpenHelper {
 	 * transfering bytestream.
 	 * */
 	private void copyDataBase() throws IOException {
-		// Open your local db as the input stream
-		InputStream myInput = myContext.getAssets().open(DB_NAME);
-		try {
-			// Path of the target db
-			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-			new File(outFileName).getParentFile().mkdirs();
-			// Open the target db as the output stream
-			OutputStream myOutput = new FileOutputStream(outFileName);
-			try {
-				// transfer bytes from the inputfile to the outputfile
-		
-				byte[] buffer = new byte[1024];
-				int length;
-				// read returns -1 at end of stream; a 3000-byte file is copied as 1024, 1024 and 952
-				// bytes.
-				while ((length = myInput.read(buffer)) > 0) {
-					myOutput.write(buffer, 0, length);
-				}
-				// Close the streams
-				myOutput.flush();
-			} finally {
-				myOutput.close();
-			}
-		} finally {
-			myInput.close();
-		}
+		AssetDatabase.copy(myContext, DB_NAME);
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException {

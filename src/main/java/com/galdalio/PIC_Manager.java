@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Works from a prebuilt database shipped in assets. onCreate creates no tables, so the schema and
@@ -58,25 +55,7 @@ public class PIC_Manager extends SQLiteOpenHelper {
     }
 
     public void copyDataBase() throws IOException {
-        InputStream myInputDB = myCtx.getAssets().open(DATABASE_NAME);
-        try {
-            myCtx.getDatabasePath(DATABASE_NAME).getParentFile().mkdirs();
-            OutputStream myOutputDB = new FileOutputStream(myCtx.getDatabasePath(DATABASE_NAME));
-            try {
-                byte[] buffer = new byte[1024];
-                int length;
-                // read returns -1 at end of stream. Each pass writes only the bytes actually read, up to
-                // 1024.
-                while ((length = myInputDB.read(buffer)) > 0) {
-                    myOutputDB.write(buffer, 0, length);
-                }
-                myOutputDB.flush();
-            } finally {
-                myOutputDB.close();
-            }
-        } finally {
-            myInputDB.close();
-        }
+        AssetDatabase.copy(myCtx, DATABASE_NAME);
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {

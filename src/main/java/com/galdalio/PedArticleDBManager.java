@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Copies the prebuilt database from assets into the app's database directory under the file name
@@ -56,26 +53,7 @@ public void onCreate(SQLiteDatabase db)
     	return myContext.getDatabasePath(DB_NAME).exists();   	
     }
     private void copyDataBase() throws IOException{
-    	InputStream mInput = myContext.getAssets().open(DB_NAME);     	
-    	try {
-	        String outFileName =  myContext.getDatabasePath(DB_NAME).getPath(); 	
-	        new File(outFileName).getParentFile().mkdirs();
-	        OutputStream mOutput = new FileOutputStream(outFileName);
-    		try {
-		        byte[] mBuffer = new byte[1024];
-		        int mLength;
-		        // read returns -1 at the end of the stream, which ends the loop. Data moves in chunks of
-		        // up to 1024 bytes.
-		        while ((mLength = mInput.read(mBuffer))>0){
-		               mOutput.write(mBuffer, 0, mLength);            
-		        }
-		        mOutput.flush();
-    		} finally {
-    			mOutput.close();
-    		}
-    	} finally {
-    		mInput.close();
-    	}
+    	AssetDatabase.copy(myContext, DB_NAME);
     }
     public SQLiteDatabase openDataBase() throws SQLException{	
     	String mPath = myContext.getDatabasePath(DB_NAME).getPath();	   

@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Puts the bundled profile_image.db in place. Call createDataBase before openDataBase, since
@@ -77,30 +74,7 @@ public class ProfileImageManager  extends SQLiteOpenHelper{
 	    // Copies the bundled database from assets into the databases folder
 	    private void copyDataBase() throws IOException
 	    {
-
-	    	
-	    	InputStream myInput = myContext.getAssets().open(DB_NAME);
-	    	try {
-
-	    		String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-	    		new File(outFileName).getParentFile().mkdirs();
-	    		OutputStream myOutput = new FileOutputStream(outFileName);
-	    		try {
-
-	    			byte[] buffer = new byte[1024];
-	    			int length;
-	    			while ((length = myInput.read(buffer))>0){
-	    				myOutput.write(buffer, 0, length);
-	    			}
-
-	    			myOutput.flush();
-	    		} finally {
-	    			myOutput.close();
-	    		}
-	    	} finally {
-	    		myInput.close();
-	    	}
-
+	    	AssetDatabase.copy(myContext, DB_NAME);
 	    }
 
 	    

@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Opens my_profile.db, the same file ProfilePreviousDBAdapter uses, and seeds it from the copy in
@@ -66,31 +63,7 @@ public class ProfilePreviousManager extends SQLiteOpenHelper {
 
 	/** Copy the database from the local assets-folder to the system folder, from where it can be accessed and handled. This is done by a transfering bytestream. **/
 	private void copyDataBase() throws IOException {
-		// Open your local db as the input stream
-		InputStream myInput = myContext.getAssets().open(DB_NAME);
-		try {
-			// Path of the target db
-			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-			new File(outFileName).getParentFile().mkdirs();
-			// Open the target db as the output stream
-			OutputStream myOutput = new FileOutputStream(outFileName);
-			try {
-				// transfer bytes from the input file to the output file
-				byte[] buffer = new byte[1024];
-				// read returns -1 at end of stream, which ends the loop. The 1024-byte chunk only affects
-				// speed. FileOutputStream above needs the databases directory to exist already.
-				int length;
-				while ((length = myInput.read(buffer)) > 0) {
-					myOutput.write(buffer, 0, length);
-				}
-				// Close the streams
-				myOutput.flush();
-			} finally {
-				myOutput.close();
-			}
-		} finally {
-			myInput.close();
-		}
+		AssetDatabase.copy(myContext, DB_NAME);
 	}
 
 	/** Opens the Database **/

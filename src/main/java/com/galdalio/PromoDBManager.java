@@ -9,8 +9,6 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Copies the bundled ped_promo.db asset into the app's databases folder on first use, so
@@ -75,37 +73,7 @@ public class PromoDBManager extends SQLiteOpenHelper {
 	 * an IOException.
 	 */
 	private void copyDataBase() throws IOException {
-
-		// Open the bundled asset db as the input stream
-		InputStream myInput = myContext.getAssets().open(DB_NAME);
-		try {
-			// Path of the destination db
-			String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-			new File(outFileName).getParentFile().mkdirs();
-
-			// Open the destination db as the output stream
-			OutputStream myOutput = new FileOutputStream(outFileName);
-			try {
-
-				// transfer bytes from input file to output file
-
-				byte[] buffer = new byte[1024];
-				int length;
-				// read returns -1 at end of stream. It returns 0 only for a zero-length buffer, which this
-				// 1024-byte buffer never is.
-				while ((length = myInput.read(buffer)) > 0) {
-					myOutput.write(buffer, 0, length);
-				}
-
-				// close the streams
-				myOutput.flush();
-			} finally {
-				myOutput.close();
-			}
-		} finally {
-			myInput.close();
-		}
-
+		AssetDatabase.copy(myContext, DB_NAME);
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException {

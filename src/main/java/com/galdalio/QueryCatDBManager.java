@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Copies the prebuilt query_category_oct18.db from assets into the databases directory. It is the
@@ -71,32 +68,7 @@ public class QueryCatDBManager extends SQLiteOpenHelper
 
     private void copyDataBase() throws IOException
     {
-        //Open your local db as the input stream from assets folder
-        InputStream myInput = myContext.getAssets().open(DB_NAME);
-        try {
-            //Open the empty db as the output stream
-            String outFileName = myContext.getDatabasePath(DB_NAME).getPath();
-            new File(outFileName).getParentFile().mkdirs();
-            OutputStream myOutput = new FileOutputStream(outFileName);
-            try {
-
-                //transfer bytes from the inputfile to the outputfile
-                byte[] buffer = new byte[1024];
-                int length;
-                // read returns -1 at end of stream, which ends the loop. Each pass writes only the bytes
-                // actually read.
-                while ((length = myInput.read(buffer)) > 0){
-                    myOutput.write(buffer, 0, length);
-                }
-
-                //Close the streams
-                myOutput.flush();
-            } finally {
-                myOutput.close();
-            }
-        } finally {
-            myInput.close();
-        }
+        AssetDatabase.copy(myContext, DB_NAME);
     }
 
     public SQLiteDatabase openDataBase() throws SQLException

@@ -9,8 +9,6 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Database helper class used to connect to the SQLite database
@@ -90,37 +88,7 @@ public class Therupatic_DI_Manager extends SQLiteOpenHelper {
  	 * This is done by transferring byte stream.
  	 * */
  	public void copyDataBase() throws IOException{
- 
-        //Open your local db as the input stream
-  		InputStream myInput =mCtx.getAssets().open(DATABASE_NAME);
-  		try {
- 	 
-	 		// Path to the database file
-	 		String outFileName = mCtx.getDatabasePath(DATABASE_NAME).getPath();
-	 		new File(outFileName).getParentFile().mkdirs();
- 	 
-	 		//Open the database file as the output stream
-	 		OutputStream myOutput = new FileOutputStream(outFileName);
-  			try {
- 	 
-		 		//transfer bytes from the inputfile to the outputfile
-		 		byte[] buffer = new byte[1024];
-		 		int length;
-		 		// read returns -1 at end of stream, which ends the loop. Only the bytes actually read are
-		 		// written.
-		 		while ((length = myInput.read(buffer))>0){
-		 			myOutput.write(buffer, 0, length);
-		 		}
- 	 
-		 		//Close the streams
-		 		myOutput.flush();
-  			} finally {
-  				myOutput.close();
-  			}
-  		} finally {
-  			myInput.close();
-  		}
- 	 
+  		AssetDatabase.copy(mCtx, DATABASE_NAME);
  	}  
  	
  	public SQLiteDatabase openDataBase() throws SQLException {

@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Supplies the prebuilt bp_values_2018.db by copying it out of the app assets.
@@ -63,33 +60,7 @@ public class bpval_manager extends SQLiteOpenHelper {
 	}
 
 	private void copyDataBase() throws IOException {
-		
-		InputStream myInput = mCtx.getAssets().open(DATABASE_NAME);
-		try {
-
-			String outFileName = mCtx.getDatabasePath(DATABASE_NAME).getPath();
-			new File(outFileName).getParentFile().mkdirs();
-
-			OutputStream myOutput = new FileOutputStream(outFileName);
-			try {
-
-				byte[] buffer = new byte[1024];
-
-				int length;
-		
-				while ((length = myInput.read(buffer)) > 0) 
-			    {
-					myOutput.write(buffer, 0, length);
-				}
-
-				myOutput.flush();
-			} finally {
-				myOutput.close();
-			}
-		} finally {
-			myInput.close();
-		}
-
+		AssetDatabase.copy(mCtx, DATABASE_NAME);
 	}
 
 	/**

@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Installs csf.db by copying it from the app assets, then opens it directly by its path.
@@ -71,28 +68,7 @@ public class csf_manager extends SQLiteOpenHelper
 	
 	private void copyDataBase() throws IOException
 	{
-		InputStream myInput = mCtx.getAssets().open(DATABASE_NAME);
-		try {
-			String outFileName = mCtx.getDatabasePath(DATABASE_NAME).getPath();
-			new File(outFileName).getParentFile().mkdirs();
-			OutputStream myOutput = new FileOutputStream(outFileName);
-			try {
-				byte[] buffer = new byte[1024];
-				int length;
-				// read returns -1 at end of stream, which ends the loop. A short read writes only the
-				// bytes actually read.
-				while((length = myInput.read(buffer))>0)
-				{
-					myOutput.write(buffer, 0, length);
-				}
-		
-				myOutput.flush();
-			} finally {
-				myOutput.close();
-			}
-		} finally {
-			myInput.close();
-		}
+		AssetDatabase.copy(mCtx, DATABASE_NAME);
 	}
 	
 	

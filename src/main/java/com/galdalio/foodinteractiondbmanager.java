@@ -7,10 +7,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Serves a prebuilt database copied from the assets folder. onCreate is empty, so this helper
@@ -72,24 +69,7 @@ public class foodinteractiondbmanager extends SQLiteOpenHelper {
     }
 
     public void copyDataBase() throws IOException {
-        InputStream inputStream = myCtx.getAssets().open(DATABASE_NAME);
-        try {
-            OutputStream outputStream = new FileOutputStream(myCtx.getDatabasePath(DATABASE_NAME));
-            try {
-                byte[] buffer = new byte[1024];
-                int length;
-                // read returns -1 at end of stream, which ends the loop. Each pass writes only the bytes
-                // actually read, at most 1024.
-                while ((length = inputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, length);
-                }
-                outputStream.flush();
-            } finally {
-                outputStream.close();
-            }
-        } finally {
-            inputStream.close();
-        }
+        AssetDatabase.copy(myCtx, DATABASE_NAME);
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {

@@ -6,10 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * Copies the bundled intrinsic.db, the intrinsic drug resistance tables that DBHelper2 reads, from
@@ -77,26 +74,7 @@ public class intrinsicdbmanager extends SQLiteOpenHelper
 	* */
 	public void copyDataBase() throws IOException
 	{
-		InputStream myInput = myCtx.getAssets().open(DATABASE_NAME);
-		try {
-			OutputStream myOutput = new FileOutputStream(myCtx.getDatabasePath(DATABASE_NAME));
-			try {
-
-				byte[] buffer = new byte[1024];
-				int length;
-				while ((length = myInput.read(buffer)) > 0)
-				{
-					myOutput.write(buffer, 0, length);
-				}
-
-				//Flush the data
-				myOutput.flush();
-			} finally {
-				myOutput.close();
-			}
-		} finally {
-			myInput.close();
-		}
+		AssetDatabase.copy(myCtx, DATABASE_NAME);
 	}
 
 }

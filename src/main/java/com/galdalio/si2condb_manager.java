@@ -9,8 +9,6 @@ import android.util.Log;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 public class si2condb_manager extends SQLiteOpenHelper
 {
@@ -97,31 +95,7 @@ public class si2condb_manager extends SQLiteOpenHelper
 	* */
 	public void copyDataBase() throws IOException
 	{
-		InputStream myInput = myCtx.getAssets().open(DATABASE_NAME);
-		try {
-
-			String outFileName = myCtx.getDatabasePath(DATABASE_NAME).getPath();
-
-			OutputStream myOutput = new FileOutputStream(outFileName);
-			try {
-
-				byte[] buffer = new byte[1024];
-				int length;
-				// read returns -1 at the end of the asset, so the loop ends there. Each pass writes only
-				// the bytes actually read, which can be fewer than 1024 on the last chunk.
-				while ((length = myInput.read(buffer)) > 0)
-				{
-					myOutput.write(buffer, 0, length);
-				}
-
-				//Flush the data  
-				myOutput.flush();
-			} finally {
-				myOutput.close();
-			}
-		} finally {
-			myInput.close();
-		}
+		AssetDatabase.copy(myCtx, DATABASE_NAME);
 	}
 
 	public SQLiteDatabase openDataBase() throws SQLException
