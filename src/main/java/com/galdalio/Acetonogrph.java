@@ -344,13 +344,6 @@ public class Acetonogrph extends MainActivity {
 	}
 	
 
-	private static float parseOrNaN(String s) {
-		try {
-			return Float.parseFloat(s);
-		} catch (NumberFormatException e) {
-			return Float.NaN;
-		}
-	}
 
 	private void addData() {
 

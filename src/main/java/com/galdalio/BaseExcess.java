@@ -342,12 +342,5 @@ public class BaseExcess extends MainActivity {
         return res;
     }
 
-    private float parseOrNaN(String s) {
-        try {
-            return Float.parseFloat(s);
-        } catch (NumberFormatException e) {
-            return Float.NaN;
-        }
-    }
 
 }

@@ -301,13 +301,6 @@ public class Phnogrph extends MainActivity {
         return data;
     }
 
-    private static float parseOrNaN(String s) {
-        try {
-            return Float.parseFloat(s);
-        } catch (NumberFormatException e) {
-            return Float.NaN;
-        }
-    }
 
     private void addData() {
         LineChart photochart = (LineChart) rootView.findViewById(R.id.photo_graph);

@@ -414,7 +414,7 @@ public class Therapeutic_Drug_Index extends MainActivity {
 									toast.show();
 								}else{
 									if (!(txt_mic1.getText().toString().trim().equals(""))){
-										Double mic1val = parseOrNaN(txt_mic1.getText().toString().trim());
+										Double mic1val = parseDoubleOrNaN(txt_mic1.getText().toString().trim());
 										// Both MIC entries must lie between 0 and 500, inclusive
 										// at both ends.
 										if ((mic1val >= 0) && (mic1val<=500))
@@ -431,7 +431,7 @@ public class Therapeutic_Drug_Index extends MainActivity {
 													toast.setGravity(Gravity.CENTER, 0, 0);
 													toast.show();
 												}else{
-													Double mic2val = parseOrNaN(txt_mic2.getText().toString().trim());
+													Double mic2val = parseDoubleOrNaN(txt_mic2.getText().toString().trim());
 													if ((mic2val >= 0) && (mic2val<=500))
 													{
 														validat = true;
@@ -465,7 +465,7 @@ public class Therapeutic_Drug_Index extends MainActivity {
 							} 
 							else{
 								if (!(txt_mic1.getText().toString().trim().equals(""))){
-									Double mic1val = parseOrNaN(txt_mic1.getText().toString().trim());
+									Double mic1val = parseDoubleOrNaN(txt_mic1.getText().toString().trim());
 									if ((mic1val >= 0) && (mic1val<=500))
 									{
 										validat = true;
@@ -477,7 +477,7 @@ public class Therapeutic_Drug_Index extends MainActivity {
 												toast.setGravity(Gravity.CENTER, 0, 0);
 												toast.show();
 											}else{
-												Double mic2val = parseOrNaN(txt_mic2.getText().toString().trim());
+												Double mic2val = parseDoubleOrNaN(txt_mic2.getText().toString().trim());
 												if ((mic2val >= 0) && (mic2val<=500))
 												{
 													validat = true;
@@ -606,7 +606,7 @@ public class Therapeutic_Drug_Index extends MainActivity {
 					 spinner3.setAdapter(orgaaa);
 			}
 			
-			private static double parseOrNaN(String s) {
+			private static double parseDoubleOrNaN(String s) {
 				try {
 					return Double.parseDouble(s);
 				} catch (NumberFormatException e) {
