@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -1010,7 +1011,8 @@ public class BlogsNestReplies extends MainActivity
 		private boolean isNetworkAvailable()
 	    {
 	        ConnectivityManager cm =  (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-	        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
+	        NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
+	        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	        
 	    }
 		@Override

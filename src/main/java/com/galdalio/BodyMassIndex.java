@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -483,7 +484,8 @@ public class BodyMassIndex extends MainActivity{
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// An active network counts only when it is connected. It does not check that the network
 		// reaches the internet.
-		return cativeConnectivity.getActiveNetworkInfo() != null && cativeConnectivity.getActiveNetworkInfo().isConnected();
+		NetworkInfo activeNetworkInfo = cativeConnectivity.getActiveNetworkInfo();
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	@Override
 	public void onBackPressed() {

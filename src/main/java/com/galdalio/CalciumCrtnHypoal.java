@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -717,7 +718,8 @@ public class CalciumCrtnHypoal extends MainActivity {
      */
     private boolean isNetworkAvailable() {
         ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        return conMan.getActiveNetworkInfo() != null && conMan.getActiveNetworkInfo().isConnected();
+        NetworkInfo activeNetworkInfo = conMan.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
     @Override

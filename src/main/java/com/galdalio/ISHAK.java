@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -506,7 +507,8 @@ public class ISHAK extends MainActivity
 		// An active network counts only when it is connected. That does not prove the internet can
 		// be reached.
 		ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected())
+		NetworkInfo activeNetworkInfo = conMgr.getActiveNetworkInfo();
+		if (activeNetworkInfo != null && activeNetworkInfo.isConnected())
 			return true;
 		else
 			return false;

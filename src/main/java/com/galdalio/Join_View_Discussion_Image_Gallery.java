@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -759,7 +760,8 @@ boolean nologin=false;
 
 	private boolean isNetworkAvailable() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);		
-		if(cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected())
+		NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
+		if(activeNetworkInfo != null && activeNetworkInfo.isConnected())
 			{
 			return true;
 			}

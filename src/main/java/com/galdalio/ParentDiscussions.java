@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -214,7 +215,8 @@ public class ParentDiscussions extends MainActivity{
 	    ConnectivityManager cm = (ConnectivityManager)
 	    getSystemService(Context.CONNECTIVITY_SERVICE);
 	    // An active network counts only when it is connected.
-	    return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
+	    NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
+	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 	
 	private class ParentDiscussions_Datas extends AsyncTask<Void, Void, Void> {

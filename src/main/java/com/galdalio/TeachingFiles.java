@@ -15,6 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1518,6 +1519,7 @@ public class TeachingFiles extends MainActivity {
 	 */
 	private boolean isNetworkAvailable() {
 	       ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-	       return connManager.getActiveNetworkInfo() != null && connManager.getActiveNetworkInfo().isConnected();
+	       NetworkInfo activeNetworkInfo = connManager.getActiveNetworkInfo();
+	       return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 }

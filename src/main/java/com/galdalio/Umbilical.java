@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -310,7 +311,8 @@ public class Umbilical extends MainActivity {
         ConnectivityManager conn = (ConnectivityManager)getSystemService(CONNECTIVITY_SERVICE);
         // getActiveNetworkInfo is null when there is no default network. A non-null result does
         // not prove the internet is reachable.
-        if(conn.getActiveNetworkInfo() == null || !conn.getActiveNetworkInfo().isConnected()){
+        NetworkInfo activeNetworkInfo = conn.getActiveNetworkInfo();
+        if(activeNetworkInfo == null || !activeNetworkInfo.isConnected()){
             //There are no active networks
             return false;
         }else{

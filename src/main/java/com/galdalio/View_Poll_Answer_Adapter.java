@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
@@ -1284,7 +1285,8 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
 				ConnectivityManager conMgr = (ConnectivityManager) getContext().getSystemService(
 						Context.CONNECTIVITY_SERVICE);
 
-				if (conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isConnected())
+				NetworkInfo activeNetworkInfo = conMgr.getActiveNetworkInfo();
+				if (activeNetworkInfo != null && activeNetworkInfo.isConnected())
 					return true;
 				else
 					return false;
