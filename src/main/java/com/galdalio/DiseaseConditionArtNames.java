@@ -2,6 +2,7 @@ package com.galdalio;
 
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -36,6 +37,7 @@ public class DiseaseConditionArtNames extends MainActivity {
 	public static final String TAG = DiseaseConditionArtNames.class
 			.getSimpleName();
 	private DiseaseConditionCursorAdapter customAdapter;
+	private Cursor subBucketCursor;
 	private ListView listView;
 	private String catname;
 	FrameLayout content; 
@@ -167,13 +169,23 @@ public class DiseaseConditionArtNames extends MainActivity {
 
 		 PedArticleDBAdapter db = new PedArticleDBAdapter(diseaseView.getContext());
 		 db.Open();
-		 customAdapter = new DiseaseConditionCursorAdapter(diseaseView.getContext(),db.fetchSubBucketByMainBucketID(catid));
+		 subBucketCursor = db.fetchSubBucketByMainBucketID(catid);
+		 customAdapter = new DiseaseConditionCursorAdapter(diseaseView.getContext(),subBucketCursor);
 		 listView.setAdapter(customAdapter);
 		 db.close();
 		
 		content = (FrameLayout)findViewById(R.id.content);
 		// Index 0 places the list beneath any other children of the content frame.
 		content.addView(diseaseView,0);			
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (subBucketCursor != null) {
+			subBucketCursor.close();
+			subBucketCursor = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
