@@ -307,7 +307,7 @@ public class DoctorDicussions extends MainActivity
 						// With no login row, uemail is not set by this task.
 						nologin=true;
 					}
-					Log.d("email",uemail);
+					Log.d("email",String.valueOf(uemail));
 					
 					//Fetch the next page of questions
 					try
@@ -370,8 +370,11 @@ public class DoctorDicussions extends MainActivity
 								// These placeholder strings stand in for a missing file name.
 								QuestImage = QuestImage.equals("") ? "No Image" : QuestImage;
 								QuestVideo = QuestVideo.equals("") ? "No Video" : QuestVideo;
-								Doc_Discus_Array.add(new MyAskedQuestions_Items(intQuestID,intCatID,AskFor,intAge,intWeight,intHeight,Gender,
+								synchronized(Doc_Discus_Array)
+								{
+									Doc_Discus_Array.add(new MyAskedQuestions_Items(intQuestID,intCatID,AskFor,intAge,intWeight,intHeight,Gender,
 										QuestBrief,QuestAskedDate,DoctorTbltype,DoctorName,DoctorImage,QuestDetails,DoctorExperience,QuestImage,QuestVideo,ViewCntOneAns,AnswerCntOneAns ));				
+								}
 							}
 						}
 					}
@@ -397,7 +400,11 @@ public class DoctorDicussions extends MainActivity
 				// The adapter is rebuilt over the whole list each time. Scrolling to StartsFrom
 				// puts the first row of the new page at the top; with 20 already loaded, row 20
 				// heads the view.
-				MyAskDoctor_OdList_Adapter Doc_Discus_Adapter = new MyAskDoctor_OdList_Adapter(DoctorDicussions.this,android.R.id.text1,Doc_Discus_Array,"DD");
+				MyAskDoctor_OdList_Adapter Doc_Discus_Adapter;
+				synchronized(Doc_Discus_Array)
+				{
+					Doc_Discus_Adapter = new MyAskDoctor_OdList_Adapter(DoctorDicussions.this,android.R.id.text1,new ArrayList<MyAskedQuestions_Items>(Doc_Discus_Array),"DD");
+				}
 				Log.d("mcq_adapter_count",String.valueOf(Doc_Discus_Adapter.getCount()));
 				if(Doc_Discus_Adapter.getCount()!=0)
 				{
