@@ -105,6 +105,7 @@ public class DrugCardFragment extends Fragment {
             // This flag selects the promo or the regular query for both lists below. The category
             // list and the A-Z list are always built from the same variant.
             boolean  isPromo = pronoDB.ValidDrugIndexAccess();
+            pronoDB.close();
 
             DrugsDBAdapter drugCategories = new DrugsDBAdapter(
                     rootView.getContext());
@@ -308,6 +309,7 @@ public class DrugCardFragment extends Fragment {
                     rootView.getContext(), equipCategories.fetchAllTypes());
             ListView listView = medicalEquipListView;
             listView.setAdapter(medicalequipAdaptor);
+            equipCategories.close();
 		} else {
 			// Any position other than 0, 1 or 2 falls through to a blank layout, so rootView is
 			// never returned as null.
