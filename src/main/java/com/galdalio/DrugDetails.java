@@ -185,6 +185,7 @@ public class DrugDetails extends MainActivity {
 					Doingbleflag = true;
 
 				}
+				dosingheading.close();
 			}
 		}
 		if (promoadapter.ValidPromoAccount() == true) {
@@ -196,8 +197,10 @@ public class DrugDetails extends MainActivity {
 				if (dosingheading.getCount() != 0) {
 					Log.d("valid", "3");
 				}
+				dosingheading.close();
 			}
 		}
+		promoadapter.close();
 		DrugsDBAdapter drugsDB = new DrugsDBAdapter(DrugDetails.this);
 		drugsDB.Open();
 		drugsDB.patchDB();
@@ -222,10 +225,13 @@ public class DrugDetails extends MainActivity {
 						dosingform = form.getString(form.getColumnIndex("dosingform"));
 						Log.d("Drugdetailsformname", dosingform);
 					}
+					form.close();
 					Log.d("detaisDoseform", StrengthValue + " " + dosingform);
 				}
 			}
 		}
+		doingcursor.close();
+		dosingadapter.close();
 		// At most one HomeItems is built here, so the list always has zero or one row.
 		if (layoutcursor != null) {
 			layoutcursor.moveToFirst();
@@ -322,6 +328,7 @@ public class DrugDetails extends MainActivity {
 			hitems.add(item);
 
 			layoutcursor.moveToNext();
+			layoutcursor.close();
 		}
 
 		for (int i = 0; i < hitems.size(); i++) {
@@ -420,6 +427,7 @@ public class DrugDetails extends MainActivity {
 				olspl3 = splt3;
 
 			}
+			doseCursor.close();
 			// Headings become divs of the same font size. The level sets the indent: 0, 10 and 20
 			// px. Any literal h1–h3 tag inside the split text is rewritten as well.
 			newdosing = newdosing.replace("<h1>", "<div style='font-size:16px;'>");
@@ -429,6 +437,7 @@ public class DrugDetails extends MainActivity {
 			newdosing = newdosing.replace("</h2>", "</div>");
 			newdosing = newdosing.replace("</h3>", "</div>");
 		}
+		myDbHelper.close();
 		return newdosing;
 	}
 
