@@ -151,8 +151,8 @@ public class DrugDetails_Custom_Adapter extends ArrayAdapter<DrugDetails_RowItem
 
 		String synonym_name = "";
 
-		// Only the exact, case-sensitive type "Generic" fills the row. Any other type only shows a
-		// toast and leaves the section visibilities unchanged.
+		// Only the exact, case-sensitive type "Generic" fills the row. Any other type clears the
+		// name, hides the sections and shows a toast.
 		if (type.equals("Generic")) {
 
 			// A null drugname skips the title block entirely, and drug_name keeps whatever text it
@@ -324,6 +324,7 @@ public class DrugDetails_Custom_Adapter extends ArrayAdapter<DrugDetails_RowItem
 									.setVisibility(View.VISIBLE);
 
 						}
+						cursordrugform.close();
 						String detaisDoseform = drugstrength + " " + drugform;
 						Log.d("detaisDoseform", detaisDoseform);
 
@@ -416,8 +417,8 @@ public class DrugDetails_Custom_Adapter extends ArrayAdapter<DrugDetails_RowItem
 						.trim().equals("")) {
 
 					Log.d("adapter_drug_name",
-							drugcursor.getString(drugcursor
-									.getColumnIndex("drugname")));
+							String.valueOf(drugcursor.getString(drugcursor
+									.getColumnIndex("drugname"))));
 
 					holder.description_layout.setVisibility(View.VISIBLE);
 				}
@@ -429,12 +430,14 @@ public class DrugDetails_Custom_Adapter extends ArrayAdapter<DrugDetails_RowItem
 
 					holder.hepatic_layout.setVisibility(View.VISIBLE);
 				}
+				hepaticcursor.close();
 			}
 			if (impairmentcursor != null) {
 				if (impairmentcursor.getCount() != 0) {
 
 					holder.renal_layout.setVisibility(View.VISIBLE);
 				}
+				impairmentcursor.close();
 			}
 			// The renal section appears for either impairment rows or therapy rows, so either
 			// cursor alone is enough.
@@ -443,6 +446,7 @@ public class DrugDetails_Custom_Adapter extends ArrayAdapter<DrugDetails_RowItem
 
 					holder.renal_layout.setVisibility(View.VISIBLE);
 				}
+				thearpycursor.close();
 			}
 
 			// The brand section is always hidden for Generic rows.
@@ -450,9 +454,24 @@ public class DrugDetails_Custom_Adapter extends ArrayAdapter<DrugDetails_RowItem
 
 		} else {
 
+			holder.drug_name.setText("");
+			holder.mechanism_layout.setVisibility(View.GONE);
+			holder.indication_layout.setVisibility(View.GONE);
+			holder.contradiction_layout.setVisibility(View.GONE);
+			holder.dosing_layout.setVisibility(View.GONE);
+			holder.adverse_effect_layout.setVisibility(View.GONE);
+			holder.interaction_layout.setVisibility(View.GONE);
+			holder.description_layout.setVisibility(View.GONE);
+			holder.dosing_form_layout.setVisibility(View.GONE);
+			holder.renal_layout.setVisibility(View.GONE);
+			holder.hepatic_layout.setVisibility(View.GONE);
+
 			Toast.makeText(getContext(), "Not Generic", Toast.LENGTH_SHORT)
 					.show();
 		}
+
+		drugcursor.close();
+		drugDosingcursor.close();
 
 		// Listeners are reattached on every bind so a recycled view opens the drug of its current
 		// row. Each sends "show"="notshow" and "temp" naming the section, plus the drug id and
