@@ -319,6 +319,7 @@ public class DrugInteraction extends MainActivity {
 		if (promodb.ValidDrugIndexAccess()) {
 			maxinters = 25;
 		}
+		promodb.close();
 		maxinters = 25;
 		lvItem = (ListView) rootView.findViewById(R.id.listView_items);
 		itemArrey = new ArrayList<String>();
@@ -393,6 +394,7 @@ public class DrugInteraction extends MainActivity {
 			drlist.clear();
 			drlist.addAll(((AppAnaylitics)getApplicationContext()).DrugInteractionList);
 		}
+		mDbHelperInterdrug.close();
 		
 		btnResult.setOnClickListener(new View.OnClickListener() {
 
@@ -541,6 +543,13 @@ public class DrugInteraction extends MainActivity {
 								}
 							} catch (Exception e) {
 								System.out.println("EXc=" + e);
+								runOnUiThread(new Runnable() {
+									public void run() {
+										Toast.makeText(DrugInteraction.this,
+												"Unable to load interactions. Please try again.",
+												Toast.LENGTH_SHORT).show();
+									}
+								});
 							} finally {
 								/* finish progress dialog */
 								dialog1.dismiss();
@@ -601,6 +610,7 @@ public class DrugInteraction extends MainActivity {
 							drugid = drugcursor.getString(drugcursor
 									.getColumnIndex("drugid"));
 							itemArrey_id.add(drugid);
+							drugcursor.close();
 						}
 						mDbHelperInterdrug.close();
 
@@ -876,6 +886,15 @@ public class DrugInteraction extends MainActivity {
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
+	private void endUpdate(final String message) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				UpdateProgress.dismiss();
+				Toast.makeText(DrugInteraction.this, message, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
 	private void startFunction() {
 		// Fetches a descriptor for the package. The download goes ahead only when Status is
 		// "True".
@@ -888,9 +907,13 @@ public class DrugInteraction extends MainActivity {
 				String xml2 = parser.getXmlFromUrl(conf_down_url); // getting XML
 				// from
 				// URL
-				Document doc2 = parser.getDomElement(xml2); // getting DOM
+				Document doc2 = xml2 == null ? null : parser.getDomElement(xml2); // getting DOM
 				// element
 
+				if (doc2 == null) {
+					endUpdate("Update is not available right now.");
+					return;
+				}
 				NodeList njournalitems = doc2.getElementsByTagName("SiteDataDownload");
 				Element eljournalitem = (Element) njournalitems.item(0);
 
@@ -936,6 +959,8 @@ public class DrugInteraction extends MainActivity {
 							downloadAndUnzipContent(PackageURL);
 						}
 					});
+				} else {
+					endUpdate("Update is not available right now.");
 				}
 
 			}
@@ -1021,6 +1046,7 @@ public class DrugInteraction extends MainActivity {
 		@Override
 		protected String doInBackground(String... url) {
 			int count;
+			InputStream input = null;
 
 			try {
 				URL url1 = new URL(url[0]);
@@ -1031,7 +1057,7 @@ public class DrugInteraction extends MainActivity {
 
 				Log.d(TAG, "Length of the file: " + lenghtOfFile);
 				// input stream to read file
-				InputStream input = new BufferedInputStream(url1.openStream());
+				input = new BufferedInputStream(url1.openStream());
 
 				file = new File(downloadLocation);
 
@@ -1059,6 +1085,18 @@ public class DrugInteraction extends MainActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				return "failed";
+			} finally {
+				try {
+					if (input != null) input.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				try {
+					if (fwriter != null) fwriter.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 
 			return null;
@@ -1076,6 +1114,10 @@ public class DrugInteraction extends MainActivity {
 
 		@Override
 		protected void onPostExecute(String result) {
+			if (result != null) {
+				endUpdate("Update task failed.");
+				return;
+			}
 
 			// onPostExecute runs on the UI thread, so unzip, parse and database work move to a new
 			// thread. Progress text is posted back with runOnUiThread.
@@ -1116,6 +1158,7 @@ public class DrugInteraction extends MainActivity {
 
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						endUpdate("Update task failed.");
 					}
 				}
 			});
@@ -1160,6 +1203,12 @@ public class DrugInteraction extends MainActivity {
 			e1.printStackTrace();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			try {
+				in.close();
+			} catch (IOException e2) {
+				e2.printStackTrace();
+			}
 		}
 		return doc;
 
@@ -1177,6 +1226,7 @@ public class DrugInteraction extends MainActivity {
 			// setTransactionSuccessful is reached. It then holds exactly the package's InterDetail
 			// rows.
 			mDbHelperNew.mDb.beginTransaction();
+			try {
 
 			mDbHelperNew.deleteAllNews();
 			// parse xml document
@@ -1194,8 +1244,11 @@ public class DrugInteraction extends MainActivity {
 
 			}
 
-			mDbHelperNew.mDb.setTransactionSuccessful();
-			mDbHelperNew.mDb.endTransaction();
+				mDbHelperNew.mDb.setTransactionSuccessful();
+			} finally {
+				mDbHelperNew.mDb.endTransaction();
+				mDbHelperNew.close();
+			}
 
 		}
 	}
