@@ -47,6 +47,7 @@ public class DrugNames extends MainActivity
 	
 	private ListView listView;
 	private DrugCursorAdapter customAdapter;	
+	private Cursor drugCursor;
 	
 	public static DrugNames newInstance()
 	{
@@ -153,6 +154,7 @@ public class DrugNames extends MainActivity
 	    PromoDBAdapter promoDbAdpt = new PromoDBAdapter(this);
         promoDbAdpt.Open();
         boolean is_valid_access = promoDbAdpt.ValidDrugIndexAccess();
+        promoDbAdpt.close();
         
 		
 		// Without extras, catid stays "" and catname stays null, so String.valueOf sets the title
@@ -234,6 +236,7 @@ public class DrugNames extends MainActivity
 		}	
 		
 		customAdapter = new DrugCursorAdapter(myInflatedView.getContext(),cur);
+		drugCursor = cur;
 		listView.setAdapter(customAdapter);
 		DBAdapter.close();
 		
@@ -344,6 +347,14 @@ public class DrugNames extends MainActivity
 	}
 	
 		
+	@Override
+	public void onDestroy() {
+		if (drugCursor != null) {
+			drugCursor.close();
+		}
+		super.onDestroy();
+	}
+	
 	@Override
 	public void onBackPressed() {
 	     
