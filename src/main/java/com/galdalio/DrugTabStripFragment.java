@@ -346,11 +346,7 @@ public class DrugTabStripFragment extends MainActivity {
 		if (isNetworkAvailable()==true){
 	    	
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-				if(ActivityCompat.checkSelfPermission(DrugTabStripFragment.this, Manifest.permission.READ_MEDIA_AUDIO)== PackageManager.PERMISSION_GRANTED){
-					zip_synchronize();
-				}else{
-					ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.READ_MEDIA_AUDIO, },1);
-				}
+				zip_synchronize();
 			}else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if(ActivityCompat.checkSelfPermission(DrugTabStripFragment.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED){
 					zip_synchronize();
@@ -494,6 +490,13 @@ public class DrugTabStripFragment extends MainActivity {
 						}
 					};
 					runOnUiThread(r);
+				}else{
+					runOnUiThread(new Runnable() {
+						public void run() {
+							UpdateProgress.dismiss();
+							Toast.makeText(DrugTabStripFragment.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 
 			}
@@ -637,6 +640,7 @@ public class DrugTabStripFragment extends MainActivity {
     	}
     	@Override
     	protected String doInBackground(String... aurl) {
+    		InputStream input = null;
     		
     		try {
     			URL url = new URL(aurl[0]);
@@ -646,7 +650,7 @@ public class DrugTabStripFragment extends MainActivity {
     			int lenghtOfFile = connection.getContentLength();
     			Log.d(TAG, "Length of the file: " + lenghtOfFile);
 
-    			InputStream input = new BufferedInputStream(url.openStream());
+    			input = new BufferedInputStream(url.openStream());
     			file = new File(downloadLocation);
     			Log.d(TAG, "file saved at " + file.getAbsolutePath());
 
@@ -656,7 +660,9 @@ public class DrugTabStripFragment extends MainActivity {
     			int count;
     			while ((count = input.read(data)) != -1) {
     				total += count;
-    				publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+    				if (lenghtOfFile > 0) {
+    					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+    				}
     				fwriter.write(data, 0, count);
     			}
     			
@@ -665,6 +671,18 @@ public class DrugTabStripFragment extends MainActivity {
     			input.close();
     		} catch (Exception e) {
     			e.printStackTrace();
+    			return e.toString();
+    		} finally {
+    			try {
+    				if (input != null) input.close();
+    			} catch (IOException e) {
+    				e.printStackTrace();
+    			}
+    			try {
+    				if (fwriter != null) fwriter.close();
+    			} catch (IOException e) {
+    				e.printStackTrace();
+    			}
     		}
     		return null;
 
@@ -682,6 +700,11 @@ public class DrugTabStripFragment extends MainActivity {
     	
     	@Override
     	protected void onPostExecute(String unused) {
+    		if (unused != null) {
+    			UpdateProgress.dismiss();
+    			Toast.makeText(DrugTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+    			return;
+    		}
     		
     		final Thread t = new Thread(new Runnable() {
     			public void run() {
@@ -802,6 +825,12 @@ public class DrugTabStripFragment extends MainActivity {
 			        	finishdownload();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								UpdateProgress.dismiss();
+								Toast.makeText(DrugTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+							}
+						});
 					}
     				
     			}
@@ -846,6 +875,12 @@ public class DrugTabStripFragment extends MainActivity {
 			e1.printStackTrace();
 		} catch (IOException e1) {
 			e1.printStackTrace();
+		} finally {
+			try {
+				inp.close();
+			} catch (IOException e1) {
+				e1.printStackTrace();
+			}
 		}
 		return doc;
 	}
@@ -856,6 +891,7 @@ public class DrugTabStripFragment extends MainActivity {
     		DrugsDBAdapter mDbHelper = new DrugsDBAdapter(this);
     		mDbHelper.Open();
     		mDbHelper.mDb.beginTransaction();
+    		try {
     		mDbHelper.deleteAllDrugs();
     		NodeList nl = doc.getElementsByTagName("DrugDetail");
     		// looping through all item nodes <item>
@@ -943,11 +979,15 @@ public class DrugTabStripFragment extends MainActivity {
     		
     		
     		mDbHelper.mDb.setTransactionSuccessful();
+    		} finally {
     		mDbHelper.mDb.endTransaction();
+    		mDbHelper.close();
+    		}
     		
     		DrugDosingAdapter mDbHelper1 = new DrugDosingAdapter(this);
     		mDbHelper1.Open();
     		mDbHelper1.mDb.beginTransaction();
+    		try {
     		mDbHelper1.deleteAllDosingForms();
     		NodeList nl6 = doc.getElementsByTagName("DosingFormDetail");
     		// looping through all item nodes <item>
@@ -977,11 +1017,15 @@ public class DrugTabStripFragment extends MainActivity {
     		}
     		
     		mDbHelper1.mDb.setTransactionSuccessful();
+    		} finally {
     		mDbHelper1.mDb.endTransaction();
+    		mDbHelper1.close();
+    		}
     		
     		DrugSplitDosingIndiAdapter mDbHelper2 = new DrugSplitDosingIndiAdapter(this);
     		mDbHelper2.Open();
     		mDbHelper2.mDb.beginTransaction();
+    		try {
     		mDbHelper2.deleteAllSplitDose();
     		
     		NodeList nl8 = doc.getElementsByTagName("SplitDoseDetail");
@@ -1013,7 +1057,10 @@ public class DrugTabStripFragment extends MainActivity {
     		}
     		
     		mDbHelper2.mDb.setTransactionSuccessful();
+    		} finally {
     		mDbHelper2.mDb.endTransaction();
+    		mDbHelper2.close();
+    		}
     		
     	}
 	}
@@ -1024,6 +1071,7 @@ public class DrugTabStripFragment extends MainActivity {
     		DrugResultDBAdapter mDbHelper = new DrugResultDBAdapter(this);
     		mDbHelper.Open();
     		mDbHelper.mDb.beginTransaction();
+    		try {
     		mDbHelper.deleteAllNews();
     		NodeList nl = doc.getElementsByTagName("InterDetail");
     		for (int i = 0; i < nl.getLength(); i++) {
@@ -1038,7 +1086,10 @@ public class DrugTabStripFragment extends MainActivity {
     		}
     		
     		mDbHelper.mDb.setTransactionSuccessful();
+    		} finally {
     		mDbHelper.mDb.endTransaction();
+    		mDbHelper.close();
+    		}
     	}
     	
 	}
@@ -1050,6 +1101,7 @@ public class DrugTabStripFragment extends MainActivity {
     		MedicalEqipDBAdapter mDbHelper3 = new MedicalEqipDBAdapter(this);
     		mDbHelper3.Open();
     		mDbHelper3.mDb.beginTransaction();
+    		try {
     		mDbHelper3.deleteAllTypes();
     		
     		NodeList nl14 = doc.getElementsByTagName("MedicalEquipType");
@@ -1077,7 +1129,10 @@ public class DrugTabStripFragment extends MainActivity {
     			mDbHelper3.insertEquipments(reportid, articletypeid, title, status);
     		}
     		mDbHelper3.mDb.setTransactionSuccessful();
+    		} finally {
     		mDbHelper3.mDb.endTransaction();
+    		mDbHelper3.close();
+    		}
     	}
 		
 	}
@@ -1090,6 +1145,7 @@ public class DrugTabStripFragment extends MainActivity {
     		PoisioningDBAdapter mDbHelper4 = new PoisioningDBAdapter(this);
     		mDbHelper4.Open();
     		mDbHelper4.mDb.beginTransaction();
+    		try {
     		mDbHelper4.deleteAllDrugCats();
     		
     		NodeList nl16 = doc.getElementsByTagName("POICatDetail");
@@ -1126,7 +1182,10 @@ public class DrugTabStripFragment extends MainActivity {
     			mDbHelper4.insertDrug(drugid, drugname, details, route, fataldose, fatalperiod, mechanism, clinicalpicture, treatment, status, catid, pageurl);
     		}
     		mDbHelper4.mDb.setTransactionSuccessful();
+    		} finally {
     		mDbHelper4.mDb.endTransaction();
+    		mDbHelper4.close();
+    		}
     	}
     }
     public void downloadDone_ADRIS(Document doc) throws FileNotFoundException {
@@ -1137,6 +1196,7 @@ public class DrugTabStripFragment extends MainActivity {
     		ADRISDBAdapter mDbHelper5 = new ADRISDBAdapter(this);
     		mDbHelper5.Open();
     		mDbHelper5.mDb.beginTransaction();
+    		try {
     		mDbHelper5.deleteAllRecords();
     		
     		NodeList nl18 = doc.getElementsByTagName("ADRISDetail");
@@ -1175,7 +1235,10 @@ public class DrugTabStripFragment extends MainActivity {
     			mDbHelper5.insertRecord(adrisid, patname, patage, patsex, clinicalhistory, susdrug, drugingredients, clinicalhistory, numberofdose, adveffect, contactname, submitdate, display, submittedby, forward, brand1, brand2, brand3, brand4, brand5, drug1, drug2, drug3, drug4, drug5);
     		}
     		mDbHelper5.mDb.setTransactionSuccessful();
+    		} finally {
     		mDbHelper5.mDb.endTransaction();
+    		mDbHelper5.close();
+    		}
     	}
     }
 
