@@ -411,10 +411,11 @@ public class ED_Criteria extends MainActivity {
 		MjrC_CNTR = MjrC_EDMDC1Score + MjrC_EDMDC2Score;
 		MnrC_CNTR = MnrC_PHCIDScore + MnrC_TempScore + MnrC_VPNICJScore + MnrC_IPGORScore + MnrC_MEPMCScore + MnrC_EFCEMCScore ;
 			
-		// Definite when at least one major and at least three minor criteria are ticked. For
+		// Definite when a pathological criterion, two major criteria, or at least one major and at
+		// least three minor criteria are ticked. For
 		// example, 1 major and 3 minor gives Definite, while 1 major and 2 minor falls through to
 		// Possible.
-		if((PtgclC_1Score >=0) && (MjrC_CNTR >=1 && MnrC_CNTR >=3) )
+		if((PtgclC_1Score >=1) || (MjrC_CNTR >=2) || (MjrC_CNTR >=1 && MnrC_CNTR >=3) )
 		{	
 			resultstr = "Endocarditis Diagnostic Result : Definite.";
 			
