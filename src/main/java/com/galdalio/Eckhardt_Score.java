@@ -311,7 +311,7 @@ public class Eckhardt_Score extends MainActivity {
     int answered4 = 0;
 
     /**
-     * Recomputes the result after every change. Example: answers scored 1, 1, 0 and 1 give 3,
+     * Recomputes the result after every change. Example: answers scored 1, 1, 1 and 1 give 4,
      * which is reported as active achalasia.
      */
     public void calculate() {
@@ -320,8 +320,8 @@ public class Eckhardt_Score extends MainActivity {
         // Every answeredN is 0 or 1, so the sum reaches 4 only when every question has a choice.
         if (answered == 4) {
             result2.setText("Eckhardt score is: " + rez + ".");
-            // A total of 3 or more is read as active achalasia, and 0 to 2 as negative.
-            if (rez >= 3) {
+            // A total of more than 3 is read as active achalasia, and 0 to 3 as negative.
+            if (rez > 3) {
                 result2.append("\nActive Achalasia.");
             } else {
                 result2.append("\nNegative Achalasia.");
