@@ -255,7 +255,7 @@ public class Edit_Post extends MainActivity {
 
 		                            // Case and surrounding spaces are ignored, so " True " counts
 		                            // as success. Any exception, such as a missing tag, ends the
-		                            // attempt with no message, and the dialog is still dismissed.
+		                            // attempt with a short failure message, and the dialog is still dismissed.
 		                            if (sucess.toLowerCase().trim().equals("true")) {
 		                                new Handler(getMainLooper()).post(new Runnable() {
 
@@ -292,9 +292,21 @@ public class Edit_Post extends MainActivity {
 		                            }
 		                            
 		                        } catch (Exception ex) {
+		                            Log.e("edit_service", "update failed", ex);
+		                            new Handler(getMainLooper()).post(new Runnable() {
+		                                @Override
+		                                public void run() {
+		                                    Toast.makeText(Edit_Post.this,
+		                                            "Could not update post. Please try again.",
+		                                            Toast.LENGTH_SHORT).show();
+		                                }
+		                            });
 		                        }
 		                        finally {
-		                            dialog1.dismiss();
+		                            ProgressDialog d = dialog1;
+		                            if (d != null) {
+		                                d.dismiss();
+		                            }
 		                            dialog1 = null;
 		                        } 
 		                    }
