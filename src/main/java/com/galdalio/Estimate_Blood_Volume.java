@@ -197,6 +197,7 @@ public class Estimate_Blood_Volume extends MainActivity {
                     result2.setText("");
                 } else {
                     Double strValue = Double.valueOf(fullstop(w));
+                    double kg = Lb.isChecked() ? strValue / 2.2046 : strValue;
 
                     // && binds tighter than ||, so this reads as (kg and over 250) or (lb and over
                     // 552).
@@ -205,15 +206,15 @@ public class Estimate_Blood_Volume extends MainActivity {
                         result2.setText("");
 
                     } else if (M.isChecked()) {
-                        result2.setText(" " + (strValue * 75) + " mL");
+                        result2.setText(" " + (kg * 75) + " mL");
                     } else if (W.isChecked()) {
-                        result2.setText(" " + (strValue * 65) + " mL");
+                        result2.setText(" " + (kg * 65) + " mL");
                     } else if (I.isChecked()) {
-                        result2.setText(" " + (strValue * 80) + " mL");
+                        result2.setText(" " + (kg * 80) + " mL");
                     } else if (N.isChecked()) {
-                        result2.setText(" " + (strValue * 85) + " mL");
+                        result2.setText(" " + (kg * 85) + " mL");
                     } else if (PN.isChecked()) {
-                        result2.setText(" " + (strValue * 96) + " mL");
+                        result2.setText(" " + (kg * 96) + " mL");
                     }
                 }
             }
