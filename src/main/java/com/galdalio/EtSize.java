@@ -189,6 +189,7 @@ public class EtSize extends MainActivity {
                     txt_query.setText("" + roundnum(ans, 2));
                     etresult.setText("");
                 }
+                age_unit = "year";
 
             }
         });
@@ -211,6 +212,7 @@ public class EtSize extends MainActivity {
                     txt_query.setText("" + roundnum(ans, 2));
                     etresult.setText("");
                 }
+                age_unit = "month";
 
             }
         });
@@ -230,6 +232,7 @@ public class EtSize extends MainActivity {
                     txt_query.setText("" + roundnum(ans, 2));
                     etresult.setText("");
                 }
+                age_unit = "week";
             }
         });
 
