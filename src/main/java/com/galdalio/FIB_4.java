@@ -331,9 +331,14 @@ public class FIB_4 extends MainActivity {
 					Result.setText("");
 				} else {
 					double enteredAge = Double.parseDouble(fullstop(ALT_EdtTxt));
-					// ALT uses the same bands as AST: warnings at 0 to 3 and over 4000 up to
-					// 10000, rejection only above 10000.
-					if (enteredAge >= 0.0 && enteredAge <= 3.0) {
+					// ALT 0 is rejected, over 0 up to 3 and over 4000 up to 10000 are accepted
+					// with a warning, and above 10000 is rejected.
+					if (enteredAge == 0.0) {
+						ALT_WrngTxt.setText("Too low; please change.");
+						ALT_WrngTxt.setTextColor(Color.parseColor("#EC0000"));
+						ALT_Boln = false;
+						Result.setText("Please enter valid ALT");
+					} else if (enteredAge > 0.0 && enteredAge <= 3.0) {
 						ALT_WrngTxt.setText("Very low; double-check.");
 						ALT_WrngTxt.setTextColor(Color.parseColor("#D6CB00"));
 						ALT_Boln = true;
