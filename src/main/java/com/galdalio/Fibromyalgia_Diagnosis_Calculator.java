@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -865,6 +866,8 @@ public class Fibromyalgia_Diagnosis_Calculator extends MainActivity {
 					duration_value = 1;
 				}
 				
+				calculateFunction();
+				
 			}
 
 			@Override
@@ -887,6 +890,8 @@ public class Fibromyalgia_Diagnosis_Calculator extends MainActivity {
 					
 					etiology_value = 1;
 				}
+				
+				calculateFunction();
 				
 			}
 
@@ -941,13 +946,13 @@ public class Fibromyalgia_Diagnosis_Calculator extends MainActivity {
 		if(flag_criteria_1 == 1 && flag_criteria_2 == 1 && flag_criteria_3 == 1){
 			
 			CharSequence styledResult = Html.fromHtml(result);
-			txt_result.setText(styledResult + "\n\nMEETS CRITIERIA: Symptoms at a similar level of at least 3 months. Pain cannot be attributed to another etiology. SS scale score of 5 or more AND WPI of 7 or more.");
+			txt_result.setText(TextUtils.concat(styledResult, "\n\nMEETS CRITIERIA: Symptoms at a similar level of at least 3 months. Pain cannot be attributed to another etiology. SS scale score of 5 or more AND WPI of 7 or more."));
 		}
 		else{
 			
 			CharSequence styledResult = Html.fromHtml(result);
 			
-			txt_result.setText(styledResult + "\n\nDOES NOT MEET CRITERIA: Symptoms at a similar level of at least 3 months. Pain can be attributed to another etiology. SS scale score of 5 or more AND WPI of 7 or more.");
+			txt_result.setText(TextUtils.concat(styledResult, "\n\nDOES NOT MEET CRITERIA: Symptoms at a similar level of at least 3 months. Pain can be attributed to another etiology. SS scale score of 5 or more AND WPI of 7 or more."));
 			
 		}
 
