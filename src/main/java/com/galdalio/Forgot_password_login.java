@@ -96,9 +96,9 @@ public class Forgot_password_login extends AppCompatActivity {
                 // up later in the worker's catch block instead.
                 boolean netvalue = isNetworkAvailable();
                 if (netvalue) {
-                    // Each tap replaces the field, and every result handler dismisses whatever
-                    // dialog the field holds when it runs.
-                    myDialog = new ProgressDialog(Forgot_password_login.this);
+                    // Each tap creates its own dialog, and every result handler dismisses the
+                    // dialog created by the same tap.
+                    final ProgressDialog myDialog = new ProgressDialog(Forgot_password_login.this);
                     myDialog.setMessage(getResources().getString(R.string.Please_Wait_Sending_reset_email));
 
                     // Back and outside taps cannot close it. The Cancel button only dismisses the
@@ -178,10 +178,10 @@ public class Forgot_password_login extends AppCompatActivity {
                                     }
                                     else
                                     {
-                                        // The field is assigned on the worker before runOnUiThread
-                                        // is called, so the posted Runnable reads this value. The
+                                        // The value is read on the worker before runOnUiThread
+                                        // is called, and the posted Runnable captures it. The
                                         // server's own text is shown as it is.
-                                        Message = parser.getValue(e, "Message");
+                                        final String Message = parser.getValue(e, "Message");
                                         Log.d("Message",Message);
                                         // The thread to execute the method in UI thread
                                         runOnUiThread(new Runnable() {
@@ -278,7 +278,7 @@ public class Forgot_password_login extends AppCompatActivity {
 
                 boolean netvalue = isNetworkAvailable();
                 if (netvalue) {
-                    myDialog = new ProgressDialog(Forgot_password_login.this);
+                    final ProgressDialog myDialog = new ProgressDialog(Forgot_password_login.this);
                     myDialog.setMessage(getResources().getString(R.string.Please_Wait_Sending_reset_code_sms));
 
                     myDialog.setCancelable(false);
@@ -360,7 +360,7 @@ public class Forgot_password_login extends AppCompatActivity {
                                     }
                                     else
                                     {
-                                        Message = parser.getValue(e, "Message");
+                                        final String Message = parser.getValue(e, "Message");
                                         Log.d("Message",Message);
                                         // The thread to execute the method in UI thread
                                         runOnUiThread(new Runnable() {
