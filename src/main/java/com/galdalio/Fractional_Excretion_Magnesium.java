@@ -33,6 +33,8 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Fractional_Excretion_Magnesium extends com.galdalio.MainActivity {
 	TextView txt_femg_result;
@@ -321,7 +323,7 @@ public class Fractional_Excretion_Magnesium extends com.galdalio.MainActivity {
 	 * 2.346 and 0.020 becomes 0.02.
 	 */
 	double roundThreeDecimals(double d) {
-		DecimalFormat twoDForm = new DecimalFormat("#.###");
+		DecimalFormat twoDForm = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
 		return Double.valueOf(twoDForm.format(d));
 	}
 
