@@ -159,7 +159,12 @@ public class GIR_Calc extends MainActivity{
 				public void onClick(View arg0) {
 					double wtval;
 					if(!fullstop(weight).equals("")){
-						wtval = Double.parseDouble(fullstop(weight));
+						try {
+							wtval = Double.parseDouble(fullstop(weight));
+						} catch (NumberFormatException e) {
+							weight_unit ="kg";
+							return;
+						}
 						// weight_unit holds the unit the text is in now. Text is converted only
 						// when it was in pounds, so a repeat click on kg just re-rounds it.
 						if(!weight_unit.equals("kg")){
@@ -179,7 +184,12 @@ public class GIR_Calc extends MainActivity{
 				public void onClick(View arg0) {
 					double wtval;
 					if(!fullstop(weight).equals("")){
-						wtval = Double.parseDouble(fullstop(weight));
+						try {
+							wtval = Double.parseDouble(fullstop(weight));
+						} catch (NumberFormatException e) {
+							weight_unit ="lbs";
+							return;
+						}
 						if(weight_unit.equals("kg")){
 							// e.g. 10 kg becomes 22.0462, shown as 22.05. The old result is
 							// cleared because it no longer matches the text.
@@ -198,6 +208,7 @@ public class GIR_Calc extends MainActivity{
 				public void onClick(View arg0) {
 					// Checks run in this order so that an all-empty form gives one toast. Each
 					// value is parsed only after its own empty check has passed.
+					try {
 					if ((fullstop(weight).equals("")) && (fullstop(concentration).equals("")) && (fullstop(infusionrate).equals(""))){
 						Toast.makeText(GIR_Calc.this,getResources().getString(R.string.Enter_the_all_Values), Toast.LENGTH_SHORT).show();
 					} else if (fullstop(weight).equals("")){
@@ -236,7 +247,11 @@ public class GIR_Calc extends MainActivity{
 						result_gir.setText(Float.toString(((float) gir)));
 						gir_text.setText(getResources().getString(R.string.Glucose_Infusion_Rate));
 						gir_symbol.setText(getResources().getString(R.string.mg_kg_min));
-					}} });
+					}
+					} catch (NumberFormatException e) {
+						Toast.makeText(GIR_Calc.this,getResources().getString(R.string.Enter_the_all_Values), Toast.LENGTH_SHORT).show();
+					}
+				} });
 						reset.setOnClickListener(new OnClickListener() {
 							public void onClick(View arg0) {
 								weight.setText("");
