@@ -385,7 +385,10 @@ public class Geographic_DetailsUpdate extends AppCompatActivity {
 											profileimageadapter.Open();
 
 											if (childimage != null) {
-												if (profileimageadapter.fetchallProfileDetails().getCount() == 0) {
+												Cursor ci = profileimageadapter.fetchallProfileDetails();
+												boolean noImage = ci.getCount() == 0;
+												ci.close();
+												if (noImage) {
 													profileimageadapter.insertDetailData(UserUserProfileImage,
 															childimage);
 												} else {
@@ -396,6 +399,8 @@ public class Geographic_DetailsUpdate extends AppCompatActivity {
 											} else {
 												profileimageadapter.deleteAllProfile();
 											}
+
+											profileimageadapter.close();
 
 											ProfileDBAdapter profileadapter = new ProfileDBAdapter(
 													Geographic_DetailsUpdate.this);
@@ -438,6 +443,7 @@ public class Geographic_DetailsUpdate extends AppCompatActivity {
 														UserFirstName, UserLastName);
 
 											}
+											cp.close();
 											profileadapterupl.close();
 
 											runOnUiThread(new Runnable() {
