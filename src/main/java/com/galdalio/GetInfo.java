@@ -82,12 +82,12 @@ public class GetInfo extends AppCompatActivity {
 		btnRetry = (Button)findViewById(R.id.btnRetry);
 		btnCancel = (Button)findViewById(R.id.btnCancel);
 		btnContinue = (Button)findViewById(R.id.btnContinue);
-		getInfo();
 		btnRetry.setText("Please Wait...");
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			frmPage = extras.getString("frmPage");
 		}
+		getInfo();
 		btnRetry.setOnClickListener(new View.OnClickListener() {
 		 @Override
 			          public void onClick(View view) {
@@ -110,6 +110,9 @@ public class GetInfo extends AppCompatActivity {
 			    });
 			}
 	public void getcontinue(){
+		if(frmPage == null){
+			return;
+		}
 		if(frmPage.equals("AD")){
 			setTitle("Ask a Doctor");
 			Intent myIntent = new Intent(GetInfo.this, AskDoctor.class);
@@ -283,7 +286,11 @@ public class GetInfo extends AppCompatActivity {
 					}
 				}
 				else{
-					getcontinue();
+					runOnUiThread(new Runnable() {
+						public void run() {
+							getcontinue();
+						}
+					});
 				}
 				c.close();
 				mProfileDBAdapter.close();
@@ -292,6 +299,7 @@ public class GetInfo extends AppCompatActivity {
 					runOnUiThread(new Runnable() {
 						public void run() {
 							try {
+								btnRetry.setText("Retry");
 								btnRetry.setEnabled(true);
 								AlertDialog.Builder builder = new AlertDialog.Builder(GetInfo.this);
 				                builder.setTitle("Pediatric Oncall") .setMessage("Information retrivation process is aborted due to some error. Please try again.") .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
