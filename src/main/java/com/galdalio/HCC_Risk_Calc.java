@@ -380,23 +380,26 @@ public void onCreate(Bundle savedInstanceState) {
                                                         if(hem.equals("")){
                                                             result2.setText("Enter Hemoglobin Value!");
                                                         } else{
-                                                            int v_age,v_BMI,v_pltcnt,v_ast,v_alt,v_alb,v_inr,v_hem;
+                                                            double v_age,v_BMI,v_pltcnt,v_ast,v_alt,v_alb,v_inr,v_hem;
                                                     double k3,sum;
                                                     // One coefficient per predictor, chosen by cirrhosis/SVR group
                                                     double hxage=0,hxgender=0,hxbmi=0,hxrace=0,hxgenotype=0,hxpltcnt=0,hxratio=0,hxalb=0,hxinr=0,hxhem=0;
-                                                    // Every field is parsed with Integer.valueOf. Text
-                                                    // that is not a whole number, such as "3.5" or a
-                                                    // value beyond the int range, throws
-                                                    // NumberFormatException, and nothing in this method
-                                                    // catches it.
-                                                    v_age = Integer.valueOf(my_ptage);
-                                                    v_BMI = Integer.valueOf(mybmi);
-                                                    v_pltcnt = Integer.valueOf(pltcnt);
-                                                    v_ast = Integer.valueOf(ast);
-                                                    v_alt = Integer.valueOf(alt);
-                                                    v_alb = Integer.valueOf(alb);
-                                                    v_inr = Integer.valueOf(inr);
-                                                    v_hem = Integer.valueOf(hem);
+                                                    // Every field is parsed with Double.valueOf. Text
+                                                    // that is not a number, such as a lone ".", is
+                                                    // turned away with a message.
+                                                    try {
+                                                    v_age = Double.valueOf(my_ptage);
+                                                    v_BMI = Double.valueOf(mybmi);
+                                                    v_pltcnt = Double.valueOf(pltcnt);
+                                                    v_ast = Double.valueOf(ast);
+                                                    v_alt = Double.valueOf(alt);
+                                                    v_alb = Double.valueOf(alb);
+                                                    v_inr = Double.valueOf(inr);
+                                                    v_hem = Double.valueOf(hem);
+                                                    } catch (NumberFormatException e) {
+                                                        result2.setText("Enter valid values!");
+                                                        return;
+                                                    }
                                                             double aminus=0,b_select=0;
                                                     // ALT is widened to double so the square root and
                                                     // the division below are done in floating point.
