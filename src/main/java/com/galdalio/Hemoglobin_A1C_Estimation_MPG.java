@@ -275,6 +275,9 @@ public class Hemoglobin_A1C_Estimation_MPG extends MainActivity {
                         // Linear fit from the cited reference, with MPG in mg/dL: 154 mg/dL gives
                         // (154 + 77.3) / 35.6 = 6.497, shown as "6.5".
                         double calculateHbA1C=(mpgold + 77.3)/35.6;
+                        if (HbA1C_UnitTxt.getText().toString().equals("fraction")) {
+                            calculateHbA1C = calculateHbA1C*100;
+                        }
                         MPG_WrngTxt.setTextColor(Color.parseColor("#A7A6A5"));
                         MPG_WrngTxt.setText("");
 
@@ -314,8 +317,11 @@ public class Hemoglobin_A1C_Estimation_MPG extends MainActivity {
                             hba1cold = hba1cold/100;
                         }
                         // Inverse of the MPG formula: 6.5 gives 6.5 × 35.6 − 77.3 = 154.1. The
-                        // result is always written in mg/dL terms, whatever MPG_UnitTxt shows.
+                        // result is converted to mmol/L when MPG_UnitTxt shows mmol/L.
                         double calculateMPG = (hba1cold *35.6)-77.3;
+                        if (MPG_UnitTxt.getText().toString().equals("mmol/L")) {
+                            calculateMPG = calculateMPG/18.01801801801802;
+                        }
                         HbA1C_WrngTxt.setTextColor(Color.parseColor("#A7A6A5"));
                         HbA1C_WrngTxt.setText("");
 
