@@ -34,6 +34,8 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Class to estimate mean plasma glucose from Hemoglobin A1C and display the result
@@ -316,40 +318,40 @@ public class Hemoglobin_Mean_Plasma_Glucose_Estimation extends MainActivity {
 
                 // This logs the mg/dL value whichever output unit is selected.
                 Log.d("calculate", String.valueOf((Double.parseDouble(fullstop(ed_hb).toString()) * 35.6) - 77.3));
-                if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl")) {
+                if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl") && decimal_spinner_selectitem.equals("0")) {
                     // Mean glucose in mg/dL is HbA1c percent times 35.6 minus 77.3. For 7 % that
                     // is 7 × 35.6 − 77.3 = 249.2 − 77.3 = 171.9 mg/dL. Any input below about 2.17
                     // % gives a negative result, which is shown as is.
                     double result = (Double.parseDouble(fullstop(ed_hb).toString()) * 35.6) - 77.3;
 
-                    txt_hb_result.setText(String.valueOf(roundTwoDecimals(result)));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl")) {
+                    txt_hb_result.setText(String.valueOf(roundDecimals(result)));
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl") && decimal_spinner_selectitem.equals("1")) {
                     double result = (Double.parseDouble(fullstop(ed_hb).toString()) * 35.6) - 77.3;
 
                     txt_hb_result.setText(String.valueOf(roundOneDecimals(result)));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl")) {
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl") && decimal_spinner_selectitem.equals("2")) {
                     double result = (Double.parseDouble(fullstop(ed_hb).toString()) * 35.6) - 77.3;
 
                     txt_hb_result.setText(String.valueOf(roundTwoDecimals(result)));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl")) {
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl") && decimal_spinner_selectitem.equals("3")) {
                     double result = (Double.parseDouble(fullstop(ed_hb).toString()) * 35.6) - 77.3;
 
                     txt_hb_result.setText(String.valueOf(roundThreeDecimals(result)));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l")) {
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l") && decimal_spinner_selectitem.equals("0")) {
                     // The mmol/L value is the mg/dL value divided by 18.02, so 7 % gives 171.9 /
-                    // 18.02 ≈ 9.5394, shown as 9.54 after two-decimal rounding.
+                    // 18.02 ≈ 9.5394, shown as 10 when no decimals are chosen.
                     double result = ((Double.parseDouble(fullstop(ed_hb).toString()) * 35.6) - 77.3) / (18.02);
 
-                    txt_hb_result.setText(String.valueOf(roundTwoDecimals(result)));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l")) {
+                    txt_hb_result.setText(String.valueOf(roundDecimals(result)));
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l") && decimal_spinner_selectitem.equals("1")) {
                     double result = ((Double.parseDouble(fullstop(ed_hb).toString()) * 35.6) - 77.3) / (18.02);
 
                     txt_hb_result.setText(String.valueOf(roundOneDecimals(result)));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l")) {
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l") && decimal_spinner_selectitem.equals("2")) {
                     double result = ((Double.parseDouble(fullstop(ed_hb).toString()) * 35.6) - 77.3) / (18.02);
 
                     txt_hb_result.setText(String.valueOf(roundTwoDecimals(result)));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l")) {
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l") && decimal_spinner_selectitem.equals("3")) {
                     double result = ((Double.parseDouble(fullstop(ed_hb).toString()) * 35.6) - 77.3) / (18.02);
 
                     txt_hb_result.setText(String.valueOf(roundThreeDecimals(result)));
@@ -357,37 +359,37 @@ public class Hemoglobin_Mean_Plasma_Glucose_Estimation extends MainActivity {
             } else if (hd_spinner_selectitem.toLowerCase().trim().equals("fraction")) {
 
                 Log.d("calculate_fraction", String.valueOf((Double.parseDouble(fullstop(ed_hb).toString()) * 100 * 35.6) - 77.3));
-                if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl")) {
+                if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl") && decimal_spinner_selectitem.equals("0")) {
                     // A fraction input is scaled by 100 to a percent before the same formula is
                     // applied, so 0.07 gives the same 171.9 mg/dL as 7 %.
                     double result = (Double.parseDouble(fullstop(ed_hb).toString()) * 100 * 35.6) - 77.3;
 
-                    txt_hb_result.setText(String.valueOf(roundTwoDecimals(result)));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl")) {
+                    txt_hb_result.setText(String.valueOf(roundDecimals(result)));
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl") && decimal_spinner_selectitem.equals("1")) {
                     double result = (Double.parseDouble(fullstop(ed_hb).toString()) * 100 * 35.6) - 77.3;
 
                     txt_hb_result.setText(String.valueOf(roundOneDecimals(result)));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl")) {
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl") && decimal_spinner_selectitem.equals("2")) {
                     double result = (Double.parseDouble(fullstop(ed_hb).toString()) * 100 * 35.6) - 77.3;
 
                     txt_hb_result.setText(String.valueOf(roundTwoDecimals(result)));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl")) {
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mg/dl") && decimal_spinner_selectitem.equals("3")) {
                     double result = (Double.parseDouble(fullstop(ed_hb).toString()) * 100 * 35.6) - 77.3;
 
-                    txt_hb_result.setText(String.valueOf(result));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l")) {
+                    txt_hb_result.setText(String.valueOf(roundThreeDecimals(result)));
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l") && decimal_spinner_selectitem.equals("0")) {
                     double result = ((Double.parseDouble(fullstop(ed_hb).toString()) * 100 * 35.6) - 77.3) / (18.02);
 
-                    txt_hb_result.setText(String.valueOf(roundTwoDecimals(result)));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l")) {
+                    txt_hb_result.setText(String.valueOf(roundDecimals(result)));
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l") && decimal_spinner_selectitem.equals("1")) {
                     double result = ((Double.parseDouble(fullstop(ed_hb).toString()) * 100 * 35.6) - 77.3) / (18.02);
 
                     txt_hb_result.setText(String.valueOf(roundOneDecimals(result)));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l")) {
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l") && decimal_spinner_selectitem.equals("2")) {
                     double result = ((Double.parseDouble(fullstop(ed_hb).toString()) * 100 * 35.6) - 77.3) / (18.02);
 
                     txt_hb_result.setText(String.valueOf(roundTwoDecimals(result)));
-                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l")) {
+                } else if (hd_result_spinner_selectitem.toLowerCase().trim().equals("mmol/l") && decimal_spinner_selectitem.equals("3")) {
                     double result = ((Double.parseDouble(fullstop(ed_hb).toString()) * 100 * 35.6) - 77.3) / (18.02);
 
                     txt_hb_result.setText(String.valueOf(roundThreeDecimals(result)));
@@ -413,7 +415,7 @@ public class Hemoglobin_Mean_Plasma_Glucose_Estimation extends MainActivity {
         // The text is formatted and parsed back, so the result is a double with at most two
         // decimals and no trailing zeros, for example 171.9 stays 171.9 and 9.5394 becomes 9.54.
         // DecimalFormat rounds half-even by default.
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDForm.format(value));
     }
 
@@ -426,7 +428,7 @@ public class Hemoglobin_Mean_Plasma_Glucose_Estimation extends MainActivity {
     double roundOneDecimals(double value) {
 
 
-        DecimalFormat twoDForm = new DecimalFormat("#.#");
+        DecimalFormat twoDForm = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDForm.format(value));
     }
 
@@ -440,7 +442,7 @@ public class Hemoglobin_Mean_Plasma_Glucose_Estimation extends MainActivity {
 
 
         // With no fraction digits and half-even rounding, 2.5 becomes 2 and 3.5 becomes 4.
-        DecimalFormat twoDForm = new DecimalFormat("#");
+        DecimalFormat twoDForm = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDForm.format(value));
     }
 
@@ -453,7 +455,7 @@ public class Hemoglobin_Mean_Plasma_Glucose_Estimation extends MainActivity {
     double roundThreeDecimals(double value) {
 
 
-        DecimalFormat twoDForm = new DecimalFormat("#.###");
+        DecimalFormat twoDForm = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(twoDForm.format(value));
     }
 
