@@ -35,6 +35,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Locale;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -231,7 +232,7 @@ public class HomeCardFragment extends Fragment {
 			// either side without the other makes every parse fail and forces a refresh on each
 			// view.
 			String inputDateFormat = "EEE MMM d HH:mm:ss zzz yyyy";
-			SimpleDateFormat inputFormat = new SimpleDateFormat(inputDateFormat);
+			SimpleDateFormat inputFormat = new SimpleDateFormat(inputDateFormat, Locale.US);
 			try {
 				myDate = inputFormat.parse(last_date);
 			} catch (ParseException e) {
@@ -319,6 +320,14 @@ public class HomeCardFragment extends Fragment {
 					}
 				}
 
+				diag_cursor.close();
+				gal_cursor.close();
+				pol_cursor.close();
+				qod_cursor.close();
+				teach_cursor.close();
+				news_cursor.close();
+				helpr.close();
+
 				// An empty date means that section has no stored row, and its card is left out.
 				// The list can therefore have anywhere from zero to six cards.
 				if (!diagnosis_data_subdate.equals("")) {
@@ -386,6 +395,8 @@ public class HomeCardFragment extends Fragment {
 							}
 						});
 			}
+
+			mDbHelper.close();
 
 			// A swipe always fetches from the server, whatever the six-hour rule would decide. The
 			// spinner overlay is hidden first so that the swipe indicator is the visible progress.
@@ -813,7 +824,7 @@ public class HomeCardFragment extends Fragment {
 					// The feed is requested for the email read in onCreate. When there was no
 					// login row, uemail is still unset here.
 					String url = ServerHost.getHost() + "/android_apps/Pediatric_Oncall/App_Update/current_interactives_2021.aspx?email=" + URLEncoder.encode(String.valueOf(uemail));
-					Log.d("homecurrentemail", uemail);
+					Log.d("homecurrentemail", String.valueOf(uemail));
 					Log.d("case_edit_url", url);
 
 					String xml = parser.getXmlFromUrl(url); // getting XML
@@ -937,11 +948,13 @@ public class HomeCardFragment extends Fragment {
 							String optionids = parser.getValue(pollElement, KEY_Optionid);
 							String captions = parser.getValue(pollElement, KEY_Caption);
 
-							// Option elements are searched across the whole document, not only
-							// inside this poll element. Only the first five found are kept, in
-							// document order, in option1..option5 and caption1..caption5. Any
-							// further options are ignored.
-							NodeList option = doc.getElementsByTagName(KEY_Option);
+							// Option elements are searched only inside this poll element. Only the
+							// first five found are kept, in document order, in option1..option5 and
+							// caption1..caption5, and unused slots are left null. Any further
+							// options are ignored.
+							option1 = caption1 = option2 = caption2 = option3 = caption3 = null;
+							option4 = caption4 = option5 = caption5 = null;
+							NodeList option = pollElement.getElementsByTagName(KEY_Option);
 							if (option.getLength() != 0) {
 								for (int j1 = 0; j1 < option.getLength(); j1++) {
 									Element optionElement = (Element) option.item(j1);
@@ -1093,10 +1106,18 @@ public class HomeCardFragment extends Fragment {
 						savePreferences("Update date", savedate);
 					}
 
+					mDbHelper.close();
+
 					// The list is rebuilt from the database, not from the parsed XML. Sections
 					// missing from this feed therefore still show their last stored row.
 					hitems = new ArrayList<HomeCardItems>();
 					rowItem = new ArrayList<RowCardItem>();
+					diagnosis_data_subdate = "";
+					image_data_subdate = "";
+					poll_data_subdate = "";
+					qod_data_subdate = "";
+					teach_data_subdate = "";
+					news_data_subdate = "";
 
 					CompleteAdapter helpr = new CompleteAdapter(rootView.getContext());
 					helpr.Open();
@@ -1152,8 +1173,17 @@ public class HomeCardFragment extends Fragment {
 						}
 					}
 
+					diag_cursor.close();
+					gal_cursor.close();
+					pol_cursor.close();
+					qod_cursor.close();
+					teach_cursor.close();
+					news_cursor.close();
+					helpr.close();
+
 					// Unlike the cached path in onCreateView, all six cards are built here whether
-					// or not their section has a stored date.
+					// or not their section has a stored date. Cards without a parsed date are
+					// dropped before sorting.
 					Date result_date1 = ConvertToDate(diagnosis_data_subdate);
 					Date result_date2 = ConvertToDate(image_data_subdate);
 					Date result_date3 = ConvertToDate(poll_data_subdate);
@@ -1192,6 +1222,11 @@ public class HomeCardFragment extends Fragment {
 					hitems.add(nitems);
 
 					Log.d("Dates", result_date1 + "#" + result_date5 + "#" + result_date2 + "#" + result_date3 + "#" + result_date4 + "#" + result_date6);
+					for (int k = hitems.size() - 1; k >= 0; k--) {
+						if (hitems.get(k).subdate == null) {
+							hitems.remove(k);
+						}
+					}
 					Collections.sort(hitems, new CustomComparator());
 					getActivity().runOnUiThread(
 							new Runnable() {
