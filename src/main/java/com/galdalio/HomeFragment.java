@@ -178,7 +178,7 @@ public class HomeFragment extends MainActivity {
 		window.setStatusBarColor(getResources().getColor(R.color.status_bar));
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			if (!shouldShowRequestPermissionRationale("112")) {
+			if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
 				// Directly ask for the permission
 				getNotificationPermission();
 			}
@@ -352,7 +352,7 @@ public class HomeFragment extends MainActivity {
                             !newcursor.getString(newcursor.getColumnIndex("country")).equals("")){
 						score = score+1;
 					}
-					Log.d("profile_image", profile_image);
+					Log.d("profile_image", "" + profile_image);
 				}
 				else{
 					Log.d("inside", "doctor");
@@ -481,7 +481,7 @@ public class HomeFragment extends MainActivity {
 					// A locally stored image takes precedence. The server copy is loaded only when
 					// the local table is empty, its blob is null or reading it threw, and the
 					// profile has an image name.
-					if (!profile_image.equals("") && lastFromPhone) {
+					if (profile_image != null && !profile_image.equals("") && lastFromPhone) {
 						String image_url = ServerHost.getHost()+"/account/profileimgs/" + profile_image;
 						imageLoader.displayImage(image_url, alert_prof_img, options);
 
@@ -527,6 +527,8 @@ public class HomeFragment extends MainActivity {
 		}
 
 
+		newcursor.close();
+		newLoginDBAdapter.close();
   		// The application object keeps this flag for the life of the process. The update check
   		// therefore runs on the first home-screen creation that has a network, not on later
   		// recreations. The flag is set before the check starts.
@@ -723,6 +725,7 @@ public class HomeFragment extends MainActivity {
 									Toast.makeText(HomeFragment.this,
 											"Internet Connectvity unavailable.",
 											Toast.LENGTH_SHORT).show();
+									pd.dismiss();
 
 								}
 							});
@@ -1512,6 +1515,8 @@ public class HomeFragment extends MainActivity {
 					userid=blogProfileCursor.getString(blogProfileCursor.getColumnIndex("email"));
 
 				}
+				blogProfileCursor.close();
+				blogProfileAdapter.close();
 
 				new Thread(new Runnable() {
 					public void run() {
@@ -1844,6 +1849,7 @@ public class HomeFragment extends MainActivity {
 		// Drawable callbacks are cleared and child views removed down the tree, so the views'
 		// drawables no longer point back into this activity. Exceptions during unbinding are
 		// ignored.
+		timer.cancel();
 		unbindDrawables(rootView.findViewById(R.id.RootView));
 		System.gc();
 	}
@@ -1963,8 +1969,8 @@ public class HomeFragment extends MainActivity {
 	 * Returns 1 when the second name is higher, -1 when the first is higher, and 0 when they are
 	 * equal. Dot-separated parts are compared as integers from the left. For example "1.4" against
 	 * "1.10" gives 1 because 4 < 10, and "2.0" against "1.9" gives -1. When all shared parts
-	 * match, the result is 1 if the first name has more parts and -1 if the second does, so
-	 * "1.2.1" against "1.2" gives 1. A part that is not an integer makes Integer.valueOf throw
+	 * match, the result is -1 if the first name has more parts and 1 if the second does, so
+	 * "1.2.1" against "1.2" gives -1. A part that is not an integer makes Integer.valueOf throw
 	 * NumberFormatException.
 	 */
 	public int compareVersionNames(String oldVersionName, String newVersionName) {
@@ -1993,7 +1999,7 @@ public class HomeFragment extends MainActivity {
 		}
 
 		if (res == 0 && oldNumbers.length != newNumbers.length) {
-			res = (oldNumbers.length > newNumbers.length)?1:-1;
+			res = (oldNumbers.length > newNumbers.length)?-1:1;
 		}
 
 		return res;
