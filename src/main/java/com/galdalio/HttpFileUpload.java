@@ -2,6 +2,7 @@ package com.galdalio;
 
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -38,10 +39,13 @@ public class HttpFileUpload {
 		String lineEnd = "\r\n";
 		String twoHyphens = "--";
 		String boundary = "*****";
+		HttpURLConnection conn = null;
+		DataOutputStream dos = null;
+		InputStream is = null;
 		try {
 			Log.e(TAG, "Starting Http File Sending to URL");
 
-			HttpURLConnection conn = (HttpURLConnection) connectURL.openConnection();
+			conn = (HttpURLConnection) connectURL.openConnection();
 			conn.setDoInput(true);
 			conn.setDoOutput(true);
 			conn.setUseCaches(false);
@@ -49,7 +53,7 @@ public class HttpFileUpload {
 			conn.setRequestProperty("Connection", "Keep-Alive");
 			conn.setRequestProperty("Content-Type", "multipart/form-data;boundary=" + boundary);
 
-			DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
+			dos = new DataOutputStream(conn.getOutputStream());
 
 			dos.writeBytes(twoHyphens + boundary + lineEnd);
 			dos.writeBytes("Content-Disposition: form-data; name=\"title\"" + lineEnd);
@@ -72,12 +76,12 @@ public class HttpFileUpload {
 			int maxBufferSize = 1024;
 			int bufferSize = Math.min(bytesAvailable, maxBufferSize);
 			byte[] buffer = new byte[maxBufferSize];
-			int bytesRead = fStream.read(buffer, 0, bufferSize);
+			int bytesRead = fStream.read(buffer, 0, maxBufferSize);
 			while (bytesRead > 0) {
 				dos.write(buffer, 0, bytesRead);
 				bytesAvailable = fStream.available();
 				bufferSize = Math.min(bytesAvailable, maxBufferSize);
-				bytesRead = fStream.read(buffer, 0, bufferSize);
+				bytesRead = fStream.read(buffer, 0, maxBufferSize);
 			}
 			dos.writeBytes(lineEnd);
 			dos.writeBytes(twoHyphens + boundary + twoHyphens + lineEnd);
@@ -87,7 +91,7 @@ public class HttpFileUpload {
 
 			Log.e(TAG, "File Sent, Response: " + String.valueOf(conn.getResponseCode()));
 
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 			int ch;
 			StringBuffer b = new StringBuffer();
 			while ((ch = is.read()) != -1) {
@@ -98,6 +102,23 @@ public class HttpFileUpload {
 			dos.close();
 		} catch (Exception e) {
 			Log.e(TAG, "error: " + e.getMessage(), e);
+		} finally {
+			closeQuietly(is);
+			closeQuietly(dos);
+			closeQuietly(fStream);
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception ignored) {
 		}
 	}
 
