@@ -228,6 +228,7 @@ public class Human_Milk_Composition extends MainActivity {
 							// If no row exists for the age, a not-found message replaces the text.
 							strText = getResources().getString(R.string.No_composition_values_are_found_for_entered_age);
 						}
+						cur.close();
 						// The adapter is closed after each lookup, and each click opens a new one.
 						calcDBAdapter.close();
 						// The new result replaces whatever the previous lookup showed.
