@@ -330,11 +330,12 @@ public class IAIHG extends MainActivity{
 	}
 	
 	/**
-	 * Total range is 1 to 12. Example: ANA/SMA 2 + IgG 1 + viral 2 + histology 2 = 7, which gives
+	 * Total range is 1 to 8, as autoantibody points count at most 2. Example: ANA/SMA 2 + IgG 1 +
+	 * viral 2 + histology 2 = 7, which gives
 	 * "Likely AIH". The three bands cover every integer, so result3 is always set.
 	 */
 	public void calculate(){
-		int calResult = anaSmaScore+lkm1Score+slaScore+igGScore+viralScore+histologyScore;
+		int calResult = Math.min(anaSmaScore+lkm1Score+slaScore, 2)+igGScore+viralScore+histologyScore;
 		result2.setText("IAIHG Score: "+calResult);
 		
 		if(calResult<=5){
