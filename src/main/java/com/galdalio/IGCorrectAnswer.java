@@ -89,7 +89,7 @@ public class IGCorrectAnswer extends AppCompatActivity {
         answerW.getSettings().setJavaScriptEnabled(true);
         // Surrounding whitespace is trimmed from the answer before it is wrapped in the styled
         // div.
-        String content = "<div style='text-align:left;paddng:10px;font-size:18px;'>" + correctAnswer.trim() + "</div>";
+        String content = "<div style='text-align:left;padding:10px;font-size:18px;'>" + correctAnswer.trim() + "</div>";
         String unencodedHtml =
                 content;
         // Base64 keeps characters such as '#' and '%' in the HTML from being read as URL syntax by
