@@ -182,6 +182,7 @@ public class IGERQ_Score extends MainActivity {
         radio24 = (RadioButton) rootView.findViewById(R.id.rad24);
         radio31 = (RadioButton) rootView.findViewById(R.id.rad31);
         radio32 = (RadioButton) rootView.findViewById(R.id.rad32);
+        radio33 = (RadioButton) rootView.findViewById(R.id.rad33);
 
         chkq3 = (CheckBox) rootView.findViewById(R.id.chkq3);
         chkq4 = (CheckBox) rootView.findViewById(R.id.chkq4);
