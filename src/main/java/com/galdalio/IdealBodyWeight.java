@@ -207,24 +207,23 @@ public class IdealBodyWeight extends MainActivity
 				final String heightUnitTxt = Height_UnitTxt.getText().toString().toLowerCase().trim();
 				if (heightUnitTxt.equals("cm"))
 				{
+					// The label changes first, so the height watcher that setText fires reads the
+					// new value in the new unit.
+					Height_UnitTxt.setText("in");
 					if (!fullstop(Height).equals(""))
 					{
 						double heightDouble = 0.393701 * Double.parseDouble(fullstop(Height));
-						// setText fires the height watcher while the label still shows the old
-						// unit; the norm text set just below then replaces whatever warning it
-						// wrote.
 						Height.setText("" + roundnum(heightDouble, 2));
 					}
-					Height_UnitTxt.setText("in");
 					Height_WrngTxt.setText("Norm : 60 - 84 in or 5'0 - 7'0");
 				} else if (heightUnitTxt.equals("in"))
 				{
+					Height_UnitTxt.setText("cm");
 					if (!fullstop(Height).equals(""))
 					{
 						double heightDouble = Double.parseDouble(fullstop(Height)) / 0.393701;
 						Height.setText("" + roundnum(heightDouble, 2));
 					}
-					Height_UnitTxt.setText("cm");
 					Height_WrngTxt.setText("Norm : 152 - 213 cm");
 				}
 
@@ -380,7 +379,7 @@ public class IdealBodyWeight extends MainActivity
 							alert.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER, 0, 0);
 							alert.show();
 							Result.setText("Please enter valid Height");
-						} else if (IBW_Local_Height_Double < 61)
+						} else if (IBW_Local_Height_Double < 60)
 						{
 							double dtvValue = Double.parseDouble(fullstop(DTV));
 							// Over 20 mL/kg is rejected here, matching the watcher.
