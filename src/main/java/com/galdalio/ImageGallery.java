@@ -579,6 +579,8 @@ public class ImageGallery extends MainActivity {
 											}
 
 										}
+										complete_cursor.close();
+										templateDBHelper.close();
 
 										imgpicture
 												.setOnClickListener(new View.OnClickListener() {
@@ -675,7 +677,7 @@ public class ImageGallery extends MainActivity {
 										// button explains why they cannot post.
 										if (nologin == false
 												&& parentlogin == false) {
-											if (getanswer.equals("True")) {
+											if ("True".equals(getanswer)) {
 												btnpanel.setVisibility(View.VISIBLE);
 												txt_query
 														.setVisibility(View.VISIBLE);
@@ -1067,6 +1069,7 @@ public class ImageGallery extends MainActivity {
 							diag_subdate, KEY_gal_img_table1,
 							KEY_gal_gal_img_desc1);
 				}
+				diagdilemma_count.close();
 
 			}
 
@@ -1138,6 +1141,7 @@ public class ImageGallery extends MainActivity {
 					templateDBHelper.updatepoll("1", poll_id, poll_title, option1,
 							caption1, option2, caption2, option3, caption3, option4, caption4,option5, caption5, poll_date);
 				}
+				poll_count.close();
 
 
 			}
@@ -1162,6 +1166,7 @@ public class ImageGallery extends MainActivity {
 					templateDBHelper.updateqod("1", qod_qno, qod_question,
 							qod_subdate, qod_GetAnswer);
 				}
+				qod_count.close();
 
 			}
 
@@ -1228,6 +1233,7 @@ public class ImageGallery extends MainActivity {
 							KEY_gal_img_desc1, KEY_plain_author1, tbimage);
 
 				}
+				teach_count.close();
 
 				// img_table is compared case-insensitively after trimming, so "True" and " TRUE "
 				// both count. Otherwise the T-prefixed image and table rows for the teaching file
@@ -1591,6 +1597,7 @@ public class ImageGallery extends MainActivity {
 							KEY_corr_address, KEY_authemail, KEY_keywords,
 							KEY_gal_img_img, KEY_plain_author, tbimage);
 				}
+				question_count.close();
 
 				// Same rule as the teaching file, but with prefix "I" for the gallery question.
 				// Clearing one prefix leaves the other section's rows in place.
@@ -1607,6 +1614,7 @@ public class ImageGallery extends MainActivity {
 
 	
 			}
+			templateDBHelper.close();
 
 		} catch (Exception e) {
 			
