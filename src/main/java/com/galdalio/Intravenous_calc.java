@@ -178,11 +178,11 @@ public class Intravenous_calc  extends MainActivity{
 										// Tiered volume in ml/day. 8 kg gives 8×100 = 800. 15 kg
 										// gives 1000 + 50×5 = 1250. 30 kg gives 2000 + 20×10 =
 										// 2200. 50 kg gives 2600, capped to 2400.
-										if (weightval <= 10.99)
+										if (weightval <= 10)
 										{
 											Fluidvolume = (weightval * 100);
 										}
-										else if (weightval >= 11 && weightval <= 20)
+										else if (weightval <= 20)
 										{
 											Fluidvolume = (1000 + (50 * (weightval - 10)));
 										}
