@@ -292,7 +292,7 @@ public class Join_View_Discussion extends MainActivity {
 			{
 				
 				// first_list_load is the only guard against overlapping page loads. It is cleared
-				// here and set again only after a page has been put on screen.
+				// here and set again once a page has been put on screen or its load has failed.
 				if(first_list_load)
 				{
 					int lastInScreen = firstVisibleItem + visibleItemCount;
@@ -390,8 +390,10 @@ public class Join_View_Discussion extends MainActivity {
 										/*Getting the first start element.*/
 										NodeList xml_finallevel = xml_doc.getElementsByTagName("Query");
 										
-										// A reply without a Query element falls through without
-										// dismissing the wait dialog or showing any message.
+										// A reply without a Query element is handled by the catch
+										// below, which dismisses the wait dialog and shows a message.
+										if(xml_finallevel.getLength()==0)
+											throw new Exception("No Query element");
 										if(xml_finallevel.getLength()!=0)
 										 {
 											Element e_firstlevel = (Element) xml_finallevel.item(0);
@@ -422,12 +424,12 @@ public class Join_View_Discussion extends MainActivity {
 												                      {
 												                    	    // The new answer is added locally at the top with
 												                    	    // zero likes instead of reloading from the server.
-												                    	    // Its date is now in local time, in the same T form
+												                    	    // Its date is now in GMT, in the same T form
 												                    	    // the server uses.
 												                    	    ArrayList<HashMap<String, String>> videoCategoryPaser = new ArrayList<HashMap<String, String>>();
 										              				        Date now = new Date();
 										              				        SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-										              				        String strDate=sdfDate.format(now);
+										              				        String strDate=sdfDate.format(cvtToGmt(now));
 										              				        Calendar calenderobj = Calendar.getInstance();
 											              				    calenderobj.setTime(ConvertToDate(strDate));
 										              				        strDay = GetAge(calenderobj.getTime())+" ago";
@@ -465,9 +467,9 @@ public class Join_View_Discussion extends MainActivity {
                 
 														                	txt_query.setText("");
 														                	InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE); 
-														            		// HIDE_IMPLICIT_ONLY hides the keyboard only if it
-														            		// was not opened explicitly.
-														            		imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY,0);
+														            		// Hides the keyboard if it is showing and leaves it
+														            		// closed otherwise.
+														            		imm.hideSoftInputFromWindow(txt_query.getWindowToken(),0);
 														                	
 														                	
 														                	if(teachinglistview.getCount()==0)
@@ -666,6 +668,7 @@ public class Join_View_Discussion extends MainActivity {
 				 }
 				
 				NodeList entries = doc.getElementsByTagName("TeachFileAnswer");
+				final ArrayList<HomeCardItems> new_items = new ArrayList<HomeCardItems>();
 				
 				Calendar calenderobj = Calendar.getInstance();
 				
@@ -706,7 +709,7 @@ public class Join_View_Discussion extends MainActivity {
 					    homecarditems.section_name = "TF";
 					    homecarditems.temp = "Join";
 					    homecarditems.userid = userid;
-					    section_list1.add(homecarditems); 
+					    new_items.add(homecarditems); 
 				      
 			         }
 				}
@@ -719,6 +722,7 @@ public class Join_View_Discussion extends MainActivity {
 					{
 						public void run() 
 						{
+							section_list1.addAll(new_items);
 							view_answer_adapter=new View_Answer_Adapter(Join_View_Discussion.this,R.id.txt_comments,section_list1,rootView);
 				            view_answer_adapter.notifyDataSetChanged();
 				            teachinglistview.setAdapter(view_answer_adapter);
@@ -749,7 +753,7 @@ public class Join_View_Discussion extends MainActivity {
 				// setting error to true if any http connection exception occurred
 				error = true;
 				// After cancel, AsyncTask calls onCancelled instead of onPostExecute, so this path
-				// shows only the connection toast.
+				// clears the loading views and shows the connection toast.
 				cancel(true);
 			}
 			// returning the content of url
@@ -758,6 +762,13 @@ public class Join_View_Discussion extends MainActivity {
 
 		// doing on cancelled case
 		protected void onCancelled() {
+			qofdayspinner.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
+			try{
+				teachinglistview.removeFooterView(footer);
+			}catch(Exception e) {
+			}
+			first_list_load = true;
 			try {
 				Toast msg = Toast.makeText(Join_View_Discussion.this,
 						"Error connecting to Server", Toast.LENGTH_LONG);
