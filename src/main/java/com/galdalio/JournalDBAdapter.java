@@ -365,6 +365,8 @@ public class JournalDBAdapter {
 		    // Volume 12 and issue 2 give "12.2".
 		    volIssue=String.valueOf(mVol+"."+mIssue);
 	     }
+	    if (c != null)
+	    	c.close();
 	    return volIssue;
 	}
 	
