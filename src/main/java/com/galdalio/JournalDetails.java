@@ -326,6 +326,7 @@ public class JournalDetails extends MainActivity {
                                 }
 
                             }
+                            cr_drugs_by_cat.close();
 
                         } else if (deepLink.SectionPrefix.trim().toUpperCase().trim().equals("DDD")) {
                             Cursor cr_drugs_by_cat = db.fetchDrugByDrugid(deepLink.drug_id);
@@ -353,6 +354,7 @@ public class JournalDetails extends MainActivity {
                                     intent.putExtra("opentab", "in");
                                 }
                             }
+                            cr_drugs_by_cat.close();
                         } else if (deepLink.SectionPrefix.trim().toUpperCase().trim().equals("DCDCD")) {
 
                             Cursor cr_drugs_by_cat = db.fetchDrugByDrugid(deepLink.drug_id);
@@ -382,10 +384,13 @@ public class JournalDetails extends MainActivity {
                                 }
 
                             }
+                            cr_drugs_by_cat.close();
                         }
 
-                        startActivity(intent);
-                        mWebView.stopLoading();
+                        if (intent != null) {
+                            startActivity(intent);
+                            mWebView.stopLoading();
+                        }
                     }
                 }
             }
