@@ -26,6 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -463,6 +464,9 @@ Handler myHandler = new Handler(){
 				ActivSubLyt_RLyt.setVisibility(View.GONE);
 			}
 			 progressDialog.dismiss();
+			 if(Subscription == null){
+				 Toast.makeText(Journal_Subscription.this, "Unable to fetch subscription details.", Toast.LENGTH_LONG).show();
+			 }
 		}
 	}
 };
