@@ -302,7 +302,7 @@ public class KDD_Criteria  extends MainActivity {
         // is.
         if(FFD.isChecked() && CADDCA.isChecked()) {
             Result.setText("Kawasaki Disease Diagnostic Result : Positive");
-        } else if(Crit >= 14) {
+        } else if(FFD.isChecked() && Crit >= 14) {
             Result.setText("Kawasaki Disease Diagnostic Result : Positive");
         } else {
             Result.setText("Kawasaki Disease Diagnostic Result : Negative");
