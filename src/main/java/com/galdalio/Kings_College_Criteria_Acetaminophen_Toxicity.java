@@ -1,5 +1,6 @@
 package com.galdalio;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -336,7 +337,11 @@ public class Kings_College_Criteria_Acetaminophen_Toxicity extends MainActivity 
 			if(isNetworkAvailable()) {
 				// The market: scheme needs an app that handles it to resolve this intent.
 				Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-				startActivity(browserIntent);
+				try {
+					startActivity(browserIntent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(Kings_College_Criteria_Acetaminophen_Toxicity.this, "No app available to open the store page.", Toast.LENGTH_SHORT).show();
+				}
 			} else {
 				Toast.makeText(Kings_College_Criteria_Acetaminophen_Toxicity.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}	
