@@ -45,7 +45,7 @@ public class Kocher_Criteria extends MainActivity {
 
 	/**
 	 * Each criterion field holds 0 or 1, so the sum in Kocher_Criteria_Calculation stays within
-	 * 0-4. These fields are not saved, so every onCreate starts them at 0.
+	 * 0-4. These fields are saved in onSaveInstanceState and restored in onCreate.
 	 */
 	int NWB = 0;
 	int Temp = 0;
@@ -185,8 +185,15 @@ public class Kocher_Criteria extends MainActivity {
 			}
 		});
 
-		// Runs once before any button is tapped, so the result shows the zero-criteria text while
-		// all four fields are still 0. It must come after Result is assigned.
+		if (savedInstanceState != null) {
+			NWB = savedInstanceState.getInt("NWB", 0);
+			Temp = savedInstanceState.getInt("Temp", 0);
+			ESR = savedInstanceState.getInt("ESR", 0);
+			WBC = savedInstanceState.getInt("WBC", 0);
+		}
+
+		// Runs once before any button is tapped, so the result matches the fields, which are 0
+		// unless restored above. It must come after Result is assigned.
 		Kocher_Criteria_Calculation();
 
 		// The score is kept in the fields, not read back from the radio buttons. Each listener
@@ -332,6 +339,15 @@ public class Kocher_Criteria extends MainActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("NWB", NWB);
+		outState.putInt("Temp", Temp);
+		outState.putInt("ESR", ESR);
+		outState.putInt("WBC", WBC);
 	}
 
 	// The score is the number of positive criteria (0-4)
