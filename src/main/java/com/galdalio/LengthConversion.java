@@ -243,7 +243,7 @@ public class LengthConversion extends MainActivity
 				{
 					// Same bounds and conversions as Calculate_Length. Both copies must be changed
 					// together, or the button and the radio buttons will disagree.
-					if ((Float.parseFloat(fullstop(txt_query)) >= 0.1) && (Float.parseFloat(fullstop(txt_query)) <= 9999.9999))
+					if ((Float.parseFloat(fullstop(txt_query)) >= 0.1) && (Double.parseDouble(fullstop(txt_query)) <= 9999.9999))
 					{
 						double d_txt_query=Double.parseDouble(fullstop(txt_query));
 						if (radioCm.isChecked())
@@ -391,11 +391,11 @@ public class LengthConversion extends MainActivity
 
 		if(!fullstop(txt_query).matches(""))
 		{
-			// Lower bound 0.1 rejects zero and negative lengths. The bounds are checked on the
-			// float parse, while the conversion itself uses the double parse.
+			// Lower bound 0.1 rejects zero and negative lengths. The lower bound is checked on the
+			// float parse, while the upper bound and the conversion use the double parse.
 			if (Float.parseFloat(fullstop(txt_query)) >= 0.1)
 			{
-				if (Float.parseFloat(fullstop(txt_query)) <= 9999.9999)
+				if (Double.parseDouble(fullstop(txt_query)) <= 9999.9999)
 				{
 					double d_txt_query=Double.parseDouble(fullstop(txt_query));
 
