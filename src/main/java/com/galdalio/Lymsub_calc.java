@@ -184,6 +184,7 @@ public class Lymsub_calc extends MainActivity {
 			custom_subnet.add(c.getString(c.getColumnIndex("subset")));
 
 		}
+		c.close();
 		ArrayAdapter custom_subnet_adapter = new ArrayAdapter<String>(this,
 				android.R.layout.simple_spinner_item, custom_subnet);
 
@@ -362,6 +363,7 @@ public class Lymsub_calc extends MainActivity {
 
 							}
 							}
+							enable.close();
 						}
 					});
 
@@ -543,6 +545,7 @@ public class Lymsub_calc extends MainActivity {
 									}
 								}
 							}
+							enable.close();
 						}
 					});
 
