@@ -148,8 +148,10 @@ public class MCQ_Adapter {
 		values.put(Col_prev_crt_cunt, prev_crt_cunt);
 		values.put(Col_prev_totl_cunt, prev_totl_cunt);
 		values.put(Col_prev_time_spent, prev_time_spent);
-		// Every offline track row of the category is overwritten. cat_id is only matched, not
-		// written, and prev_atmpt_date keeps its stored value.
+		values.put(Col_prev_atmpt_date, prev_atmt_date);
+		// A category keeps one offline track row (ResultActivity inserts it only when none exists),
+		// and qus_id holds the whole submission's question ids, so the row is matched by cat_id
+		// alone. cat_id is only matched, not written.
 		return mDb.update(DATABASE_TABLE6, values, Col_catid + "=?",
 				new String[] { String.valueOf(catid) }) > 0;
 	}
@@ -306,6 +308,7 @@ public class MCQ_Adapter {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return questionsList;
 	}
 
@@ -339,6 +342,7 @@ public class MCQ_Adapter {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return questionsList;
 	}
 
@@ -396,6 +400,7 @@ public class MCQ_Adapter {
 			} while (cursor.moveToNext());
 		}
 
+		cursor.close();
 		return questionsList;
 	}
 	/**
@@ -548,10 +553,10 @@ public class MCQ_Adapter {
 		initialValues.put(UACol_correctans, correctanscolumn);
 		initialValues.put(UACol_useranspos, anspositncolumn);
 
-		// The insert result, -1 on failure, is discarded, so callers get true in every case.
-		mDb.insert(DATABASE_TABLE3, null, initialValues);
+		// The insert result is -1 on failure, and then false is returned.
+		long rowId = mDb.insert(DATABASE_TABLE3, null, initialValues);
 
-		return true;
+		return rowId != -1;
 	}
 
 	public boolean insertcatlistdatas(int catid, int difclt, int userccount) {
@@ -624,8 +629,9 @@ public class MCQ_Adapter {
 		args.put(TACol_timespend, timespend);
 		args.put(TACol_lastattemptdate, lastatmdt);
 
-		// Matches on track_cat_id only, so rows for the same category under another quiz_by are
-		// overwritten too. fetchalltrackatmptdatasbyquiz tells them apart by quiz_by.
+		// Matches on track_cat_id only: a category keeps one stats row, which the sync finds by
+		// track_cat_id alone and Mcq_Details and ResultActivity read as the category's first row.
+		// quiz_by is rewritten with the given user.
 		mDb.update(DATABASE_TABLE5, args, TACol_trackcatid + " = ? ", new String[] { Integer.toString(trckid) });
 
 		return true;
