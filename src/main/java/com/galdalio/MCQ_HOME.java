@@ -351,6 +351,12 @@ public class MCQ_HOME extends MainActivity
 			mcqCompleteItemsArrayList.clear();
 			mcqIncompleteItemsArrayList.clear();
 			mcqItemsArrayList.clear();
+			show_pend_button = false;
+			show_incomp_button = false;
+			show_comp_button = false;
+			pend_show_more.setVisibility(View.GONE);
+			incomplete_show_more.setVisibility(View.GONE);
+			complete_show_more.setVisibility(View.GONE);
 
 			MCQ_Adapter completeMcqadapter = new MCQ_Adapter(MCQ_HOME.this);
 			completeMcqadapter.Open();
@@ -404,6 +410,7 @@ public class MCQ_HOME extends MainActivity
 						String MCQ_wrongCount = cur2.getString(3);
 
 						Log.d("countsssssss", cat_id + "::" + MCQ_totalCount+ "::" + MCQ_attemptCount + "::"+ MCQ_correctCount);
+						cur2.close();
 
 						// Sorting rule: nothing attempted means pending. Otherwise a set goes to
 						// incomplete only when its wrong count is "0", except that all-attempted
@@ -473,6 +480,7 @@ public class MCQ_HOME extends MainActivity
 							}
 						}
 					}
+					question_count_cursor.close();
 
 					mcq_cursor.moveToNext();
 
@@ -529,6 +537,9 @@ public class MCQ_HOME extends MainActivity
 			Log.d("mcq_adapter_count", String.valueOf(incomplete_adapter.getCount()));
 			incomplete_listview.setAdapter(incomplete_adapter);
 			incomplete_listview.setExpanded(true);
+
+			mcq_cursor.close();
+			completeMcqadapter.close();
 
 		} else
 		{
@@ -710,17 +721,14 @@ public class MCQ_HOME extends MainActivity
 								if (nodeMsg2.getLength() != 0)
 								{
 
-									// The local offline row is deleted as soon as the server
-									// replies with a SubmitMCQResult element, before "submitted"
-									// is checked. A reply with submitted = false therefore still
-									// removes it.
-									mcqAdapter.deleteTrack(mcqPendingCatID);
-
 									Element dEle2 = (Element) nodeMsg2.item(0);
 									String isSubmitted = pXMLParser.getValue(dEle2, "submitted").toLowerCase().trim();
 
 									if (isSubmitted.equals("true"))
 									{
+										// The local offline row is deleted only when the server
+										// reports it as submitted.
+										mcqAdapter.deleteTrack(mcqPendingCatID);
 
 										String attemptCount = pXMLParser.getValue(dEle2, "attemptcount");
 										String correctCount = pXMLParser.getValue(dEle2, "correctanscount");
@@ -762,11 +770,14 @@ public class MCQ_HOME extends MainActivity
 															Integer.parseInt(totalCount), totalTimeSpent,
 															lastAttemptDate);
 										}
+										mcq_cursor.close();
+										completeMcqadapter.close();
 
 									}
 								}
 								mcqPendingSetCursor.moveToNext();
 							}
+							mcqPendingSetCursor.close();
 						}
 					} catch (Exception exSubmitPending)
 					{
@@ -777,6 +788,8 @@ public class MCQ_HOME extends MainActivity
 					// committed together only when all three sections are processed without an
 					// exception.
 					mcqAdapter.mDb.beginTransaction();
+					try
+					{
 
 					// The email is URL-encoded. With no login row, uemail is null and
 					// String.valueOf sends the text "null".
@@ -818,6 +831,7 @@ public class MCQ_HOME extends MainActivity
 							else
 								mcqAdapter.updatecatlistdatas(cat_id_new,
 										difficulty_new, user_count_new);
+							cursor.close();
 
 						}
 
@@ -879,6 +893,7 @@ public class MCQ_HOME extends MainActivity
 												submitdate, correctans, userans);
 
 							}
+							cursor.close();
 
 						}
 
@@ -952,13 +967,18 @@ public class MCQ_HOME extends MainActivity
 												lastAttempDate
 												);
 							}
+							cursor.close();
 
 						}
 					}
 
 					mcqAdapter.mDb.setTransactionSuccessful();
-
-					mcqAdapter.mDb.endTransaction();
+					}
+					finally
+					{
+						mcqAdapter.mDb.endTransaction();
+						mcqAdapter.close();
+					}
 
 				} catch (Exception e1)
 				{
@@ -1035,6 +1055,7 @@ public class MCQ_HOME extends MainActivity
 
 						Log.d("countsssssss", cat_id + "::" + ffff + "::"
 								+ ffff1 + "::" + ffff2);
+						cur2.close();
 
 						if (ffff1.equals("0"))
 						{
@@ -1099,6 +1120,7 @@ public class MCQ_HOME extends MainActivity
 						}
 
 					}
+					question_count_cursor.close();
 
 					mcq_cursor.moveToNext();
 
@@ -1159,6 +1181,7 @@ public class MCQ_HOME extends MainActivity
 			incomplete_listview.setExpanded(true);
 
 			// The local adapter is closed only after every cursor read for the lists is done.
+			mcq_cursor.close();
 			completeMcqadapter.close();
 
 			// Message 0 dismisses the progress dialog shown in onCreate. That dialog cannot be
