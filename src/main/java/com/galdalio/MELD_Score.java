@@ -171,10 +171,9 @@ public class MELD_Score extends MainActivity
 				ed_bilirubin.setText("");
 				ed_inr.setText("");
 				ed_creatinine.setText("");
-				selected_string = "";
-				// selected_string is cleared first. If "No" was not already checked, the group's
-				// change listener fires and sets it back to the label. If "No" was already
-				// checked, it stays empty and Calculate asks for dialysis again.
+				selected_string = rdbtn_no.getText().toString();
+				// selected_string is set to the "No" label first, so it matches the checked
+				// button whether or not the group's change listener fires.
 				rdbtn_no.setChecked(true);
 				rel5.setVisibility(View.VISIBLE);
 				linear_result.setVisibility(View.GONE);	
@@ -628,9 +627,9 @@ public class MELD_Score extends MainActivity
 			// 6.43.
 			double meld_value = (0.957 * Math.log(pass_creatinine_value) + 0.378 * Math.log(pass_bilirubin_value) + 1.12 * Math.log(inr) + 0.643) * 10;
 
-			// Sodium enters only as one of two levels. Below 125 it counts as 125 and gives a
-			// 12-point gap. Any other value counts as 137, so the adjustment below is zero.
-			double sodiumLevel = (sodium < 125) ? 125 : 137;
+			// Sodium is bounded to 125–137. Below 125 it counts as 125 and gives a 12-point gap.
+			// Above 137 it counts as 137, so the adjustment below is zero.
+			double sodiumLevel = (sodium < 125) ? 125 : ((sodium > 137) ? 137 : sodium);
 			
 			double meld_score;
 			// sodium adjustment is applied only when the initial MELD is above 11
