@@ -177,7 +177,7 @@ public class MF_Calc extends MainActivity {
 					if (!fullstop(Weight).equals("")) {
 						// Set before setText so afterTextChanged skips recalculation. The
 						// converted value is the same weight, so the shown result stays valid. The
-						// flag is cleared only when the field is clicked again.
+						// flag is cleared right after the converted text is set.
 						UnitClick = "yes";
 
 						hideKeyboard(MF_Calc.this);
@@ -186,6 +186,7 @@ public class MF_Calc extends MainActivity {
 						double chngunit = Double.parseDouble(fullstop(Weight)) * 2.20462;
 						Weight.setText(""
 								+ roundnum(chngunit, 2));
+						UnitClick = "no";
 					}
 					Weight_UnitTxt.setText("lbs");
 
@@ -200,6 +201,7 @@ public class MF_Calc extends MainActivity {
 						double chngunit = Double.parseDouble(fullstop(Weight)) / 2.20462;
 						Weight.setText(""
 								+ roundnum(chngunit, 2));
+						UnitClick = "no";
 					}
 					Weight_UnitTxt.setText("kg");
 
@@ -407,14 +409,14 @@ public class MF_Calc extends MainActivity {
 				Weight_WrngTxt.setTextColor(Color.parseColor("#FF626262"));
 
 				// First 10 kg at 4 mL/kg/hr, e.g. 8 kg gives 32 mL/hr.
-				if (wght < 11) {
+				if (wght <= 10) {
 					Result1 = wght * 4;
-				} else if (wght < 21) {
+				} else if (wght <= 20) {
 					// Next 10 kg at 2 mL/kg/hr on top of 40, e.g. 15 kg gives 50 mL/hr.
 					Result1 = 40 + ((wght - 10) * 2);
 				} else if (wght > 20) {
-					// Every kg above 20 adds 1 mL/hr to 60. Any weight reaching this point is at
-					// least 21, so this branch always runs here.
+					// Every kg above 20 adds 1 mL/hr to 60. Any weight reaching this point is
+					// above 20, so this branch always runs here.
 					Result1 = 60 + (wght - 20);
 				}
 
@@ -422,8 +424,8 @@ public class MF_Calc extends MainActivity {
 				Result3 = Math.round(wght * 20);
 
 				Result.setText("Maintenance Fluids = " + Math.round(Result1)
-						+ " mL/hr\n\nMaintenance Fluids x 1.5 = " + Result2
-						+ " mL/hr\n\nFluid Bolus (20mL/kg) = " + Result3
+						+ " mL/hr\n\nMaintenance Fluids x 1.5 = " + (long) Result2
+						+ " mL/hr\n\nFluid Bolus (20mL/kg) = " + (long) Result3
 						+ "  mL");
 
 			}
