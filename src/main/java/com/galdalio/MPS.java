@@ -329,6 +329,8 @@ public class MPS extends MainActivity
         	vii_abs.add(c.getInt(9));
         	c.moveToNext();
         }
+        c.close();
+        db.Close();
         
         
         
