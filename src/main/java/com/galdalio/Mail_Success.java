@@ -102,8 +102,9 @@ public class Mail_Success extends AppCompatActivity {
 					// Back and outside taps cannot dismiss the dialog, which keeps the buttons
 					// beneath it unreachable until the request ends or Cancel is pressed.
 					myDialog.setCancelable(false);
-					// Cancel only hides the progress dialog and does not stop the thread, so its
-					// result dialog can still appear afterwards.
+					// Cancel only hides the progress dialog. The thread keeps running, but its
+					// results are dropped once this dialog is no longer showing.
+					final ProgressDialog checkDialog = myDialog;
 					myDialog.setButton(Dialog.BUTTON_NEGATIVE,
 							getResources().getString(R.string.Cancel),
 							new DialogInterface.OnClickListener() {
@@ -159,6 +160,7 @@ public class Mail_Success extends AppCompatActivity {
 
 											@Override
 											public void run() {
+												if (!checkDialog.isShowing()) return;
 												// Every "false" in the received flag becomes "true",
 												// e.g. "false" turns into "true". This assumes the
 												// Veifyemail_Flag extra was supplied, since
@@ -195,7 +197,8 @@ public class Mail_Success extends AppCompatActivity {
 											@Override
 											public void run() {
 												try {
-													myDialog.dismiss();
+													if (!checkDialog.isShowing()) return;
+													checkDialog.dismiss();
 													new AlertDialog.Builder(
 															Mail_Success.this)
 
@@ -227,7 +230,7 @@ public class Mail_Success extends AppCompatActivity {
 										public void run() {
 											try {
 
-												myDialog.dismiss();
+												checkDialog.dismiss();
 											} catch (Exception e) {
 											}
 										}
@@ -238,7 +241,8 @@ public class Mail_Success extends AppCompatActivity {
 										@Override
 										public void run() {
 											try {
-												myDialog.dismiss();
+												if (!checkDialog.isShowing()) return;
+												checkDialog.dismiss();
 												new AlertDialog.Builder(
 														Mail_Success.this)
 														.setTitle(
@@ -269,7 +273,8 @@ public class Mail_Success extends AppCompatActivity {
 									@Override
 									public void run() {
 										try {
-											myDialog.dismiss();
+											if (!checkDialog.isShowing()) return;
+											checkDialog.dismiss();
 											new AlertDialog.Builder(
 													Mail_Success.this)
 													.setCancelable(false)
