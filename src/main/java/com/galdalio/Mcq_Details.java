@@ -217,6 +217,7 @@ public class Mcq_Details extends MainActivity{
 		
 		 
 		 
+			previous_track_attempt_cursor.close();
 		 // Difficulty comes from the first category row, and a stored "0" is shown as "none". With
 		 // no row, difficulty stays null and the label reads "Difficulty : null".
 		 Cursor catlist_cur = mcq_adapter.fetchallcatlistdatasbycatid(Integer.parseInt(track_catid));
@@ -237,6 +238,7 @@ public class Mcq_Details extends MainActivity{
 							
 					}
 		    
+					catlist_cur.close();
 		 txt_quiz.setText(author_name);
 		 txt_total_question.setText("Toatl Question : "+String.valueOf(pending_count));
 		 txt_total_time.setText("Time : "+time);
