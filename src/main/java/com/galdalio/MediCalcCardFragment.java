@@ -1381,8 +1381,10 @@ public class MediCalcCardFragment extends Fragment {
 				}
 				// The category cursor advances only after all of that category's calculators are
 				// added. This keeps every entry directly under its own header.
+				artCursor.close();
 				catCursor.moveToNext();
 			}
+			catCursor.close();
 			}
 			else
 			{
@@ -1456,8 +1458,10 @@ public class MediCalcCardFragment extends Fragment {
 							promoartCursor.moveToNext();
 							}
 					}
+					promoartCursor.close();
 					promocatCursor.moveToNext();
 				}
+				promocatCursor.close();
 				/*************** get promo calculators according to their section (categories)*******************/
 				
 			}			
