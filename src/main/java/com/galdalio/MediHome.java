@@ -267,8 +267,11 @@ public class MediHome extends MainActivity{
 	        		items.add(new EntryItem(calc_name.trim(),calc_index,calcimage));
 	        		cur1.moveToNext();
 	        	}
+	        	cur1.close();
 	        	cursor.moveToNext();
 	        }
+	        cursor.close();
+	        DbAdapter.close();
 	        }else{
 	        	
 	        	// queryIndex collects the promo section codes as quoted values for the filtered
@@ -329,8 +332,11 @@ public class MediHome extends MainActivity{
 		        		items.add(new EntryItem(calc_name.trim(),calc_index,calcimage));
 		        		cur1.moveToNext();
 		        	}
+		        	cur1.close();
 		        	cursor.moveToNext();
 		        }
+		        cursor.close();
+		        DbAdapter.close();
 	        }
   
           
