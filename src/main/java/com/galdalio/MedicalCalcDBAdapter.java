@@ -2476,7 +2476,7 @@ public class MedicalCalcDBAdapter {
 							Col_birth_weight_to,
 							Col_intial_dose,Col_repeat_dose}, 
 							null, null, null, null,
-							Col_drug_name, null);
+							PKId24, null);
 
 				}
 
