@@ -90,6 +90,8 @@ public class MedicalEquipArtCursorAdapter extends CursorAdapter {
                     res.append(Character.toUpperCase(splitresult[i].charAt(0))
                             + splitresult[i].subSequence(1, splitresult[i].length()).toString().toLowerCase());
                 }
+            } else {
+                res.append(fromDB);
             }
         }
         catch(Exception ex){
