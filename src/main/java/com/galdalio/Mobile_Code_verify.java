@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -206,9 +207,11 @@ public class Mobile_Code_verify extends AppCompatActivity {
 													// The verified flag is written only when a local
 													// profile row exists. With no rows, the screen still
 													// moves on to MyAccount.
-													if (db.fetchallProfileDetails().getCount()!=0){
+													Cursor profiles = db.fetchallProfileDetails();
+													if (profiles.getCount()!=0){
 														db.updateMobileVerify("True");
 												}
+													profiles.close();
 												try
 												{
 													myDialog.dismiss();
@@ -375,9 +378,11 @@ public class Mobile_Code_verify extends AppCompatActivity {
 																replaceflag=Verification_Mobile_Flag.replace("false","true");
 																ProfileDBAdapter db = new ProfileDBAdapter(Mobile_Code_verify.this);
 																db.Open();
-																if (db.fetchallProfileDetails().getCount()!=0){
+																Cursor profiles = db.fetchallProfileDetails();
+																if (profiles.getCount()!=0){
 																	db.updateMobileVerify("True");
 																}
+																profiles.close();
 																Intent successdnd = new Intent(Mobile_Code_verify.this, MyAccount.class);
 																startActivity(successdnd);
 
@@ -498,6 +503,14 @@ public class Mobile_Code_verify extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		startActivity(new Intent(Mobile_Code_verify.this, MyAccount.class));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (tt != null) {
+			tt.cancel();
+		}
+		super.onDestroy();
 	}
 
 	private final Handler handler = new Handler();
