@@ -201,7 +201,9 @@ public class MyAskDoctor_OdList_Adapter extends ArrayAdapter<MyAskedQuestions_It
 			
 								// A tabltype of "Doc_OD" looks up doctor categories and "Par_OD"
 								// looks up parent categories. Any other value leaves catname and
-								// DrP_Check_Key as an earlier row set them.
+								// DrP_Check_Key empty.
+								catname="";
+								DrP_Check_Key="";
 								if (AD_OD_Key_Obj_1.equals(AD_OD_Key)){//Doctor object
 									Log.d("cat_id",""+cat_id);
 									DrP_Check_Key="D";
@@ -211,7 +213,7 @@ public class MyAskDoctor_OdList_Adapter extends ArrayAdapter<MyAskedQuestions_It
 								Log.d("catnamecnt",""+Crs.getCount());
 	                        	
 	                        		// With several rows, the last catname wins. With none, catname
-	                        		// keeps its previous value.
+	                        		// stays empty.
 	                        		for (int i = 0; i < Crs.getCount(); i++) {
 	                        			Log.d("catname",""+Crs.getString(Crs.getColumnIndex("catname")));
 	                        			catname=Crs.getString(Crs.getColumnIndex("catname"));	
@@ -220,6 +222,7 @@ public class MyAskDoctor_OdList_Adapter extends ArrayAdapter<MyAskedQuestions_It
 								
 								
 								
+								Crs.close();
 								}else if(AD_OD_Key_Obj_2.equals(AD_OD_Key)){ //Parent object
 									Log.d("cat_id",""+cat_id);
 									DrP_Check_Key="P";
@@ -234,17 +237,18 @@ public class MyAskDoctor_OdList_Adapter extends ArrayAdapter<MyAskedQuestions_It
 	                        			Crs.moveToNext();
 	                        		}
 								
+								Crs.close();
 								}
 		
 			
-			querydb.close();
+			queryDbHelper.close();
 			
 			String LILnk2;
 			// An image file takes precedence, then a video thumbnail, then the category icon.
 			// Null, "No Image" and "No Video" all count as absent.
 			if (maq_imgfile==null||maq_imgfile.equals("No Image")){
 				if (maq_vidfile==null || maq_vidfile.equals("No Video")){
-					// DrP_Check_Key is "D" or "P", taken from the branch at 189.
+					// DrP_Check_Key is "D", "P" or empty, taken from the branch at 189.
 					LILnk2=ServerHost.getHost()+"/android_apps/ask_doctor/cat-thumb.aspx?cattype="+DrP_Check_Key+"&catid="+cat_id; // For Doctor and Parent Icons
 				
 				imageLoader.displayImage(LILnk2, holder.ImgVw_askdoc_askbyimg, options_imgfile);
