@@ -181,6 +181,7 @@ public class MyAskedQuestions extends MainActivity {
 					finish();
 				}
 			});
+			alert.show();
 		}
 
 		progressDoalog = new ProgressDialog(MyAskedQuestions.this,
@@ -931,6 +932,7 @@ public class MyAskedQuestions extends MainActivity {
 
 				closdques_hd.setVisibility(View.VISIBLE);
 				cd_ques_noqus.setVisibility(View.GONE);
+				cdqus_list.setVisibility(View.VISIBLE);
 
 				cdqus_list.setAdapter(CD_adapter);
 				cdqus_list.setExpanded(true);
@@ -950,6 +952,7 @@ public class MyAskedQuestions extends MainActivity {
 			if (OD_adapter.getCount() != 0) {
 				opnques_hd.setVisibility(View.VISIBLE);
 				od_ques_noqus.setVisibility(View.GONE);
+				odqus_list.setVisibility(View.VISIBLE);
 
 				odqus_list.setAdapter(OD_adapter);
 				odqus_list.setExpanded(true);
