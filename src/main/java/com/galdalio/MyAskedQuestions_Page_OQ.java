@@ -294,6 +294,7 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 
 				cat_cur.moveToNext();
 			}
+			cat_cur.close();
 		} else if (AD_OD_Key_Obj_2.equals(AD_OD_Key)) {
 			Log.d("cat_id", "" + cat_id);
 			DrP_Check_Key = "P";
@@ -312,13 +313,14 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 
 				cat_cur.moveToNext();
 			}
+			cat_cur.close();
 		}
 
-		querycatdbMngr.close();
+		querycatDb.close();
 
-		if (imgfile.equals("No Image") || imgfile == null) {
+		if (imgfile == null || imgfile.equals("No Image")) {
 
-			if (vidfile.equals("No Video") || vidfile == null) {
+			if (vidfile == null || vidfile.equals("No Video")) {
 
 				String member_img_url = ServerHost.getHost()
 						+ "/android_apps/ask_doctor/cat-thumb.aspx" + "?"
@@ -380,8 +382,8 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 		Comnt_Cont.setText(cmntcont);
 		AskByName.setText(askbynme);
 
-		if (imgfile.equals("No Image")) {
-			vidfile.equals("No Video");
+		if ("No Image".equals(imgfile)) {
+			"No Video".equals(vidfile);
 		}
 
 		new View_Answer_Count().execute();
@@ -390,8 +392,8 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 		CatImg.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				if (imgfile.equals("No Image")) {
-					if (vidfile.equals("No Video")) {
+				if (imgfile == null || imgfile.equals("No Image")) {
+					if (vidfile == null || vidfile.equals("No Video")) {
 
 					} else {
 
@@ -429,6 +431,12 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 	                    public void run() {
 
 	                        Bitmap myBitmap = getBitmapFromURL(ServerHost.getHost() + "/AskDoctor/img/"+ imgfile);
+	                        if (myBitmap == null) {
+	                            try {
+	                                myDialog.dismiss();
+	                            } catch (Exception e) {}
+	                            return;
+	                        }
 
 	                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
 	                        myBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -671,7 +679,7 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 					nologin = true;
 				}
 
-				Log.d("email", uemail);
+				Log.d("email", "" + uemail);
 
 				Log.d("qus2", String.valueOf(quest_id));
 
@@ -707,6 +715,9 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 	}
 
 	private class View_Answer_Data extends AsyncTask<Void, Void, Void> {
+
+		private final ArrayList<ViewAns_item> loadedAns = new ArrayList<ViewAns_item>();
+		private int from;
 
 		protected void onPreExecute() {
 			runOnUiThread(new Runnable() {
@@ -751,10 +762,11 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 					nologin = true;
 				}
 
-				Log.d("email", uemail);
+				Log.d("email", "" + uemail);
 
 				Log.d("qus2", String.valueOf(quest_id));
 				StartsFrom = ViewAns.size();
+				from = StartsFrom;
 
 				Log.d("StartsFrom", String.valueOf(StartsFrom));
 
@@ -812,7 +824,7 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 						int int_quesid = Integer.parseInt(quesid);
 						Log.d("ans", "" + ans);
 
-						ViewAns.add(new ViewAns_item(int_ansid, int_quesid, ans,
+						loadedAns.add(new ViewAns_item(int_ansid, int_quesid, ans,
 								answer_by, ans_on, ansby_name, ansby_img,
 								ansby_pfsn, reply_count, replies_count));
 
@@ -828,6 +840,11 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 
 		@Override
 		protected void onPostExecute(Void v) {
+
+			// A page asked for before the list was cleared or grown by another load no longer fits.
+			if (from == ViewAns.size()) {
+				ViewAns.addAll(loadedAns);
+			}
 
 			final ViewAns_Adapter mcq_adapter = new ViewAns_Adapter(
 					MyAskedQuestions_Page_OQ.this, android.R.id.text1, ViewAns);
@@ -894,18 +911,30 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 	};
 
 	public static Bitmap getBitmapFromURL(String src) {
+		HttpURLConnection connection = null;
+		InputStream input = null;
 		try {
 			URL url = new URL(src);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setDoInput(true);
 			connection.connect();
-			InputStream input = connection.getInputStream();
+			input = connection.getInputStream();
 			Bitmap myBitmap = BitmapFactory.decodeStream(input);
 			return myBitmap;
 		} catch (IOException e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (input != null) {
+				try {
+					input.close();
+				} catch (IOException e) {
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }
