@@ -10,8 +10,9 @@ import java.io.OutputStream;
 
 /**
  * The copy that every asset-database manager makes of its prebuilt database: the asset of this
- * name goes to the app's database of the same name. The databases folder is made first, and both
- * streams are closed whether or not the copy goes through.
+ * name goes to the app's database of the same name. The databases folder is made first, both
+ * streams are closed whether or not the copy goes through, and a copy that fails midway is
+ * deleted, so that the next start copies again instead of opening a truncated database.
  */
 public class AssetDatabase {
 
@@ -21,6 +22,7 @@ public class AssetDatabase {
             File outFile = context.getDatabasePath(name);
             outFile.getParentFile().mkdirs();
             OutputStream output = new FileOutputStream(outFile);
+            boolean copied = false;
             try {
                 byte[] buffer = new byte[1024];
                 int length;
@@ -29,8 +31,12 @@ public class AssetDatabase {
                     output.write(buffer, 0, length);
                 }
                 output.flush();
+                copied = true;
             } finally {
                 output.close();
+                if (!copied) {
+                    outFile.delete();
+                }
             }
         } finally {
             input.close();
