@@ -375,7 +375,7 @@ public class AAGradient extends MainActivity {
             // The store page opens only when a network is reported. Otherwise a short toast is
             // shown.
             if (isNetworkAvailable()) {
-                startActivity(new Intent("android.intent.action.VIEW",
+                MainActivity.startLink(this, new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=com.galdalio")));
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", 0).show();

@@ -352,7 +352,7 @@ public class ABG extends MainActivity
                     final String appName = "com.galdalio";
                     // Opens the store listing through the market scheme, which needs an app on the
                     // device that handles it.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+appName)));
+                    MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+appName)));
 
                 } else {
                     // if no network connectivity, should display text to talk to "Network not found"

@@ -375,7 +375,7 @@ public class ABGCalc extends MainActivity {
             // The store link needs a network, so a toast is shown instead when none is reported.
             if (isNetworkAvailable()) {
                 Intent rateApp = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(rateApp);
+                MainActivity.startLink(this, rateApp);
             }
             else
             {

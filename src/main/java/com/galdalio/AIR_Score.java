@@ -703,7 +703,7 @@ public class AIR_Score extends MainActivity {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri
                         .parse("market://details?id="
                                 + "com.galdalio"));
-                startActivity(intent);
+                MainActivity.startLink(this, intent);
             } else {
                 Toast.makeText(
                         this,

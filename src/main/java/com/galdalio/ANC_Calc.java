@@ -402,7 +402,7 @@ public class ANC_Calc extends MainActivity{
 					// shows a toast instead.
 					Uri uri = Uri.parse("market://details?id=" + "com.galdalio");
 					Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-					startActivity(goToMarket);
+					MainActivity.startLink(ANC_Calc.this, goToMarket);
 				} else {
 					Toast.makeText(ANC_Calc.this, "Internet connectivity currently not available." , Toast.LENGTH_SHORT).show();
 				}

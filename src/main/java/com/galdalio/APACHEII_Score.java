@@ -1859,7 +1859,7 @@ public class APACHEII_Score extends MainActivity{
                 // Opens the store page through the market scheme. It is only attempted when a
                 // network is reported.
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(i);
+                MainActivity.startLink(this, i);
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

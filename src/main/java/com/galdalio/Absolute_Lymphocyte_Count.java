@@ -304,7 +304,7 @@ public class Absolute_Lymphocyte_Count extends MainActivity {
             	
             	if(isNetworkAvailable())
 				{
-            		startActivity(new Intent(Intent.ACTION_VIEW, Uri
+            		MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri
             				  .parse("market://details?id=com.galdalio")));
 				}
 				else

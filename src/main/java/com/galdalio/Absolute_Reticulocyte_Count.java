@@ -296,7 +296,7 @@ public class Absolute_Reticulocyte_Count extends MainActivity{
 			if (isNetworkAvailable()) {
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse("market://details?id=com.galdalio"));
-				startActivity(i);
+				MainActivity.startLink(Absolute_Reticulocyte_Count.this, i);
 			 } else {
 				 Toast.makeText(Absolute_Reticulocyte_Count.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			 }

@@ -261,7 +261,7 @@ public class Albumin extends MainActivity{
 
                        marketIntent = new Intent(Intent.ACTION_VIEW, Uri
                                    .parse("market://details?id=com.galdalio"));
-                     startActivity(marketIntent);
+                     MainActivity.startLink(Albumin.this, marketIntent);
                     }
                      else{
                     Toast toast =Toast.makeText(Albumin.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT);

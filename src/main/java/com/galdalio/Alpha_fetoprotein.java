@@ -251,7 +251,7 @@ public class Alpha_fetoprotein extends MainActivity {
 			if (isNetworkAvailable() == true) {
 				Intent intent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(intent);
+				MainActivity.startLink(this, intent);
 			} else {
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}

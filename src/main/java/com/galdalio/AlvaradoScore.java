@@ -715,7 +715,7 @@ public class AlvaradoScore extends MainActivity {
 
 	            	Intent googleplay = new Intent(Intent.ACTION_VIEW,
 	            			Uri.parse("market://details?id=com.galdalio"));
-				    startActivity(googleplay);
+				    MainActivity.startLink(this, googleplay);
 
 	            } else {
 	            	

@@ -369,7 +369,7 @@ public class Amikacin_Dosing_Renal_Failure extends MainActivity {
                 // Opening the store listing is attempted only while an active network exists.
                 if (isNetworkAvailable()) {
                     Intent intRtingStore=new Intent(android.content.Intent.ACTION_VIEW,Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(intRtingStore);
+                    MainActivity.startLink(this, intRtingStore);
                 } else {
                     Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 }

@@ -305,7 +305,7 @@ public class AnionGap extends MainActivity {
                     // Opens the store listing for this package. It is only tried when an active
                     // network is reported.
                     Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(marketIntent);
+                    MainActivity.startLink(AnionGap.this, marketIntent);
                 } else {
                     Toast.makeText(AnionGap.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 }

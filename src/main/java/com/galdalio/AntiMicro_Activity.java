@@ -485,7 +485,7 @@ public class AntiMicro_Activity extends MainActivity {
 			if (isNetworkAvailable()) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.galdalio"));
-				startActivity(intent);
+				MainActivity.startLink(this, intent);
 			} else
 				Toast.makeText(this,
 						"Internet connectivity currently not available.",

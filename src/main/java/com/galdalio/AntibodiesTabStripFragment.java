@@ -260,7 +260,7 @@ public class AntibodiesTabStripFragment extends MainActivity {
 			if (isNetworkAvailable()) {
 				// Opens the store listing only when a network is reported, and shows a short toast
 				// otherwise.
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.galdalio")));
 			} else {
 				Toast.makeText(this,

@@ -368,7 +368,7 @@ public class Apgar extends MainActivity {
                
         	if(isNetworkAvailable())
     		{
-        		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+        		MainActivity.startLink(Apgar.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
     		}
     		else
     		{

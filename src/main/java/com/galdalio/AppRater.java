@@ -76,7 +76,7 @@ public class AppRater {
 					editor.putBoolean("dontshowagain", true);
 					editor.commit();
 				}
-				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+				MainActivity.startLink(mContext, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
 				dialog.dismiss();
 			}
 		});

@@ -474,7 +474,7 @@ public class ArticleHeadNode extends MainActivity {
 				Intent intent_market = new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(intent_market);
+				MainActivity.startLink(ArticleHeadNode.this, intent_market);
 			} else {
 				Toast.makeText(
 						ArticleHeadNode.this,

@@ -245,7 +245,7 @@ public class Average_Glucose extends MainActivity {
 				startActivity(post_feedback);
 		    } else if (id == R.id.action_rate){
 		    	if(isNetworkAvailable()){
-		    		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+		    		MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
 		    	}else{
 		    		Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 		    	}

@@ -403,7 +403,7 @@ public class BM_Score extends MainActivity {
 				Intent intent = new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(intent);
+				MainActivity.startLink(this, intent);
 			} else {
 				Toast.makeText(this,
 						"Internet connectivity currently not available.",

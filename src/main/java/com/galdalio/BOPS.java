@@ -331,7 +331,7 @@ public class BOPS extends MainActivity {
 				Intent intent = new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(intent);
+				MainActivity.startLink(this, intent);
 			} else {
 				Toast.makeText(this,
 						"Internet connectivity currently not available.",

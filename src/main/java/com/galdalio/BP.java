@@ -465,7 +465,7 @@ public void onCreate(Bundle savedInstanceState) {
             case R.id.action_rate:
                 if (isNetworkAvailable()) {
                     String url = "market://details?id=com.galdalio";
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 else Toast.makeText(this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();
                 break;

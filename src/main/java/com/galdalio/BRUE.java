@@ -385,7 +385,7 @@ public class BRUE extends MainActivity {
 
             case R.id.action_rate:
                 if(isNetworkAvailable()) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
+                    MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.galdalio")));
                 }else{
                     Toast.makeText(this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();

@@ -468,7 +468,7 @@ public class BSA_Du_Bois_Method extends MainActivity
         			// Opens the store page through the market scheme and runs only when a network
         			// is present.
         			Intent launchMenu = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-        		    startActivity(launchMenu);    				
+        		    MainActivity.startLink(BSA_Du_Bois_Method.this, launchMenu);    				
     			}
     			else
         		{

@@ -344,7 +344,7 @@ public class BSA_Gehan_George_Method extends MainActivity {
             // A missing network only produces a toast, instead of opening the store link.
             if (isNetworkAvailable()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(intent);
+                MainActivity.startLink(this, intent);
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

@@ -590,7 +590,7 @@ public class BSA_Mosteller_Square_Root extends MainActivity {
                 // Opens this app's store page through the market: scheme. A device must have an
                 // app that handles that scheme.
                 Intent iObj = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(iObj);
+                MainActivity.startLink(BSA_Mosteller_Square_Root.this, iObj);
 
             } else {
                 Toast.makeText(BSA_Mosteller_Square_Root.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

@@ -1848,7 +1848,7 @@ public class Ballard_Calculator extends MainActivity {
             if (isNetworkAvailable()) {
                 Intent i = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.galdalio"));
-                startActivity(i);
+                MainActivity.startLink(this, i);
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.",
                         Toast.LENGTH_SHORT).show();

@@ -295,7 +295,7 @@ public class BaseExcess extends MainActivity {
             startActivity(i);
         } else if (id == R.id.action_rate) {
             if (isNetworkAvailable()) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(BaseExcess.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             } else {
                 Toast.makeText(BaseExcess.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

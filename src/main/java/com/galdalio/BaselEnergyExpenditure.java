@@ -445,7 +445,7 @@ public class BaselEnergyExpenditure extends MainActivity {
             case R.id.action_rate:
                 if(isNetworkAvailable()) {
                     // Opens the store listing only when a network is reported.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                    MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
                     break;
                 } else {
                     Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

@@ -304,7 +304,7 @@ public class Behcet_Syndrome_International_Study_Group_Criteria extends MainActi
 				if(isNetworkAvailable()){
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri
 				.parse("market://details?id=com.galdalio"));
-				startActivity(intent);
+				MainActivity.startLink(Behcet_Syndrome_International_Study_Group_Criteria.this, intent);
 				} else {
 				Toast.makeText(Behcet_Syndrome_International_Study_Group_Criteria.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 				}

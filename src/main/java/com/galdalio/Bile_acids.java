@@ -423,7 +423,7 @@ public class Bile_acids extends MainActivity {
 	} else if (itemId == R.id.action_rate) {
 		if (isNetworkAvailable()) {
 			final String appPackageName = "com.galdalio"; // package name of the app
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+appPackageName)));
+			MainActivity.startLink(Bile_acids.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+appPackageName)));
 		} else {
 			Toast.makeText(Bile_acids.this, "Internet connectivity currently not available.",
 					Toast.LENGTH_SHORT).show();

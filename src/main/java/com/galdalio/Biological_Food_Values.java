@@ -285,7 +285,7 @@ public class Biological_Food_Values extends MainActivity {
 	} else if (itemId == R.id.action_rate) {
 		if (isNetworkAvailable()) {
 			final String appPackageName = "com.galdalio"; // package name of the app
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+appPackageName)));
+			MainActivity.startLink(Biological_Food_Values.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+appPackageName)));
 		} else {
 			Toast.makeText(Biological_Food_Values.this, "Internet connectivity currently not available.",
 					Toast.LENGTH_SHORT).show();

@@ -408,7 +408,7 @@ public class Bishop_Score extends MainActivity {
                     // The market: URI opens the store app's listing for this package. It is only
                     // attempted when an active network is reported.
                     Intent rat = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(rat);
+                    MainActivity.startLink(this, rat);
                 } else{
                     Toast.makeText(this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();
                 }

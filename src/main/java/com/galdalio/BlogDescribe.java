@@ -1041,7 +1041,7 @@ public class BlogDescribe extends MainActivity {
 		case R.id.action_rate:
 			
 		       if (isNetworkAvailable() == true) {
-			      startActivity(new Intent(Intent.ACTION_VIEW, Uri
+			      MainActivity.startLink(BlogDescribe.this, new Intent(Intent.ACTION_VIEW, Uri
 					.parse("market://details?id=com.galdalio")));
 		       }
 		       else

@@ -853,7 +853,7 @@ public class BlogsByTag extends MainActivity {
                 // The market: URI needs an installed app that can handle it. The network check
                 // only decides whether the toast is shown instead.
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://details?id=com.galdalio"));
-                startActivity(goToMarket);
+                MainActivity.startLink(BlogsByTag.this, goToMarket);
             } else {
                 Toast toast = Toast.makeText(BlogsByTag.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT);
                 toast.show();

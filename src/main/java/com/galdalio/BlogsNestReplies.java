@@ -997,7 +997,7 @@ public class BlogsNestReplies extends MainActivity
 				if (isNetworkAvailable())
 				{
 					Intent Intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-					startActivity(Intent3);
+					MainActivity.startLink(this, Intent3);
 				}
 				else
 				{

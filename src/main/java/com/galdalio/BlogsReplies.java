@@ -1140,7 +1140,7 @@ public class BlogsReplies extends MainActivity {
 			if (isNetworkAvailable()) {
 				Intent rateapp = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(rateapp);
+				MainActivity.startLink(BlogsReplies.this, rateapp);
 			} else {
 				Toast.makeText(BlogsReplies.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT)
 						.show();

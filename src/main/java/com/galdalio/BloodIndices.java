@@ -307,7 +307,7 @@ public class BloodIndices extends MainActivity {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW);
                 //Set the data for intent as the URL to the APP on google play
                 goToMarket.setData(Uri.parse("market://details?id=com.galdalio"));
-                startActivity(goToMarket);
+                MainActivity.startLink(this, goToMarket);
             }else
             {
                 Toast.makeText(this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();

@@ -467,7 +467,7 @@ public class BodyMassIndex extends MainActivity{
 				// This opens the store listing through the market scheme. It needs an app that
 				// handles that scheme.
 				Intent intrate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-				startActivity(intrate);
+				MainActivity.startLink(this, intrate);
 
 			} else {
 				Toast.makeText(this,

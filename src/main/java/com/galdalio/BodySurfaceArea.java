@@ -543,7 +543,7 @@ public class BodySurfaceArea extends MainActivity {
                 if (isNetworkAvailable()) {
                     // A market: URI opens the store app's page for this package.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(intent);
+                    MainActivity.startLink(BodySurfaceArea.this, intent);
                 } else {
                     Toast.makeText(BodySurfaceArea.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 }

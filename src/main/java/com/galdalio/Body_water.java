@@ -566,7 +566,7 @@ public class Body_water extends MainActivity {
                     // The market: scheme opens the store app's page for this package.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
                             + "com.galdalio"));
-                    startActivity(intent);
+                    MainActivity.startLink(Body_water.this, intent);
                 } else {
                     Toast.makeText(Body_water.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 }

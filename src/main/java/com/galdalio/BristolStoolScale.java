@@ -308,7 +308,7 @@ public class BristolStoolScale extends MainActivity
 					if (isNetworkAvailable()) 
 					{  
 						rate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));  
-				    startActivity(rate);   
+				    MainActivity.startLink(BristolStoolScale.this, rate);   
 					} 
 					else {  
 					Toast.makeText(BristolStoolScale.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();   

@@ -314,7 +314,7 @@ public class BurnsFluid extends MainActivity {
             	if (!isNetworkAvailable()) { // Not Connected!!
             		Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             	} else {
-            		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+            		MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             	}
 
         		return false;

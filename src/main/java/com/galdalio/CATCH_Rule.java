@@ -387,7 +387,7 @@ public class CATCH_Rule extends MainActivity
 	    	boolean IsNetNew =  isNetworkAvailable();
 			 if(IsNetNew)
 			 {
-				 startActivity(new Intent(Intent.ACTION_VIEW,
+				 MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW,
 						 Uri.parse("market://details?id="+"com.galdalio")));
 			 }
 			 else

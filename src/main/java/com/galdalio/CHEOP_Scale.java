@@ -497,7 +497,7 @@ public class CHEOP_Scale extends MainActivity {
 				// tried when an active network is reported.
 				String url ="market://details?id=com.galdalio";
 				Intent intentrt = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				startActivity(intentrt);
+				MainActivity.startLink(CHEOP_Scale.this, intentrt);
 			}
 			else{
 				Toast.makeText(CHEOP_Scale.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

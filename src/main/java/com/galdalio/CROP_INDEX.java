@@ -577,7 +577,7 @@ public class CROP_INDEX extends MainActivity {
 			// The store page opens only when a default network is present; otherwise a short toast
 			// is shown.
 			if (isNetworkAvailable()) {
-				startActivity(
+				MainActivity.startLink(this, 
 						new Intent(
 								Intent.ACTION_VIEW,
 								Uri.parse("market://details?id=com.galdalio")));

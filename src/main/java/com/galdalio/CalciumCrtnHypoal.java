@@ -700,7 +700,7 @@ public class CalciumCrtnHypoal extends MainActivity {
                 // The rate action opens the store page only when a network seems present.
                 // Otherwise it shows a toast and starts nothing.
                 if (isNetworkAvailable())
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                    MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
                 else
                     Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 return false;

@@ -546,7 +546,7 @@ public class Calcium_Equivalents extends MainActivity {
                 // Opens the store page only when some network is active. Otherwise a toast
                 // explains why nothing opens.
                 if(isNetworkAvailable()) {
-                    startActivity(new Intent(Intent.ACTION_VIEW,
+                    MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.galdalio")));
                 } else {
                     Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

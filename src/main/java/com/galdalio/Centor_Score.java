@@ -299,7 +299,7 @@ public class Centor_Score extends MainActivity {
 			if(isNetworkAvailable())
 			{
 				Intent rateIntent=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id="+"com.galdalio"));	    
-				startActivity(rateIntent);
+				MainActivity.startLink(this, rateIntent);
 			}
 			else
 			{

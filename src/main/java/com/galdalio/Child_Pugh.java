@@ -485,7 +485,7 @@ public class Child_Pugh extends MainActivity {
 				// This runs only when some network is active. Otherwise the user gets a toast
 				// instead of the store link.
 				Intent mintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-	            startActivity(mintent);
+	            MainActivity.startLink(this, mintent);
             }
             else
             {

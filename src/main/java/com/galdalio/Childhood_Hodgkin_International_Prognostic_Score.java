@@ -265,7 +265,7 @@ public class Childhood_Hodgkin_International_Prognostic_Score extends MainActivi
                 // otherwise it shows a short toast.
                 if (isNetworkAvailable()) {
                     String link = "market://details?id=com.galdalio";
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+                    MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
 
                 } else {
                     Toast.makeText(this, "Internet connectivity currently not " + "available.", Toast.LENGTH_SHORT).show();

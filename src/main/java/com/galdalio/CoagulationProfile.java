@@ -236,7 +236,7 @@ public class CoagulationProfile extends MainActivity {
 
 				if (isNetworkAvailable()) {
 
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri
 							.parse("market://details?id=com.galdalio")));
 				} else {
 					Toast.makeText(this,

@@ -282,7 +282,7 @@ public class ConceptionDate extends MainActivity {
 			if (isNetworkAvailable()) {
 				final Intent viewIntent = new Intent("android.intent.action.VIEW",
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(viewIntent);
+				MainActivity.startLink(this, viewIntent);
 			} else {
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}

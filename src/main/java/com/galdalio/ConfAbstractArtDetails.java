@@ -463,7 +463,7 @@ public class ConfAbstractArtDetails extends MainActivity {
 			if (isNetworkAvailable()) {
 				Intent i1 = new Intent(Intent.ACTION_VIEW);
 				i1.setData(Uri.parse("market://details?id=com.galdalio"));
-				startActivity(i1);
+				MainActivity.startLink(this, i1);
 			} else
 				Toast.makeText(this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();
 		}

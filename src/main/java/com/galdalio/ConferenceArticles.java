@@ -259,7 +259,7 @@ public class ConferenceArticles extends MainActivity {
       	        if(isNetworkAvailable())
       	        {
       	                Intent rateintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-      	                startActivity(rateintent);
+      	                MainActivity.startLink(this, rateintent);
       	        }
       	        else
       	        {

@@ -317,7 +317,7 @@ public class CorrectedQT extends MainActivity {
 			// The store link opens only if an active network exists. Otherwise a short toast is
 			// shown.
 			if(isNetworkAvailable()){
-				startActivity(new Intent(Intent.ACTION_VIEW,
+				MainActivity.startLink(CorrectedQT.this, new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio")));
 			}else{
 				Toast.makeText(CorrectedQT.this, "Internet connectivity currently not available.",

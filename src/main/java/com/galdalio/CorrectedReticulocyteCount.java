@@ -305,7 +305,7 @@ public class CorrectedReticulocyteCount extends MainActivity {
 			startActivity(intent);
 		}else if(itemId==R.id.action_rate ){
 			if(isNetworkAvailable()){
-				startActivity(new Intent(Intent.ACTION_VIEW,
+				MainActivity.startLink(CorrectedReticulocyteCount.this, new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio")));
 			}else{
 				Toast.makeText(CorrectedReticulocyteCount.this, "Internet connectivity currently not available.",

@@ -922,7 +922,7 @@ public class CreatinineClearance extends MainActivity {
                 boolean internetavailable = isNetworkAvailable();
                 if(internetavailable) {
                     // The market scheme is handled by the installed store app on the device.
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                    MainActivity.startLink(CreatinineClearance.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
                 }
                 else
                 {

@@ -537,7 +537,7 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation extends MainActivity 
 				// when a network is reported.
 				Intent i = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(i);
+				MainActivity.startLink(this, i);
 
 			} else {
 				Toast.makeText(

@@ -451,7 +451,7 @@ public class Creatinine_Clearance_Cockcroft_Gault_Equation_SI_Unit extends MainA
 			if (isNetworkAvailable() == true) {
 				Intent marketIntent = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(marketIntent);
+				MainActivity.startLink(this, marketIntent);
 			} else {
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}

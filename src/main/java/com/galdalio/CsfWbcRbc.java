@@ -572,7 +572,7 @@ public class CsfWbcRbc extends MainActivity
 
 			// The store link opens only when a network is reported. Otherwise a toast is shown.
 			if (isNetworkAvailable()) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.galdalio")));
 			} else {
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

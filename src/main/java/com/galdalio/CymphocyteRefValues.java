@@ -417,7 +417,7 @@ public class CymphocyteRefValues extends MainActivity {
 		else  if(item.getItemId() == R.id.action_send_feedback){
 			//Rate
 			if (isNetworkAvailable())
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+				MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
 			else
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			

@@ -649,7 +649,7 @@ public class DSM5_ADHDC extends MainActivity {
             // The store page is opened only when isNetworkAvailable returns true. Otherwise a
             // short toast is shown.
             if (isNetworkAvailable()) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(DSM5_ADHDC.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             } else {
                 Toast.makeText(DSM5_ADHDC.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

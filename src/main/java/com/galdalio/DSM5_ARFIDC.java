@@ -399,7 +399,7 @@ public class DSM5_ARFIDC extends MainActivity {
 		case R.id.action_rate:
 			if (isNetworkAvailable()) {
 				Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-				startActivity(i1);
+				MainActivity.startLink(this, i1);
 			} else
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			break;

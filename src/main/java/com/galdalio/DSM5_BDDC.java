@@ -253,7 +253,7 @@ public class DSM5_BDDC extends MainActivity {
 				break;
 			case R.id.action_rate:
 				if (isNetworkAvailable()) {
-					startActivity(new Intent(
+					MainActivity.startLink(this, new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("market://details?id=com.galdalio")));
 				} else {

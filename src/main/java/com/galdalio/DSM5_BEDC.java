@@ -424,7 +424,7 @@ public class DSM5_BEDC extends MainActivity {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(intent);
+                    MainActivity.startLink(this, intent);
                 } else {
                     Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 }

@@ -185,7 +185,7 @@ public class DSM5_BIDC extends MainActivity {
                 // The store link opens only when some active network is reported. Otherwise a
                 // short toast is shown.
                 if (isNetworkAvailable()) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.galdalio")));
+                    MainActivity.startLink(DSM5_BIDC.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.galdalio")));
                 } else {
                     Toast.makeText(DSM5_BIDC.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 }

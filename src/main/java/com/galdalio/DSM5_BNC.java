@@ -345,7 +345,7 @@ public class DSM5_BNC extends MainActivity {
                 // The store link opens only when some active network is reported. Otherwise a
                 // short toast is shown.
                 if (isNetworkAvailable()) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.galdalio")));
+                    MainActivity.startLink(DSM5_BNC.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.galdalio")));
                 } else {
                     Toast.makeText(DSM5_BNC.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 }

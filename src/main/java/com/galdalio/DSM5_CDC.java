@@ -552,7 +552,7 @@ public class DSM5_CDC extends MainActivity {
 			    
 			    Intent i = new Intent(Intent.ACTION_VIEW);
 			    i.setData(Uri.parse(downloadApp));
-			    startActivity(i);
+			    MainActivity.startLink(DSM5_CDC.this, i);
 			} else
 			{
 				Toast.makeText(DSM5_CDC.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

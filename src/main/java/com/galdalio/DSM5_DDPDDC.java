@@ -416,7 +416,7 @@ public class DSM5_DDPDDC extends MainActivity {
 									            // present; otherwise a short toast is shown and
 									            // nothing is started.
 									            if(isNetworkAvailable()){
-									              startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+									              MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
 									            }
 									            else{
 									                Toast.makeText(this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();

@@ -332,7 +332,7 @@ public class DSM5_DMDD extends MainActivity {
                 return false;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-            startActivity(intent);
+            MainActivity.startLink(DSM5_DMDD.this, intent);
         }
 
         return false;

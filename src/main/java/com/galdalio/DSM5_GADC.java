@@ -503,7 +503,7 @@ public class DSM5_GADC extends MainActivity {
                 if (isNetworkAvailable()) {
                     Intent rateapprct = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(rateapprct);
+                    MainActivity.startLink(this, rateapprct);
                 } else {
                     Toast.makeText(this,
                             "Internet connectivity currently not available.",

@@ -630,7 +630,7 @@ private final Handler handler = new Handler();
         	// reported.
         	if(isNetworkAvailable())
             {	
-            	startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+            	MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             }
             else
             {

@@ -373,7 +373,7 @@ public class DSM5_MECC extends MainActivity {
 				boolean connectionAvailable = isNetworkAvailable();
 				if (connectionAvailable) {
 					Intent i1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-					startActivity(i1);
+					MainActivity.startLink(this, i1);
 				} else {
 					Toast toast=Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT);
 					toast.show();

@@ -464,7 +464,7 @@ public class DSM5_ODDC extends MainActivity{
 										String url = "market://details?id=com.galdalio";
 										 Intent i2 = new Intent(Intent.ACTION_VIEW);
 									        i2.setData(Uri.parse(url));
-									        startActivity(i2);
+									        MainActivity.startLink(this, i2);
 					}
 					else
 					{

@@ -798,7 +798,7 @@ public class DSM5_PDACC extends MainActivity {
             // Without an active network only a toast is shown, and no intent is sent.
             if(isNetworkAvailable()) {
                 Intent in = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(in);
+                MainActivity.startLink(this, in);
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

@@ -608,7 +608,7 @@ public class DSM5_PTSD extends MainActivity{
                 boolean isInternetAvailable = isNetworkAvailable();
                 if(isInternetAvailable == true){
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(i);
+                    MainActivity.startLink(DSM5_PTSD.this, i);
                     break;
                 }else{
                     Toast.makeText(DSM5_PTSD.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

@@ -416,7 +416,7 @@ public class DSM5_SADC extends MainActivity{
                     // Opens this app's store listing through the market scheme. It runs only when
                     // the network check passes; otherwise a toast is shown.
                     i.setData(Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(i);}
+                    MainActivity.startLink(DSM5_SADC.this, i);}
                 else{
                     Toast toast = Toast.makeText(DSM5_SADC.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT);
                     toast.show();}

@@ -323,7 +323,7 @@ public class DSM5_SDC extends MainActivity{
                 // Otherwise a toast is shown and nothing is started.
                 if(isNetworkAvailable()) {
                     Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(intent1);
+                    MainActivity.startLink(DSM5_SDC.this, intent1);
                 }
                 else {
                     Toast toast1 = Toast.makeText(DSM5_SDC.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT);

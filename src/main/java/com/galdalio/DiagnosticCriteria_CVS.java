@@ -287,7 +287,7 @@ public class DiagnosticCriteria_CVS extends MainActivity {
 				   if(isNetworkAvailable())
 				   {
 					   Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-					   startActivity(rate);
+					   MainActivity.startLink(this, rate);
 				   }
 				   else{
 					   Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

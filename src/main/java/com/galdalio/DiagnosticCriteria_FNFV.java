@@ -254,7 +254,7 @@ public class DiagnosticCriteria_FNFV extends MainActivity {
 			if (isNetworkAvailable()) {
 				Intent viewIntent = new Intent("android.intent.action.VIEW",
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(viewIntent);
+				MainActivity.startLink(this, viewIntent);
 			} else {
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}

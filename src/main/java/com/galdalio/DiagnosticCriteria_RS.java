@@ -249,7 +249,7 @@ public class DiagnosticCriteria_RS extends MainActivity {
 		} else if(id == R.id.action_rate) {
 			if(isNetworkAvailable()) {
 				intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-				startActivity(intent);
+				MainActivity.startLink(this, intent);
 			} else {
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}

@@ -349,7 +349,7 @@ public class Diagnostic_Criteria_Abdominal_Migraine extends MainActivity {
 				final String appName = "com.galdalio";
 				// The market URI is opened by whichever installed app handles that scheme. The
 				// package name is a fixed string, not read from the context.
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				MainActivity.startLink(Diagnostic_Criteria_Abdominal_Migraine.this, new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=" + appName)));
 			} else {
 				Toast.makeText(Diagnostic_Criteria_Abdominal_Migraine.this,

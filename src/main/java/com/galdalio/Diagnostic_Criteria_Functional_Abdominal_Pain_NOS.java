@@ -265,7 +265,7 @@ public class Diagnostic_Criteria_Functional_Abdominal_Pain_NOS extends MainActiv
 			boolean isConnected = isNetworkAvailable();
 			if (isConnected == true) {
 				final String appName = "com.galdalio";
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				MainActivity.startLink(Diagnostic_Criteria_Functional_Abdominal_Pain_NOS.this, new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=" + appName)));
 			} else {
 				Toast.makeText(Diagnostic_Criteria_Functional_Abdominal_Pain_NOS.this,

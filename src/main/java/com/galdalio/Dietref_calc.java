@@ -796,7 +796,7 @@ public class Dietref_calc extends MainActivity{
 			// Otherwise a toast is shown and nothing is launched.
 			if (isNetworkAvailable()) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-				startActivity(intent);
+				MainActivity.startLink(Dietref_calc.this, intent);
 			} else {
 				Toast.makeText(Dietref_calc.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}

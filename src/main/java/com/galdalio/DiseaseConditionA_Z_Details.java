@@ -952,7 +952,7 @@ if(ActivityFlowFrom_Key.equals(ActivityFlowFrom)) {
 				intent = new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(intent);
+				MainActivity.startLink(this, intent);
 			} else {
 				Toast.makeText(
 						this,

@@ -282,7 +282,7 @@ public class DiseaseConditionArtCatList extends MainActivity {
 			   if (isNetworkAvailable()) {			
 			   Intent rate = new Intent(Intent.ACTION_VIEW, 
 			   Uri.parse("market://details?id=com.galdalio"));
-			   startActivity(rate);
+			   MainActivity.startLink(this, rate);
 		   }
 		   else
 		   {

@@ -232,7 +232,7 @@ public class DiseaseConditionArtNames extends MainActivity {
 		   if (isNetworkAvailable()) {			
 		   Intent rate = new Intent(Intent.ACTION_VIEW, 
 		   Uri.parse("market://details?id=com.galdalio"));
-		   startActivity(rate);
+		   MainActivity.startLink(this, rate);
 		   }
 		   else
 		   {

@@ -199,7 +199,7 @@ public class DrugIntResults extends MainActivity
 				if(isNetworkAvailable()) 
 				{
 					Intent marketIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.galdalio"));
-					startActivity(marketIntent);
+					MainActivity.startLink(this, marketIntent);
 				}
 				else
 				{

@@ -403,7 +403,7 @@ public class EASL_HEPB_Guidlines extends MainActivity {
             case R.id.action_rate:
 
                 if (isNetworkAvailable()) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                    MainActivity.startLink(EASL_HEPB_Guidlines.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
 
 
                 } else {

@@ -303,7 +303,7 @@ public class ED_Criteria extends MainActivity {
 			// The store link opens only when a network is reported. Otherwise a toast is shown and
 			// nothing is started.
 			if(isNetworkAvailable()){
-		    	startActivity(new Intent(
+		    	MainActivity.startLink(ED_Criteria.this, new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio")));
 			} else {

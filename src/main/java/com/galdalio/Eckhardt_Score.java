@@ -385,7 +385,7 @@ public class Eckhardt_Score extends MainActivity {
             if(isNetworkAvailable())
             {
                 // The market: scheme opens the store listing for this package.
-                startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(Eckhardt_Score.this, new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.galdalio")));
             }
             else
             {

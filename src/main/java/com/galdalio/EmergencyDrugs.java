@@ -359,7 +359,7 @@ public class EmergencyDrugs extends MainActivity {
         } else if (id == R.id.action_rate) {
             if (isNetworkAvailable()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(intent);
+                MainActivity.startLink(EmergencyDrugs.this, intent);
             } else {
                 Toast.makeText(EmergencyDrugs.this, "Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();
             }

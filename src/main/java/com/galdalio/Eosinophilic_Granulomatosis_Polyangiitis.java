@@ -276,7 +276,7 @@ public class Eosinophilic_Granulomatosis_Polyangiitis extends MainActivity {
             case R.id.action_rate:
                 if (isNetworkAvailable()) {
                     Intent i4 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(i4);
+                    MainActivity.startLink(Eosinophilic_Granulomatosis_Polyangiitis.this, i4);
                 } else {
                     Toast.makeText(Eosinophilic_Granulomatosis_Polyangiitis.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 }

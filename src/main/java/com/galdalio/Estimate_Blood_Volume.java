@@ -262,7 +262,7 @@ public class Estimate_Blood_Volume extends MainActivity {
             case R.id.action_rate:
                 if (isNetworkAvailable()) {
                     Intent i4=new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(i4);
+                    MainActivity.startLink(Estimate_Blood_Volume.this, i4);
                 }
                 else
                 {

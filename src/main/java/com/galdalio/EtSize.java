@@ -346,7 +346,7 @@ public class EtSize extends MainActivity {
         } else if (id == R.id.action_rate) {
             if (isNetworkAvailable()) {
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(i);
+                MainActivity.startLink(this, i);
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

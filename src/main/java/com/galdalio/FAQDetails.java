@@ -251,7 +251,7 @@ public boolean onOptionsItemSelected(MenuItem item) {
 		startActivity(myintent);
 } else if (id == R.id.action_rate) {
 	if (isNetworkAvailable()) {
-			startActivity(new Intent(
+			MainActivity.startLink(this, new Intent(
 					Intent.ACTION_VIEW,
 					Uri.parse("market://details?id=com.galdalio")));
 	} else {

@@ -484,7 +484,7 @@ public class FIB_4 extends MainActivity {
 		} else if (itemId == R.id.action_rate) {
 			if (isNetworkAvailable()) {
 				Intent int1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-				startActivity(int1);
+				MainActivity.startLink(this, int1);
 			} else {
 				String str = "Internet connectivity currently not available.";
 				Toast.makeText(this, str, Toast.LENGTH_SHORT).show();

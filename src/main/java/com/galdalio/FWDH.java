@@ -693,7 +693,7 @@ public class FWDH extends MainActivity {
 			startActivity(intnews);
 		} else if (id == R.id.action_rate) {
 			if (isNetworkAvailable()) {
-				startActivity(new Intent(
+				MainActivity.startLink(this, new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id="
 								+ "com.galdalio")));

@@ -334,7 +334,7 @@ public class Febrile_Infants extends MainActivity{
             case R.id.action_rate:
                 // Opening the store listing needs a network, so without one only a toast is shown.
                 if (isNetworkAvailable()) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                    MainActivity.startLink(Febrile_Infants.this, new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://details?id="
                                     + "com.galdalio")));
                 } else {

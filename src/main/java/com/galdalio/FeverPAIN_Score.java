@@ -326,7 +326,7 @@ public class FeverPAIN_Score extends MainActivity {
 					 // toast is shown and nothing is launched.
 					 if (isNetworkAvailable()){
 								final String appPackageName = "com.galdalio";
-								startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+								MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
 							}else{
 								Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 							}

@@ -1016,7 +1016,7 @@ public class Fibromyalgia_Diagnosis_Calculator extends MainActivity {
 			// Otherwise a short toast is shown.
 			if (isNetworkAvailable() == true) {
 
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.galdalio")));
 			} else {
 

@@ -408,7 +408,7 @@ public class FractionalExcretionSodium extends MainActivity {
                 if (isNetworkAvailable()) {
                     // The market: scheme opens the store listing for this package.
                     Intent iRate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(iRate);
+                    MainActivity.startLink(FractionalExcretionSodium.this, iRate);
                 } else {
                     Toast.makeText(FractionalExcretionSodium.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 }

@@ -435,7 +435,7 @@ public class G6PD_Deficiency extends MainActivity{
 			if(isNetworkAvailable()){
 				// The market: scheme opens the store app's page for this package.
 				Intent rate = new Intent(Intent.ACTION_VIEW,  Uri.parse("market://details?id=com.galdalio"));
-			    startActivity(rate);
+			    MainActivity.startLink(this, rate);
 			} else {
 		  		Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}

@@ -189,7 +189,7 @@ public class G6PD_DeficiencyResults extends MainActivity{
 		case R.id.action_rate:
 			if(isNetworkAvailable()){
 				Intent rate = new Intent(Intent.ACTION_VIEW,  Uri.parse("market://details?id=com.galdalio"));
-			    startActivity(rate);
+			    MainActivity.startLink(this, rate);
 			} else {
 		  		Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}

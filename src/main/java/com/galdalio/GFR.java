@@ -289,7 +289,7 @@ public class GFR extends MainActivity implements AdapterView.OnItemClickListener
 			break;
 			case R.id.action_rate: {
 				if (isNetworkAvailable()) 
-				    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+				    MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
 				else
 					Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}

@@ -301,7 +301,7 @@ public class GIR_Calc extends MainActivity{
 
 					if( isNetworkAvailable()){
 						Intent gotomarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-						startActivity(gotomarket);
+						MainActivity.startLink(this, gotomarket);
 					} else {
 						Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();	
 					}

@@ -428,7 +428,7 @@ public class Glasgow_Blatchford_Bleeding_Score extends MainActivity {
 		{
 			if(isNetworkAvailable() == true)
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+				MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
 			}
 			else
 			{

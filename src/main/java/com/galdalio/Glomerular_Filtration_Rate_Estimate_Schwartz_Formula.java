@@ -428,7 +428,7 @@ ed_height.addTextChangedListener(new TextWatcher() {
 		else if(id == R.id.action_rate){
 			if(isNetworkAvailable()){
 				Intent i=new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.galdalio"));
-				startActivity(i);
+				MainActivity.startLink(Glomerular_Filtration_Rate_Estimate_Schwartz_Formula.this, i);
 			}
 			else{
 				Toast.makeText(Glomerular_Filtration_Rate_Estimate_Schwartz_Formula.this,"Internet connectivity currently not available." , Toast.LENGTH_SHORT).show();

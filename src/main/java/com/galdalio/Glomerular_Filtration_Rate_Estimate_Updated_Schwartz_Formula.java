@@ -419,7 +419,7 @@ public class Glomerular_Filtration_Rate_Estimate_Updated_Schwartz_Formula extend
             // The store link is opened only when an active network is reported. Otherwise a toast
             // is shown.
             if(isNetworkAvailable()){
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             }else{
                 Toast.makeText(this, "Internet connectivity currently not available." , Toast.LENGTH_SHORT).show();
             }

@@ -603,7 +603,7 @@ public class Gout_Classification_Calculator extends MainActivity{
 			if(isNetworkAvailable()){
 				Intent i_rate = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(i_rate);
+				MainActivity.startLink(this, i_rate);
 			}else{
 				Toast.makeText(this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();
 			}

@@ -241,7 +241,7 @@ public class Granulomatosis extends MainActivity {
             if(isNetworkAvailable()) {
                 String linktoopen = ("market://details?id=com.galdalio");
                 final Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(linktoopen));
-                startActivity(rateIntent);
+                MainActivity.startLink(this, rateIntent);
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

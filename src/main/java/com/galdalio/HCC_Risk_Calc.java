@@ -1059,7 +1059,7 @@ public void onCreate(Bundle savedInstanceState) {
                 // The rating page opens only when a network is connected. Otherwise a short toast
                 // is shown and nothing is launched.
                 if (isNetworkAvailable()) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                    MainActivity.startLink(HCC_Risk_Calc.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
                 } else {
                     Toast.makeText(HCC_Risk_Calc.this,
                             "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

@@ -545,7 +545,7 @@ public class HeadCalc extends MainActivity {
                 // The market URI opens the store listing, and it is attempted only when
                 // isNetworkAvailable returns true.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(intent);
+                MainActivity.startLink(HeadCalc.this, intent);
             } else {
                 Toast.makeText(HeadCalc.this, "Internet connectivity currently not available.",
                         Toast.LENGTH_SHORT).show();

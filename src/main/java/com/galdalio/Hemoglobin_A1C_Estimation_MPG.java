@@ -388,7 +388,7 @@ public class Hemoglobin_A1C_Estimation_MPG extends MainActivity {
 
                 if(isNetworkAvailable()) {
                     Intent ii = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(ii);
+                    MainActivity.startLink(this, ii);
                 }else{
                     Toast.makeText(this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();
                 }

@@ -506,7 +506,7 @@ public class Hemoglobin_Mean_Plasma_Glucose_Estimation extends MainActivity {
             // An active network counts here only when it is connected. Without one, only a toast is
             // shown and the store page is not opened.
             if (isNetworkAvailable()) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(Hemoglobin_Mean_Plasma_Glucose_Estimation.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             } else {
                 Toast.makeText(Hemoglobin_Mean_Plasma_Glucose_Estimation.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

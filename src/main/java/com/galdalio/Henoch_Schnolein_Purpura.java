@@ -276,7 +276,7 @@ public class Henoch_Schnolein_Purpura extends MainActivity {
 			// shown instead.
 			if (isNetworkAvailable()) {
 				Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-				startActivity(marketIntent);
+				MainActivity.startLink(Henoch_Schnolein_Purpura.this, marketIntent);
 			} else {
 				Toast.makeText(Henoch_Schnolein_Purpura.this, "Internet connectivity currently not available.",
 						Toast.LENGTH_SHORT).show();

@@ -308,7 +308,7 @@ public class Human_Milk_Composition extends MainActivity {
 		if (id == R.id.action_rate) {
 			if (isNetworkAvailable()) {
 				Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-				startActivity(marketIntent);
+				MainActivity.startLink(Human_Milk_Composition.this, marketIntent);
 			} else {
 				Toast.makeText(Human_Milk_Composition.this, "Internet connectivity currently not available.",
 						Toast.LENGTH_SHORT).show();

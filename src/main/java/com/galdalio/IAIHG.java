@@ -419,7 +419,7 @@ public class IAIHG extends MainActivity{
 			// Only checks for an active network before opening the store link.
 			if(isNetworkAvailable()){
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")); 
-                startActivity(intent);
+                MainActivity.startLink(this, intent);
 			}
 			else
 			{

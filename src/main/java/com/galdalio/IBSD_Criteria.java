@@ -272,7 +272,7 @@ public class IBSD_Criteria extends MainActivity {
                     // Opens the app's store page. This only happens when isNetworkAvailable
                     // reports a network; otherwise a toast is shown.
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(i);
+                    MainActivity.startLink(IBSD_Criteria.this, i);
                 }else{
                     Toast.makeText(IBSD_Criteria.this, "Internet connectivity currently not available." , Toast.LENGTH_SHORT).show();
                 }

@@ -472,7 +472,7 @@ public class IGERQ_Score extends MainActivity {
             boolean isNetwork = isNetworkAvailable();
             if (isNetwork) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(intent);
+                MainActivity.startLink(this, intent);
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

@@ -493,7 +493,7 @@ public class ISHAK extends MainActivity
 			{
 				// This uses a market: URI, so it needs an installed store app to handle it.
 				Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-				startActivity(intent1);
+				MainActivity.startLink(this, intent1);
 			} else
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 		}

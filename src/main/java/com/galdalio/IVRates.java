@@ -314,7 +314,7 @@ public class IVRates extends MainActivity {
 
                 if (isNetworkAvailable()) {
                     Intent playStore = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(playStore);
+                    MainActivity.startLink(this, playStore);
 
                 } else {
                     Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

@@ -537,7 +537,7 @@ public class IdealBodyWeight extends MainActivity
 				if (isNetworkAvailable())
 				{
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-					startActivity(intent);
+					MainActivity.startLink(IdealBodyWeight.this, intent);
 				} else
 				{
 					Toast.makeText(IdealBodyWeight.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

@@ -308,7 +308,7 @@ public class Interpretation_algorithm_for_spirometry  extends MainActivity{
 				{
 		          //----------- Open the Market in app---------------------------------------
 					Intent goToMarket = new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.galdalio"));
-		          startActivity(goToMarket);  
+		          MainActivity.startLink(Interpretation_algorithm_for_spirometry.this, goToMarket);  
 		        } 
 				else {
 		        	Toast.makeText(Interpretation_algorithm_for_spirometry.this, "Internet connectivity currently not available." , Toast.LENGTH_SHORT).show();

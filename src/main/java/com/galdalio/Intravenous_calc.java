@@ -265,7 +265,7 @@ public class Intravenous_calc  extends MainActivity{
 				{
 		          //----------- Open the Market in app---------------------------------------
 					Intent goToMarket = new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.galdalio"));
-		          startActivity(goToMarket);  
+		          MainActivity.startLink(Intravenous_calc.this, goToMarket);  
 		        } 
 				else {
 		        	Toast.makeText(Intravenous_calc.this, "Internet connectivity currently not available." , Toast.LENGTH_SHORT).show();

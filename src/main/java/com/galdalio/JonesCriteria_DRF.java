@@ -335,7 +335,7 @@ public class JonesCriteria_DRF extends MainActivity {
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id="
 								+ "com.galdalio"));
-				startActivity(rate);
+				MainActivity.startLink(this, rate);
 			} else {
 				Toast.makeText(this,
 						"Internet connectivity currently not available.",

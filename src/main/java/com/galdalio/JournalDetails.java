@@ -623,7 +623,7 @@ public class JournalDetails extends MainActivity {
             if (isNetworkAvailable()) {
                 Intent intent_market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
 
-                startActivity(intent_market);
+                MainActivity.startLink(this, intent_market);
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

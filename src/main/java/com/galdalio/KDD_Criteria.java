@@ -262,7 +262,7 @@ public class KDD_Criteria  extends MainActivity {
                 // The market URI is opened only after the connectivity check. Otherwise a toast is
                 // shown and nothing is started.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(intent);
+                MainActivity.startLink(this, intent);
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

@@ -314,7 +314,7 @@ public class Kocher_Criteria extends MainActivity {
 				Intent i = new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(i);
+				MainActivity.startLink(Kocher_Criteria.this, i);
 			} else {
 				Toast.makeText(Kocher_Criteria.this,
 						"Internet connectivity currently not available.",

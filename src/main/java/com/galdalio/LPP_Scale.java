@@ -586,7 +586,7 @@ public class LPP_Scale extends MainActivity {
             // shown and nothing is started.
             boolean isNetworkAvailable = isNetworkAvailable();
             if (isNetworkAvailable) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                MainActivity.startLink(LPP_Scale.this, new Intent(Intent.ACTION_VIEW, Uri
                         .parse("market://details?id=com.galdalio")));
             } else {
                 Toast.makeText(LPP_Scale.this,

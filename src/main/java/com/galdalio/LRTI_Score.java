@@ -389,7 +389,7 @@ public class LRTI_Score extends MainActivity {
             // An active network counts as available only when it is connected; with none, only a
             // toast is shown.
             if (isNetworkAvailable()) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(LRTI_Score.this, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.galdalio")));
             } else {
                 Toast.makeText(LRTI_Score.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

@@ -347,7 +347,7 @@ public class LengthConversion extends MainActivity
 		{
 			if (isNetworkAvailable())
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+				MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
 			}
 			else
 			{

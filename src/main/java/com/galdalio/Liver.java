@@ -542,7 +542,7 @@ public class Liver extends MainActivity {
 			
 		case R.id.action_rate:
 			if (isNetworkAvailable()) {
-				startActivity(new Intent(
+				MainActivity.startLink(this, new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio")));
 			} else {

@@ -290,7 +290,7 @@ public class Liver_span extends MainActivity {
         } else if (id == R.id.action_rate) {
             // The store link opens only when some network is active; otherwise a toast is shown.
             if (isNetworkAvailable())
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             else
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 

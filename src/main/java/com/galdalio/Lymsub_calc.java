@@ -624,7 +624,7 @@ public class Lymsub_calc extends MainActivity {
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
 
-				startActivity(contr);
+				MainActivity.startLink(this, contr);
 
 			} else {
 

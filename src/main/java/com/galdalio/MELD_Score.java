@@ -721,7 +721,7 @@ public class MELD_Score extends MainActivity
 			if (isNetworkAvailable()) {
 				Intent in = new Intent(Intent.ACTION_VIEW);
 				in.setData(Uri.parse("market://details?id=com.galdalio"));
-				startActivity(in);
+				MainActivity.startLink(MELD_Score.this, in);
 			}
 			else {
 				Toast.makeText(MELD_Score.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT)

@@ -286,7 +286,7 @@ public class MF_Calc extends MainActivity {
 
 			if (isNetworkAvailable() == true) {
 
-				startActivity(new Intent(
+				MainActivity.startLink(MF_Calc.this, new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio")));
 

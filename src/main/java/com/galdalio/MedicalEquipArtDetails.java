@@ -524,7 +524,7 @@ public class MedicalEquipArtDetails extends MainActivity {
                 // Opens the store page through the market scheme. It is attempted only when some
                 // network is active.
                 Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(marketIntent);
+                MainActivity.startLink(MedicalEquipArtDetails.this, marketIntent);
             } else {
                 Toast.makeText(MedicalEquipArtDetails.this, "Internet connectivity currently not available.",
                         Toast.LENGTH_SHORT).show();

@@ -525,7 +525,7 @@ public class MidParentalHeight extends MainActivity {
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri
 						.parse("market://details?id=com.galdalio"));
-				startActivity(i);
+				MainActivity.startLink(this, i);
 			} else {
 				Toast.makeText(
 						this,

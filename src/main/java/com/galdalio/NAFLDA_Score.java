@@ -311,7 +311,7 @@ public class NAFLDA_Score extends MainActivity {
                 // The store page is opened only when a network is present. Otherwise a short toast
                 // is shown instead.
                 if (isNetworkAvailable()) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                    MainActivity.startLink(NAFLDA_Score.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
 
                 } else {
                     Toast.makeText(NAFLDA_Score.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

@@ -436,7 +436,7 @@ public class Neonatal_Partial_Exchange_Polycythemia extends MainActivity {
             // Opening the store page needs a network. The check only asks whether the system
             // reports an active network.
             if (isNetworkAvailable())
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(Neonatal_Partial_Exchange_Polycythemia.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             else {
                 Toast.makeText(Neonatal_Partial_Exchange_Polycythemia.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

@@ -363,7 +363,7 @@ public class NormalRespiRate extends MainActivity{
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
 
-				startActivity(rateme);
+				MainActivity.startLink(NormalRespiRate.this, rateme);
 
 			} else {
 

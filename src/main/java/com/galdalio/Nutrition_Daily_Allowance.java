@@ -377,7 +377,7 @@ public class Nutrition_Daily_Allowance extends MainActivity {
             case R.id.action_rate:
                 // Opening the store link needs network access. Without it, only a toast is shown.
                 if(isNetworkAvailable() == true) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                    MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
                 }else{
                     Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 }

@@ -345,7 +345,7 @@ public class Nutritional_Fruit_Values extends MainActivity{
         	if(isNetworkAvailable()) {
                 Intent gotoPlayStore = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.galdalio"));
-                startActivity(gotoPlayStore);
+                MainActivity.startLink(this, gotoPlayStore);
             }
         	else {
         		Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

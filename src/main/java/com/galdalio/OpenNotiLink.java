@@ -232,7 +232,7 @@ public class OpenNotiLink extends AppCompatActivity {
             if(isNetworkAvailable()) {
                 Intent gotoPlayStore = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.galdalio"));
-                startActivity(gotoPlayStore);
+                MainActivity.startLink(this, gotoPlayStore);
             }
             else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

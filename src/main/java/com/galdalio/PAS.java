@@ -490,7 +490,7 @@ public class PAS extends MainActivity {
 			if (isNetworkAvailable()) {
 				in = new Intent(Intent.ACTION_VIEW);
 				in.setData(Uri.parse("market://details?id=com.galdalio"));
-				startActivity(in);
+				MainActivity.startLink(this, in);
 			} else {
 				Toast.makeText(this,
 						"Internet connectivity currently not available.",

@@ -642,7 +642,7 @@ public class PNFS extends MainActivity {
 			break;
 		case R.id.action_rate:
 			if (isNetworkAvailable()) {
-				startActivity(new Intent(android.content.Intent.ACTION_VIEW,
+				MainActivity.startLink(this, new Intent(android.content.Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio")));
 			} else {
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

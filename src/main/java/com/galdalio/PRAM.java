@@ -326,7 +326,7 @@ public class PRAM extends MainActivity {
                     // Opens the app's store page through the market scheme, and only after the
                     // network check passes.
                     Intent googleplay = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(googleplay);
+                    MainActivity.startLink(PRAM.this, googleplay);
                 }else{
                     Toast.makeText(PRAM.this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();
                 }

@@ -451,7 +451,7 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 			// The market: URI is opened only when some network is reported. Otherwise a short
 			// toast is shown.
 			if (isNetworkAvailable() == true) {
-				startActivity(new Intent(
+				MainActivity.startLink(this, new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio")));
 				break;

@@ -316,7 +316,7 @@ public class PRETEXT_annotation_factor_P extends MainActivity{
 		     } 
 		     else if(itemId == R.id.action_rate) {
 		    	if(isNetworkAvailable()){
-		    		startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=com.galdalio" ) ) );
+		    		MainActivity.startLink(PRETEXT_annotation_factor_P.this,  new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=com.galdalio" ) ) );
 		    	}else{
 		    		 Toast.makeText(PRETEXT_annotation_factor_P.this,"Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 		    	}

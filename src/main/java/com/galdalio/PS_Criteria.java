@@ -584,7 +584,7 @@ public class PS_Criteria extends MainActivity {
 				// This checks only that a connected active network is reported, not that the store
 				// can be reached. Without a network, a short toast is shown instead.
 				if (isNetworkAvailable() == true) {
-					startActivity(new Intent(
+					MainActivity.startLink(PS_Criteria.this, new Intent(
 							Intent.ACTION_VIEW,
 							Uri.parse("market://details?id=com.galdalio")));
 

@@ -362,7 +362,7 @@ public class Pecarn extends MainActivity {
 			// Without an active network the store page is not opened, and a toast is shown
 			// instead.
 			if (isNetworkAvailable) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				MainActivity.startLink(Pecarn.this, new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.galdalio")));
 			} else {
 				Toast.makeText(

@@ -551,7 +551,7 @@ public class Pediatric_Asthma extends MainActivity {
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=com.galdalio"));
-                startActivity(intent);
+                MainActivity.startLink(this, intent);
 
             } else {
 

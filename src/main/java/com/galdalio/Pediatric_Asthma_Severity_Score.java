@@ -368,7 +368,7 @@ public class Pediatric_Asthma_Severity_Score extends MainActivity {
 
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
 
-                    startActivity(intent);
+                    MainActivity.startLink(this, intent);
                 } else {
                     Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 

@@ -2038,7 +2038,7 @@ public class Pediatric_Bone_Disease_Calculator extends MainActivity {
         } else if (itemId==R.id.action_rate) {
             if(isNetworkAvailable())
             {
-                startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.galdalio")));
             }
             else
             {

@@ -498,7 +498,7 @@ public class Pediatric_NAFLD_histology_score extends MainActivity {
 			// The store link is opened only when a network is reported. Otherwise a short toast is
 			// shown and nothing is launched.
 			if (isNetworkAvailable()) {
-				startActivity(new Intent(
+				MainActivity.startLink(this, new Intent(
 						android.content.Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio")));
 			} else {

@@ -415,7 +415,7 @@ public class Pediatric_SIRS extends MainActivity {
     	   	  Intent marketIntent = new Intent(Intent.ACTION_VIEW);
     	   	  marketIntent.setData(Uri.parse("market://details?id="
 					+ "com.galdalio"));
-    	   	  startActivity(marketIntent);
+    	   	  MainActivity.startLink(Pediatric_SIRS.this, marketIntent);
     	   } else {	
 				Toast.makeText(Pediatric_SIRS.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 		   }

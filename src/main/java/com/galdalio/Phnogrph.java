@@ -482,7 +482,7 @@ public class Phnogrph extends MainActivity {
             if (isNetworkAvailable()) {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("market://details?id=com.galdalio"));
-                startActivity(i);
+                MainActivity.startLink(this, i);
             } else {
                 Toast.makeText(this,
                         "Internet connectivity currently not available.",

@@ -670,7 +670,7 @@ public class PoisioningDetails extends MainActivity {
             startActivity(intent_feedback);
         } else if (itemId == R.id.action_rate) {
             if (isNetworkAvailable()) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri
                         .parse("market://details?id=com.galdalio")));
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.",

@@ -309,7 +309,7 @@ public class Pre_Endoscopy  extends MainActivity {
 			if (isNetworkAvailable()) {
 				// Opens this app's store listing through the market scheme.
 				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.galdalio"));
-				startActivity(intent);
+				MainActivity.startLink(Pre_Endoscopy.this, intent);
 
 			} else {
 				Toast.makeText(Pre_Endoscopy.this,

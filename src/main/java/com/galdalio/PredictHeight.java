@@ -498,7 +498,7 @@ public class PredictHeight extends MainActivity {
         } else if (id == R.id.action_rate) {
             // The store page opens only if there is an active network.
             if (isNetworkAvailable()) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

@@ -561,7 +561,7 @@ public class PredictedMeanPeak extends MainActivity {
 					if (isNetworkAvailable() == true) {
 						// Opens the app's store page through the market: scheme. This runs only
 						// when an active network exists.
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri
+						MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri
 								.parse("market://details?id=com.galdalio")));
 					} else {
 						Toast.makeText(this,

@@ -558,7 +558,7 @@ public class Predicting_PEFR_FVC_FEF50_FEF75 extends MainActivity {
                 // The store link names this app's package directly.
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri
                         .parse("market://details?id=com.galdalio"));
-                startActivity(goToMarket);
+                MainActivity.startLink(this, goToMarket);
 
             }
             else

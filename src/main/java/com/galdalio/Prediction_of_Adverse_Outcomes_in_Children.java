@@ -310,7 +310,7 @@ public class Prediction_of_Adverse_Outcomes_in_Children extends MainActivity{
             case R.id.action_rate:
 
                 if (isNetworkAvailable())
-                    startActivity(new Intent(Intent.ACTION_VIEW,
+                    MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=com.galdalio")));
                 else
                     Toast.makeText(this,

@@ -280,7 +280,7 @@ public class PregDueCal extends MainActivity {
 		case R.id.action_rate:
 
 			if (isNetworkAvailable())
-				startActivity(new Intent(Intent.ACTION_VIEW,
+				MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio")));
 			else
 				Toast.makeText(this,

@@ -379,7 +379,7 @@ public class Pretext_for_Hepatoblastoma extends MainActivity{
 	            	// Only checks that some network is active before opening the store page.
 	            	// Otherwise it shows a toast.
 	            	if (isNetworkAvailable()) 
-	            		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+	            		MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
 			    	else
 			    		Toast.makeText(this,"Internet connectivity currently not available.",
 			    				Toast.LENGTH_SHORT).show();

@@ -429,7 +429,7 @@ if(gender.equals("") || wheezing_frequency.equals(""))
                     intent.setData(Uri.parse("market://details?id="
                             + "com.galdalio"));
 
-                    startActivity(intent);
+                    MainActivity.startLink(this, intent);
                 } else {
                     Toast.makeText(
                             this,

@@ -322,7 +322,7 @@ public class Protein_Requirements_Age extends MainActivity {
             {
                 Intent rate_app = new Intent(Intent.ACTION_VIEW);
                 rate_app.setData(Uri.parse("market://details?id=com.galdalio"));
-                startActivity(rate_app);
+                MainActivity.startLink(Protein_Requirements_Age.this, rate_app);
             }
             else
             {

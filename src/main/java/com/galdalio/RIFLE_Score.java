@@ -265,7 +265,7 @@ public class RIFLE_Score extends MainActivity {
 			// The Play Store page is opened only when some network is active; otherwise a toast is
 			// shown.
 			if (isNetworkAvailable())
-				startActivity(new Intent(
+				MainActivity.startLink(RIFLE_Score.this, new Intent(
 						Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio")));
 			else

@@ -421,7 +421,7 @@ public static final String TAG = "Reference_RValue";
 	    	// The market link is opened only when some network is active. Otherwise a toast is
 	    	// shown.
 	    	if(isNetworkAvailable()){
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));}else{
+			MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));}else{
 				Toast.makeText(this,"Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}
 	        break;

@@ -442,7 +442,7 @@ public static final String TAG = "Reflux_Finding_Score";
                 // Opens this app's store page. Without a network, a short toast is shown instead.
                 if (isNetworkAvailable()== true) {
                     Intent marketintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(marketintent);
+                    MainActivity.startLink(this, marketintent);
                 }
                 else
                 {

@@ -593,7 +593,7 @@ public class Reflux_Symptom extends MainActivity {
             if (internetAvailable) {
                 Intent i = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.galdalio"));
-                startActivity(i);
+                MainActivity.startLink(this, i);
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT)
                         .show();

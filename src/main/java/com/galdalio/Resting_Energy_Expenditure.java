@@ -441,7 +441,7 @@ public class Resting_Energy_Expenditure extends MainActivity {
                 // The store page opens only when a network is reported. Otherwise a toast is shown
                 // instead.
                 if (isNetworkAvailable()) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                    MainActivity.startLink(Resting_Energy_Expenditure.this, new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://details?id=com.galdalio")));
                 } else {
                     Toast.makeText(Resting_Energy_Expenditure.this,

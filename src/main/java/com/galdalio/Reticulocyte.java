@@ -274,10 +274,9 @@ public class Reticulocyte extends MainActivity {
 			if (!isNetworkAvailable()) {
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			} else {
-				// Opens the store listing through the market scheme. Nothing here handles a device
-				// with no app for that scheme.
+				// Opens the store listing through the market scheme.
 				Intent gotoMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-				startActivity(gotoMarket);
+				MainActivity.startLink(this, gotoMarket);
 			}
 			break;
 		default:

@@ -438,7 +438,7 @@ public class Risk_Score_for_Asthma_Exacerbation extends MainActivity {
             if (isNetworkAvailable()) {
                 Intent rateUs = new Intent(Intent.ACTION_VIEW, Uri
                         .parse("market://details?id=com.galdalio"));
-                startActivity(rateUs);
+                MainActivity.startLink(this, rateUs);
             } else {
                 Toast.makeText(this,
                         "Internet connectivity currently not available.",

@@ -542,10 +542,9 @@ public class Settings extends AppCompatActivity {
 
             public void onClick(View view) {
                 if (isNetworkAvailable()) {
-                    // The market: scheme needs an app that handles it. Only network presence is
-                    // checked here.
+                    // The market: scheme needs an app that handles it; startLink says so where none does.
                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(i);
+                    MainActivity.startLink(Settings.this, i);
                 } else {
                     Toast.makeText(Settings.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 }

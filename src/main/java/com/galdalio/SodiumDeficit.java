@@ -440,7 +440,7 @@ public class SodiumDeficit extends MainActivity {
 			if (isNetworkAvailable()) {
 				Uri uri = Uri.parse("market://details?id=com.galdalio");
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(goToMarket);
+				MainActivity.startLink(this, goToMarket);
 			} else {
 				Toast.makeText(this,
 						"Internet connectivity currently not available.",

@@ -444,7 +444,7 @@ public class Sodium_Correction_Hyperglycemia extends MainActivity{
                 // The rating link is opened only when a network is reported; otherwise a toast is
                 // shown.
                 if (isNetworkAvailable())
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                    MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
                 else
                     Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 break;

@@ -398,7 +398,7 @@ public class Steroid_Conversion_Calculator extends MainActivity {
 			if(isNetworkAvailable())
 			{
 				Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-				startActivity(rate);
+				MainActivity.startLink(this, rate);
 			}
 			else
 			{

@@ -247,7 +247,7 @@ public class Stool_Osmal extends MainActivity {
 			if (isNetworkAvailable()) {
 				final Uri uri = Uri.parse("market://details?id=com.galdalio");
 				final Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, uri);
-				startActivity(rateAppIntent);
+				MainActivity.startLink(this, rateAppIntent);
 			}
 			else
 			{

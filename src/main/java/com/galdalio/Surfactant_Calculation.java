@@ -262,7 +262,7 @@ public class Surfactant_Calculation extends MainActivity {
            else if(id == R.id.action_rate){
            	// The store link is opened only when a network is active. Otherwise a toast is shown.
            	if(isNetworkAvailable()){
-           		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+"com.galdalio")));
+           		MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+"com.galdalio")));
            	}
            	else
            	{

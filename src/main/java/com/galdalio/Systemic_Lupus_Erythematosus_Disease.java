@@ -837,7 +837,7 @@ public class Systemic_Lupus_Erythematosus_Disease extends MainActivity {
 				{
 					// The market: scheme needs an installed store app to handle it. This call is
 					// reached only when isNetworkAvailable reports a network.
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+					MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
 				}
 				else
 				{

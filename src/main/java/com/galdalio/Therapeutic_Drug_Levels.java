@@ -277,7 +277,7 @@ public class Therapeutic_Drug_Levels extends MainActivity {
 				// link.
 				if(isNetworkAvailable()==true)
 				{
-		    		startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.galdalio")));
+		    		MainActivity.startLink(Therapeutic_Drug_Levels.this, new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.galdalio")));
 				}
 				else
 				{

@@ -406,7 +406,7 @@ content.addView(rootView, 0);
 				
 			Intent intRate = new Intent(Intent.ACTION_VIEW,
 					Uri.parse("market://details?id=com.galdalio"));
-			startActivity(intRate);
+			MainActivity.startLink(this, intRate);
 			}
 			else{
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

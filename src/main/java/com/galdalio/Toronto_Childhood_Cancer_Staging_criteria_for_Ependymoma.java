@@ -267,7 +267,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Ependymoma extends Ma
 			// Opens the store page only if there is an active network. Otherwise it shows a short
 			// toast.
 			if (isNetworkAvailable()) {
-				startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.galdalio")));
+				MainActivity.startLink(this, new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.galdalio")));
 			} else {
 				String errorMessage = "Internet connectivity currently not available.";
 				Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();

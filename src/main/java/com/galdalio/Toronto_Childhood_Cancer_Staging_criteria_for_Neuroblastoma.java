@@ -542,7 +542,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Neuroblastoma extends
             // gets a short toast.
             if(isNetworkAvailable()){
                 Intent ft = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(ft);
+                MainActivity.startLink(this, ft);
             }else
             {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

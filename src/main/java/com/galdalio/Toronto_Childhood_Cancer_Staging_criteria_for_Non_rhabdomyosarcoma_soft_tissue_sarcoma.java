@@ -1200,11 +1200,10 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Non_rhabdomyosarcoma_
         }
         else if (id == R.id.action_rate) {
 
-            // The network check only gates the store link; it does not confirm that a store app is
-            // installed. If no app handles market: URIs, startActivity throws
-            // ActivityNotFoundException.
+            // The network check only gates the store link; where no app handles market: URIs,
+            // startLink shows a toast.
             if (isNetworkAvailable()) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

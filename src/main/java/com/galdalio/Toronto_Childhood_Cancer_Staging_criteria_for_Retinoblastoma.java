@@ -463,7 +463,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Retinoblastoma extend
         	// The store page is opened only when an active network exists; otherwise a short toast
         	// is shown.
         	if(isNetworkAvailable()){
-            	startActivity(new Intent(Intent.ACTION_VIEW ,  
+            	MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW ,  
             			Uri.parse("market://details?id=com.galdalio")));
 			}else{
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

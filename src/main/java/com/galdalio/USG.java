@@ -288,7 +288,7 @@ public class USG extends MainActivity {
                 if (isNetworkAvailable()) {
                     final String appPackageName = "com.galdalio";
 
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+                    MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                 } else {
                     Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 }

@@ -519,7 +519,7 @@ public class Ulcerative_colitis extends MainActivity {
 			if (isNetworkAvailable()) {
 				Intent rateme = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(rateme);
+				MainActivity.startLink(Ulcerative_colitis.this, rateme);
 			} else {
 				Toast.makeText(
 						Ulcerative_colitis.this,

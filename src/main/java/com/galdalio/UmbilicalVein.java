@@ -324,7 +324,7 @@ public class UmbilicalVein extends MainActivity {
             if(!isNetworkAvailable()) {
                 Toast.makeText(this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();
             }else{
-                startActivity(new Intent(Intent.ACTION_VIEW,
+                MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.galdalio")));
             }
 

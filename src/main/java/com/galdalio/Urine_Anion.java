@@ -249,7 +249,7 @@ public class Urine_Anion extends MainActivity{
 			{
 				Intent RateApp = new Intent(Intent.ACTION_VIEW);
 				RateApp.setData(Uri.parse("market://details?id=com.galdalio"));
-				startActivity(RateApp);
+				MainActivity.startLink(this, RateApp);
 			}
 			else
 			{

@@ -476,7 +476,7 @@ public class Urine_Output_Fluid_Balance extends MainActivity
             if(isNetworkAvailable()){
                 Intent viewIntent = new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=" + "com.galdalio"));
-                startActivity(viewIntent);
+                MainActivity.startLink(Urine_Output_Fluid_Balance.this, viewIntent);
 
 
             }else{

@@ -473,7 +473,7 @@ public class VBAC_Risk_Score extends MainActivity {
 			boolean isOnline = isNetworkAvailable();
 			if (isOnline) {
 
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				MainActivity.startLink(VBAC_Risk_Score.this, new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.galdalio")));
 
 			} else {

@@ -437,7 +437,7 @@ public class VideoActivity extends MainActivity {
                 // User chose the "Rate" action, show the rate UI
                 if(isNetworkAvailable()) {
                     Intent rateapp = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(rateapp);
+                    MainActivity.startLink(this, rateapp);
                 }else{
                     int duration = Toast.LENGTH_SHORT;
                     Toast toast = Toast.makeText(this, "Internet connectivity currently not available.", duration);

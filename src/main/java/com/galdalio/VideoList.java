@@ -196,7 +196,7 @@ public class VideoList extends MainActivity {
         } else if (id == R.id.action_rate) {
             // The store link is only opened when an active network exists.
             if (isNetworkAvailable()) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri
+                MainActivity.startLink(VideoList.this, new Intent(Intent.ACTION_VIEW, Uri
                         .parse("market://details?id=com.galdalio")));
             }
             else{

@@ -304,7 +304,7 @@ public class WatchVideo extends MainActivity {
 			// The store page opens only when an active network is reported; otherwise a short
 			// toast is shown.
 			if (isNetworkAvailable()) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.galdalio")));
 			} else {
 				Toast.makeText(this,

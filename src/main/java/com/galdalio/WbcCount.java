@@ -358,7 +358,7 @@ public class WbcCount extends MainActivity {
                 if (isNetworkAvailable()) {
                     // The market URI opens the store listing for this package.
                     Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(myAppLinkToMarket);
+                    MainActivity.startLink(WbcCount.this, myAppLinkToMarket);
                 } else {
                     Toast.makeText(WbcCount.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
                 }

@@ -398,7 +398,7 @@ public class WebDrugDetails extends MainActivity{
 			if(isNetworkAvailable())
 			{
 				Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-				startActivity(it);
+				MainActivity.startLink(WebDrugDetails.this, it);
 			}
 			else
 			{

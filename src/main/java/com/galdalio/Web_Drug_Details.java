@@ -1051,7 +1051,7 @@ public class Web_Drug_Details extends MainActivity {
             if (isNetworkAvailable()) {
                 Intent Rate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="
                         + "com.galdalio"));
-                startActivity(Rate);
+                MainActivity.startLink(this, Rate);
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

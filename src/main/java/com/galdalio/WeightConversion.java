@@ -321,7 +321,7 @@ public class WeightConversion extends MainActivity {
 			if (isNetworkAvailable())
             {
         		Intent ratenow = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-        		startActivity(ratenow); 
+        		MainActivity.startLink(this, ratenow); 
             }
 			else
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

@@ -675,7 +675,7 @@ public class Weightcalc extends MainActivity {
 		case R.id.action_rate:
 			if (isNetworkAvailable()) {
 				Intent intent1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+ this.getPackageName()));
-				startActivity(intent1);
+				MainActivity.startLink(this, intent1);
 			} else {
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}

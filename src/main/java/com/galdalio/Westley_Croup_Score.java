@@ -333,7 +333,7 @@ public class Westley_Croup_Score extends MainActivity {
                 if (isNetworkAvailable()) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://details?id=com.galdalio"));
-                    startActivity(browserIntent);
+                    MainActivity.startLink(this, browserIntent);
                 } else {
                     Toast.makeText(this,
                             "Internet connectivity currently not available.",

@@ -427,9 +427,9 @@ public class Wilson_Disease_Scoring_System extends MainActivity {
             startActivity(dbIntent);
         } else if (itemId == R.id.action_rate) {
             if (isNetworkAvailable()) {
-                // Opens the store listing through a market: URI. The app needs an activity that
-                // can handle that scheme, or startActivity throws.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                // Opens the store listing through a market: URI; startLink says so where no
+                // activity handles that scheme.
+                MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

@@ -508,7 +508,7 @@ public class Wilson_Disease_Scoring_System_Modified extends MainActivity {
                 // shown and nothing is launched.
                 if(isNetworkAvailable()) {
                     Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(rateIntent);
+                    MainActivity.startLink(this, rateIntent);
                 }else{
                     Toast.makeText(this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();
                 }

@@ -451,7 +451,7 @@ public class Wilson_Index_for_Predicting_Mortality extends MainActivity {
             if (isNetworkAvailable()) {
                 Intent marketIntent = new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=com.galdalio"));
-                startActivity(marketIntent);
+                MainActivity.startLink(this, marketIntent);
             } else {
                 Toast.makeText(
                         this,

@@ -277,7 +277,7 @@ public class antivenom_dosing extends MainActivity
         else if (itemId == R.id.action_send_feedback)
         {
 			    if(isNetworkAvailable() == true)
-			    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));    					
+			    MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));    					
 			    else
 			    Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();						
         }

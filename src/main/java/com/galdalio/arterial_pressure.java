@@ -389,7 +389,7 @@ public class arterial_pressure extends MainActivity {
 
 			// The store page is opened only when an active network is reported.
 			if (isNetworkAvailable()) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+				MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.galdalio")));
 			} else {
 				Toast.makeText(this,

@@ -1570,7 +1570,7 @@ public class blood_volume_calc extends MainActivity {
 			 if(isNetworkAvailable()){
 				 Uri uri = Uri.parse("market://details?id=com.galdalio");
 				    Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-				    startActivity(goToMarket);
+				    MainActivity.startLink(this, goToMarket);
 		        }else{
 		        	Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 		        }

@@ -1205,7 +1205,7 @@ public class cardiac_output extends MainActivity {
 			if(isNetworkAvailable())
 			{
 				Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=com.galdalio"));
-				startActivity(intent);
+				MainActivity.startLink(this, intent);
 			}
 			else
 			{

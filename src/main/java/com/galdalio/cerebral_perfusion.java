@@ -362,7 +362,7 @@ public class cerebral_perfusion extends MainActivity {
         }else if (id == R.id.action_rate) {
             if (isNetworkAvailable()) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(intent);
+                MainActivity.startLink(this, intent);
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.",
                         Toast.LENGTH_SHORT).show();

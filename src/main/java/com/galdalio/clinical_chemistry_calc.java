@@ -442,7 +442,7 @@ public class clinical_chemistry_calc extends MainActivity {
 			{
 				Intent in=new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
 
-				startActivity(in);				
+				MainActivity.startLink(this, in);				
 			}
 			else
 				Toast.makeText(this,"Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

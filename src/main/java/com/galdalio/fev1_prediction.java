@@ -498,7 +498,7 @@ public class fev1_prediction extends MainActivity {
         } else if (id == R.id.action_rate) {
             boolean isConnected = isNetworkAvailable();
             if (isConnected) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(fev1_prediction.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
 
             } else {
                 Toast.makeText(fev1_prediction.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

@@ -212,7 +212,7 @@ public class food_interaction extends MainActivity {
                 if (isNetworkAvailable()) {
                     Intent intent3 = new Intent(Intent.ACTION_VIEW);
                     intent3.setData(Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(intent3);
+                    MainActivity.startLink(this, intent3);
                 } else {
                     Toast.makeText(this,
                             "Internet connectivity currently not available.", Toast.LENGTH_SHORT)

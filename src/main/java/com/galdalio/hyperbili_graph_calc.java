@@ -517,7 +517,7 @@ else {
                 // shown.
                 if(isNetworkAvailable()) {
                     Intent rate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                    startActivity(rate);
+                    MainActivity.startLink(hyperbili_graph_calc.this, rate);
                 }
                 else
                     Toast.makeText(hyperbili_graph_calc.this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();

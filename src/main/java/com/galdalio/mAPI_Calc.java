@@ -300,7 +300,7 @@ public class mAPI_Calc extends MainActivity {
             // The store link only opens when an active network is reported. Otherwise a toast is
             // shown.
             if (isNetworkAvailable()) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             }
             else
             {

@@ -232,7 +232,7 @@ public class mentzer  extends MainActivity {
             // The store link only opens when an active network is reported. Otherwise a toast is
             // shown.
             if (isNetworkAvailable()) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             }
             else
             {

@@ -180,7 +180,7 @@ public class mvbp_calc extends MainActivity {
         else if(i == R.id.action_rate) {
             if(isNetworkAvailable()) {
                 Intent intrate = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(intrate);
+                MainActivity.startLink(this, intrate);
             }
             else{
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

@@ -500,7 +500,7 @@ public class oxygen_saturation extends MainActivity {
 			if (isInternetPresent2) {
 				Intent view = new Intent(Intent.ACTION_VIEW,
 						Uri.parse("market://details?id=com.galdalio"));
-				startActivity(view);
+				MainActivity.startLink(this, view);
 			} else
 				Toast.makeText(this,
 						"Internet connectivity currently not available.",

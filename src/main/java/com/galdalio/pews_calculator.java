@@ -271,7 +271,7 @@ public class pews_calculator extends MainActivity {
                     final String appPackageName = "com.galdalio";
 
                     Intent rate_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
-                    this.startActivity(rate_intent);
+                    MainActivity.startLink(this, rate_intent);
                 }
                 else {
                     Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();

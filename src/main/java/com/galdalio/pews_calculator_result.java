@@ -242,7 +242,7 @@ public  class pews_calculator_result extends MainActivity {
 		if (id == R.id.action_rate) {
 			if(isNetworkAvailable()) {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-				startActivity(intent);
+				MainActivity.startLink(this, intent);
 			}else{
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}

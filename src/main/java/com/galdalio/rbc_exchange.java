@@ -1108,7 +1108,7 @@ public class rbc_exchange extends MainActivity {
         }else if(id == R.id.action_rate){
             // This checks that an active network exists and is connected.
             if(isNetworkAvailable()){
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
+                MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));
             }else{
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }

@@ -363,7 +363,7 @@ public class rdi_calc extends MainActivity {
             // and nothing else happens.
             if(isNetworkAvailable())
             {
-                startActivity(new Intent(Intent.ACTION_VIEW,
+                MainActivity.startLink(rdi_calc.this, new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.galdalio")));
         }
             else

@@ -318,7 +318,7 @@ public class saag_calc extends MainActivity {
             // shown.
             if(isNetworkAvailable())
             {
-                startActivity(new Intent(Intent.ACTION_VIEW,
+                MainActivity.startLink(saag_calc.this, new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.galdalio")));
         }
             else

@@ -581,7 +581,7 @@ public class sjogrens_syndrome extends MainActivity
 		{
 			if(isNetworkAvailable())
 			{
-				startActivity(new Intent(Intent.ACTION_VIEW, 
+				MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, 
 						Uri.parse("market://details?id=com.galdalio")));
 			}
 			else

@@ -268,7 +268,7 @@ public class spondylitis extends MainActivity {
             if (isNetworkAvailable()) {
 
                 Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio"));
-                startActivity(i);
+                MainActivity.startLink(spondylitis.this, i);
             }
             else
                 Toast.makeText(spondylitis.this,"Internet connectivity currently not available.",Toast.LENGTH_SHORT).show();

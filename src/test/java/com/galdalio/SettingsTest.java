@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends StandInTest {
@@ -60,6 +61,14 @@ public class SettingsTest extends StandInTest {
 		// the stand-in's version code is below the app's
 		assertEquals("Your App is upto date!\nNo new app version available.", shadowOf(Drive.dialog()).getMessage().toString());
 		assertTrue(server.requests().contains("/android_apps/pediatric_oncall/app_update/android_version.aspx {}"));
+	}
+
+	@Test
+	public void rateWithNoStoreAppSaysSoInsteadOfCrashing() throws Exception {
+		HomeFragment home = Drive.home();
+		shadowOf(home.getApplication()).checkActivities(true);
+		shadowOf(home).clickMenuItem(R.id.action_rate);
+		assertEquals("No app available to open this link.", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
