@@ -359,7 +359,7 @@ public class Join_View_Discussion_Dianostic  extends MainActivity
 			    	
 				  Date date = new Date();
 				  SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-			      String final_string_date = sdf.format(date);
+			      String final_string_date = sdf.format(cvtToGmt(date));
 			      Log.d("date_new", final_string_date);
 			      Calendar cal = Calendar.getInstance();
 			      cal.setTime(ConvertToDate(final_string_date));
@@ -620,6 +620,7 @@ runOnUiThread(new Runnable()
 					nl_start = doc.getElementsByTagName("DiagDilemmaAnswer");
 					Log.d("nl_start_lenght", String.valueOf(nl_start.getLength()));
 					Calendar cal = Calendar.getInstance();
+					final ArrayList<HomeCardItems> newItems = new ArrayList<HomeCardItems>();
 					if (nl_start.getLength() != 0) {
 
 						for (int i = 0; i < nl_start.getLength(); i++) {
@@ -665,7 +666,7 @@ runOnUiThread(new Runnable()
 							homeCardItems1.userid  = useriid;
 							homeCardItems1.user_profile_image = xmlParser.getValue(e, "user_profile_image");
 							
-							section_list1 .add( homeCardItems1);
+							newItems.add( homeCardItems1);
 							Log.d("size", String.valueOf(section_list1.size()));
 							
 							
@@ -680,6 +681,7 @@ runOnUiThread(new Runnable()
 				         public void run() 
 				         {
 	    		    			        	
+	    		    	section_list1.addAll(newItems);
 	    		    	view_diaanswer_adapter = new View_Dia_Answer_Adapter(Join_View_Discussion_Dianostic.this, R.id.txt_comments, section_list1,rootView);
 	    				
 	    				Log.d("adapter_count", String.valueOf(view_diaanswer_adapter.getCount()));
@@ -725,6 +727,14 @@ runOnUiThread(new Runnable()
 		}
 
 		protected void onCancelled() {
+			qofdayspinner.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
+			try {
+				dialistview.removeFooterView(footer);
+			} catch (Exception e) {
+
+			}
+			first_list_load = true;
 			try {
 
 				Toast error_server_toast = Toast.makeText(
