@@ -418,7 +418,7 @@ boolean nologin=false;
 	                    			 	    public void onClick(DialogInterface arg0, int arg1) {
 	                    			 	    	
 	                    			 	    	
-	                    			 	    	  Date newDate=new Date();
+	                    			 	    	  Date newDate=cvtToGmt(new Date());
 												  
 												  
 												  final Format format = new SimpleDateFormat(
@@ -625,6 +625,7 @@ boolean nologin=false;
 						Log.d("nl_start_lenght", String.valueOf(nl_start1234.getLength()));
 						
 						Calendar c = Calendar.getInstance();
+						final ArrayList<HomeCardItems> newItems = new ArrayList<HomeCardItems>();
 						if(nl_start1234.getLength()!=0){
 						for (int k = 0; k < nl_start1234.getLength(); k++) {
 							Element e = (Element) nl_start1234.item(k);
@@ -668,7 +669,7 @@ boolean nologin=false;
 							items.section_name="IG";
 							items.temp="Join";
 				
-							section_list1.add(items);
+							newItems.add(items);
 
 							
 							Log.d("size", String.valueOf(section_list1.size()));
@@ -678,6 +679,7 @@ boolean nologin=false;
 						}
 						runOnUiThread(new Runnable() {
                             public void run() {
+                            	section_list1.addAll(newItems);
                             	Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list1.size()));
                             	view_image_answer_adapter = new View_Image_Answer_Adapter(
                             	 Join_View_Discussion_Image_Gallery.this,R.id.txt_comments, section_list1, rootView);
@@ -715,6 +717,13 @@ boolean nologin=false;
 
 		@Override
 		protected void onCancelled() {
+			qofdayspinner.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
+			first_list_load = true;
+			try {
+				imglistview.removeFooterView(footer);
+			} catch (Exception e) {
+			}
 			try {
 				Toast toast = Toast.makeText(Join_View_Discussion_Image_Gallery.this,
 						"Error connecting to Server", Toast.LENGTH_LONG);
