@@ -463,9 +463,24 @@ public class Join_View_Discussion_Pedi_Poll extends MainActivity{
                                                         new_optionid = cursor3.getString(cursor3.getColumnIndex("optionid"));
 
                                                     }
+                                                    cursor3.close();
+                                                    cursor3db.close();
                                                     if ((optionid.equals(""))) {
 
-                                                        Toast.makeText(Join_View_Discussion_Pedi_Poll.this, "Please Vote.", Toast.LENGTH_SHORT).show();
+                                                        runOnUiThread(new Runnable() {
+                                                            public void run() {
+                                                                try
+                                                                {
+                                                                    myDialog.dismiss();
+                                                                }
+                                                                catch(Exception e)
+                                                                {
+
+                                                                }
+                                                                Toast.makeText(Join_View_Discussion_Pedi_Poll.this, "Please Vote.", Toast.LENGTH_SHORT).show();
+                                                            }
+                                                        });
+                                                        return;
 
                                                     } else{
                                                         xml = parser.getXmlFromUrl(SubmitURL
@@ -777,6 +792,7 @@ public class Join_View_Discussion_Pedi_Poll extends MainActivity{
                         }
                     }
 
+                    final ArrayList<HomeCardItems> newItems = new ArrayList<HomeCardItems>();
                     NodeList sc_nl = doc.getElementsByTagName("PollComment");
                     Log.d("nl_start_lenght", String.valueOf(sc_nl.getLength()));
 
@@ -818,7 +834,7 @@ public class Join_View_Discussion_Pedi_Poll extends MainActivity{
                             homeCardItems.user_profile_image = parser.getValue(e_sc, "user_profile_image");
 
 
-                            section_list1.add(homeCardItems);
+                            newItems.add(homeCardItems);
 
                             Log.d("size", String.valueOf(section_list1.size()));
 
@@ -831,6 +847,7 @@ public class Join_View_Discussion_Pedi_Poll extends MainActivity{
                         @Override
                         public void run() {
 
+                            section_list1.addAll(newItems);
                             Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list1.size()));
                             // A new adapter is set for every page, which resets the scroll
                             // position. The selection below puts the user back near the rows they
@@ -883,6 +900,14 @@ public class Join_View_Discussion_Pedi_Poll extends MainActivity{
 
         @Override
         protected void onCancelled() {
+            qofdayspinner.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+            try {
+                pedilistview.removeFooterView(footer);
+            } catch (Exception e) {
+
+            }
+            first_list_load = true;
             try {
                 Toast toast = Toast.makeText(Join_View_Discussion_Pedi_Poll.this,
                         "Error connecting to Server", Toast.LENGTH_LONG);
