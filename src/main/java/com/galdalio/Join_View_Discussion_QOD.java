@@ -400,7 +400,7 @@ public class Join_View_Discussion_QOD extends MainActivity {
 		  			  								ArrayList<HomeCardItems> item_tmp=new ArrayList<HomeCardItems>();
 		  			  								Date datetime=new Date();
 		  			  						  		SimpleDateFormat sdf_date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-		  			  								String millisInString_date  = sdf_date.format(datetime);
+		  			  								String millisInString_date  = sdf_date.format(cvtToGmt(datetime));
 		  			  								Log.d("date_new", millisInString_date);
 
 		  			  								Calendar calendar = Calendar.getInstance();
@@ -618,6 +618,7 @@ public class Join_View_Discussion_QOD extends MainActivity {
 		 	Log.d("nl_start_lenght", String.valueOf(nl.getLength()));
 		    // The same Calendar is reused for every row. Each row calls setTime before reading it.
 		    Calendar c1 = Calendar.getInstance();
+		    final ArrayList<HomeCardItems> page_items=new ArrayList<HomeCardItems>();
 		 	if(nl.getLength()!=0){
 					
 		   for (int i = 0; i < nl.getLength(); i++) {
@@ -660,9 +661,9 @@ public class Join_View_Discussion_QOD extends MainActivity {
 			item.answer_like_count=answer_like_count;
             item.section_name="QD";
 			item.temp="Join";
-			 // Rows are added from the background thread. The adapter is rebuilt from this list on
-			 // the UI thread below.
-			 section_list1.add(item);
+			 // Rows are collected on the background thread and added to the list on the UI thread
+			 // below, where the adapter is rebuilt.
+			 page_items.add(item);
 			 Log.d("size", String.valueOf(section_list1.size()));
 		}
 			Log.d("size1", String.valueOf(section_list1.size()));
@@ -673,6 +674,7 @@ public class Join_View_Discussion_QOD extends MainActivity {
 			{
 				public void run() {
 
+					section_list1.addAll(page_items);
 					Log.d("Lgdfrehtgyuetgyg",String.valueOf(section_list1.size()));
 					// A fresh adapter is built for every page, which resets the scroll position.
 					// The setSelection below restores it.
@@ -720,6 +722,10 @@ public class Join_View_Discussion_QOD extends MainActivity {
 
 		@Override
 		protected void onCancelled() {
+			qofdayspinner.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
+			try {	teachinglistview.removeFooterView(footer);	}catch (Exception e) {}
+			first_list_load=true;
 			try{
 				Toast toast = Toast.makeText( Join_View_Discussion_QOD.this, "Error connecting to Server", Toast.LENGTH_LONG);
 				toast.setGravity(Gravity.TOP, 25, 400);
