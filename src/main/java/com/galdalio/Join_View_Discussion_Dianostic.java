@@ -401,7 +401,7 @@ public class Join_View_Discussion_Dianostic  extends MainActivity
 			      	txt_query.setText("");
 			      	
 					InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		    		imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+		    		imm.hideSoftInputFromWindow(txt_query.getWindowToken(), 0);
 					
 					if(dialistview.getCount()==0)
 					{

@@ -462,7 +462,7 @@ boolean nologin=false;
 
 									 txt_query.setText("");
 									 InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                             		 mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                             		 mgr.hideSoftInputFromWindow(txt_query.getWindowToken(), 0);
 										if (imglistview.getCount() == 0) {
 								   			txt_no_answer.setText("There is no answer for this question.");
 								   			txt_no_answer.setVisibility(View.VISIBLE);

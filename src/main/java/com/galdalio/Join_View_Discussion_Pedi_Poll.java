@@ -596,12 +596,12 @@ public class Join_View_Discussion_Pedi_Poll extends MainActivity{
 
                                                                                         //reset the edit text after submiting it
                                                                                         txt_query.setText("");
-                                                                                        // Toggle the soft keyboard
+                                                                                        // Hide the soft keyboard
                                                                                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                                                                                        // toggleSoftInput flips the keyboard state, so it
-                                                                                        // hides the keyboard only if it is showing.
-                                                                                        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
+                                                                                        // Hides the keyboard if it is showing and leaves it
+                                                                                        // closed otherwise.
+                                                                                        imm.hideSoftInputFromWindow(txt_query.getWindowToken(),0);
 
                                                                                         if (pedilistview.getCount() == 0) {
                                                                                             txt_no_answer.setText("There is no remark for this question.");

@@ -444,9 +444,9 @@ public class Join_View_Discussion_QOD extends MainActivity {
 
 		  			  								txt_query.setText("");
 		  			  								InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		  		  									// toggleSoftInput flips the keyboard state: it hides
-		  		  									// the keyboard if it is showing.
-		  		  									imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+		  		  									// Hides the keyboard if it is showing and leaves it
+		  		  									// closed otherwise.
+		  		  									imm.hideSoftInputFromWindow(txt_query.getWindowToken(), 0);
 
 		  			  								if (teachinglistview.getCount()==0)
 		  				  							{

@@ -1020,9 +1020,9 @@ try{
 																		.findViewById(R.id.pedilistview);
 																txt_query.setText("");
 																InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(Service.INPUT_METHOD_SERVICE);
-																// toggleSoftInput flips the keyboard: it is hidden
-																// if it is showing and shown if it is not.
-																mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+																// Hides the keyboard if it is showing and leaves it
+																// closed otherwise.
+																mgr.hideSoftInputFromWindow(txt_query.getWindowToken(), 0);
 
 																if (pedilistview.getCount() == 0) {
 																	txt_no_answer
@@ -2041,7 +2041,7 @@ try{
 																				.findViewById(R.id.pedilistview);
 																		txt_query.setText("");
 																		InputMethodManager mgr = (InputMethodManager) getActivity().getSystemService(Service.INPUT_METHOD_SERVICE);
-																		mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+																		mgr.hideSoftInputFromWindow(txt_query.getWindowToken(), 0);
 
 																		if (pedilistview.getCount() == 0) {
 																			txt_no_answer

@@ -664,7 +664,7 @@ public class QOFDaycardStripFragment extends Fragment {
 																	txt_query.setText("");
 
 																	InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-																	imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+																	imm.hideSoftInputFromWindow(txt_query.getWindowToken(), 0);
 
 																	if(qodlistview1.getCount() == 0)
 																	{
@@ -1682,7 +1682,7 @@ public class QOFDaycardStripFragment extends Fragment {
 																			txt_query.setText("");
 
 																			InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-																			imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+																			imm.hideSoftInputFromWindow(txt_query.getWindowToken(), 0);
 
 																			if(qodlistview1.getCount() == 0)
 																			{
