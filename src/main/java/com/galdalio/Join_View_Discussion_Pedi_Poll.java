@@ -547,7 +547,7 @@ public class Join_View_Discussion_Pedi_Poll extends MainActivity{
                                                                                         // ConvertToDate and GetAge path as server remarks.
                                                                                         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
-                                                                                        String current_date_new = df.format(c);
+                                                                                        String current_date_new = df.format(cvtToGmt(c));
 
                                                                                         Log.d("date_new", current_date_new);
                                                                                         Calendar current_date_result_format = Calendar.getInstance();

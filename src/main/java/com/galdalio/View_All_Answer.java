@@ -495,7 +495,7 @@ public class View_All_Answer extends MainActivity {
 																					SimpleDateFormat sdf = new SimpleDateFormat(
 																							"yyyy-MM-dd'T'HH:mm:ss");
 																					String formatted = sdf
-																							.format(newdate);
+																							.format(cvtToGmt(newdate));
 
 																					Log.d("date_new",
 																							formatted);
