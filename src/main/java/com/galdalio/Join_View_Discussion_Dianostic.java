@@ -318,6 +318,8 @@ public class Join_View_Discussion_Dianostic  extends MainActivity
 	Document doc_Gettime ;
 	 doc_Gettime=xmlparser.getDomElement(xml1);
 	 NodeList nl_gettime = doc_Gettime.getElementsByTagName("Query");
+	 if(nl_gettime.getLength()==0)
+		 throw new Exception("No Query element");
 	 if(nl_gettime.getLength()!=0)
      {
          int i = 0;

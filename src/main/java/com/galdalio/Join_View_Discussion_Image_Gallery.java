@@ -369,6 +369,8 @@ boolean nologin=false;
 	                          
 	                             Document doc = parser.getDomElement(xml);    
 	                             NodeList nl = doc.getElementsByTagName("Query");
+	                             if(nl.getLength() == 0)
+	                            	 throw new Exception("No Query element");
 	                             
 	                             if(nl.getLength() != 0){
 	                             Element e = (Element) nl.item(0);  

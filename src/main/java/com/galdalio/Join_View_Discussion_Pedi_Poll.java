@@ -499,6 +499,8 @@ public class Join_View_Discussion_Pedi_Poll extends MainActivity{
                                                     Document doc = parser.getDomElement(xml);
 
                                                     NodeList sc_nl = doc.getElementsByTagName("Query");
+                                                    if (sc_nl.getLength() == 0)
+                                                        throw new Exception("No Query element");
 
                                                     if (sc_nl.getLength() != 0) {
                                                         Element e_sc = (Element) sc_nl.item(0);

@@ -364,6 +364,8 @@ public class Join_View_Discussion_QOD extends MainActivity {
 		  						Document doc = parser.getDomElement(xml); // getting DOM element
 		  						
 		  						NodeList nl = doc.getElementsByTagName("Query");
+		  						if(nl.getLength()==0)
+		  							throw new Exception("No Query element");
 		  						if(nl.getLength()!=0){
 		  							Element e = (Element) nl.item(0);
 		  							String success = parser.getValue(e, "Success");

@@ -438,6 +438,8 @@ public class View_All_Answer extends MainActivity {
 												.getDomElement(xml);
 
 										NodeList nl = doc.getElementsByTagName("Query");
+										if (nl.getLength() == 0)
+											throw new Exception("No Query element");
 										if (nl.getLength() != 0) {
 											Element elements = (Element) nl
 													.item(0);
