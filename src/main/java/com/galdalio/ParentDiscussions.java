@@ -265,7 +265,7 @@ public class ParentDiscussions extends MainActivity{
 						nologin=true;
 					}
 					
-					Log.d("email", uemail);
+					Log.d("email", String.valueOf(uemail));
 					
 					// The page offset is the number of rows already loaded, so after 20 rows the
 					// next request asks for start_from=20 and the server's rows are appended after
