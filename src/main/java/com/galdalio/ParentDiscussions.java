@@ -364,7 +364,9 @@ public class ParentDiscussions extends MainActivity{
 				            	question_video = "No Video";
 				           
 						         
+						    synchronized(Par_Discus_Array){
 						    Par_Discus_Array.add(new MyAskedQuestions_Items(Qid_int,Qcid_int,askfor,project_age_int,project_weight_int,project_height_int, project_gender,question_title,asked_date,tbltype, Uname, img, today_qut, specialist_fees,question_image,question_video,viewcount,answer_count));						
+						    }
 						}	
 			         }	
 				
@@ -380,7 +382,10 @@ public class ParentDiscussions extends MainActivity{
 		@Override
 		protected void onPostExecute(Void result) {  
 			
-			MyAskDoctor_OdList_Adapter mcq_adapter = new MyAskDoctor_OdList_Adapter(ParentDiscussions.this, android.R.id.text1, Par_Discus_Array, "PD");
+			MyAskDoctor_OdList_Adapter mcq_adapter;
+			synchronized(Par_Discus_Array){
+				mcq_adapter = new MyAskDoctor_OdList_Adapter(ParentDiscussions.this, android.R.id.text1, new ArrayList<MyAskedQuestions_Items>(Par_Discus_Array), "PD");
+			}
 			Log.d("mcq_adapter_count", String.valueOf(mcq_adapter.getCount()));
 			
 			// An empty result hides the list and shows the no-questions layout instead.
