@@ -813,6 +813,7 @@ public class View_All_Answer extends MainActivity {
 					Log.d("nl_start_lenght", String.valueOf(pagenl1.getLength()));
 
 					Calendar c = Calendar.getInstance();
+					final ArrayList<HomeCardItems> page_items = new ArrayList<HomeCardItems>();
 
 					if (pagenl1.getLength() != 0) {
 						for (int i = 0; i < pagenl1.getLength(); i++) {
@@ -853,7 +854,7 @@ public class View_All_Answer extends MainActivity {
 							imgModelobj.section_name = "TF";
 							imgModelobj.temp = "";
 							
-							section_list.add(imgModelobj);									
+							page_items.add(imgModelobj);									
 
 							Log.d("size", String.valueOf(section_list.size()));
 
@@ -869,10 +870,11 @@ public class View_All_Answer extends MainActivity {
 						@Override
 						public void run() {
 
+							section_list.addAll(page_items);
 							Log.d("Lgdfrehtgyuetgyg",String.valueOf(section_list.size()));
 
-							// Rows were appended on the worker thread. The adapter is rebuilt over
-							// the whole list on the UI thread, and setting it returns the list to
+							// Rows are appended here on the UI thread. The adapter is rebuilt over
+							// the whole list, and setting it returns the list to
 							// the top, hence the setSelection below.
 							view_answer_adapter = new View_Answer_Adapter(
 									View_All_Answer.this, R.id.txt_comments,

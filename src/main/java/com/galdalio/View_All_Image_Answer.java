@@ -599,6 +599,7 @@ public class View_All_Image_Answer extends MainActivity {
     							NodeList nl_start1 = doc.getElementsByTagName("ImgGalAnswer");
     							Log.d("nl_start_lenght",String.valueOf(nl_start1.getLength()));
     							Calendar calendar = Calendar.getInstance();
+    							final ArrayList<HomeCardItems> page_items = new ArrayList<HomeCardItems>();
     							if(nl_start1.getLength() != 0) {
     								for(int j = 0; j < nl_start1.getLength();j++) {
     								    Element e1 = (Element) nl_start1.item(j);
@@ -642,7 +643,7 @@ public class View_All_Image_Answer extends MainActivity {
     							        itemnews.answer_like_count = answer_like_count;
     									itemnews.section_name = "IG";
     									itemnews.temp = "";
-    									section_list.add(itemnews);
+    									page_items.add(itemnews);
     									
     									Log.d("size",String.valueOf(section_list.size())); 
     							}	
@@ -656,7 +657,7 @@ public class View_All_Image_Answer extends MainActivity {
     							@Override
     							public void run() {
     								
-    								
+    								section_list.addAll(page_items);
     								Log.d("Lgdfrehtgyuetgyg",String.valueOf(section_list.size()));
     							// A new adapter over the whole list is set on every page, and
     							// setSelection below restores the scroll position it resets.

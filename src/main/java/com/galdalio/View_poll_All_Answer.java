@@ -399,6 +399,7 @@ public class View_poll_All_Answer extends MainActivity
             NodeList nl_comments = doc.getElementsByTagName("PollComment");
             Log.d("nl_start_lenght", String.valueOf(nl_comments.getLength()));
             Calendar _c = Calendar.getInstance();
+            final ArrayList<HomeCardItems> page_items = new ArrayList<HomeCardItems>();
             
             if(nl_comments.getLength()!=0)
             {
@@ -431,7 +432,7 @@ public class View_poll_All_Answer extends MainActivity
 					items.answer_like_count=answer_like_count1;
 					items.section_name="PP";
 					items.temp = "";
-					section_list.add(items);
+					page_items.add(items);
 					Log.d("size", String.valueOf(section_list.size()));
  		        	
  		        }		
@@ -443,6 +444,7 @@ public class View_poll_All_Answer extends MainActivity
 	        {
 	           public void run() 
 	           {
+	        	   section_list.addAll(page_items);
 	        	   Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list.size()));
 	        		// The adapter is rebuilt over the whole list on every page, which resets the
 	        		// scroll position to the top.

@@ -546,6 +546,7 @@ public class View_qod_All_Answer extends MainActivity {
                             String.valueOf(nl_start.getLength()));
 
                     Calendar c1 = Calendar.getInstance();
+                    final ArrayList<HomeCardItems> page_items = new ArrayList<HomeCardItems>();
 
                     // looping through all <QODAnswer> nodes
                     if (nl_start.getLength() != 0) {
@@ -600,7 +601,7 @@ public class View_qod_All_Answer extends MainActivity {
                             homecard.answer_like_count = answer_like_count;
                             homecard.section_name = "QD";
                             homecard.temp = "";
-                            section_list.add(homecard);
+                            page_items.add(homecard);
                             Log.d("size", String.valueOf(section_list.size()));
                         }
                         Log.d("size1", String.valueOf(section_list.size()));
@@ -611,6 +612,7 @@ public class View_qod_All_Answer extends MainActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            section_list.addAll(page_items);
                             Log.d("Lgdfrehtgyuetgyg",
                                     String.valueOf(section_list.size()));
 
