@@ -927,6 +927,13 @@ public class View_All_Answer extends MainActivity {
 		}
 
 		protected void onCancelled() {
+			qofdayspinner.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
+			try {
+				listView.removeFooterView(footer);
+			} catch (Exception e) {
+			}
+			first_list_load = true;
 			Toast toast = Toast
 					.makeText(
 							View_All_Answer.this,

@@ -704,7 +704,13 @@ public class View_All_Image_Answer extends MainActivity {
     				
     				@Override
     				protected void onCancelled() {
-    					
+    					qofdayspinner.setVisibility(View.GONE);
+    					progressBar.setVisibility(View.GONE);
+    					try {
+    						listView.removeFooterView(footer);
+    					} catch (Exception e) {
+    					}
+    					first_list_load = true;
     					Toast t = Toast.makeText(View_All_Image_Answer.this, "Error connecting to Server",Toast.LENGTH_LONG);	 
     					t.setGravity(Gravity.TOP, 25, 400);
     					t.show();

@@ -496,6 +496,13 @@ public class View_poll_All_Answer extends MainActivity
    
 
 	protected void onCancelled() {
+         qofdayspinner.setVisibility(View.GONE);
+         progressBar.setVisibility(View.GONE);
+         try {
+             listView.removeFooterView(footer);
+         } catch (Exception e) {
+         }
+         first_list_load = true;
          Toast toast = Toast.makeText(View_poll_All_Answer.this, "Error connecting to Server", Toast.LENGTH_LONG);
          toast.setGravity(Gravity.TOP, 25, 400);
          toast.show();

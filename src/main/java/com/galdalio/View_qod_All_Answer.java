@@ -473,6 +473,13 @@ public class View_qod_All_Answer extends MainActivity {
 
         @Override
         protected void onCancelled() {
+            qofdayspinner.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+            try {
+                listView.removeFooterView(footer);
+            } catch (Exception e) {
+            }
+            first_list_load = true;
             Toast toast = Toast.makeText(View_qod_All_Answer.this,
                     "Error connecting to Server", Toast.LENGTH_LONG);
             toast.setGravity(Gravity.TOP, 25, 400);
