@@ -341,7 +341,7 @@ public class View_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
                                                                             btnPanel.setVisibility(View.VISIBLE);
                                                                             InputMethodManager imm = (InputMethodManager) getContext().getSystemService(
                                                                                     Context.INPUT_METHOD_SERVICE);
-                                                                            imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                                                            imm.hideSoftInputFromWindow(edit_txt_answer.getWindowToken(), 0);
                                                                         }
                                                                     });
 

@@ -466,8 +466,8 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 																						InputMethodManager inputmgr = (InputMethodManager) getContext()
 																								.getSystemService(
 																										Context.INPUT_METHOD_SERVICE);
-																						inputmgr.toggleSoftInput(
-																								InputMethodManager.SHOW_IMPLICIT,
+																						inputmgr.hideSoftInputFromWindow(
+																								edit_txt_answer.getWindowToken(),
 																								0);
 																					}
 																				});

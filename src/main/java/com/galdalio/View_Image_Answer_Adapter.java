@@ -367,8 +367,8 @@ public class View_Image_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 															    		     					((RelativeLayout)mainview.findViewById(R.id.btnPanel)).setVisibility(View.VISIBLE);
 															    		     					
 															    		     					InputMethodManager closeKeyboard = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
-														                                        // toggle the keyboard
-														                                        closeKeyboard.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+														                                        // hide the keyboard
+														                                        closeKeyboard.hideSoftInputFromWindow(edit_txt_answer.getWindowToken(), 0);
 																		                    }		
 																						});
 																					}

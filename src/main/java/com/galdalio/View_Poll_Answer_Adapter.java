@@ -464,7 +464,7 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
                                                                                     btnPanel.setVisibility(View.VISIBLE);
 
                                                                                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                                                                    imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                                                                                    imm.hideSoftInputFromWindow(edit_txt_answer.getWindowToken(), 0);
 
                                                                                 }
                                                                             });

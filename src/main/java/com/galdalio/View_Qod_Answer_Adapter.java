@@ -425,7 +425,7 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 											  	            	  btn_panel.setVisibility(View.VISIBLE);
 												  	            	
    										  InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-   									        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT,0);
+   									        imm.hideSoftInputFromWindow(edit_txt_answer.getWindowToken(),0);
    										     
    									}
    									  });
