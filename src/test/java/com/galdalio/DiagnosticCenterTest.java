@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -14,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.TimeZone;
 
 /** Diagnostic Center from the home screen: the current dilemma's answers and posting one, and Diagnostic Aid. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +40,43 @@ public class DiagnosticCenterTest extends StandInTest {
 		assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
 				r.startsWith("/android_apps/pediatric_oncall/app_submission/diagnosis_dilemma.aspx")
 						&& r.contains("answer=Check the CRP & ESR, then aspirate the hip.") && r.contains("qid=71")));
+	}
+
+	@Test
+	public void anAnswerJustPostedWestOfGreenwichShowsSecondsOld() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			Activity center = Drive.openRow(Drive.home(), R.id.gridView1, "Diagnostic Center");
+			Drive.forgetStarted();
+			Drive.tap(center, R.id.diagbutton);
+			Join_View_Discussion_Dianostic answers = Drive.follow();
+			ListView list = (ListView) answers.findViewById(R.id.art_list);
+			Drive.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+			Drive.type(answers, R.id.txt_query, "Ultrasound of the hip first.");
+			Drive.tap(answers, R.id.btn_submit);
+			Drive.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			Drive.settle();
+			String row = Drive.shows(list.getAdapter().getView(0, null, list));
+			assertTrue(row, row.contains("Ultrasound of the hip first.") && row.matches("(?s).*\\b[01] Seconds? ago.*"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+	}
+
+	@Test
+	public void answersThatFailToLoadLeaveNoSpinner() throws Exception {
+		Activity center = Drive.openRow(Drive.home(), R.id.gridView1, "Diagnostic Center");
+		Drive.forgetStarted();
+		server.stop();
+		try {
+			Drive.tap(center, R.id.diagbutton);
+			Join_View_Discussion_Dianostic answers = Drive.follow();
+			assertTrue(Drive.until(() -> "Error connecting to Server".equals(ShadowToast.getTextOfLatestToast())));
+			assertFalse(answers.findViewById(R.id.qofdayspinner).isShown());
+		} finally {
+			server = Drive.server();
+		}
 	}
 
 	@Test
