@@ -378,6 +378,11 @@ public class HomeCardFragment extends Fragment {
 				if (hitems.size() == 0) {
 					refreshContent();
 				}
+				for (int k = hitems.size() - 1; k >= 0; k--) {
+					if (hitems.get(k).subdate == null) {
+						hitems.remove(k);
+					}
+				}
 				Collections.sort(hitems, new CustomComparator());
 
 				// onCreateView runs on the UI thread, so this Runnable runs at once rather than
