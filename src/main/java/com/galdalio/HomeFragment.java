@@ -856,6 +856,7 @@ public class HomeFragment extends MainActivity {
 								Toast.makeText(HomeFragment.this,
 										"Internet Connectvity unavailable.",
 										Toast.LENGTH_SHORT).show();
+								pd.dismiss();
 
 							}
 						});
@@ -1132,6 +1133,7 @@ public class HomeFragment extends MainActivity {
 									Toast.makeText(HomeFragment.this,
 											"Internet Connectvity unavailable.",
 											Toast.LENGTH_SHORT).show();
+									pd.dismiss();
 
 								}
 							});
@@ -1235,6 +1237,7 @@ public class HomeFragment extends MainActivity {
 									Toast.makeText(HomeFragment.this,
 											"Internet Connectvity unavailable.",
 											Toast.LENGTH_SHORT).show();
+									pd.dismiss();
 
 								}
 							});
@@ -1361,6 +1364,7 @@ public class HomeFragment extends MainActivity {
 									Toast.makeText(HomeFragment.this,
 											"Internet Connectvity unavailable.",
 											Toast.LENGTH_SHORT).show();
+									pd.dismiss();
 
 								}
 							});
@@ -1486,6 +1490,7 @@ public class HomeFragment extends MainActivity {
 									Toast.makeText(HomeFragment.this,
 											"Internet Connectvity unavailable.",
 											Toast.LENGTH_SHORT).show();
+									pd.dismiss();
 
 								}
 							});
@@ -1637,6 +1642,7 @@ public class HomeFragment extends MainActivity {
 									Toast.makeText(HomeFragment.this,
 											"Internet Connectvity unavailable.",
 											Toast.LENGTH_SHORT).show();
+									pd.dismiss();
 
 								}
 							});
