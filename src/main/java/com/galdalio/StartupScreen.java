@@ -103,7 +103,7 @@ public class StartupScreen extends AppCompatActivity implements BaseSliderView.O
         // POST_NOTIFICATIONS is only a runtime permission from API 33 (TIRAMISU), so older devices
         // never get a request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (!shouldShowRequestPermissionRationale("112")) {
+            if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 getNotificationPermission();
 
             }
