@@ -566,6 +566,14 @@ public class Mail_Success extends AppCompatActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Callers must assign resend first. Build the timer on the main thread, because CountDownTimer
 	 * delivers ticks on the creating thread's looper and onTick touches the button.

@@ -472,6 +472,14 @@ public class Mail_Success_Edit extends AppCompatActivity {
 		return false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (tt != null) {
+			tt.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Counts down on the Resend label and keeps the button disabled until the seconds part of the
 	 * remaining time reaches zero.

@@ -862,6 +862,14 @@ public class NewLogin extends AppCompatActivity
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (tt != null) {
+			tt.cancel();
+		}
+		super.onDestroy();
+	}
+
 	public void downTimer() {
 
 		tt = new CountDownTimer(1000000, 1000) {

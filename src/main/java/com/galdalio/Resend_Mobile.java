@@ -322,6 +322,14 @@ public class Resend_Mobile extends AppCompatActivity {
             Intent k = new Intent(Resend_Mobile.this, EnterEmailScreen.class);
             startActivity(k);
     }
+    @Override
+    protected void onDestroy() {
+        if (tt != null) {
+            tt.cancel();
+        }
+        super.onDestroy();
+    }
+
     public void downTimer() {
         tt = new CountDownTimer(1000000, 1000) {
             public void onTick(long millisUntilFinished) {

@@ -744,6 +744,14 @@ public class Validate_OTP extends  AppCompatActivity{
     }
 
 
+    @Override
+    protected void onDestroy() {
+        if (tt != null) {
+            tt.cancel();
+        }
+        super.onDestroy();
+    }
+
     // disables the resend button until the seconds counter reaches zero
     public void downTimer(){
         // The timer runs for 1000000 ms with one tick per second, but only the seconds modulo 60
