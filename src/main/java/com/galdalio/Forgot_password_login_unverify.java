@@ -77,7 +77,7 @@ public class Forgot_password_login_unverify extends AppCompatActivity {
 
                 boolean netvalue = isNetworkAvailable();
                 if (netvalue) {
-                    myDialog = new ProgressDialog(Forgot_password_login_unverify.this);
+                    final ProgressDialog myDialog = new ProgressDialog(Forgot_password_login_unverify.this);
                     myDialog.setMessage(getResources().getString(R.string.Please_Wait_Sending_reset_email));
 
                     // Back and outside taps cannot close it. Cancel only dismisses the dialog, and
@@ -153,7 +153,7 @@ public class Forgot_password_login_unverify extends AppCompatActivity {
                                     }
                                     else
                                     {
-                                        Message = parser.getValue(e, "Message");
+                                        final String Message = parser.getValue(e, "Message");
                                         Log.d("Message",Message);
                                         // The thread to execute the method in UI thread
                                         runOnUiThread(new Runnable() {
