@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +82,25 @@ public class HomeScreenTest extends StandInTest {
 		WebView page = (WebView) Drive.open(next).findViewById(R.id.webview);
 		assertEquals(server.getHost() + "/android_apps/Child_Care_Hub/App_Articles/ReadNews.aspx?newsid=41&theme=light",
 				shadowOf(page).getLastLoadedUrl());
+	}
+
+	@Test
+	public void incompleteProfileWithoutAPictureShowsHowMuchIsComplete() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		new RepairDB(context).RepairLoginDB();
+		LoginDBAdapter login = new LoginDBAdapter(context);
+		login.Open();
+		login.insertdata("demo@mail.example", 1);
+		login.close();
+		// No picture was ever stored, and mobile and country are still empty: 4 of 7 fields.
+		ProfileDBAdapter profile = new ProfileDBAdapter(context);
+		profile.Open();
+		profile.insertDetailData("5120", "Dr.", "Demo User", "", "demo@mail.example", "", "Pediatrics",
+				"", "Pune", "", "", "91", "True", "True", "", null, "False", "Doctor", "Doctor", "", "", "Demo", "User");
+		profile.close();
+		AppStartTest.startFromSplash();
+		Dialog shown = ShadowDialog.getLatestDialog();
+		assertEquals("57 % Complete", ((TextView) shown.findViewById(R.id.myTextProgress)).getText().toString());
 	}
 
 	/** The banner page that shows this text, or null while none does. */
