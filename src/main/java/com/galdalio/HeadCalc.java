@@ -327,16 +327,18 @@ public class HeadCalc extends MainActivity {
 
                 Double ageinmonths = 0.0;
 
-                // Blank age fields are filled with "0" first, so a blank years or months field
-                // counts as zero in the digit check and the sum below.
-                if(fullstop(txt_ageinyrmon).matches("")){
+                boolean noAge = fullstop(txt_ageinyrmon).matches("") && fullstop(txt_ageinyrmonths).matches("");
+
+                // When only one age field is blank, it is filled with "0", so it counts as zero
+                // in the digit check and the sum below. Both blank asks for the age.
+                if(!noAge && fullstop(txt_ageinyrmon).matches("")){
                     txt_ageinyrmon.setText("0");
                 }
-                if(fullstop(txt_ageinyrmonths).matches("")){
+                if(!noAge && fullstop(txt_ageinyrmonths).matches("")){
                     txt_ageinyrmonths.setText("0");
                 }
 
-                if(fullstop(txt_ageinyrmon).matches("") && fullstop(txt_ageinyrmonths).matches("")){
+                if(noAge){
                     Toast toast = Toast.makeText(HeadCalc.this, "Please Enter Age.", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -419,7 +421,7 @@ public class HeadCalc extends MainActivity {
                                     // This pattern admits digits and dots only; a minus sign or a
                                     // comma falls through to "Only Numbers are allowed."
                                     if (fullstop(txt_headcircum).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
-                                        double headcircum = Float.parseFloat(fullstop(txt_headcircum));
+                                        double headcircum = Double.parseDouble(fullstop(txt_headcircum));
                                         if (rb_cm.isChecked()) {
                                             headcircum = headcircum;
                                         } else if (rb_in.isChecked()) {
@@ -1028,6 +1030,10 @@ public class HeadCalc extends MainActivity {
             }
         }
 
+        wt_cursor.close();
+        minMaxcursor.close();
+        wt_adapter.close();
+
         // Colours are paired around the median: P3/P97 black, P5/P95 grey, P10/P90 magenta,
         // P25/P75 blue, P50 green.
         LineDataSet P3Set = new LineDataSet(cdc_P3_Entries, "P3");
@@ -1219,6 +1225,10 @@ public class HeadCalc extends MainActivity {
                 wt_cursor.moveToNext();
             }
         }
+
+        wt_cursor.close();
+        minMaxcursor.close();
+        wt_adapter.close();
 
         // Colours are paired around the median: P3/P97 black, P5/P95 grey, P10/P90 magenta,
         // P15/P85 blue, P25/P75 cyan, P50 green.
