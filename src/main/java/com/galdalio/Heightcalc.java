@@ -228,8 +228,8 @@ public class Heightcalc extends com.galdalio.MainActivity {
 
         radiocmmh.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                // An empty height field only switches the recorded unit; nothing is converted.
-                if (!(fullstop(txt_heightincm).equals(""))) {
+                // An empty or malformed height field only switches the recorded unit; nothing is converted.
+                if (fullstop(txt_heightincm).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 
                     double txt_wtl_sel = Float.parseFloat(fullstop(txt_heightincm));
 
@@ -263,7 +263,7 @@ public class Heightcalc extends com.galdalio.MainActivity {
 
         radioinchmh.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (!(fullstop(txt_heightincm).equals(""))) {
+                if (fullstop(txt_heightincm).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 
                     double txt_wtl_sel = Float.parseFloat(fullstop(txt_heightincm));
 
@@ -293,7 +293,7 @@ public class Heightcalc extends com.galdalio.MainActivity {
 
         radiofeetmh.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (!(fullstop(txt_heightincm).equals(""))) {
+                if (fullstop(txt_heightincm).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 
                     double txt_wtl_sel = Float.parseFloat(fullstop(txt_heightincm));
 
@@ -337,6 +337,7 @@ public class Heightcalc extends com.galdalio.MainActivity {
                 radioCDC.setChecked(true);
                 radioIAP.setChecked(false);
                 radioWHO.setChecked(false);
+                CalculationType = "CDC";
                 Double x = Double.valueOf(0);
                 Double y = Double.valueOf(0);
                 DrawChart(x, y);
@@ -1408,6 +1409,10 @@ public class Heightcalc extends com.galdalio.MainActivity {
             }
         }
 
+        CursorVal.close();
+        CursorMinMaxVal.close();
+        growthcalcDatabaseHelper.close();
+
         LineDataSet line1 = new LineDataSet(entries1, "P3");
         line1.setColors(new int[]{Color.BLACK});
         line1.setCircleColor(Color.TRANSPARENT);
@@ -1596,6 +1601,10 @@ public class Heightcalc extends com.galdalio.MainActivity {
             }
         }
 
+        CursorVal.close();
+        CursorMinMaxVal.close();
+        growthcalcDatabaseHelper.close();
+
         LineDataSet line1 = new LineDataSet(entries1, "P3");
         line1.setColors(new int[]{Color.BLACK});
         line1.setCircleColor(Color.TRANSPARENT);
@@ -1780,6 +1789,10 @@ public class Heightcalc extends com.galdalio.MainActivity {
                 CursorVal.moveToNext();
             }
         }
+
+        CursorVal.close();
+        CursorMinMaxVal.close();
+        growthcalcDatabaseHelper.close();
 
         LineDataSet line1 = new LineDataSet(entries1, "P3");
         line1.setColors(new int[]{Color.BLACK});
