@@ -1175,6 +1175,10 @@ public void WHO_Weight_Calculation(double agemonths, String gndrval, double curw
 
 	        }
         }
+
+		Cur_Chart_Datas.close();
+		Cur_upto2yr_min_max.close();
+		growthcalcdatabaseobj.close();
         
         // The colours mirror around P50, so each pair of centiles equally far from the median
         // shares a colour (P3/P97, P5/P95, P10/P90, P25/P75).
@@ -1379,6 +1383,10 @@ public void WHO_Weight_Calculation(double agemonths, String gndrval, double curw
 	        }
 	        
         }
+
+		Cur_Chart_Datas.close();
+		Cur_upto2yr_min_max.close();
+		growthcalcdatabaseobj.close();
         
         LineDataSet xP3 = new LineDataSet(entry_P3, "P3");
 	    xP3.setColors(new int[]{Color.BLACK});
@@ -1568,6 +1576,10 @@ public void WHO_Weight_Calculation(double agemonths, String gndrval, double curw
 	        }
 	        
         }
+
+		Cur_Chart_Datas.close();
+		Cur_upto2yr_min_max.close();
+		growthcalcdatabaseobj.close();
         
         // IAP colours pair P3/P97 in black, P10/P90 in grey and P25/P75 in magenta, with P50 in
         // green.
