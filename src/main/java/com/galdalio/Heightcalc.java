@@ -409,11 +409,12 @@ public class Heightcalc extends com.galdalio.MainActivity {
                 Log.d("height","stp1");
 
                 // A blank years or months field is written back as 0, so entering only one of the
-                // two parts is accepted.
-                if (fullstop(txt_ageinyrmon).matches("")) {
+                // two parts is accepted. Both blank asks for the age.
+                boolean noAge = fullstop(txt_ageinyrmon).matches("") && fullstop(txt_ageinyrmonths).matches("");
+                if (!noAge && fullstop(txt_ageinyrmon).matches("")) {
                     txt_ageinyrmon.setText("" + 0);
                 }
-                if (fullstop(txt_ageinyrmonths).matches("")) {
+                if (!noAge && fullstop(txt_ageinyrmonths).matches("")) {
                     txt_ageinyrmonths.setText("" + 0);
                 }
 

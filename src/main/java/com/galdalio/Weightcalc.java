@@ -393,11 +393,13 @@ public class Weightcalc extends MainActivity {
 			public void onClick(View v) {
 				
 				// A blank years or months field becomes "0", so an age can be given in either
-				// field alone. For example, 3 years with blank months counts as 36 months.
-				if(fullstop(txt_ageinyrmon).matches("")){
+				// field alone. For example, 3 years with blank months counts as 36 months. Both
+				// blank asks for the age.
+				boolean noAge = fullstop(txt_ageinyrmon).matches("") && fullstop(txt_ageinyrmonths).matches("");
+				if(!noAge && fullstop(txt_ageinyrmon).matches("")){
 					txt_ageinyrmon.setText("0");
 				} 
-				if(fullstop(txt_ageinyrmonths).matches("")){
+				if(!noAge && fullstop(txt_ageinyrmonths).matches("")){
 					txt_ageinyrmonths.setText("0");
 				}
 				
