@@ -292,9 +292,9 @@ public class HeadCalc extends MainActivity {
             public void onClick(View v) {
                 // The entered value is rewritten in the new unit. It is converted only when the
                 // previous unit was inches, so clicking "cm" twice does not divide twice. Example:
-                // 20 in / 0.393701 ≈ 50.8 cm. The text must parse as a float here.
+                // 20 in / 0.393701 ≈ 50.8 cm. The text must parse as a number here.
                 if (!fullstop(txt_headcircum).equals("")) {
-                    double headcircum = Float.parseFloat(fullstop(txt_headcircum));
+                    double headcircum = Double.parseDouble(fullstop(txt_headcircum));
                     if(height_unttxt.equals("in")) {
                         headcircum = headcircum / 0.393701;
                     }
@@ -308,9 +308,7 @@ public class HeadCalc extends MainActivity {
         rb_in.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (!fullstop(txt_headcircum).equals("")) {
-                    // Parsed as a float and then widened to double, so the rewritten text can
-                    // carry float rounding digits.
-                    double headcircum = Float.parseFloat(fullstop(txt_headcircum));
+                    double headcircum = Double.parseDouble(fullstop(txt_headcircum));
                     if(height_unttxt.equals("cm")) {
                         // Example: 50 cm * 0.393701 = 19.68505 in. height_unttxt tracks the unit
                         // the text is currently in, and it is updated after the conversion.

@@ -525,7 +525,7 @@ public class Heightcalc extends com.galdalio.MainActivity {
                                 // cm.
                                 if (fullstop(txt_heightincm).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 
-                                    double txt_wtl_sel = Float.parseFloat(fullstop(txt_heightincm));
+                                    double txt_wtl_sel = Double.parseDouble(fullstop(txt_heightincm));
 
                                         Double txt_wtl_cal;
 

@@ -511,11 +511,9 @@ public class Weightcalc extends MainActivity {
 				// Unlike the age fields, the weight may contain a decimal point.
 				if(fullstop(txt_weightingk).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 					
-					 // The weight is parsed as a float and widened to double, so it carries float
-					 // precision. For example, 9.98 becomes about 9.97999954. The exact == centile
-					 // checks in the *_Weight_Calculation methods compare the table values against
-					 // this widened number.
-					 double weight = Float.parseFloat(fullstop(txt_weightingk));
+					 // The exact == centile checks in the *_Weight_Calculation methods compare the
+					 // table values against this number, so it is parsed as a double.
+					 double weight = Double.parseDouble(fullstop(txt_weightingk));
 					
 					if(radioKG.isChecked()){
 						
