@@ -259,8 +259,9 @@ public class Weightcalc extends MainActivity {
 			
 			@Override
 			public void onClick(View v) {
-				// setChecked does not run the OnClickListeners attached to these buttons.
-				// CalculationType and weight_unttxt change only through user clicks.
+				// setChecked does not run the OnClickListeners attached to these buttons, so
+				// CalculationType is set back to CDC here. weight_unttxt changes only through user
+				// clicks.
 				txt_ageinyrmon.setText("");
 		        txt_weightingk.setText("");
 		        weightresult.setText("");
@@ -278,6 +279,7 @@ public class Weightcalc extends MainActivity {
 				radiocdcw.setChecked(true);
 				radioiapw.setChecked(false);
 				radiowhow.setChecked(false);
+				CalculationType = "CDC";
 						
 				DrawChart(0.0, 0.0);
 			}
