@@ -292,8 +292,8 @@ public class HeadCalc extends MainActivity {
             public void onClick(View v) {
                 // The entered value is rewritten in the new unit. It is converted only when the
                 // previous unit was inches, so clicking "cm" twice does not divide twice. Example:
-                // 20 in / 0.393701 ≈ 50.8 cm. The text must parse as a number here.
-                if (!fullstop(txt_headcircum).equals("")) {
+                // 20 in / 0.393701 ≈ 50.8 cm. Text that is not a number only switches the unit.
+                if (fullstop(txt_headcircum).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                     double headcircum = Double.parseDouble(fullstop(txt_headcircum));
                     if(height_unttxt.equals("in")) {
                         headcircum = headcircum / 0.393701;
@@ -307,7 +307,7 @@ public class HeadCalc extends MainActivity {
 
         rb_in.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (!fullstop(txt_headcircum).equals("")) {
+                if (fullstop(txt_headcircum).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                     double headcircum = Double.parseDouble(fullstop(txt_headcircum));
                     if(height_unttxt.equals("cm")) {
                         // Example: 50 cm * 0.393701 = 19.68505 in. height_unttxt tracks the unit

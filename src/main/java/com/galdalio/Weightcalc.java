@@ -340,14 +340,14 @@ public class Weightcalc extends MainActivity {
 		});
         
         // Switching to kg converts a value entered in lbs, rounded to two decimals. For example,
-        // 22 lbs × 0.453592 is 9.979024, shown as 9.98. With an empty field, only the unit flag
-        // changes.
+        // 22 lbs × 0.453592 is 9.979024, shown as 9.98. With an empty or malformed field, only the
+        // unit flag changes.
         OnClickListener radio_listener1 = new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				
-				if(!fullstop(txt_weightingk).equals("")){
+				if(fullstop(txt_weightingk).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 	    			double convertkg;
 	    			double num1 = Double.parseDouble(fullstop(txt_weightingk));
 	    			if(weight_unttxt.equals("lbs")){
@@ -371,7 +371,7 @@ public class Weightcalc extends MainActivity {
 			@Override
 			public void onClick(View v) {
 				
-				if(!fullstop(txt_weightingk).equals("")){
+				if(fullstop(txt_weightingk).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 	    			double convertibs;
 	    			double num2 = Double.parseDouble(fullstop(txt_weightingk));
 	    			if(weight_unttxt.equals("kg")){
