@@ -203,7 +203,7 @@ public class MidParentalHeight extends MainActivity {
 		// after each conversion. For example, 180 cm becomes 70.87 in, and that becomes 5.91 ft.
 		radiocmfh.setOnClickListener(new RadioButton.OnClickListener() {
 	        public void onClick(View v) {
-	        	if(!fullstop(txt_query).equals("")){
+	        	if(fullstop(txt_query).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 	        		double d1 = Float.parseFloat(fullstop(txt_query));
         			if(txt_query_unttxt.equals("cm")){
         				d1 = d1;
@@ -216,15 +216,15 @@ public class MidParentalHeight extends MainActivity {
         			}
         			txt_query.setText(""+roundnum(d1,2));
 	        	}
-	        	// The unit is recorded even when the field is empty, so a number typed later is
-	        	// read in this unit.
+	        	// The unit is recorded even when the field is empty or not a number, so a number
+	        	// typed later is read in this unit.
 	        	txt_query_unttxt = "cm";
 	        }
 	    });
 		
 		radioinchfh.setOnClickListener(new RadioButton.OnClickListener() {
 	        public void onClick(View v) {
-	        	if(!fullstop(txt_query).equals("")){
+	        	if(fullstop(txt_query).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 	        		double d1 = Float.parseFloat(fullstop(txt_query));
         			if(txt_query_unttxt.equals("cm")){
         				d1 = d1*0.393701;
@@ -243,7 +243,7 @@ public class MidParentalHeight extends MainActivity {
 		
 		radiofeetfh.setOnClickListener(new RadioButton.OnClickListener() {
 	        public void onClick(View v) {
-	        	if(!fullstop(txt_query).equals("")){
+	        	if(fullstop(txt_query).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 	        		double d1 = Float.parseFloat(fullstop(txt_query));
         			if(txt_query_unttxt.equals("cm")){
         				d1 = d1*0.0328084;
@@ -262,7 +262,7 @@ public class MidParentalHeight extends MainActivity {
 		// tracking its unit.
 		radiocmmh.setOnClickListener(new RadioButton.OnClickListener() {
 	        public void onClick(View v) {
-	        	if(!fullstop(txt_mquery).equals("")){
+	        	if(fullstop(txt_mquery).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 	        		double d1 = Float.parseFloat(fullstop(txt_mquery));
         			if(txt_mquery_unttxt.equals("cm")){
         				d1 = d1;
@@ -279,7 +279,7 @@ public class MidParentalHeight extends MainActivity {
 		
 		radioinchmh.setOnClickListener(new RadioButton.OnClickListener() {
 	        public void onClick(View v) {
-	        	if(!fullstop(txt_mquery).equals("")){
+	        	if(fullstop(txt_mquery).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 	        		double d1 = Float.parseFloat(fullstop(txt_mquery));
         			if(txt_mquery_unttxt.equals("cm")){
         				d1 = d1*0.393701;
@@ -296,7 +296,7 @@ public class MidParentalHeight extends MainActivity {
 		
 		radiofeetmh.setOnClickListener(new RadioButton.OnClickListener() {
 	        public void onClick(View v) {
-	        	if(!fullstop(txt_mquery).equals("")){
+	        	if(fullstop(txt_mquery).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")){
 	        		double d1 = Float.parseFloat(fullstop(txt_mquery));
         			if(txt_mquery_unttxt.equals("cm")){
         				d1 = d1*0.0328084;
