@@ -176,11 +176,11 @@ public class Liver extends MainActivity {
 						else if (bilrubinliver.equals("unt2"))
 							bilirubin =bilirubin*17.1;
 						
-						// Record the new display unit only after converting, so the next toggle
-						// starts from the right unit.
-						bilrubinliver="unt1";
 						txt_bilrubinliver.setText("" + String.valueOf(roundnum(bilirubin,2)));
 					}
+					// Record the new display unit after converting, also when the field is empty,
+					// so the next toggle starts from the right unit.
+					bilrubinliver="unt1";
 
 				}
 			
@@ -192,7 +192,7 @@ public class Liver extends MainActivity {
 			public void onClick(View v) {
 				
 					// Converts into mg/dL. For example, 34.2 µmol/L / 17.1 = 2.0 mg/dL. Empty text
-					// skips the conversion but also leaves the tracked unit as it was.
+					// skips the conversion but still updates the tracked unit.
 					if (!fullstop(txt_bilrubinliver).equals("")) {
 						double bilirubin = Float.parseFloat(fullstop(txt_bilrubinliver));
 						
@@ -201,9 +201,9 @@ public class Liver extends MainActivity {
 						else if (bilrubinliver.equals("unt2"))
 							bilirubin =bilirubin;
 						
-						bilrubinliver="unt2";
 						txt_bilrubinliver.setText("" + String.valueOf(roundnum(bilirubin,2)));
 					}
+					bilrubinliver="unt2";
 			
 			}
 			
@@ -225,9 +225,9 @@ public class Liver extends MainActivity {
 						else if (albuminliver.equals("unt2"))
 							albumin =albumin/0.1;
 						
-						albuminliver="unt1";
 						txt_albuminliver.setText("" + String.valueOf(roundnum(albumin,2)));
 					}
+					albuminliver="unt1";
 
 				}
 			
@@ -248,9 +248,9 @@ public class Liver extends MainActivity {
 						else if (albuminliver.equals("unt2"))
 							albumin =albumin;
 						
-						albuminliver="unt2";
 						txt_albuminliver.setText("" + String.valueOf(roundnum(albumin,2)));
 					}
+					albuminliver="unt2";
 				
 			}
 			
@@ -269,7 +269,8 @@ public class Liver extends MainActivity {
 						txt_albuminliver.setText("");
 						txt_inrliver.setText("");
 						// setChecked does not fire the radio click listeners, so resetting the
-						// units converts nothing. The fields are cleared just above.
+						// units converts nothing; the tracked units are set back here. The fields
+						// are cleared just above.
 						txt_peld.setText("0");
 						
 						growthfailure_no.setChecked(true);
@@ -278,6 +279,8 @@ public class Liver extends MainActivity {
 						bilrubinliver_unt2.setChecked(false);
 						albuminliver_unt1.setChecked(true);
 						albuminliver_unt2.setChecked(false);
+						bilrubinliver = "unt1";
+						albuminliver = "unt1";
 						
 					}
 				});
@@ -353,6 +356,15 @@ public class Liver extends MainActivity {
 																if(albuminliver_unt1.isChecked())
 																	albumin = albumin*0.1;
 																
+																// Lab values below 1 count as 1, as the PELD
+																// score requires.
+																if(bilrubin < 1)
+																	bilrubin = 1.0;
+																if(inr < 1)
+																	inr = 1.0;
+																if(albumin < 1)
+																	albumin = 1.0;
+																
 																// Natural-log PELD score: 0.436 is added under age 2
 																// and 0.667 with growth failure. For example, age 1,
 																// bilirubin 1 mg/dL, INR 1, albumin 3.5 g/dL and no
@@ -368,9 +380,9 @@ public class Liver extends MainActivity {
 																else 
 																PELD_Score = 10*((0.480 * Math.log(bilrubin)) + (1.857 * Math.log(inr)) - (0.687 * Math.log(albumin)) + 0.667);
 																
-																// Survival figures are picked by score band: [−11,
-																// 7), [7, 17), [17, 28), then 28 and above.
-																if(PELD_Score >= -11 && PELD_Score < 7)
+																// Survival figures are picked by score band: below
+																// 7, [7, 17), [17, 28), then 28 and above.
+																if(PELD_Score < 7)
 																txt_peld.setText("PELD Score : " + roundnum(PELD_Score,1) + "\n \n1-Year Waiting List Survival : 86.8% \n \n 1-Year Posttransplant Survival : 93.6%");
 																else if(PELD_Score >= 7 && PELD_Score < 17)
 																txt_peld.setText("PELD Score : " + roundnum(PELD_Score,1) + "\n \n1-Year Waiting List Survival : 76.3% \n \n 1-Year Posttransplant Survival : 90.9%");	
