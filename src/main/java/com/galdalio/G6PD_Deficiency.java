@@ -271,6 +271,7 @@ public class G6PD_Deficiency extends MainActivity{
 											else possible = possible+"<br>"+itemArrey.get(y).toString();
 										}
 									}
+									cr.close();
 								}
 								
 								mDbHelperMed2.close();	
