@@ -168,7 +168,7 @@ public class Liver extends MainActivity {
 					// Converts the typed value into µmol/L, using bilrubinliver as the unit
 					// currently shown, so tapping the already-selected unit leaves the number
 					// unchanged. For example, 2 mg/dL becomes 2 × 17.1 = 34.2 µmol/L.
-					if (!fullstop(txt_bilrubinliver).equals("")) {
+					if (fullstop(txt_bilrubinliver).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 						double bilirubin = Float.parseFloat(fullstop(txt_bilrubinliver));
 						
 						if(bilrubinliver.equals("unt1"))
@@ -191,9 +191,9 @@ public class Liver extends MainActivity {
 			@Override
 			public void onClick(View v) {
 				
-					// Converts into mg/dL. For example, 34.2 µmol/L / 17.1 = 2.0 mg/dL. Empty text
-					// skips the conversion but still updates the tracked unit.
-					if (!fullstop(txt_bilrubinliver).equals("")) {
+					// Converts into mg/dL. For example, 34.2 µmol/L / 17.1 = 2.0 mg/dL. Empty or
+					// malformed text skips the conversion but still updates the tracked unit.
+					if (fullstop(txt_bilrubinliver).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 						double bilirubin = Float.parseFloat(fullstop(txt_bilrubinliver));
 						
 						if(bilrubinliver.equals("unt1"))
@@ -217,7 +217,7 @@ public class Liver extends MainActivity {
 				
 					// Converts into g/L, using albuminliver as the unit currently shown. For
 					// example, 3.5 g/dL / 0.1 = 35 g/L.
-					if (!fullstop(txt_albuminliver).equals("")) {
+					if (fullstop(txt_albuminliver).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 						double albumin = Float.parseFloat(fullstop(txt_albuminliver));
 					
 						if(albuminliver.equals("unt1"))
@@ -240,7 +240,7 @@ public class Liver extends MainActivity {
 			public void onClick(View v) {
 				
 					// Converts into g/dL. For example, 35 g/L × 0.1 = 3.5 g/dL.
-					if (!fullstop(txt_albuminliver).equals("")) {
+					if (fullstop(txt_albuminliver).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 						double albumin = Float.parseFloat(fullstop(txt_albuminliver));
 					
 						if(albuminliver.equals("unt1"))
