@@ -243,7 +243,7 @@ public class LengthConversion extends MainActivity
 				{
 					// Same bounds and conversions as Calculate_Length. Both copies must be changed
 					// together, or the button and the radio buttons will disagree.
-					if ((Float.parseFloat(fullstop(txt_query)) >= 0.1) && (Double.parseDouble(fullstop(txt_query)) <= 9999.9999))
+					if ((parseOrNaN(fullstop(txt_query)) >= 0.1) && (Double.parseDouble(fullstop(txt_query)) <= 9999.9999))
 					{
 						double d_txt_query=Double.parseDouble(fullstop(txt_query));
 						if (radioCm.isChecked())
@@ -392,8 +392,9 @@ public class LengthConversion extends MainActivity
 		if(!fullstop(txt_query).matches(""))
 		{
 			// Lower bound 0.1 rejects zero and negative lengths. The lower bound is checked on the
-			// float parse, while the upper bound and the conversion use the double parse.
-			if (Float.parseFloat(fullstop(txt_query)) >= 0.1)
+			// float parse (NaN for text that is not a number, so it fails), while the upper bound
+			// and the conversion use the double parse.
+			if (parseOrNaN(fullstop(txt_query)) >= 0.1)
 			{
 				if (Double.parseDouble(fullstop(txt_query)) <= 9999.9999)
 				{

@@ -246,7 +246,7 @@ public class MELD_Score extends MainActivity
 					
 					// The TextView's text is the unit state for this field. The comparison is
 					// lower-cased, so the "µmol/L" set by this toggle matches "µmol/l".
-					double value = Double.parseDouble(fullstop(ed_creatinine));
+					double value = parseOrNaN(fullstop(ed_creatinine));
 					if (txt_creatinine.getText().toString().toLowerCase().trim().equals("\u00b5mol/l")) 
 					{
 						// The range is checked in the current unit before converting. 3536 µmol/L
@@ -302,7 +302,7 @@ public class MELD_Score extends MainActivity
 				if (fullstop(ed_bilirubin).length() != 0) 
 				{
 
-					double value = Double.parseDouble(fullstop(ed_bilirubin).toString());
+					double value = parseOrNaN(fullstop(ed_bilirubin).toString());
 					if (txt_bilirubin.getText().toString().toLowerCase().trim().equals("\u00b5mol/l")) 
 					{
 						// 855 µmol/L is 50 mg/dL × 17.1, so both branches accept the same span.
@@ -357,7 +357,7 @@ public class MELD_Score extends MainActivity
 				if (fullstop(ed_sodium).length() != 0) 
 				{
 
-					double value = Double.parseDouble(fullstop(ed_sodium).toString());
+					double value = parseOrNaN(fullstop(ed_sodium).toString());
 					if (txt_sodium_unit.getText().toString().toLowerCase().trim().equals("mmol/l")) 
 					{
 					
@@ -429,7 +429,7 @@ public class MELD_Score extends MainActivity
 		if (fullstop(ed_sodium).length() != 0)
 		{
 		
-			double value = Double.parseDouble(fullstop(ed_sodium ).toString());
+			double value = parseOrNaN(fullstop(ed_sodium ).toString());
 			// The range is the same for either unit label, so only the toast text differs.
 			if (txt_sodium_unit.getText().toString().toLowerCase().trim().equals("mmol/l")) 
 			{
@@ -469,7 +469,7 @@ public class MELD_Score extends MainActivity
 	{
 		if (ed_inr.getText().length() != 0) 
 		{
-			double value = Double.parseDouble(fullstop(ed_inr));
+			double value = parseOrNaN(fullstop(ed_inr));
 			if (value >= 0 && value <= 10000) 
 			{
 				return true;
@@ -492,7 +492,7 @@ public class MELD_Score extends MainActivity
 		if (fullstop(ed_bilirubin).length() != 0) 
 		{
 
-			double value = Double.parseDouble(fullstop(ed_bilirubin).toString());
+			double value = parseOrNaN(fullstop(ed_bilirubin).toString());
 			if (txt_bilirubin.getText().toString().toLowerCase().trim().equals("\u00b5mol/l")) 
 			{
 				if (value >= 0.1 && value <= 855.000) 
@@ -529,7 +529,7 @@ public class MELD_Score extends MainActivity
 	{
 		if (ed_creatinine.getText().length() != 0) 
 		{	
-			double value = Double.parseDouble(fullstop(ed_creatinine));
+			double value = parseOrNaN(fullstop(ed_creatinine));
 			// The unit check must match the toggle's label text, or the wrong range is applied.
 			if (txt_creatinine.getText().toString().toLowerCase().trim().equals("\u00b5mol/l")) 
 			{
@@ -565,14 +565,14 @@ public class MELD_Score extends MainActivity
 
 	private void calculateFunction() 
 	{
-		// Runs only when all four fields hold text and a dialysis choice exists. Otherwise it
+		// Runs only when all four fields hold a number and a dialysis choice exists. Otherwise it
 		// returns silently and leaves the previous result text in place, which lets the toggles
 		// and the radio listener call it at any time.
 		if (!selected_string.equals("")
-				&& ed_creatinine.getText().length() != 0
-				&& fullstop(ed_bilirubin).length() != 0
-				&& ed_inr.getText().length() != 0
-				&& fullstop(ed_sodium).length() != 0) {
+				&& fullstop(ed_creatinine).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")
+				&& fullstop(ed_bilirubin).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")
+				&& fullstop(ed_inr).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")
+				&& fullstop(ed_sodium).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 
 				// Any INR from 0 up to 10000 passes validation. Values below 1 are raised to 1
 				// further down.
