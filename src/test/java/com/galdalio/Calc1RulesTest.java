@@ -63,6 +63,20 @@ public class Calc1RulesTest {
 	}
 
 	@Test
+	public void headCircumferenceAsksForAgeAndPlacesAValueOnItsCentile() {
+		HeadCalc screen = Robolectric.buildActivity(HeadCalc.class).setup().get();
+		screen.findViewById(R.id.btnenter).performClick();
+		assertEquals("Please Enter Age.", ShadowToast.getTextOfLatestToast());
+
+		((EditText) screen.findViewById(R.id.txt_ageinyrmon)).setText("0");
+		((EditText) screen.findViewById(R.id.txt_ageinyrmonths)).setText("2");
+		((EditText) screen.findViewById(R.id.txt_headcircum)).setText("39.82"); // the CDC P50 of a boy of 2 months
+		screen.findViewById(R.id.btnenter).performClick();
+		String result = ((TextView) screen.findViewById(R.id.headcircumresult)).getText().toString();
+		assertTrue(result, result.endsWith("Current Head Circumference: 50th centile."));
+	}
+
+	@Test
 	public void kilogramsAreConvertedToGramsAndPounds() {
 		WeightConversion screen = Robolectric.buildActivity(WeightConversion.class).setup().get();
 		((EditText) screen.findViewById(R.id.txt_query)).setText("10");

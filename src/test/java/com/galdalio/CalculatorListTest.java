@@ -199,6 +199,45 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	@Test
+	public void meldNaTakesSodiumBetween125And137AndResetKeepsNoDialysis() throws Exception {
+		MELD_Score screen = calculator("Model For End-Stage Liver Disease");
+		Drive.type(screen, R.id.ed_creatinine, "2");
+		Drive.type(screen, R.id.ed_bilirubin, "3");
+		Drive.type(screen, R.id.ed_inr, "1.5");
+		Drive.type(screen, R.id.ed_sodium, "130");
+		tap(screen, R.id.rdbtn_no, R.id.btn_calculate);
+		// MELD(i) 21.76, then + 1.32 x (137 - 130) - 0.033 x 21.76 x (137 - 130)
+		assertEquals("26.0", text(screen, R.id.txt_points));
+		tap(screen, R.id.btn_reset);
+		Drive.type(screen, R.id.ed_creatinine, "2");
+		Drive.type(screen, R.id.ed_bilirubin, "3");
+		Drive.type(screen, R.id.ed_inr, "1.5");
+		Drive.type(screen, R.id.ed_sodium, "140");
+		tap(screen, R.id.btn_calculate);
+		assertEquals("22.0", text(screen, R.id.txt_points));
+	}
+
+	@Test
+	public void peldCountsLabValuesBelowOneAsOneAndLowScoresInTheBestBand() throws Exception {
+		Liver screen = calculator("PELD Calculator");
+		Drive.type(screen, R.id.txt_age, "5");
+		Drive.type(screen, R.id.txt_bilrubinliver, "5"); // umol/L, 0.29 mg/dL counts as 1
+		Drive.type(screen, R.id.txt_albuminliver, "70"); // g/L
+		Drive.type(screen, R.id.txt_inrliver, "1");
+		tap(screen, R.id.btncalctemp);
+		// 10 x (0.480 ln 1 + 1.857 ln 1 - 0.687 ln 7)
+		assertTrue(text(screen, R.id.txt_peld).startsWith("PELD Score : -13.4\n \n1-Year Waiting List Survival : 86.8%"));
+	}
+
+	@Test
+	public void aMalformedParentHeightOnlySwitchesTheUnit() throws Exception {
+		MidParentalHeight screen = calculator("Mid Parental Height");
+		Drive.type(screen, R.id.txt_query, "1..2");
+		tap(screen, R.id.radioinchfh);
+		assertEquals("1..2", text(screen, R.id.txt_query));
+	}
+
+	@Test
 	public void pewsAddsTheScoresOfItsThreeScreens() throws Exception {
 		Activity screen = calculator("Pediatric Early Warning Score (PEWS)");
 		tap(screen, R.id.bvr_opt3); // irritable: 2
