@@ -285,7 +285,7 @@ public class MyAnswersAndReplies  extends MainActivity{
 	  Log.d("ReplyPost","Reply"+replypost);
 	  // A reload happens only when the stored "ReplyPost" value is exactly "ReplyPosted".
 	  // onBackPressed removes that key.
-	  if("ReplyPosted".equals(replypost)){
+	  if("ReplyPosted".equals(replypost) && !progressDoalog.isShowing()){
 		  Log.d("ReplyPost","Reply");
 	  
 		  progressDoalog = new ProgressDialog(this, R.style.MyTheme);
@@ -301,7 +301,11 @@ public class MyAnswersAndReplies  extends MainActivity{
 		  AD_My_Parent_List.clear();
 		  AD_My_OD_List.clear();
 	  
+		  if("True".equals(loadSavedPreferences("Check IsReviewer"))){
 	  			new RA_MyAnswersAndReplies_Data().execute();
+		  }else{
+				new OD_MyAnswersAndReplies_Data().execute();
+		  }
 		  	 
 	  }
 	}
@@ -949,6 +953,7 @@ public class MyAnswersAndReplies  extends MainActivity{
 				if(mcq_adapter.getCount()!=0){
 					ad_mydoc_list_hd.setVisibility(View.VISIBLE);
 					ad_mydoc_list_noqus.setVisibility(View.GONE);
+					ad_mydoc_list.setVisibility(View.VISIBLE);
 					
 					ad_mydoc_list.setAdapter(mcq_adapter);
 					ad_mydoc_list.setExpanded(true);
@@ -966,6 +971,7 @@ public class MyAnswersAndReplies  extends MainActivity{
 				if(mypar_adapter.getCount()!=0){
 					ad_myparnt_list_hd.setVisibility(View.VISIBLE);
 					ad_myparnt_list_noqus.setVisibility(View.GONE);
+					ad_myparnt_list.setVisibility(View.VISIBLE);
 					
 					ad_myparnt_list.setAdapter(mypar_adapter);
 					ad_myparnt_list.setExpanded(true);
@@ -983,6 +989,7 @@ public class MyAnswersAndReplies  extends MainActivity{
 				if(myod_adapter.getCount()!=0){
 					ad_myod_list_hd.setVisibility(View.VISIBLE);
 					ad_myod_list_noqus.setVisibility(View.GONE);
+					ad_myod_list.setVisibility(View.VISIBLE);
 					
 					ad_myod_list.setAdapter(myod_adapter);
 					ad_myod_list.setExpanded(true);
