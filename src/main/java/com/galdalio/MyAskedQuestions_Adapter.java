@@ -219,6 +219,7 @@ public class MyAskedQuestions_Adapter extends ArrayAdapter<MyAskedQuestions_Item
                     catname = cat_CUR.getString(cat_CUR.getColumnIndex("catname"));
                     cat_CUR.moveToNext();
                 }
+                cat_CUR.close();
             } else if(AD_OD_Key_Obj_2.equals(AD_OD_Key)){
                 Log.d("cat_id", "" + cat_id);
                 DrP_Check_Key = "P";
@@ -230,6 +231,7 @@ public class MyAskedQuestions_Adapter extends ArrayAdapter<MyAskedQuestions_Item
                     catname = cat_CUR.getString(cat_CUR.getColumnIndex("catname"));
                     cat_CUR.moveToNext();
                 }
+                cat_CUR.close();
             }
 
 
@@ -247,7 +249,7 @@ public class MyAskedQuestions_Adapter extends ArrayAdapter<MyAskedQuestions_Item
                 // For example, DrP_Check_Key "D" and cat_id 12 give
                 // ".../cat-thumb.aspx?cattype=D&catid=12".
                 String imgfile = ServerHost.getHost() + "/android_apps/ask_doctor/cat-thumb.aspx?cattype="+DrP_Check_Key+"&catid=" + cat_id;
-                imageLoader.displayImage(imgfile,holder.ImgVw_askdoc_askbyimg,options_imgfile);
+                imageLoader.displayImage(imgfile,holder.ImgVw_askdoc_askbyimg,options);
             }
 
             // Both labels are set on every bind because a recycled row may still show the other
