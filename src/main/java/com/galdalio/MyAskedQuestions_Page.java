@@ -291,6 +291,7 @@ public class MyAskedQuestions_Page extends MainActivity {
         startManagingCursor(c);
         if (c.getCount() == 0) {
             nologin = true;
+            uemail = "";
         } else {
 
             uemail = c.getString(c.getColumnIndex("Email_Id"));
@@ -549,6 +550,7 @@ public class MyAskedQuestions_Page extends MainActivity {
                 catname = catCursor.getString(catCursor.getColumnIndex("catname"));
                 catCursor.moveToNext();
             }
+            catCursor.close();
         } else if (AD_OD_Key_Obj_2.equals(AD_OD_Key)) {
 
             Log.d("cat_id", "" + cat_id);
@@ -562,10 +564,11 @@ public class MyAskedQuestions_Page extends MainActivity {
                 catname = catCursor.getString(catCursor.getColumnIndex("catname"));
                 catCursor.moveToNext();
             }
+            catCursor.close();
 
         }
 
-        myDbHelper.close();
+        catDb.close();
 
 
         String CatImage_url;
@@ -676,6 +679,13 @@ public class MyAskedQuestions_Page extends MainActivity {
                     public void run() {
 
                         Bitmap bitmap = getBitmapFromURL(ServerHost.getHost() + "/AskDoctor/img/" + image_file + "");
+                        if (bitmap == null) {
+                            try {
+                                myDialog.dismiss();
+                            } catch (Exception e) {
+                            }
+                            return;
+                        }
 
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         //compress the image
@@ -819,6 +829,7 @@ public class MyAskedQuestions_Page extends MainActivity {
                             String sUrl = ServerHost.getHost() + "/android_apps/ask_doctor/post_answer.aspx";
 
                             String url = sUrl + "?email=" + URLEncoder.encode(String.valueOf(uemail)) + "&qid=" + quest_id + "&tbltype=" + tbltyp + "&answer=" + URLEncoder.encode(querry);
+                            try {
                             String xml = parser.getXmlFromUrl(url); // getting XML
                             Document doc = parser.getDomElement(xml); // getting DOM element
 
@@ -884,6 +895,17 @@ public class MyAskedQuestions_Page extends MainActivity {
                                     });
                                 }
 
+                            } else {
+                                try {
+                                    myDialog.dismiss();
+                                } catch (Exception ex) {
+                                }
+                            }
+                            } catch (Exception e) {
+                                try {
+                                    myDialog.dismiss();
+                                } catch (Exception ex) {
+                                }
                             }
 
                         }
@@ -947,6 +969,14 @@ public class MyAskedQuestions_Page extends MainActivity {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (fileInputStream != null) {
+                                try {
+                                    fileInputStream.close();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                         VideoByte = arrayOutputStream.toByteArray();
 
@@ -1571,6 +1601,7 @@ public class MyAskedQuestions_Page extends MainActivity {
             // Decode Image Size
             BitmapFactory.Options o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, o);
             int width_tmp = o.outWidth, height_tmp = o.outHeight;
             int scale = 0;
             while (true) {
@@ -1648,19 +1679,7 @@ public class MyAskedQuestions_Page extends MainActivity {
 
     //----------------- Function to retrieve image bitmap from url----------------
     public static Bitmap getBitmapFromURL(String src) {
-        try {
-            URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url
-                    .openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return MyAskedQuestions_Page_OQ.getBitmapFromURL(src);
     }
 
     /*------------------ Async Task ------------------------*/
