@@ -235,7 +235,7 @@ public class MyAskedQuestions_Adapter extends ArrayAdapter<MyAskedQuestions_Item
             }
 
 
-            cat_manager.close();
+            cat_dbAdapter.close();
 
             // Thumbnail priority is the attached image, then the video thumbnail, then the
             // category thumbnail. "No Image", "No Video" and null all mean no attachment.
