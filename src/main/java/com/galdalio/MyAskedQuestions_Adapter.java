@@ -205,15 +205,17 @@ public class MyAskedQuestions_Adapter extends ArrayAdapter<MyAskedQuestions_Item
 
             // "Doc_CD" looks up the category table and uses thumbnail type "D"; "Par_CD" looks up
             // parent categories and uses "P". Any other tabltype leaves catname and DrP_Check_Key
-            // as the previous row set them.
+            // empty.
+            catname = "";
+            DrP_Check_Key = "";
             if(AD_OD_Key_Obj_1.equals(AD_OD_Key)){
                 Log.d("cat_id", "" + cat_id);
                 DrP_Check_Key="D";
                 Cursor cat_CUR = cat_dbAdapter.fetchAllCategoriesbyCatid(cat_id);
                 cat_CUR.moveToFirst();
                 Log.d("catnamecnt", "" + cat_CUR.getCount());
-                // If several rows match, the last catname wins; if none match, catname keeps its
-                // earlier value.
+                // If several rows match, the last catname wins; if none match, catname stays
+                // empty.
                 for(int k=0; k<cat_CUR.getCount();k++) {
                     Log.d("catname", "" + cat_CUR.getString(cat_CUR.getColumnIndex("catname")));
                     catname = cat_CUR.getString(cat_CUR.getColumnIndex("catname"));
