@@ -496,6 +496,7 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 											+ "&" + "qid=" + quest_id + "&"
 											+ "tbltype=" + tbltyp + "&"
 											+ "answer="+ URLEncoder.encode(querry);
+									try {
 									String xml = parser.getXmlFromUrl(URL);
 									Document doc = parser.getDomElement(xml); // getting DOM element
 
@@ -557,6 +558,9 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 													});
 										}
 
+									}
+									} catch (Exception e) {
+										Log.w("HTTP3:", e);
 									}
 
 								}
