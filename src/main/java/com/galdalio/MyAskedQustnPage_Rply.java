@@ -257,6 +257,14 @@ public class MyAskedQustnPage_Rply extends AppCompatActivity  {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                            } finally {
+                                if (in != null) {
+                                    try {
+                                        in.close();
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                }
                             }
                             videobyte = bos.toByteArray();
                         }
