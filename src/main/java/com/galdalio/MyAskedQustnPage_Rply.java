@@ -730,6 +730,7 @@ public class MyAskedQustnPage_Rply extends AppCompatActivity  {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(path, options);
             int width = options.outWidth;
             int height = options.outHeight;
             int scale = 0;
