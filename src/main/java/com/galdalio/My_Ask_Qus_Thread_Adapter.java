@@ -299,6 +299,13 @@ public class My_Ask_Qus_Thread_Adapter extends ArrayAdapter<My_Ask_Qus_Thread_It
                             // is re-encoded as PNG, a lossless format whose quality argument of
                             // 100 is ignored, and is passed to ImagePage as a byte array.
                             Bitmap imageBitmap = getBitmapFromURL(ServerHost.getHost()+"/AskDoctor/img/"+viewHolder.txt_trd_img.getText().toString());
+                            if (imageBitmap == null) {
+                                try {
+                                    myDialog.dismiss();
+                                } catch (Exception e) {
+                                }
+                                return;
+                            }
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
                             imageBitmap.compress(Bitmap.CompressFormat.PNG,
                                     100, baos);
