@@ -498,18 +498,7 @@ public class My_Ask_Qus_Thread_Adapter extends ArrayAdapter<My_Ask_Qus_Thread_It
      * IOException, and also when the response cannot be decoded as an image.
      */
     public static Bitmap getBitmapFromURL(String src) {
-        try {
-            URL url = new URL(src);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-            connection.setDoInput(true);
-            connection.connect();
-            InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return MyAskedQuestions_Page_OQ.getBitmapFromURL(src);
     }
 
 }
