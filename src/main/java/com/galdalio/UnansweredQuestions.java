@@ -166,8 +166,8 @@ public class UnansweredQuestions extends MainActivity  {
 
         content = (FrameLayout) findViewById(R.id.content);
         content.addView(rootview, 0);
-        // The alert only sets up a button that finishes the activity; loading continues below
-        // regardless of connectivity.
+        // The alert's button finishes the activity; loading continues below regardless of
+        // connectivity.
         if (!isNetworkAvailable()) {
             AlertDialog alertDialog = new AlertDialog.Builder(
                     UnansweredQuestions.this).create();
@@ -180,6 +180,7 @@ public class UnansweredQuestions extends MainActivity  {
                     finish();
                 }
             });
+            alertDialog.show();
         }
         // The dialog cannot be cancelled by back or by touch. It stays until myHandler receives
         // message 0 at the end of the load.
