@@ -293,6 +293,7 @@ public class UnansweredQuestions extends MainActivity  {
             if (mcq_adapter.getCount() != 0) {
                 unansd_docques_hd.setVisibility(View.VISIBLE);
                 doc_ques_onqus.setVisibility(View.GONE);
+                docqus_list.setVisibility(View.VISIBLE);
                 docqus_list.setAdapter(mcq_adapter);
                 docqus_list.setExpanded(true);
 
@@ -313,6 +314,7 @@ public class UnansweredQuestions extends MainActivity  {
             if (mcq_adapter_par.getCount() != 0) {
                 unansd_parntques_hd.setVisibility(View.VISIBLE);
                 par_ques_noqus.setVisibility(View.GONE);
+                parqus_list.setVisibility(View.VISIBLE);
                 parqus_list.setAdapter(mcq_adapter_par);
                 parqus_list.setExpanded(true);
 
