@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Ask a Doctor, from the home screen: a new question, the user's own questions and the discussions. */
@@ -89,6 +91,26 @@ public class AskDoctorTest extends StandInTest {
 		Activity thread = Drive.follow();
 		assertTrue(Drive.until(() -> Drive.shows(thread).contains("Check for a history of atopy and exposure to smoke.")));
 		assertTrue(Drive.shows(thread).contains("Persistent cough for two weeks"));
+	}
+
+	@Test
+	public void myAnswersAndRepliesOpenedAfterAReplyShowTheirListWithNoSpinnerLeft() throws Exception {
+		Activity askDoctor = Drive.tile(Drive.home(), "Ask a Doctor");
+		Drive.tap(askDoctor, R.id.myaskdnwqus);
+		Activity mine = Drive.follow();
+		ListView asked = (ListView) mine.findViewById(R.id.closdques_list);
+		assertTrue(Drive.until(() -> asked.getAdapter() != null && asked.getAdapter().getCount() > 0));
+		Drive.forgetStarted();
+		asked.getAdapter().getView(0, null, asked).findViewById(R.id.maq_lin).performClick();
+		Activity question = Drive.follow();
+		Drive.type(question, R.id.asknewqus_quesdtl_tdrply, "The cough now wakes him up twice every night.");
+		Drive.tap(question, R.id.anq_sbmit_tdrply);
+		Drive.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Drive.tap(askDoctor, R.id.myansnrpls);
+		Activity answers = Drive.follow();
+		assertTrue(Drive.until(() -> Drive.shows(answers).contains("Persistent cough for two weeks")));
+		Drive.settle();
+		assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
 	}
 
 	@Test

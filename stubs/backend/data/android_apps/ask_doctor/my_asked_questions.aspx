@@ -12,7 +12,7 @@
     <cd_asked_on>2024-05-14, 10:30:00</cd_asked_on>
     <cd_tbltype>Doc_CD</cd_tbltype>
     <cd_quest_detail>A 3 year old boy has a dry cough for two weeks, worse at night, no fever. What should be checked?</cd_quest_detail>
-    <cd_ask_by>user@example.com</cd_ask_by>
+    <cd_ask_by>${email}</cd_ask_by>
     <cd_ask_by_name>Dr. Asha Rao</cd_ask_by_name>
     <cd_ask_by_image>noimage</cd_ask_by_image>
     <cd_ask_by_profession>Pediatrician</cd_ask_by_profession>
