@@ -201,8 +201,8 @@ public class MCQQuiz extends MainActivity {
 				}
 				
 				// when we click on any other link, it will open inside your app, and not in web browser, so to prevent, we write code
-				view.getContext().startActivity(
-					        new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				MainActivity.startLink(view.getContext(),
+				        new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 					    return true;
 				}
 				  
