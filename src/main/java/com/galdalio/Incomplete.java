@@ -53,6 +53,7 @@ public class Incomplete extends MainActivity{
 	private List<Question> quesList,all_quesList;
     Question currentQ;
 	FrameLayout content;
+	CountDownTimer fbCountDown;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -118,7 +119,7 @@ public class Incomplete extends MainActivity{
 		// makes this line throw.
 		long total_time = (Integer.parseInt(separated1[1].trim()) * 1000) + (Integer.parseInt(separated1[0].trim())* 60000);
 		Log.d("times",String.valueOf(total_time));
-		CountDownTimer fbCountDown = new CountDownTimer(total_time, 1000) {
+		fbCountDown = new CountDownTimer(total_time, 1000) {
 							public void onTick(long millisUntilFinished) {
 								// Ticks at or below one second are not drawn, so the last second
 								// keeps the previous text until onFinish writes "0 : 0 ".
@@ -252,6 +253,8 @@ public class Incomplete extends MainActivity{
 															prof_email = prof_cursor.getString(prof_cursor
 																	.getColumnIndex("email"));
 														}
+														prof_cursor.close();
+														dbhelper.close();
 										MCQ_Adapter mcq_adapter = new MCQ_Adapter(Incomplete.this);
 										mcq_adapter.Open();
 										// Each category and question pair keeps one answer row. An
@@ -272,6 +275,7 @@ public class Incomplete extends MainActivity{
 													time_taken, prof_email
 													, act_date,currentQ.getANSWER(),String.valueOf(position));
 										}
+										mcq_user_ans_cursor.close();
 										Log.d("qid",String.valueOf(qid)+"::"+String.valueOf(quesList.size()));
 										// qid only moves forward while another incomplete question
 										// remains. On the last one, any rows from
@@ -313,7 +317,9 @@ public class Incomplete extends MainActivity{
 												startActivity(i);
 												finish();
 											}
+											mcq_selected_ans_cursor.close();
 										}
+										mcq_adapter.close();
 					}
 				}
 
@@ -392,6 +398,8 @@ public class Incomplete extends MainActivity{
 										rdans5.setChecked(true);
 									}
 							}
+							new_mcq_cursor.close();
+							mcq_adapter.close();
 									List<String> string_ques_id = new ArrayList<String>();
 							for(int i=0;i<all_quesList.size();i++){
 								string_ques_id.add(String.valueOf(all_quesList.get(i).getID()).trim());
@@ -455,6 +463,13 @@ public class Incomplete extends MainActivity{
 			handler.removeCallbacks(what);
 		}
 	};
+	@Override
+	public void onDestroy() {
+		if (fbCountDown != null) {
+			fbCountDown.cancel();
+		}
+		super.onDestroy();
+	}
 	public static Incomplete newInstance() {
 		Incomplete fragment = new Incomplete();
 		return fragment;
