@@ -162,7 +162,9 @@ public class McqCustomItem_Adapter extends ArrayAdapter<McqItems> {
                                 }
                                 cr.moveToNext();
                             }
+                            cr.close();
                         }
+                        mcqdb.close();
 
                         Intent intent = new Intent(getContext(), Incomplete.class);
                         Bundle b = new Bundle();

@@ -384,6 +384,8 @@ public class Review_All_Answer extends MainActivity {
 
 
                 }
+                mcq_cursor.close();
+                mcq_adapter.close();
 
 
 

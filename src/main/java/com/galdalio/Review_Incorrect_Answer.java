@@ -383,6 +383,8 @@ public class Review_Incorrect_Answer extends MainActivity {
 							}
 
 				}
+				new_mcq_cursor.close();
+				new_mcq_adapter.close();
 
 				// number the question by its position among all questions of the category
 				ArrayList<String> list_index = new ArrayList<>();
