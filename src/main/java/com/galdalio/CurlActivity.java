@@ -54,6 +54,7 @@ public class CurlActivity extends MainActivity {
     Button next, previous;
     FrameLayout content;
     MCQ_Adapter mcq_adapter;
+    CountDownTimer countDown;
     String question_id;
     private List<Question> quesList;
     private final long startTime = 50 * 1000;
@@ -162,7 +163,7 @@ public class CurlActivity extends MainActivity {
         long total_time_milisec = (hours * 3600000) + (minutes * 60000) + (seconds * 1000);
         Log.d("times", String.valueOf(total_time_milisec));
 
-        new CountDownTimer(total_time_milisec, 1000) {
+        countDown = new CountDownTimer(total_time_milisec, 1000) {
 
 
             public void onTick(long millisUntilFinished) {
@@ -658,6 +659,14 @@ public class CurlActivity extends MainActivity {
     public void onResume() {
 
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDown != null) {
+            countDown.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
