@@ -391,6 +391,9 @@ public class ResultActivity extends MainActivity {
         // The "of" figure comes from the intent's pending_count, while the percentage divides by
         // r1's row count.
         txt_total_correct_ans.setText("Total Correct Answer : " + String.valueOf(q1.getCount()) + " of " + question_count);
+        q1.close();
+        r1.close();
+        u1.close();
         txt_totla_percentage.setText("Total percent : " + String.valueOf(round_result) + "%");
 
         // Remark bands are below 50 Fail, 50 to under 75 Good, 75 to under 100 Best, and exactly
@@ -459,6 +462,7 @@ public class ResultActivity extends MainActivity {
                 txt_prev_total_time_spent.setText("Total Time Spent : " + time_spend);
             }
         }
+        track_cursor.close();
 
         Cursor catlist_cursor = merjAdp.fetchallcatlistdatasbycatid(Integer.parseInt(cat_id));
         Log.d("catlist_cursor", String.valueOf(catlist_cursor.getCount()));
@@ -474,6 +478,7 @@ public class ResultActivity extends MainActivity {
 
             }
         }
+        catlist_cursor.close();
 
         review_all_ans.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -646,6 +651,7 @@ public class ResultActivity extends MainActivity {
 
             cursor.moveToNext();
         }
+        cursor.close();
 
         MethodName = "SubmitMCQ";
         scat_id = Integer.parseInt(cat_id);
@@ -677,6 +683,7 @@ public class ResultActivity extends MainActivity {
                         merjAdp.updateoffTrack(String.valueOf(scat_id), qus_id, usroptn_indx, quiz_by, new_time_spent, newFormat, String.valueOf(atmptno),
                                 String.valueOf(prev_crt_cunt), String.valueOf(prev_totl_cunt), prev_time_spent, prev_atmpt_date);
                     }
+                    cursr.close();
                 }
             }
 
