@@ -95,7 +95,7 @@ public class TFExpertOpinion extends AppCompatActivity {
         igText.setText(igname);                   
         // The answer is trimmed and reduced to the tags and attributes in Jsoup's relaxed
         // safelist, then wrapped in a left-aligned 18px div.
-        String notescontent = "<div style='text-align:left;paddng:10px;font-size:18px;'>"+Jsoup.clean(corrrectanswer.trim(), Safelist.relaxed())+"</div>";
+        String notescontent = "<div style='text-align:left;padding:10px;font-size:18px;'>"+Jsoup.clean(corrrectanswer.trim(), Safelist.relaxed())+"</div>";
        
         rnDietText.getSettings().setJavaScriptEnabled(true);
         // Base64 keeps characters such as '#' and '%' from being read as URL syntax by loadData.
