@@ -1,6 +1,7 @@
 package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -38,5 +39,21 @@ public class McqHomeTest extends StandInTest {
 		// the stand-in returns one answer of the first set, so only the second is still pending
 		assertEquals(1, pending.getAdapter().getCount());
 		assertEquals(1, incomplete.getAdapter().getCount());
+	}
+
+	@Test
+	public void aPullThatFailsMidwayStillListsTheSets() throws Exception {
+		HomeFragment home = Drive.home();
+		// the server is out of reach when the sync asks for the sets, after its transaction began
+		String host = System.getProperty(ServerHost.HOST_PROPERTY);
+		System.setProperty(ServerHost.HOST_PROPERTY, "http://127.0.0.1:1");
+		try {
+			MCQ_HOME mcq = Drive.tile(home, "MCQ's");
+			ListView pending = (ListView) mcq.findViewById(R.id.pending_list);
+			assertTrue(Drive.until(() -> pending.getAdapter() != null));
+			assertEquals(2, pending.getAdapter().getCount());
+		} finally {
+			System.setProperty(ServerHost.HOST_PROPERTY, host);
+		}
 	}
 }
