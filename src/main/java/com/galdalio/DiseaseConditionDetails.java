@@ -95,8 +95,8 @@ public class DiseaseConditionDetails extends MainActivity {
     private final Handler handler=new Handler();
     private Drawable oldBackground=null;
     private int currentColor=0xFF666666; // default action bar color
-    private static  ExpandableListAdapter adapter;
-    private static CustomExpandableListView expandableListView;
+    private ExpandableListAdapter adapter;
+    private CustomExpandableListView expandableListView;
     ProgressBar progressBar = null;
     String urlname = "";
     String artlink = "";
@@ -159,11 +159,11 @@ public class DiseaseConditionDetails extends MainActivity {
             subbktname = extras.getString("subbktname");
             subbktid = extras.getString("subbktid");
         }
-        // A missing urlname or urllink extra leaves the empty-string defaults in place only when
-        // there are no extras at all.
+        // A missing urlname extra keeps the empty-string default. A missing urllink extra leaves
+        // its default in place only when there are no extras at all.
         if (extras != null) {
             try {
-                urlname = extras.getString("urlname");
+                urlname = extras.getString("urlname", "");
             } catch (Exception e) {
 
             }
