@@ -142,6 +142,14 @@ public class MedicalEquipArticles extends MainActivity {
 		content.addView(v, 0);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (customAdapter != null && customAdapter.getCursor() != null) {
+			customAdapter.getCursor().close();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Opened from search ("frmsrch" is "y"), the search item is hidden.
 	 */
