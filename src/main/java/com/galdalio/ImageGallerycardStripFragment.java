@@ -493,12 +493,12 @@ public class ImageGallerycardStripFragment extends Fragment {
 					if (!clinical_problem.equals("")) {
 						clinicaldetails = clinicaldetails + clinical_problem.trim();
 					}
-					tvby.setText(authordetails.trim().replace("\n", "<br />"));
-					tvtitle1.setText(clinicaldetails.trim().replace("\n", "<br />")); // clinical problem
+					tvby.setText(Html.fromHtml(authordetails.trim().replace("\n", "<br />")));
+					tvtitle1.setText(Html.fromHtml(clinicaldetails.trim().replace("\n", "<br />"))); // clinical problem
 					questionTextView.setText(question_index.trim());
 					String title = c2.getString(c2.getColumnIndex("gal_title"));
 					tvtitle.setText(title);
-					tvimgdesc.setText(gal_imgdesc.trim().replace("\n", "<br />"));
+					tvimgdesc.setText(Html.fromHtml(gal_imgdesc.trim().replace("\n", "<br />")));
 					String finadata = "<div style='text-align:justify;paddng:10px;font-size:18px;'><span style='font-size:20px;font-weight:bold;'>" + title + "</span><br /><br />";
 					finadata = finadata + gal_plainauth + "<br />";
 					finadata = finadata + authordetails_index + "<br />";
@@ -593,6 +593,8 @@ public class ImageGallerycardStripFragment extends Fragment {
 					}
 				}
 			}
+			c2.close();
+			cda1.close();
 			viewanswer.setOnClickListener( new OnClickListener() {
 
 				@Override
@@ -1364,6 +1366,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 		@Override
 		protected void onCancelled() {
 			try {
+				rootView.findViewById(R.id.progressrel).setVisibility(View.GONE);
 				Toast toast = Toast.makeText(getActivity(),
 						"Error connecting to Server",
 						Toast.LENGTH_LONG);
@@ -1420,7 +1423,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 		final RelativeLayout btnPanel = (RelativeLayout)rootView.findViewById(R.id.btnPanel);
 		final Button viewanswer = (Button)rootView.findViewById(R.id.view_answer);
 		TextView tvimgdesc = (TextView) rootView.findViewById(R.id.imgdesc);
-		CompleteAdapter db;
+		CompleteAdapter db = null;
 		try {
 			XMLParser parser = new XMLParser();
 			Document doc = parser.getDomElement(xml); // getting DOM element
@@ -2002,6 +2005,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			if (db != null) db.close();
 			try {
 				new AlertDialog.Builder(getActivity())
 						.setTitle("Spot Diagnosis")
@@ -2180,7 +2184,8 @@ public class ImageGallerycardStripFragment extends Fragment {
 
 			CompleteAdapter cda1 = new CompleteAdapter(myactivity);
 			cda1.Open();
-			cda1.fetchAllimagegalleryquestion();
+			cda1.fetchAllimagegalleryquestion().close();
+			cda1.close();
 			XMLParser parser = new XMLParser();
 
 			xml = parser.getXmlFromUrl(URL+"?email="+URLEncoder.encode(uemail)); // getting XML
@@ -2421,6 +2426,16 @@ public class ImageGallerycardStripFragment extends Fragment {
 
 		@Override
 		protected void onCancelled() {
+			progressBar.setVisibility(View.GONE);
+			qofdayspinner.setVisibility(View.GONE);
+			try {
+				Toast toast = Toast.makeText(getActivity(),
+						"Error connecting to Server",
+						Toast.LENGTH_LONG);
+				toast.setGravity(Gravity.TOP, 25, 400);
+				toast.show();
+			} catch (Exception e) {
+			}
 		}
 	}
 }
