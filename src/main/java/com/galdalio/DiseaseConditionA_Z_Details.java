@@ -136,7 +136,7 @@ public class DiseaseConditionA_Z_Details extends MainActivity {
 		}
 		try {
 			if (extras != null)
-				urlname = extras.getString("urlname");
+				urlname = extras.getString("urlname", "");
 		} catch (Exception e) {
 		}
 		try {
