@@ -98,8 +98,8 @@ public class DiseaseConditionA_Z_Details extends MainActivity {
 	ProgressBar progressBar = null;
 	View v1, v2, v3;
 	LinearLayout bottom;
-	private static CustomExpandableListView expandableListView;
-	private static ExpandableListAdapter adapter;
+	private CustomExpandableListView expandableListView;
+	private ExpandableListAdapter adapter;
 	String subbkname = "", subbkid = "";
 	String color_2 = "#FF8A951E";
 	String ActivityFlowFrom_Key="VaccRem";
