@@ -88,6 +88,8 @@ public class ConfAbstractArtCursorAdapter extends CursorAdapter {
 		                  caps.append(Character.toUpperCase(words[i].charAt(0)) + words[i].subSequence(1, words[i].length()).toString().toLowerCase());
 		              }
 		  }
+		  } else {
+			  caps.append(sentence);
 		  }}catch (Exception e) {
 			  // fall back to the original text only
 			  caps.setLength(0);

@@ -75,6 +75,8 @@ public class DCArtCatListCursorAdapter extends CursorAdapter implements Scrollab
 	    				else
 	    					sb.append(Character.toUpperCase(userNames[i].charAt(0)) + userNames[i].subSequence(1, userNames[i].length()).toString().toLowerCase());
 	    		 }
+	    	  } else {
+	    		  sb.append(strvalue);
 	    	  }
 	    	} catch (Exception e) {
 	    		sb.append(strvalue);

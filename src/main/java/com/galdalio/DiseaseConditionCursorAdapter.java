@@ -78,6 +78,8 @@ public class DiseaseConditionCursorAdapter extends CursorAdapter implements Scro
 								.toString().toLowerCase()));
 					}
 				}
+			} else {
+				res.append(dis);
 			}
 		} catch (Exception e) {
 			res.append(dis);

@@ -105,6 +105,10 @@ public class MediCalcCursorAdapter extends CursorAdapter implements Scrollable
 					}
 				}
 			}
+			else
+			{
+				sBuilder.append(name);
+			}
 		}
 		catch(Exception e)
 	    {
