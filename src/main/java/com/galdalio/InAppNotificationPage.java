@@ -540,6 +540,12 @@ public class InAppNotificationPage extends MainActivity
         content.addView(rootView,0 );
     }
    
+    @Override
+    public void onResume() {
+		super.onResume();
+		OnResume();
+	}
+
     /**
      * Rebuilds the cursor and adapter the same way onCreate does. rootView must already have been
      * inflated, because the lookups below dereference it.
