@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -29,6 +30,24 @@ public class DiseasesTest extends StandInTest {
 		String page = Drive.page(article);
 		assertTrue(page, page.contains("bucketid=11&url=dengue-hemorrhagic-fever&"));
 		assertTrue(page, page.contains("<h2 id=\"dengue-hemorrhagic-fever\">Dengue Hemorrhagic Fever</h2>"));
+	}
+
+	@Test
+	public void aRelatedArticleOpens() throws Exception {
+		Activity tabs = Drive.openRow(Drive.home(), R.id.gridView1, "Diseases & Conditions");
+		Activity buckets = Drive.openRow(tabs, R.id.cat_list, "Infectious Diseases");
+		Activity heads = Drive.openRow(buckets, R.id.art_list, "Dengue Fever");
+		Drive.until(() -> ((ListView) heads.findViewById(R.id.headnode_list)).getAdapter() != null);
+		DiseaseConditionDetails article = Drive.openRow(heads, R.id.headnode_list, "Dengue Hemorrhagic Fever");
+		// the first group of the related list holds the articles of the open bucket
+		ExpandableListView related = (ExpandableListView) article.findViewById(R.id.simple_expandable_listview);
+		Drive.forgetStarted();
+		related.getExpandableListAdapter().getChildView(0, 0, false, null, related)
+				.findViewById(R.id.rlyt_childlyt_epndbl_dc).performClick();
+		DiseaseConditionA_Z_Details other = Drive.follow();
+		assertEquals("Dengue Fever", other.getSupportActionBar().getTitle());
+		String page = Drive.page(other);
+		assertTrue(page, page.contains("bucketid=11&") && page.contains("<h2 id=\"dengue-fever\">Dengue Fever</h2>"));
 	}
 
 	@Test
