@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.net.ConnectivityManager;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -56,6 +57,16 @@ public class InteractivesTest extends StandInTest {
 				"Please enter your answer with minimum 5 and maximum 1500 characters.", "Erythema infectiosum"));
 		assertTrue(sent("/android_apps/pediatric_oncall/app_submission/image_gallery.aspx")
 				.contains("answer=Erythema infectiosum, qid=81"));
+	}
+
+	@Test
+	public void offlineSpotDiagnosisShowsTheStoredCaseAsText() throws Exception {
+		HomeFragment home = Drive.home();
+		Drive.tile(home, "Spot Diagnosis");
+		shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		Activity stored = Drive.tile(home, "Spot Diagnosis");
+		String shows = Drive.shows(stored);
+		assertTrue(shows, shows.contains("P. Iyer\nDepartment of Pediatrics\n") && !shows.contains("<br />"));
 	}
 
 	@Test
