@@ -236,6 +236,14 @@ public class DiseaseConditionArtCatList extends MainActivity {
 		// Index 0 places the list beneath any other children of the content frame.
 		content.addView(diseaseView,0);	
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (customAdapter != null && customAdapter.getCursor() != null) {
+			customAdapter.getCursor().close();
+		}
+		super.onDestroy();
+	}
 	
     
 	

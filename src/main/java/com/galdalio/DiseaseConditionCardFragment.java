@@ -153,6 +153,13 @@ public class DiseaseConditionCardFragment extends Fragment {
 
         return rootView;
     }
+
+    @Override
+    public void onDestroyView() {
+        if (disCondAdapter != null) disCondAdapter.changeCursor(null);
+        if (customAdapter != null) customAdapter.changeCursor(null);
+        super.onDestroyView();
+    }
     
     
 	private boolean isNetworkAvailable() {
