@@ -362,7 +362,7 @@ public class CompleteImageGallery extends MainActivity {
             });
 
 
-            String q = "<div style='text-align:left;paddng:10px;font-size:18px;'><span style='font-size:20px;font-weight:bold;'>" + teach_title + "</span><br /><br />";
+            String q = "<div style='text-align:left;padding:10px;font-size:18px;'><span style='font-size:20px;font-weight:bold;'>" + teach_title + "</span><br /><br />";
             q += gal_author + "<br />";
             q += gal_author_details + "<br /><br />";
             q += "Address for Correspondence: " + gal_corr_address;

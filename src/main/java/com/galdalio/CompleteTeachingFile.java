@@ -459,7 +459,7 @@ public class CompleteTeachingFile extends MainActivity {
 		// The WebView copy is built separately from the TextViews above. Unlike them, it always
 		// adds the author lines and the correspondence label, even when they are empty, and it
 		// links the full-size images rather than the thumbnails.
-		String comp_html = "<div style='text-align:left;paddng:10px;font-size:18px;'><span style='font-size:20px;font-weight:bold;'>"+teach_title+"</span><br /><br />";
+		String comp_html = "<div style='text-align:left;padding:10px;font-size:18px;'><span style='font-size:20px;font-weight:bold;'>"+teach_title+"</span><br /><br />";
 		String authors = teach_author+"<br />";
 		String author_details_teach = teach_author_details +"<br /><br />";
 		String keywords = teach_keywords;

@@ -499,7 +499,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 					String title = c2.getString(c2.getColumnIndex("gal_title"));
 					tvtitle.setText(title);
 					tvimgdesc.setText(Html.fromHtml(gal_imgdesc.trim().replace("\n", "<br />")));
-					String finadata = "<div style='text-align:justify;paddng:10px;font-size:18px;'><span style='font-size:20px;font-weight:bold;'>" + title + "</span><br /><br />";
+					String finadata = "<div style='text-align:justify;padding:10px;font-size:18px;'><span style='font-size:20px;font-weight:bold;'>" + title + "</span><br /><br />";
 					finadata = finadata + gal_plainauth + "<br />";
 					finadata = finadata + authordetails_index + "<br />";
 					finadata = finadata + "Address for Correspondence: " + gal_corr_address;
@@ -1926,7 +1926,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 						db.deleteInterTablesByIntePrefix("I");
 						db.deleteInterImagesByIntePrefix("I");
 					}
-					String finadata = "<div style='text-align:left;paddng:10px;font-size:18px;'><span style='font-size:20px;font-weight:bold;'>" + gal_title + "</span><br /><br />";
+					String finadata = "<div style='text-align:left;padding:10px;font-size:18px;'><span style='font-size:20px;font-weight:bold;'>" + gal_title + "</span><br /><br />";
 					if(!plain_author_name.trim().equals("")){
 						finadata = finadata + plain_author_name + "<br />";
 					}

@@ -437,7 +437,7 @@ public class TeachingFilecardStripFragment extends Fragment {
 
                     // WebView version of the card. Unlike the TextViews above, the author lines
                     // here are added even when empty.
-                    String Display_text = "<div style='text-align:left;paddng:10px;font-size:18px;'>" +
+                    String Display_text = "<div style='text-align:left;padding:10px;font-size:18px;'>" +
                             "<span style='font-size:20px;font-weight:bold;'>" + teach_title + "</span><br /><br />";
                     Display_text = Display_text + Author + "<br />";
                     Display_text = Display_text + AuthorDetails + "<br /><br />";
@@ -3281,7 +3281,7 @@ public class TeachingFilecardStripFragment extends Fragment {
 
                 // WebView copy of the card: title, authors, address, email and keywords, then the
                 // expanded question. Author lines are added here even when empty.
-                String Display_text = "<div style='text-align:left;paddng:10px;font-size:18px;'>" +
+                String Display_text = "<div style='text-align:left;padding:10px;font-size:18px;'>" +
                         "<span style='font-size:20px;font-weight:bold;'>" + teach_title + "</span><br /><br />";
                 Display_text = Display_text + author + "<br />";
                 Display_text = Display_text + authorDetails + "<br /><br />";
