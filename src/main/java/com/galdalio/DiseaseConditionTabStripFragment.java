@@ -488,6 +488,15 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 	         		});
 	         		
 	         		
+	         	}else{
+	         		runOnUiThread(new Runnable() {
+	         			@Override
+	         			public void run()
+	         			{
+	         				UpdateProgress.dismiss();
+	         				Toast.makeText(DiseaseConditionTabStripFragment.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
+	         			}
+	         		});
 	         	}
 	     	 }
 	     	 }).start();
@@ -560,6 +569,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 		}
 		@Override
 		protected String doInBackground(String... aURL) {
+			InputStream input = null;
 			try {
 				// The length comes from the first connection, and the bytes come from a second
 				// stream opened on the same URL.
@@ -569,7 +579,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 				int lenghtOfFile = cn.getContentLength();
 				
 				Log.d(TAG, "Length of the file: " + lenghtOfFile);
-				InputStream input = new BufferedInputStream(url.openStream());
+				input = new BufferedInputStream(url.openStream());
 				file = new File(downloadLocation);
 				Log.d(TAG, "file saved at " + file.getAbsolutePath());
 				fd = fwriter.getFD();
@@ -589,6 +599,10 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 				input.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return "failed";
+			} finally {
+				try { if (fwriter != null) fwriter.close(); } catch (IOException e) { e.printStackTrace(); }
+				try { if (input != null) input.close(); } catch (IOException e) { e.printStackTrace(); }
 			}
 			return null;
 		}
@@ -599,6 +613,11 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 		}
 		@Override
 		protected void onPostExecute(String unused) {
+			if (unused != null) {
+				UpdateProgress.dismiss();
+				Toast.makeText(DiseaseConditionTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+				return;
+			}
 			new Thread(new Runnable() {
 		 	 	 @Override public void run() {
 				try {
@@ -606,7 +625,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 					// database writes go to a new thread, and every dialog update is posted back
 					// with runOnUiThread. The steps must stay in order: unzip, parse
 					// BucketData/bucket.xml, apply, then clean up. A missing bucket.xml ends the
-					// thread after logging, before any table is cleared.
+					// update with a message, before any table is cleared.
 					Decompress dd_=new Decompress(DiseaseConditionTabStripFragment.this, file, UpdateProgress,DiseaseConditionTabStripFragment.this, "bucketdata");
 					dd_.unzip();
 					runOnUiThread(new Runnable() {
@@ -628,6 +647,12 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 		 	 	 }
 		 	 	catch (FileNotFoundException e) {
 			 	 	e.printStackTrace();
+			 	 	runOnUiThread(new Runnable() {
+			 	 		public void run() {
+			 	 			UpdateProgress.dismiss();
+			 	 			Toast.makeText(DiseaseConditionTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+			 	 		}
+			 	 	});
 		 	 	} 
 		 	 	 }}).start();
 		}
@@ -670,6 +695,11 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
             } catch (IOException e) {
                     
                     e.printStackTrace();
+            }
+            try {
+                fin.close();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
            return return_temp_doc_;
 	}
@@ -762,6 +792,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 		      PedArticleDBAdapter db =new PedArticleDBAdapter(this); 
 		      db.Open();
 		      db.mDb.beginTransaction();
+		      try {
 				db.deleteAllCategories();
 				NodeList nl_s=doc_.getElementsByTagName("MainBucketDetail"); 
 				for(int i=0;i<nl_s.getLength();i++) {
@@ -783,7 +814,10 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 					db.insertArticle(parser.getValue (e_s,"artid"),parser.getValue (e_s,"art_name"),parser.getValue (e_s,"url_name"), parser.getValue (e_s,"author_name"),parser.getValue (e_s,"author_details"),parser.getValue (e_s,"first_created"),parser.getValue (e_s,"last_updated"),parser.getValue (e_s,"art_refernces"),parser.getValue (e_s,"tabid"),parser.getValue (e_s,"bucketid"),parser.getValue(e_s,"art_url_string"));									
 				}
 				db.mDb.setTransactionSuccessful();
+		      } finally {
 				db.mDb.endTransaction();
+				db.close();
+		      }
 		 }
 	 }
 	 
@@ -876,6 +910,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 		PromoDBAdapter dh12 =new PromoDBAdapter(this);
 		dh12.Open();  
 		boolean IsPromo=dh12.ValidDrugIndexAccess();
+		dh12.close();
 
 	// Each entry is tagged by source: "Ca" calculators, "C" abstracts, "D" disease sub-buckets,
 	// "Drc" drug categories, "Drs" synonyms, "Dr" drugs, "M" equipment, "P" poisoning, "Vi" videos
