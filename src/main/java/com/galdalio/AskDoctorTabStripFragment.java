@@ -242,7 +242,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
     }
     private void start_dpdate(){
     	if(isNetworkAvailable()){
-			if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {		    	
+			if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {		    	
 		    	if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this,
 		                Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             		zip_synchronize();					    		

@@ -331,19 +331,8 @@ public class ConferencesTabStripFragment extends MainActivity {
 			// Marshmallow+
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-					// Android 13 and above check READ_MEDIA_AUDIO permission
-					if (ContextCompat.checkSelfPermission(
-							ConferencesTabStripFragment.this,
-							Manifest.permission.READ_MEDIA_AUDIO)
-							== PackageManager.PERMISSION_GRANTED) {
-
-						zip_synchronize();
-					} else {
-						ActivityCompat.requestPermissions(
-								this,
-								new String[] { Manifest.permission.READ_MEDIA_AUDIO },
-								1);
-					}
+					// Android 13 and above need no grant to write the app's cache
+					zip_synchronize();
 				} else{
 					if (ContextCompat.checkSelfPermission(ConferencesTabStripFragment.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 

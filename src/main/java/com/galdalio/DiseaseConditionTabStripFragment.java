@@ -357,18 +357,14 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 		}
 	
 	 /**
-	  * Needs an active network. API 33+ checks READ_MEDIA_AUDIO, API 23–32 checks
-	  * WRITE_EXTERNAL_STORAGE, and older versions go straight on. Request code 1 must match
+	  * Needs an active network. API 23–32 checks WRITE_EXTERNAL_STORAGE; API 33+ (no grant
+	  * needed for the app's cache) and older versions go straight on. Request code 1 must match
 	  * onRequestPermissionsResult.
 	  */
 	 private void start_dpdate(){
 		   if (isNetworkAvailable()==true){
 				if (Build.VERSION.SDK_INT >= 33) {
-					if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-						zip_synchronize();
-					}else {
-						ActivityCompat.requestPermissions((MainActivity)this,new String[] {Manifest.permission.READ_MEDIA_AUDIO}, 1);
-					}
+					zip_synchronize();
 				}else if (Build.VERSION.SDK_INT >= 23) {
 					if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 						zip_synchronize();

@@ -826,15 +826,10 @@ public class DrugInteraction extends MainActivity {
 		// A network is required before any permission check or download.
 		if(isNetworkAvailable())
 		{
-			// API 33+ checks READ_MEDIA_AUDIO, API 23–32 checks WRITE_EXTERNAL_STORAGE, and older
-			// versions need no runtime grant.
+			// API 33+ needs no grant to write the app's cache, API 23–32 checks
+			// WRITE_EXTERNAL_STORAGE, and older versions need no runtime grant.
 			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-				if (checkSelfPermission(Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-					zip_synchronize();
-				} else {
-					// Request code 1 must match the check in onRequestPermissionsResult.
-					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_MEDIA_AUDIO}, 1);
-				}
+				zip_synchronize();
 			}
 			else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 

@@ -320,14 +320,7 @@ public class SyncActivity extends AppCompatActivity {
                 if (isNetworkAvailable()) {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        if (ContextCompat.checkSelfPermission(SyncActivity.this,
-                                Manifest.permission.READ_MEDIA_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                            zip_synchronize();
-                        } else {
-                            ActivityCompat.requestPermissions(
-                                    SyncActivity.this,
-                                    new String[]{Manifest.permission.READ_MEDIA_AUDIO}, 1);
-                        }
+                        zip_synchronize();
                     } else if (Build.VERSION.SDK_INT >= 23) {
                         if (ContextCompat.checkSelfPermission(SyncActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
