@@ -102,7 +102,7 @@ public class AppBackUpdate extends Service {
 	            	
 	                total += count;
 	                // Updates progress.
-	                publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+	                if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 	                // writing data to file.
 	                out.write(data, 0, count);
 	            }

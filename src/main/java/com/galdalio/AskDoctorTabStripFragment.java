@@ -419,7 +419,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
                         while ((count = input.read(data)) != -1)
                         {
                                 total += count;
-                                publishProgress(""+(int)((total*100)/lenghtOfFile));
+                                if (lenghtOfFile > 0) publishProgress(""+(int)((total*100)/lenghtOfFile));
                                 output.write(data, 0, count);
  
                         }

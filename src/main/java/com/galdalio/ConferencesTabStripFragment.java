@@ -589,7 +589,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 				while ((count = input.read(data)) != -1) {
 					total += count;
 					// publishing the progress....
-					publishProgress("" + (int) ((total * 100) / lengthOfFile));
+					if (lengthOfFile > 0) publishProgress("" + (int) ((total * 100) / lengthOfFile));
 					fwriter.write(data, 0, count);
 				}
 				fwriter.flush();

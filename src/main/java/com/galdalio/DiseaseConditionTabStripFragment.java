@@ -585,7 +585,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 				while ((count = input.read(data)) != -1) {
 					total += count;
 					// publishing the progress....
-					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 					fwriter.write(data, 0, count);
 				}
 				// The stream passed in is closed here, so each task instance can write only one

@@ -1069,7 +1069,7 @@ public class DrugInteraction extends MainActivity {
 
 						// The multiplication is done in long before dividing. For example, 512,000
 						// of 2,048,000 bytes gives 25.
-						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+						if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 						// writing data to fd
 						fwriter.write(data, 0, count);
 					}

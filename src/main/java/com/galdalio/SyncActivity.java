@@ -490,7 +490,7 @@ public class SyncActivity extends AppCompatActivity {
                 int count;
                 while ((count = instream.read(data)) != -1) {
                     total += count;
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                    if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     fwriter.write(data, 0, count);
                 }
                 fwriter.flush();
