@@ -300,7 +300,16 @@ public class AskDoctorTabStripFragment extends MainActivity {
             public void run() {
 				XMLParser parser = new XMLParser();
 				String xml2_doc = parser.getXmlFromUrl(conf_down_url); // getting XML
-				Document doc2 = parser.getDomElement(xml2_doc); // getting DOM element
+				Document doc2 = xml2_doc == null ? null : parser.getDomElement(xml2_doc); // getting DOM element
+				if (doc2 == null) {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							UpdateProgress.dismiss();
+							Toast.makeText(AskDoctorTabStripFragment.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
+						}
+					});
+					return;
+				}
 
 				NodeList nl2 = doc2.getElementsByTagName("SiteDataDownload");
 				Element e2 = (Element) nl2.item(0);

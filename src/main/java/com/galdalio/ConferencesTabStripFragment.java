@@ -416,7 +416,18 @@ public class ConferencesTabStripFragment extends MainActivity {
 				XMLParser parser = new XMLParser();
 				String xml = parser.getXmlFromUrl(conf_down_url);
 
-				Document doc = parser.getDomElement(xml);
+				Document doc = xml == null ? null : parser.getDomElement(xml);
+				if (doc == null) {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							UpdateProgress.dismiss();
+							Toast.makeText(ConferencesTabStripFragment.this,
+									"Update is not available right now.",
+									Toast.LENGTH_SHORT).show();
+						}
+					});
+					return;
+				}
 
 				NodeList nl = doc.getElementsByTagName("SiteDataDownload");
 

@@ -440,7 +440,16 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 	     	 	 @Override public void run() {
 	     		XMLParser parser=new XMLParser();
 	     		String xml=parser.getXmlFromUrl(conf_down_url);
-	     		Document doc = parser.getDomElement(xml);
+	     		Document doc = xml == null ? null : parser.getDomElement(xml);
+	     		if (doc == null) {
+	     			runOnUiThread(new Runnable() {
+	     				public void run() {
+	     					UpdateProgress.dismiss();
+	     					Toast.makeText(DiseaseConditionTabStripFragment.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
+	     				}
+	     			});
+	     			return;
+	     		}
 	     		NodeList nl_s=doc.getElementsByTagName("SiteDataDownload");
 	     		Element e_s=(Element)nl_s.item(0);	     		
 	     		

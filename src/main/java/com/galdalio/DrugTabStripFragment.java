@@ -446,7 +446,16 @@ public class DrugTabStripFragment extends MainActivity {
 				XMLParser parser = new XMLParser();
 
 				String xml = parser.getXmlFromUrl(drug_down_url); // getting XML
-				Document doc = parser.getDomElement(xml); // getting DOM element
+				Document doc = xml == null ? null : parser.getDomElement(xml); // getting DOM element
+				if (doc == null) {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							UpdateProgress.dismiss();
+							Toast.makeText(DrugTabStripFragment.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
+						}
+					});
+					return;
+				}
 				NodeList nl = doc.getElementsByTagName("SiteDataDownload");
 				Element e = (Element) nl.item(0);
 

@@ -377,7 +377,17 @@ public class SyncActivity extends AppCompatActivity {
             public void run() {
                 final XMLParser myParser = new XMLParser();
                 String xml = myParser.getXmlFromUrl(drug_down_url); // getting XML from URL
-                Document doc_news = myParser.getDomElement(xml); // getting DOM
+                Document doc_news = xml == null ? null : myParser.getDomElement(xml); // getting DOM
+                if (doc_news == null) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            UpdateProgress.dismiss();
+                            Toast.makeText(SyncActivity.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                    return;
+                }
                 NodeList root_nl = doc_news.getElementsByTagName("SiteDataDownload");
                 Element root_e = (Element) root_nl.item(0);
                 String status = myParser.getValue(root_e, "Status");
