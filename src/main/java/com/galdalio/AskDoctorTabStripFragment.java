@@ -355,6 +355,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
 					runOnUiThread(new Runnable() {
 						public void run() {
 							UpdateProgress.dismiss();
+							Toast.makeText(AskDoctorTabStripFragment.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
 						}
 					});
 				}

@@ -421,6 +421,14 @@ public class SyncActivity extends AppCompatActivity {
                             downloadAndUnzipContent(PackageURL);
                         }
                     });
+                } else {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            UpdateProgress.dismiss();
+                            Toast.makeText(SyncActivity.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();
