@@ -493,13 +493,14 @@ public class SyncActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... url) {
+            InputStream instream = null;
             try {
                 URL urlToDownload = new URL(url[0]);
                 URLConnection conn = urlToDownload.openConnection();
                 conn.connect();
                 int lenghtOfFile = conn.getContentLength();
                 Log.d(TAG, "Length of the file: " + lenghtOfFile);
-                InputStream instream = new BufferedInputStream(urlToDownload.openStream());
+                instream = new BufferedInputStream(urlToDownload.openStream());
                 file = new File(downloadLocation);
                 Log.d(TAG, "file saved at " + file.getAbsolutePath()); // file is the downloaded zip
                 fd = fwriter.getFD();
@@ -517,6 +518,10 @@ public class SyncActivity extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return "failed";
+            } finally {
+                try { if (fwriter != null) fwriter.close(); } catch (IOException e) { e.printStackTrace(); }
+                try { if (instream != null) instream.close(); } catch (IOException e) { e.printStackTrace(); }
             }
             return null;
         }
@@ -530,6 +535,11 @@ public class SyncActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String unused) {
+            if (unused != null) {
+                UpdateProgress.dismiss();
+                Toast.makeText(SyncActivity.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+                return;
+            }
             new Thread(new Runnable() {
                 @Override
                 public void run() {
