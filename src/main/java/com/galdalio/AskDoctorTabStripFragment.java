@@ -488,6 +488,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
     					runOnUiThread(new Runnable() {
     						public void run() {
     							UpdateProgress.dismiss();
+    							Toast.makeText(AskDoctorTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
     						}
     					});
     				}            

@@ -721,6 +721,13 @@ public class SyncActivity extends AppCompatActivity {
                         finishdownload();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                UpdateProgress.dismiss();
+                                Toast.makeText(SyncActivity.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 }
             }).start();
