@@ -597,6 +597,12 @@ public class AskDoctorTabStripFragment extends MainActivity {
 			e.printStackTrace();
 		} catch (final IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				xmlDis.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return doc;
     }
