@@ -902,6 +902,7 @@ public class SyncActivity extends AppCompatActivity {
             JournalDBAdapter mJournalDBHelper = new JournalDBAdapter(this);
             mJournalDBHelper.Open();
             mJournalDBHelper.mDb.beginTransaction();
+            try {
             mJournalDBHelper.deleteAllCategories();
             NodeList cat_nl = doc.getElementsByTagName("TOCCatDetail");
             for (int i = 0; i < cat_nl.getLength(); ++i) {
@@ -938,7 +939,10 @@ public class SyncActivity extends AppCompatActivity {
                 mJournalDBHelper.insertArticle(art_id, category_id, art_Title, art_Authors, art_links, art_date, art_issue_month_year, art_issue_year, art_code, art_volume, art_issue, auth_details, supplement, status, DOI_NO, reportid, type, tbltype, galid, teachid);
             }
             mJournalDBHelper.mDb.setTransactionSuccessful();
+            } finally {
             mJournalDBHelper.mDb.endTransaction();
+            mJournalDBHelper.close();
+            }
         }
     }
 
@@ -948,6 +952,7 @@ public class SyncActivity extends AppCompatActivity {
             ConfAbstractDBAdapter mConfAbstractDBHelper = new ConfAbstractDBAdapter(this);
             mConfAbstractDBHelper.Open();
             mConfAbstractDBHelper.mDb.beginTransaction();
+            try {
             mConfAbstractDBHelper.deleteAllAbstractTypes();
             NodeList cat_nl = doc.getElementsByTagName("AbsTypeDetail");
             for (int i = 0; i < cat_nl.getLength(); ++i) {
@@ -980,11 +985,15 @@ public class SyncActivity extends AppCompatActivity {
             }
 
             mConfAbstractDBHelper.mDb.setTransactionSuccessful();
+            } finally {
             mConfAbstractDBHelper.mDb.endTransaction();
+            mConfAbstractDBHelper.close();
+            }
 
             UpcomingConfDBAdapter mUpcomingConfDBHelper = new UpcomingConfDBAdapter(this);
             mUpcomingConfDBHelper.Open();
             mUpcomingConfDBHelper.mDb.beginTransaction();
+            try {
             mUpcomingConfDBHelper.deleteAllRecords();
             NodeList worklist_nl = doc.getElementsByTagName("UpcomingDetail");
             for (int i = 0; i < worklist_nl.getLength(); ++i) {
@@ -1001,7 +1010,10 @@ public class SyncActivity extends AppCompatActivity {
                 mUpcomingConfDBHelper.insertConference(confid1, confname, confdet, confvenue, startdate, enddate, extradet, active_flag, sponser);
             }
             mUpcomingConfDBHelper.mDb.setTransactionSuccessful();
+            } finally {
             mUpcomingConfDBHelper.mDb.endTransaction();
+            mUpcomingConfDBHelper.close();
+            }
         }
     }
 
@@ -1011,6 +1023,7 @@ public class SyncActivity extends AppCompatActivity {
             QueryCatDBAdapter mQueryCatDBHelper = new QueryCatDBAdapter(this);
             mQueryCatDBHelper.Open();
             mQueryCatDBHelper.mDb.beginTransaction();
+            try {
             mQueryCatDBHelper.deleteAllCategories();
             NodeList cat_nl = doc.getElementsByTagName("DocCatDetail");
             for (int i = 0; i < cat_nl.getLength(); ++i) {
@@ -1037,7 +1050,10 @@ public class SyncActivity extends AppCompatActivity {
                 mQueryCatDBHelper.insertFAQCategory(cat_id, cat_name);
             }
             mQueryCatDBHelper.mDb.setTransactionSuccessful();
+            } finally {
             mQueryCatDBHelper.mDb.endTransaction();
+            mQueryCatDBHelper.close();
+            }
         }
     }
 
@@ -1047,6 +1063,7 @@ public class SyncActivity extends AppCompatActivity {
             PedArticleDBAdapter mPedArtDBHelper = new PedArticleDBAdapter(this);
             mPedArtDBHelper.Open();
             mPedArtDBHelper.mDb.beginTransaction();
+            try {
             mPedArtDBHelper.deleteAllCategories();
             NodeList mainbuck_nl = doc.getElementsByTagName("MainBucketDetail");
             for (int i = 0; i < mainbuck_nl.getLength(); ++i) {
@@ -1089,7 +1106,10 @@ public class SyncActivity extends AppCompatActivity {
                 mPedArtDBHelper.insertArticle(art_id, category_id, art_name, art_desc, art_seq, art_status, pdf_link, page_no, state, category_name, per_points);
             }
             mPedArtDBHelper.mDb.setTransactionSuccessful();
+            } finally {
             mPedArtDBHelper.mDb.endTransaction();
+            mPedArtDBHelper.close();
+            }
         }
     }
 
@@ -1099,6 +1119,7 @@ public class SyncActivity extends AppCompatActivity {
             DrugsDBAdapter database = new DrugsDBAdapter(this);
             database.Open();
             database.mDb.beginTransaction();
+            try {
             database.deleteAllDrugs();
             NodeList drugs_nl = doc.getElementsByTagName("DrugDetail");
             for (int i = 0; i < drugs_nl.getLength(); ++i) {
@@ -1170,10 +1191,14 @@ public class SyncActivity extends AppCompatActivity {
                 database.insertSynonym(synonym_id, drug_id, synonym);
             }
             database.mDb.setTransactionSuccessful();
+            } finally {
             database.mDb.endTransaction();
+            database.close();
+            }
             DrugDosingAdapter drugdoseDBHelper = new DrugDosingAdapter(this);
             drugdoseDBHelper.Open();
             drugdoseDBHelper.mDb.beginTransaction();
+            try {
             drugdoseDBHelper.deleteAllDosingForms();
             NodeList dosing_nl = doc.getElementsByTagName("DosingFormDetail");
             for (int i = 0; i < dosing_nl.getLength(); ++i) {
@@ -1196,11 +1221,15 @@ public class SyncActivity extends AppCompatActivity {
                 drugdoseDBHelper.insertCategory(dosingid, drug_id, form_id, strength_value, stregth_unit);
             }
             drugdoseDBHelper.mDb.setTransactionSuccessful();
+            } finally {
             drugdoseDBHelper.mDb.endTransaction();
+            drugdoseDBHelper.close();
+            }
 
             DrugSplitDosingIndiAdapter mDbSplitDoseHelper = new DrugSplitDosingIndiAdapter(this);
             mDbSplitDoseHelper.Open();
             mDbSplitDoseHelper.mDb.beginTransaction();
+            try {
             mDbSplitDoseHelper.deleteAllSplitDose();
             NodeList doze_nl = doc.getElementsByTagName("SplitDoseDetail");
             for (int i = 0; i < doze_nl.getLength(); ++i) {
@@ -1222,7 +1251,10 @@ public class SyncActivity extends AppCompatActivity {
                 mDbSplitDoseHelper.insertIndication(ind_id, drug_id, indicationData);
             }
             mDbSplitDoseHelper.mDb.setTransactionSuccessful();
+            } finally {
             mDbSplitDoseHelper.mDb.endTransaction();
+            mDbSplitDoseHelper.close();
+            }
         }
     }
 
@@ -1232,6 +1264,7 @@ public class SyncActivity extends AppCompatActivity {
             DrugResultDBAdapter database = new DrugResultDBAdapter(this);
             database.Open();
             database.mDb.beginTransaction();
+            try {
             database.deleteAllNews();
             NodeList release_nl = doc.getElementsByTagName("InterDetail");
             for (int i = 0; i < release_nl.getLength(); ++i) {
@@ -1243,7 +1276,10 @@ public class SyncActivity extends AppCompatActivity {
                 database.insertdata(lin_id, druga, drugb, result);
             }
             database.mDb.setTransactionSuccessful();
+            } finally {
             database.mDb.endTransaction();
+            database.close();
+            }
         }
     }
 
@@ -1253,6 +1289,7 @@ public class SyncActivity extends AppCompatActivity {
             MedicalEqipDBAdapter mEqpDBHelper = new MedicalEqipDBAdapter(this);
             mEqpDBHelper.Open();
             mEqpDBHelper.mDb.beginTransaction();
+            try {
             mEqpDBHelper.deleteAllTypes();
             NodeList cat_nl = doc.getElementsByTagName("MedicalEquipType");
             for (int i = 0; i < cat_nl.getLength(); ++i) {
@@ -1275,7 +1312,10 @@ public class SyncActivity extends AppCompatActivity {
 
 
             mEqpDBHelper.mDb.setTransactionSuccessful();
+            } finally {
             mEqpDBHelper.mDb.endTransaction();
+            mEqpDBHelper.close();
+            }
         }
     }
 
@@ -1285,6 +1325,7 @@ public class SyncActivity extends AppCompatActivity {
             PoisioningDBAdapter database = new PoisioningDBAdapter(this);
             database.Open();
             database.mDb.beginTransaction();
+            try {
             database.deleteAllDrugCats();
             NodeList cat_nl = doc.getElementsByTagName("POICatDetail");
             for (int i = 0; i < cat_nl.getLength(); ++i) {
@@ -1313,7 +1354,10 @@ public class SyncActivity extends AppCompatActivity {
                 database.insertDrug(drug_id, drug_name, drug_details, route, fatal_dose, fatal_period, mech_action, clinical_picture, treatment, status, cat_id, url_string);
             }
             database.mDb.setTransactionSuccessful();
+            } finally {
             database.mDb.endTransaction();
+            database.close();
+            }
         }
     }
 
@@ -1323,6 +1367,7 @@ public class SyncActivity extends AppCompatActivity {
             ADRISDBAdapter database = new ADRISDBAdapter(this);
             database.Open();
             database.mDb.beginTransaction();
+            try {
             database.deleteAllRecords();
             NodeList cat_nl = doc.getElementsByTagName("ADRISDetail");
             for (int i = 0; i < cat_nl.getLength(); ++i) {
@@ -1357,7 +1402,10 @@ public class SyncActivity extends AppCompatActivity {
                 database.insertRecord(article_id, srno, patAge, patSex, lika, art_url, art_drugname, lika, calc_nd, calc_sd, doi_number, submittedDate, display, submittedBy, forward, brand1, brand2, brand3, brand4, brand5, drug1, drug2, drug3, drug4, drug5);
             }
             database.mDb.setTransactionSuccessful();
+            } finally {
             database.mDb.endTransaction();
+            database.close();
+            }
         }
     }
 
