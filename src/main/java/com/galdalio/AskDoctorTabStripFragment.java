@@ -730,6 +730,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
 		PromoDBAdapter promoadapter = new PromoDBAdapter(this);
     	promoadapter.Open();
     	boolean valid = promoadapter.ValidDrugIndexAccess();
+    	promoadapter.close();
     	
     	ArrayList<SearchAppObject> mListSD = new ArrayList<SearchAppObject>();
 		

@@ -1377,6 +1377,7 @@ public class DrugTabStripFragment extends MainActivity {
 		PromoDBAdapter mDb = new PromoDBAdapter(this);
 		mDb.Open();
 		Boolean promo = mDb.ValidDrugIndexAccess();
+		mDb.close();
 		
 		
 		ArrayList<SearchAppObject> arraylist1 = new ArrayList<SearchAppObject>();

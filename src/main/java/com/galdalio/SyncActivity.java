@@ -1521,6 +1521,7 @@ public class SyncActivity extends AppCompatActivity {
         PromoDBAdapter mPromoDBHelper = new PromoDBAdapter(this);
         mPromoDBHelper.Open();
         boolean ValidDrgusIndex = mPromoDBHelper.ValidDrugIndexAccess();
+        mPromoDBHelper.close();
 
         CalcNamesDBAdapter mCalcDBHelper = new CalcNamesDBAdapter(this);
         mCalcDBHelper.Open();
