@@ -5,12 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import backend.BackendStandIn;
 
 /** Diseases & Conditions from the home screen: a bucket's heads come from the server and open its article. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +69,25 @@ public class DiseasesTest extends StandInTest {
 		assertTrue(page, page.contains("bucketid=22&url=asthma&"));
 		assertTrue(page, page.contains("#acute-attack\n"));
 		assertTrue(page, page.contains("Salbutamol by spacer"));
+	}
+
+	@Test
+	public void anUpdateTheServerHasNotGotClosesItsDialogWithAMessage() throws Exception {
+		DiseaseConditionTabStripFragment tabs = Drive.openRow(Drive.home(), R.id.gridView1, "Diseases & Conditions");
+		File data = Files.createTempDirectory("standin").toFile();
+		File descriptor = new File(data, "sitedatapackage/default.aspx@package=bucket");
+		descriptor.getParentFile().mkdirs();
+		Files.write(descriptor.toPath(), "<SiteDataDownload><Status>False</Status></SiteDataDownload>".getBytes());
+		BackendStandIn noUpdate = BackendStandIn.start(0, data);
+		System.setProperty(ServerHost.HOST_PROPERTY, noUpdate.getHost());
+		try {
+			shadowOf(tabs).clickMenuItem(R.id.action_sync);
+			Drive.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			assertTrue("the update dialog stayed", Drive.until(() -> !tabs.UpdateProgress.isShowing()));
+			assertEquals("Update is not available right now.", ShadowToast.getTextOfLatestToast());
+		} finally {
+			System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+			noUpdate.stop();
+		}
 	}
 }

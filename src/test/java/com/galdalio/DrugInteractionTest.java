@@ -2,8 +2,10 @@ package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -70,5 +72,20 @@ public class DrugInteractionTest extends StandInTest {
 		assertEquals(screen.getString(R.string.No_Interactions_Found_with_select_drug), ShadowToast.getTextOfLatestToast());
 		assertTrue(server.requests().toString(), server.requests().contains(
 				"/android_apps/pediatric_oncall/interaction/default.aspx {drugid=1,12}"));
+	}
+
+	@Test
+	public void anUpdateWithTheServerUnreachableClosesItsDialogWithAMessage() throws Exception {
+		DrugInteraction screen = Drive.openRow(Drive.home(), R.id.gridView1, "Drug Interaction");
+		Drive.until(() -> !screen.progressdialog.isShowing());
+		System.setProperty(ServerHost.HOST_PROPERTY, "http://127.0.0.1:1");
+		try {
+			shadowOf(screen).clickMenuItem(R.id.action_sync);
+			Drive.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			assertTrue("the update dialog stayed", Drive.until(() -> !screen.UpdateProgress.isShowing()));
+			assertEquals("Update is not available right now.", ShadowToast.getTextOfLatestToast());
+		} finally {
+			System.setProperty(ServerHost.HOST_PROPERTY, server.getHost());
+		}
 	}
 }

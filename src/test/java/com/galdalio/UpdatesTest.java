@@ -3,27 +3,18 @@ package com.galdalio;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.GridView;
 import android.widget.ListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The content updates: a package from the stand-in is downloaded, unpacked and applied, and the screens show it. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatesTest extends StandInTest {
-
-	/** The storage permission the update asks for on this SDK, granted. */
-	@Before
-	public void setUp() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
-	}
 
 	/** Opens the home grid's tile with this label. */
 	private static <T extends Activity> T openTile(Activity home, String label) throws InterruptedException {
