@@ -188,6 +188,12 @@ public class IVRates extends MainActivity {
                                 if (!fullstop(txt_calibration).matches("")) {
                                     tmp = fullstop(txt_calibration);
                                     if (tmp.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
+                                        if (Double.parseDouble(fullstop(txt_hours)) == 0) {
+                                            Toast toast = Toast.makeText(IVRates.this, "Period must be greater than zero.", Toast.LENGTH_SHORT);
+                                            toast.setGravity(Gravity.CENTER, 0, 0);
+                                            toast.show();
+                                            return;
+                                        }
                                         // The keyboard is hidden only after every field has passed
                                         // validation. On an error it stays open so the user can
                                         // correct the entry.
