@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -283,5 +284,65 @@ public class CalculatorListTest extends StandInTest {
 		assertTrue(Drive.shows(list.getAdapter().getView(header + 3, null, list)).startsWith("Glycogen Storage Disease\n"));
 		Drive.tapRow(list, header + 3);
 		assertEquals(GSD.class, Drive.follow().getClass());
+	}
+
+	@Test
+	public void twoMajorDukeCriteriaMakeEndocarditisDefinite() throws Exception {
+		ED_Criteria screen = calculator("Clinical diagnosis of endocarditis - Duke Criteria");
+		tap(screen, R.id.edc_edmdc1_chkbx, R.id.edc_edmdc2_chkbx, R.id.edc_phcid_chkbx);
+		assertTrue(text(screen, R.id.edcrslt_txtvw).startsWith("Endocarditis Diagnostic Result : Definite."));
+	}
+
+	@Test
+	public void hccRiskTakesLabValuesWithDecimals() throws Exception {
+		HCC_Risk_Calc screen = calculator("Hepatocellular carcinoma(HCC) Risk Calculator");
+		tap(screen, R.id.cir1, R.id.svr1, R.id.radm, R.id.gen1);
+		Drive.type(screen, R.id.txt_age, "60");
+		Drive.type(screen, R.id.txtbmi, "24.5");
+		Drive.type(screen, R.id.txt_pltcnt, "150");
+		Drive.type(screen, R.id.txt_ast, "40");
+		Drive.type(screen, R.id.txt_alt, "25");
+		Drive.type(screen, R.id.txt_albu, "3.5");
+		Drive.type(screen, R.id.txt_inr, "1.1");
+		Drive.type(screen, R.id.txt_hemo, "13.5");
+		tap(screen, R.id.btncalctemp);
+		assertEquals("3 year HCC risk : 6.39 %", text(screen, R.id.result2));
+	}
+
+	@Test
+	public void autoantibodiesAddAtMostTwoPointsToTheIaihgScore() throws Exception {
+		IAIHG screen = calculator("International Autoimmune Hepatitis Group (IAIHG) simplified score");
+		tap(screen, R.id.rad13, R.id.positive, R.id.rad42, R.id.rad51, R.id.present);
+		assertEquals("IAIHG Score: 4", text(screen, R.id.result2));
+	}
+
+	@Test
+	public void maintenanceFluidFollowsTheHollidaySegarTiers() throws Exception {
+		Intravenous_calc screen = calculator("Intravenous Fluid");
+		Drive.type(screen, R.id.txt_weight, "10.5");
+		tap(screen, R.id.btncalctemp);
+		// 1000 mL for the first 10 kg, 50 mL/kg for the next 10
+		assertTrue(text(screen, R.id.tempresult).startsWith("Fluid required per day : 1025.0 ml"));
+	}
+
+	@Test
+	public void bloodVolumeInPoundsIsWorkedOutFromTheWeightInKilograms() throws Exception {
+		Estimate_Blood_Volume screen = calculator("Estimated Blood Volume");
+		tap(screen, R.id.lb);
+		Drive.type(screen, R.id.et1, "220.46");
+		tap(screen, R.id.Men, R.id.calculate);
+		// 100 kg at 75 mL/kg
+		assertEquals(7500, Double.parseDouble(text(screen, R.id.result2).replace("mL", "").trim()), 0.01);
+	}
+
+	@Test
+	public void meanPlasmaGlucoseIsShownInTheUnitItsLabelShows() throws Exception {
+		Hemoglobin_A1C_Estimation_MPG screen = calculator("Hemoglobin A1C Estimation from Mean Plasma Glucose");
+		tap(screen, R.id.ha1ce_mpguntchngimg_txt);
+		screen.findViewById(R.id.ha1ce_hba1c_edttxt).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		Drive.type(screen, R.id.ha1ce_hba1c_edttxt, "6.5");
+		// 6.5 x 35.6 - 77.3 = 154.1 mg/dL
+		assertEquals("mmol/L", text(screen, R.id.ha1ce_mpgunit_txt));
+		assertEquals("8.55", text(screen, R.id.ha1ce_mpg_edttxt));
 	}
 }
