@@ -32,6 +32,8 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Hemoglobin_A1C_Estimation_MPG extends MainActivity {
 
@@ -40,7 +42,7 @@ public class Hemoglobin_A1C_Estimation_MPG extends MainActivity {
      * Shows at most two decimals and drops trailing zeros, so 6.497 shows as "6.5" and 7.0 as "7".
      * Shared by all instances.
      */
-    private static DecimalFormat decimalFormat = new DecimalFormat("#.##");
+    private static DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
     double IBW_Height_Double;
     FrameLayout content;
