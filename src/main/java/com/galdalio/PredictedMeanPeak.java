@@ -232,13 +232,13 @@ public class PredictedMeanPeak extends MainActivity {
 							height = height /0.393701;
 						}
 
-						// Updated after converting, so pressing the same radio again only
-						// re-rounds the value and does not convert twice.
-						htunit = "cm";
 						txt_pmprht.setText(""
 								+ String
 								.valueOf(roundnum(height, 2)));	
 					}
+					// Updated after converting, and also when the field is empty, so pressing the
+					// same radio again only re-rounds the value and does not convert twice.
+					htunit = "cm";
 					
 				}
 			});
@@ -260,11 +260,11 @@ public class PredictedMeanPeak extends MainActivity {
 							height = height;
 						}
 
-						htunit = "inch";
 						txt_pmprht.setText(""
 								+ String
 								.valueOf(roundnum(height, 2)));	
 					}	
+					htunit = "inch";
 				}
 			});
 			

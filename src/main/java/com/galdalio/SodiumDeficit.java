@@ -181,15 +181,15 @@ public class SodiumDeficit extends MainActivity {
 					// weightunit records which unit the text in the box is in, so a value is
 					// converted only when the unit really changes. For example, 10 kg becomes 10 /
 					// 0.453592 = 22.05 lbs, and 22.05 lbs becomes 10.0 kg. An empty box only skips
-					// the conversion, so weightunit stays as it was.
+					// the conversion; weightunit still follows the tapped unit.
 					if (weightunit.equals("lbs")) {
 						weight = weight * .453592;
 					}
 					txt_nawt.setText(""
 							+ String.valueOf(roundnum(weight, 2)));
-					weightunit = "kg";
 
 				}
+				weightunit = "kg";
 			}
 		});
 
@@ -204,9 +204,9 @@ public class SodiumDeficit extends MainActivity {
 					}
 					txt_nawt.setText(""
 							+ String.valueOf(roundnum(weight, 2)));
-					weightunit = "lbs";
 
 				}
+				weightunit = "lbs";
 			}
 		});
 
