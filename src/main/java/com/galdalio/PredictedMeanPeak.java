@@ -284,6 +284,7 @@ public class PredictedMeanPeak extends MainActivity {
 					
 					radioCm.setChecked(true);
 					radioInch.setChecked(false);
+					htunit = "cm";
 
 					radioMale.setChecked(true);
 					radioFemale.setChecked(false);

@@ -234,6 +234,7 @@ public class SodiumDeficit extends MainActivity {
 				radioFemale.setChecked(false);
 				radionawtunit1.setChecked(true);
 				radionawtunit2.setChecked(false);
+				weightunit = "kg";
 				radiosodiumunit1.setChecked(true);
 				radiosodiumunit2.setChecked(false);
 				radiodsodiumunit1.setChecked(true);
