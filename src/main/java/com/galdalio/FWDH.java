@@ -278,23 +278,23 @@ public class FWDH extends MainActivity {
 				// The unit text is lowercased and trimmed only here. The watcher and calculate
 				// compare it exactly against "kg" and "lbs".
 				if (uvalue.equals("kg")) {
+					Weight_UnitTxt.setText("lbs");
 					if (!fullstop(Weight).equals("")) {
 						// Converts the entered value into the other unit and rounds it to 2
 						// decimals, e.g. 70 kg × 2.20462 = 154.3234, shown as 154.32 lbs. This
-						// setText fires the weight watcher.
+						// setText fires the weight watcher, which reads the new unit set above.
 						Weightvalue = Double.parseDouble(fullstop(Weight)) * 2.20462;
 						Weight.setText(""
 								+ roundnum(Weightvalue, 2));
 					}
-					Weight_UnitTxt.setText("lbs");
 					Weight_WrngTxt.setText("Norm : 100 - 250 lbs");
 				} else if (uvalue.equals("lbs")) {
+					Weight_UnitTxt.setText("kg");
 					if (!fullstop(Weight).equals("")) {
 						Weightvalue = Double.parseDouble(fullstop(Weight)) / 2.20462;
 						Weight.setText(""
 								+ roundnum(Weightvalue, 2));
 					}
-					Weight_UnitTxt.setText("kg");
 					Weight_WrngTxt.setText("Norm : 45 - 113 kg");
 				}
 			}
