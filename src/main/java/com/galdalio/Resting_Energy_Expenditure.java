@@ -34,6 +34,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import java.util.Locale;
+
 public class Resting_Energy_Expenditure extends MainActivity {
 
     FrameLayout content;
@@ -203,14 +205,14 @@ public class Resting_Energy_Expenditure extends MainActivity {
                         // repeated toggling can drift. For example, 100 cm becomes 39.37 inch, and
                         // converting back gives 99.9998, which is shown as 100.00.
                         double ind = Double.parseDouble(fullstop(ed_height).toString()) * 0.3937;
-                        ed_height.setText(String.format("%.2f", ind));
+                        ed_height.setText(String.format(Locale.US, "%.2f", ind));
                     } else if (txt_height.getText().toString().toLowerCase().trim()
                             .equals("inch")) {
                         txt_height.setText("cm");
                         // 2.54 is the exact cm-per-inch factor, while 0.3937 above is rounded.
                         // Because of that, a round trip is not an exact inverse.
                         double ind = Double.parseDouble(fullstop(ed_height).toString()) * 2.54;
-                        ed_height.setText(String.format("%.2f", ind));
+                        ed_height.setText(String.format(Locale.US, "%.2f", ind));
                     }
                 } else {
                     Toast toast = Toast.makeText(Resting_Energy_Expenditure.this,
@@ -233,12 +235,12 @@ public class Resting_Energy_Expenditure extends MainActivity {
                         // Converting back gives 22.05 * 0.45359237 = 10.0017, which is shown as
                         // 10.00 kg.
                         double ind = Double.parseDouble(fullstop(ed_weight).toString()) * 2.2046;
-                        ed_weight.setText(String.format("%.2f", ind));
+                        ed_weight.setText(String.format(Locale.US, "%.2f", ind));
                     } else if (txt_weight.getText().toString().toLowerCase().trim()
                             .equals("lbs")) {
                         txt_weight.setText("kg");
                         double ind = Double.parseDouble(fullstop(ed_weight).toString()) * 0.45359237;
-                        ed_weight.setText(String.format("%.2f", ind));
+                        ed_weight.setText(String.format(Locale.US, "%.2f", ind));
                     }
                 } else {
                     Toast toast = Toast.makeText(Resting_Energy_Expenditure.this,

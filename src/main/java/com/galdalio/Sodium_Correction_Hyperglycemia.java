@@ -29,6 +29,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import java.util.Locale;
+
 public class Sodium_Correction_Hyperglycemia extends MainActivity{
     FrameLayout content;
     public static final String TAG = "Sodium_Correction_Hyperglycemia";
@@ -262,7 +264,7 @@ public class Sodium_Correction_Hyperglycemia extends MainActivity{
                         // Converts from mmol/L to mg/dL. Example: 10 mmol/L × 18.018 = 180.18,
                         // which is shown to two decimals.
                         double temp=Double.parseDouble(fullstop(ed_glucose).toString()) * 18.018;
-                        ed_glucose.setText(String.valueOf(String.format("%.2f", (temp))));
+                        ed_glucose.setText(String.valueOf(String.format(Locale.US, "%.2f", (temp))));
                         // These lines run after the watcher has already reacted to setText, so
                         // this glucose_in and this range check are the final state.
                         glucose_in=temp;
@@ -285,7 +287,7 @@ public class Sodium_Correction_Hyperglycemia extends MainActivity{
                         // Converts from mg/dL to mmol/L. Example: 100 mg/dL × 0.0555 = 5.55, and
                         // glucose_in becomes 5.55 × 18.018 ≈ 100 mg/dL again.
                         double temp=Double.parseDouble(fullstop(ed_glucose).toString()) * 0.0555;
-                        ed_glucose.setText(String.valueOf(String.format("%.2f", (temp))));
+                        ed_glucose.setText(String.valueOf(String.format(Locale.US, "%.2f", (temp))));
                         glucose_in=temp*18.018;
 
                         if(Double.parseDouble(fullstop(ed_glucose).toString()) >= 1){

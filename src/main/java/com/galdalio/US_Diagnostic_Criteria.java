@@ -32,6 +32,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import java.util.Locale;
+
 /**
  * Calculator screen for the US (MEDPED) criteria. It scores an age band, a relative's degree and
  * total cholesterol against a table of cut-offs in mg/dL.
@@ -223,7 +225,7 @@ public class US_Diagnostic_Criteria extends MainActivity {
 
                         // mmol/L to mg/dL. For example, 5.2 × 38.67 = 201.084, shown as "201.08".
                         double d = Double.parseDouble(fullstop(ed_total_cholesterol).toString()) * factor;
-                        ed_total_cholesterol.setText(String.valueOf(String.format("%.2f", d)));
+                        ed_total_cholesterol.setText(String.valueOf(String.format(Locale.US, "%.2f", d)));
                         // Overwrites the value the text watcher just derived from the rounded text
                         // with the unrounded product.
                         cholestrol_in = d;
@@ -238,7 +240,7 @@ public class US_Diagnostic_Criteria extends MainActivity {
                         double factor = 38.67;
                         // mg/dL to mmol/L. For example, 201.08 / 38.67 ≈ 5.20.
                         double d = Double.parseDouble(fullstop(ed_total_cholesterol).toString()) / factor;
-                        ed_total_cholesterol.setText(String.valueOf(String.format("%.2f", d)));
+                        ed_total_cholesterol.setText(String.valueOf(String.format(Locale.US, "%.2f", d)));
                         // Converted back so the stored value stays in mg/dL. 5.20 × 38.67 ≈
                         // 201.08.
                         cholestrol_in = d * 38.67;

@@ -29,6 +29,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import java.util.Locale;
+
 /**
  * Calculator screen: ml/kg/hr urine output from total urine, weight and hours, and fluid balance
  * as intake minus urine.
@@ -175,7 +177,7 @@ public class Urine_Output_Fluid_Balance extends MainActivity
                         // 0.4535, giving about 10.00 kg. The displayed value is rounded to two
                         // places.
                         cal = cal * 2.2046;
-                        ed_weight.setText(String.valueOf(String.format("%.2f",cal)));
+                        ed_weight.setText(String.valueOf(String.format(Locale.US, "%.2f",cal)));
                         weight_in = cal * 0.4535;
                         if((Double.parseDouble(fullstop(ed_weight).toString()) >=0) && (Double.parseDouble(fullstop(ed_weight).toString()) <= 600))
                         {
@@ -190,7 +192,7 @@ public class Urine_Output_Fluid_Balance extends MainActivity
 
                         Double cal = Double.parseDouble(fullstop(ed_weight).toString());
                         cal = cal * 0.4535;
-                        ed_weight.setText(String.valueOf(String.format("%.2f",cal)));
+                        ed_weight.setText(String.valueOf(String.format(Locale.US, "%.2f",cal)));
                         weight_in = cal;
                         if((Double.parseDouble(fullstop(ed_weight).toString()) >=0) && (Double.parseDouble(fullstop(ed_weight).toString()) <= 272))
                         {
