@@ -2702,8 +2702,7 @@ try {
 Log.w("HTTP3:", e);
 content = e.getMessage();
 error = true;
-// After cancel(true), onPostExecute is skipped, so myHandler is not signalled and pDialog stays
-// visible after a failed page.
+// After cancel(true), onPostExecute is skipped, so onCancelled signals myHandler to hide pDialog.
 cancel(true);
 }
 
@@ -2716,6 +2715,11 @@ protected void onPostExecute(Void result) {
 myHandler.sendEmptyMessage(0);
 
 
+}
+
+@Override
+protected void onCancelled() {
+myHandler.sendEmptyMessage(0);
 }
 }
 	/**
@@ -2899,7 +2903,7 @@ myHandler.sendEmptyMessage(0);
 				error = true;
 				// cancel(true) makes AsyncTask call onCancelled instead of onPostExecute. On any
 				// failure, including a missing or non-numeric PageCount or TotalCount, the error
-				// toast comes from onCancelled and pDialog is not hidden.
+				// toast comes from onCancelled, which also hides pDialog.
 				cancel(true);
 			}
 
@@ -2909,6 +2913,7 @@ myHandler.sendEmptyMessage(0);
 		@Override
 		protected void onCancelled() {
 
+			myHandler.sendEmptyMessage(0);
 			try {
 
 				Toast toast = Toast.makeText(getActivity(), "Error connecting to Server", Toast.LENGTH_LONG);
@@ -3247,13 +3252,24 @@ private class GrabURL extends
 	}
 
 	/**
-	 * On failure nothing is shown, and onPostExecute is skipped, so the spinner stays visible.
+	 * On failure onPostExecute is skipped, so this hides the spinner and footer, reopens paging
+	 * and shows the error.
 	 */
 	@Override
 	protected void onCancelled() {
-
-
-
+		qofdayspinner.setVisibility(View.GONE);
+		progressBar.setVisibility(View.GONE);
+		try {
+			listView.removeFooterView(footer);
+		} catch (Exception ex) {
+		}
+		first_list_load = true;
+		try {
+			Toast toast = Toast.makeText(getActivity(), "Error connecting to Server", Toast.LENGTH_LONG);
+			toast.setGravity(Gravity.TOP, 25, 400);
+			toast.show();
+		} catch (Exception ex) {
+		}
 	}
 
 	@Override

@@ -1027,8 +1027,8 @@ public class QOFDaycardStripFragment extends Fragment {
 						if (QOFDaycardStripFragment.this.pageCount < QOFDaycardStripFragment.this.totalpages) {
 							Log.e("Get position 3", "SDFS");
 							if (lastItem >= totalItemCount) {
-								// Blocks further onScroll triggers until GrabURL's UI callback
-								// reopens the gate with first_list_load = true.
+								// Blocks further onScroll triggers until GrabURL's UI callback, or
+								// its onCancelled on failure, reopens the gate with first_list_load = true.
 								QOFDaycardStripFragment.this.first_list_load = false;
 								Handler handler = new Handler();
 								final int finalTotalItemCount = totalItemCount;
@@ -1046,8 +1046,8 @@ public class QOFDaycardStripFragment extends Fragment {
 										grabURL(url, finalTotalItemCount1, finalVisibleItemCount1);
 									}
 								}, 0);
-								// Incremented at request time, so a request that fails is not
-								// retried by scrolling.
+								// Incremented at request time, so a request that fails still
+								// counts toward totalpages.
 								QOFDaycardStripFragment.this.pageCount = QOFDaycardStripFragment.this.pageCount + 1;
 							}
 						} else {
@@ -1996,7 +1996,23 @@ public class QOFDaycardStripFragment extends Fragment {
 
 		@Override
 		protected void onCancelled() {
-
+			qofdayspinner.setVisibility(View.GONE);
+			progressBar.setVisibility(View.GONE);
+			try
+			{
+				listView.removeFooterView(footer);
+			}catch(Exception e){
+			}
+			first_list_load = true;
+			try
+			{
+				Toast mgs = Toast.makeText(getActivity(), "Error connecting to Server",
+						Toast.LENGTH_LONG);
+				mgs.setGravity(Gravity.TOP, 25, 400);
+				mgs.show();
+			}catch(Exception e)
+			{
+			}
 		}
 
 		protected void onPostExecute(String content) {
@@ -2178,6 +2194,11 @@ public class QOFDaycardStripFragment extends Fragment {
 		protected void onPostExecute(Void unused) {
 
 				myHandler.sendEmptyMessage(0);
+		}
+
+		@Override
+		protected void onCancelled() {
+			myHandler.sendEmptyMessage(0);
 		}
 	}
 

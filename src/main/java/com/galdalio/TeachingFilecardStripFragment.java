@@ -1296,7 +1296,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                             + " first_list_load:"+first_list_load);
 
                     // Same latch as the answers list: cleared when a page is queued, set again by
-                    // the task once the new rows are bound. Repeated scroll callbacks during a
+                    // the task once the new rows are bound or the load fails. Repeated scroll callbacks during a
                     // load therefore do nothing.
                     if(first_list_load)
                     {
@@ -2518,6 +2518,20 @@ public class TeachingFilecardStripFragment extends Fragment {
 
         @Override
         protected void onCancelled() {
+            progressBar.setVisibility(ProgressBar.GONE);
+            qofdayspinner.setVisibility(View.GONE);
+            try
+            {
+                listView.removeFooterView(footer);
+            }
+            catch(Exception e5){}
+            first_list_load = true;
+            try{
+                Toast toast = Toast.makeText(getActivity(), "Error connecting to Server",Toast.LENGTH_LONG);
+                toast.setGravity(Gravity.TOP, 25, 400);
+                toast.show();
+            }
+            catch(Exception e){}
         }
 
         @Override
