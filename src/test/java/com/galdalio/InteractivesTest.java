@@ -1,12 +1,14 @@
 package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,6 +114,21 @@ public class InteractivesTest extends StandInTest {
 		Drive.settle();
 		String shows = Drive.shows(answers.findViewById(R.id.art_list));
 		assertTrue(shows, shows.contains("Permethrin for the whole family at once.") && !shows.contains("Hepatitis B"));
+	}
+
+	@Test
+	public void aPreviousListThatFailsToLoadLeavesNoSpinner() throws Exception {
+		Activity home = Drive.home();
+		server.stop();
+		try {
+			Activity qod = Drive.tile(home, "Question of the Week");
+			((ViewPager) qod.findViewById(R.id.pager)).setCurrentItem(1);
+			ListView previous = (ListView) qod.findViewById(R.id.previous_list);
+			assertTrue(Drive.until(() -> previous.getFooterViewsCount() == 0));
+			assertFalse(((View) previous.getParent()).findViewById(R.id.qofdayspinner).isShown());
+		} finally {
+			server = Drive.server();
+		}
 	}
 
 	@Test
