@@ -66,7 +66,8 @@ public class AIR_Score extends MainActivity {
     /**
      * These are the points per group, and all start at 0. Vomting and RIF take 0 or 1, RT takes 0
      * to 3, Temp takes 0 or 1, and PL, WBCC and CRPL take 0 to 2. Only the click handlers below
-     * change them, and every handler writes to exactly one of them.
+     * change them, and every handler writes to exactly one of them. They are saved in
+     * onSaveInstanceState and restored in onCreate.
      */
     int Vomting = 0;
     int RIF = 0;
@@ -233,6 +234,17 @@ public class AIR_Score extends MainActivity {
         // first click changes text the user did not ask to change.
         Result.setText(" Result :" + "\n" + " AIR Score: " + "0" + " Points." + "\n");
         Result.setText(Result.getText().toString() + "\n" + " Low risk. Outpatient follow-up (if unaltered general condition.");
+
+        if (savedInstanceState != null) {
+            Vomting = savedInstanceState.getInt("Vomting", 0);
+            RIF = savedInstanceState.getInt("RIF", 0);
+            RT = savedInstanceState.getInt("RT", 0);
+            Temp = savedInstanceState.getInt("Temp", 0);
+            PL = savedInstanceState.getInt("PL", 0);
+            WBCC = savedInstanceState.getInt("WBCC", 0);
+            CRPL = savedInstanceState.getInt("CRPL", 0);
+            Result.setText(savedInstanceState.getCharSequence("Result"));
+        }
 
         Vomting_n.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -727,6 +739,19 @@ public class AIR_Score extends MainActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("Vomting", Vomting);
+        outState.putInt("RIF", RIF);
+        outState.putInt("RT", RT);
+        outState.putInt("Temp", Temp);
+        outState.putInt("PL", PL);
+        outState.putInt("WBCC", WBCC);
+        outState.putInt("CRPL", CRPL);
+        outState.putCharSequence("Result", ((TextView) rootView.findViewById(R.id.airscorerslt_txtvw)).getText());
     }
 
     @Override

@@ -46,7 +46,8 @@ public class API_Calc extends MainActivity {
 	
 	/**
 	 * Each answer field is 0 or 1 and is set only by its radio listener. All of them start at 0,
-	 * so an unanswered yes/no question counts as "no".
+	 * so an unanswered yes/no question counts as "no". They are saved in onSaveInstanceState and
+	 * restored in onCreate.
 	 */
 	int WEY = 0;
 	int MjrC_PWA = 0;
@@ -220,6 +221,15 @@ public class API_Calc extends MainActivity {
 		// This is the same placeholder text that API_Calculation shows while the wheeze question
 		// is unanswered.
 		Result.setText("Result : \n\n" + "Please fill out required fields.");
+		
+		if (savedInstanceState != null) {
+			WEY = savedInstanceState.getInt("WEY", 0);
+			MjrC_PWA = savedInstanceState.getInt("MjrC_PWA", 0);
+			MjrC_PWE = savedInstanceState.getInt("MjrC_PWE", 0);
+			MnrC_PHAR = savedInstanceState.getInt("MnrC_PHAR", 0);
+			MnrC_WAFC = savedInstanceState.getInt("MnrC_WAFC", 0);
+			MnrC_ECBC = savedInstanceState.getInt("MnrC_ECBC", 0);
+		}
 		
 		apicrg_wey_opt1.setOnClickListener(new OnClickListener() {
 			
@@ -396,6 +406,24 @@ public class API_Calc extends MainActivity {
 	public void onBackPressed() {
 		
 		super.onBackPressed();
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("WEY", WEY);
+		outState.putInt("MjrC_PWA", MjrC_PWA);
+		outState.putInt("MjrC_PWE", MjrC_PWE);
+		outState.putInt("MnrC_PHAR", MnrC_PHAR);
+		outState.putInt("MnrC_WAFC", MnrC_WAFC);
+		outState.putInt("MnrC_ECBC", MnrC_ECBC);
+	}
+	
+	// API_Calculation reads the wheeze buttons, whose checked state comes back only here.
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		API_Calculation();
 	}
 	
 	/**

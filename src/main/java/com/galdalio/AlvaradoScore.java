@@ -226,6 +226,18 @@ public class AlvaradoScore extends MainActivity {
 		resultView.setText(resultView.getText().toString() +
 				"\n Unlikely appendicitis by the Alvarado Score.");
 		
+		if (savedInstanceState != null) {
+			SIGN_RLQT = savedInstanceState.getInt("SIGN_RLQT", 0);
+			SIGN_ET = savedInstanceState.getInt("SIGN_ET", 0);
+			SIGN_RT = savedInstanceState.getInt("SIGN_RT", 0);
+			SYMPTOMS_MPRLQ = savedInstanceState.getInt("SYMPTOMS_MPRLQ", 0);
+			SYMPTOMS_Anxa = savedInstanceState.getInt("SYMPTOMS_Anxa", 0);
+			SYMPTOMS_NV = savedInstanceState.getInt("SYMPTOMS_NV", 0);
+			LABVALS_Lkcyt = savedInstanceState.getInt("LABVALS_Lkcyt", 0);
+			LABVALS_LLS = savedInstanceState.getInt("LABVALS_LLS", 0);
+			resultView.setText(savedInstanceState.getCharSequence("Result"));
+		}
+		
 		// CHOICE OPTION Right Lower Quadrant Tenderness
 		assrg_rlqt_no.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -741,6 +753,20 @@ public class AlvaradoScore extends MainActivity {
 
 		super.onBackPressed();
 
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("SIGN_RLQT", SIGN_RLQT);
+		outState.putInt("SIGN_ET", SIGN_ET);
+		outState.putInt("SIGN_RT", SIGN_RT);
+		outState.putInt("SYMPTOMS_MPRLQ", SYMPTOMS_MPRLQ);
+		outState.putInt("SYMPTOMS_Anxa", SYMPTOMS_Anxa);
+		outState.putInt("SYMPTOMS_NV", SYMPTOMS_NV);
+		outState.putInt("LABVALS_Lkcyt", LABVALS_Lkcyt);
+		outState.putInt("LABVALS_LLS", LABVALS_LLS);
+		outState.putCharSequence("Result", ((TextView) rootView.findViewById(R.id.alvaradoscorerslt_txtvw)).getText());
 	}
 	
 	@Override

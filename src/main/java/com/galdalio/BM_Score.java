@@ -291,8 +291,16 @@ public class BM_Score extends MainActivity {
 			}
 		});
 
-		// Runs once with every criterion at 0, so the screen opens showing 0 points and very low
-		// risk before any choice. It must follow the assignment of Result.
+		if (savedInstanceState != null) {
+			BMS_CSFGSP = savedInstanceState.getInt("BMS_CSFGSP", 0);
+			BMS_CSFANC = savedInstanceState.getInt("BMS_CSFANC", 0);
+			BMS_CSFP = savedInstanceState.getInt("BMS_CSFP", 0);
+			BMS_PBANC = savedInstanceState.getInt("BMS_PBANC", 0);
+			BMS_SIP = savedInstanceState.getInt("BMS_SIP", 0);
+		}
+
+		// Runs once with every criterion at 0 unless restored above, so a new screen opens showing
+		// 0 points and very low risk before any choice. It must follow the assignment of Result.
 		BM_Score_Calculation();
 
 		// Each button writes a fixed value to its criterion and recalculates. The score follows
@@ -425,6 +433,16 @@ public class BM_Score extends MainActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("BMS_CSFGSP", BMS_CSFGSP);
+		outState.putInt("BMS_CSFANC", BMS_CSFANC);
+		outState.putInt("BMS_CSFP", BMS_CSFP);
+		outState.putInt("BMS_PBANC", BMS_PBANC);
+		outState.putInt("BMS_SIP", BMS_SIP);
 	}
 
 	// ----------- calculation --------------

@@ -210,8 +210,14 @@ public class BOPS extends MainActivity {
 			}
 		});
 
-		// Runs with all three items at 0, so the screen opens at 0 points and minimal pain. It
-		// must follow the assignment of Result.
+		if (savedInstanceState != null) {
+			facialExpression = savedInstanceState.getInt("facialExpression", 0);
+			verbal = savedInstanceState.getInt("verbal", 0);
+			bodyPosture = savedInstanceState.getInt("bodyPosture", 0);
+		}
+
+		// Runs with all three items at 0 unless restored above, so a new screen opens at 0 points
+		// and minimal pain. It must follow the assignment of Result.
 		BOPS_Calculation();
 
 		// In each group, options 1, 2 and 3 set 0, 1 and 2. The score follows the last button
@@ -353,6 +359,14 @@ public class BOPS extends MainActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("facialExpression", facialExpression);
+		outState.putInt("verbal", verbal);
+		outState.putInt("bodyPosture", bodyPosture);
 	}
 
 	// ----------- calculation --------------

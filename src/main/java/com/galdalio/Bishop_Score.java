@@ -150,9 +150,16 @@ public class Bishop_Score extends MainActivity {
 
             }
         });
-        // Runs once before any click so the result view is filled at start. All fields start at 0,
-        // so it shows "0 Points" in the lowest band. This must stay after Result is looked up
-        // above, or setText has no view to write to.
+        if (savedInstanceState != null) {
+            Dltn = savedInstanceState.getInt("Dltn", 0);
+            Efmt = savedInstanceState.getInt("Efmt", 0);
+            Stn = savedInstanceState.getInt("Stn", 0);
+            Psn = savedInstanceState.getInt("Psn", 0);
+            Cnstcncy = savedInstanceState.getInt("Cnstcncy", 0);
+        }
+        // Runs once before any click so the result view is filled at start. All fields start at 0
+        // unless restored above, so a new screen shows "0 Points" in the lowest band. This must
+        // stay after Result is looked up above, or setText has no view to write to.
         Bishop_Scoreulation();
         // Each handler sets its row's score, recomputes, then unchecks the other options in the
         // same row by hand. That keeps only one option per row checked.
@@ -362,9 +369,19 @@ public class Bishop_Score extends MainActivity {
 
     /**
      * Current points per row, set only by the option click handlers. Each stays 0 until its row is
-     * first clicked.
+     * first clicked. They are saved in onSaveInstanceState and restored in onCreate.
      */
     int Dltn=0,Efmt=0,Stn=0,Psn=0,Cnstcncy=0;
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("Dltn", Dltn);
+        outState.putInt("Efmt", Efmt);
+        outState.putInt("Stn", Stn);
+        outState.putInt("Psn", Psn);
+        outState.putInt("Cnstcncy", Cnstcncy);
+    }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 

@@ -179,7 +179,7 @@ public class BristolStoolScale extends MainActivity
 			});
 			
 			// Final so the click listeners below can capture it. The prompt text set below stays
-			// until a type is tapped.
+			// until a type is tapped, or until the text shown before a rotation is put back.
 			final TextView Result = (TextView) rootView.findViewById(R.id.brstlstlsrslt_txtvw);
 			RadioButton rb_shln_type1 = (RadioButton) rootView.findViewById(R.id.brstlstls_stltyprb_shln);
 			RadioButton rb_ssl_type2 = (RadioButton) rootView.findViewById(R.id.brstlstls_stltyprb_ssl);
@@ -190,6 +190,8 @@ public class BristolStoolScale extends MainActivity
 			RadioButton rb_wspel_type7 = (RadioButton) rootView.findViewById(R.id.brstlstls_stltyprb_wspel);
 			
 			Result.setText("Diagnostic Result" + "\n" + "Please fill out required fields.");
+			if (savedInstanceState != null)
+				Result.setText(savedInstanceState.getCharSequence("Result"));
 			
 			// Types 1–2 map to constipation, 3–4 to normal and 5–7 to diarrhea. Each listener only
 			// replaces the result text.
@@ -327,6 +329,13 @@ public class BristolStoolScale extends MainActivity
 	    public void onBackPressed()
 	    {
 	 	   super.onBackPressed();
+	    }
+	    
+	    @Override
+	    public void onSaveInstanceState(Bundle outState)
+	    {
+	    	super.onSaveInstanceState(outState);
+	    	outState.putCharSequence("Result", ((TextView) rootView.findViewById(R.id.brstlstlsrslt_txtvw)).getText());
 	    }
 	    
 	    @Override

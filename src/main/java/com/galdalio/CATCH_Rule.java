@@ -49,7 +49,8 @@ public class CATCH_Rule extends MainActivity
 	 /**
 	  * Each flag is only ever 0 or 1, written by its pair of radio buttons. All start at 0, so the
 	  * screen opens showing low risk. GCS, SODSF, HWH and IOE feed the high-risk sum; ASBSF, LBSH
-	  * and DMI feed the medium-risk sum.
+	  * and DMI feed the medium-risk sum. They are saved in onSaveInstanceState and restored in
+	  * onCreate.
 	  */
 	 int GCS = 0;
 	 int SODSF = 0;
@@ -214,8 +215,18 @@ public class CATCH_Rule extends MainActivity
 			}
 		});
 		
+		if (savedInstanceState != null) {
+			GCS = savedInstanceState.getInt("GCS", 0);
+			SODSF = savedInstanceState.getInt("SODSF", 0);
+			HWH = savedInstanceState.getInt("HWH", 0);
+			IOE = savedInstanceState.getInt("IOE", 0);
+			ASBSF = savedInstanceState.getInt("ASBSF", 0);
+			LBSH = savedInstanceState.getInt("LBSH", 0);
+			DMI = savedInstanceState.getInt("DMI", 0);
+		}
+		
 		// Runs once before any listener is attached, so the result shows the all-zero case (low
-		// risk) on open.
+		// risk) on open, or the restored flags after a rotation.
 		CATCH_Rule_Calculation();
 		
 		// Each pair of buttons writes 0 for "no" and 1 for "yes" to its flag, then recomputes.
@@ -409,6 +420,18 @@ public class CATCH_Rule extends MainActivity
 	public void onBackPressed() 
 	{
 		super.onBackPressed();
+	}
+	@Override
+	public void onSaveInstanceState(Bundle outState) 
+	{
+		super.onSaveInstanceState(outState);
+		outState.putInt("GCS", GCS);
+		outState.putInt("SODSF", SODSF);
+		outState.putInt("HWH", HWH);
+		outState.putInt("IOE", IOE);
+		outState.putInt("ASBSF", ASBSF);
+		outState.putInt("LBSH", LBSH);
+		outState.putInt("DMI", DMI);
 	}
 	/**
 	 * A counts the "yes" answers among the first four flags, B among the last three. Any A gives

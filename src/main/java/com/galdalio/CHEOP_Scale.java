@@ -197,8 +197,17 @@ public class CHEOP_Scale extends MainActivity {
 			}
 		});
 
+		if (savedInstanceState != null) {
+			Cry = savedInstanceState.getInt("Cry", 0);
+			FE = savedInstanceState.getInt("FE", 0);
+			VR = savedInstanceState.getInt("VR", 0);
+			Torso = savedInstanceState.getInt("Torso", 0);
+			WE = savedInstanceState.getInt("WE", 0);
+			Legs = savedInstanceState.getInt("Legs", 0);
+		}
 		// This runs once before any option is picked, so the result text is filled from the
-		// starting values. All six fields start at zero, so the first score shown is 0.
+		// starting values. All six fields start at zero unless restored above, so the first score
+		// a new screen shows is 0.
 		CHEOP_Scale_Calculation();
 
 		// Each option sets a fixed number of points for its category and then recomputes the
@@ -519,6 +528,16 @@ public class CHEOP_Scale extends MainActivity {
 	@Override
 	public void onBackPressed() {
 		CHEOP_Scale.super.onBackPressed();
+	}
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("Cry", Cry);
+		outState.putInt("FE", FE);
+		outState.putInt("VR", VR);
+		outState.putInt("Torso", Torso);
+		outState.putInt("WE", WE);
+		outState.putInt("Legs", Legs);
 	}
 	/**
 	 * This writes the total and its interpretation to Result. It must only run after Result has

@@ -54,7 +54,8 @@ public class CalciumCrtnHypoal extends MainActivity {
      * Each flag records the unit the matching field's text is in right now: 0 for the first radio
      * unit (mmol/L, g/L) and 1 for the second (mg/dL, g/dL). The radio handlers check it so a
      * value is rescaled only once per real unit change. Clicking the already-active unit leaves
-     * the text alone.
+     * the text alone. The flags are saved in onSaveInstanceState and restored in onCreate, as the
+     * radios and the text keep their state across a rotation.
      */
     int Calcium_Int = 0, Albumin_Int = 0, NorAlbumin_Int = 0;
 
@@ -144,6 +145,11 @@ public class CalciumCrtnHypoal extends MainActivity {
         Calcium_Unit1_RdoBtn.setChecked(true);
         Albumin_Unit1_RdoBtn.setChecked(true);
         NorAlbumin_Unit1_RdoBtn.setChecked(true);
+        if (savedInstanceState != null) {
+            Calcium_Int = savedInstanceState.getInt("Calcium_Int", 0);
+            Albumin_Int = savedInstanceState.getInt("Albumin_Int", 0);
+            NorAlbumin_Int = savedInstanceState.getInt("NorAlbumin_Int", 0);
+        }
 
         Button calculateButton = (Button) rootView.findViewById(R.id.cch_calculate_btn);
         Button resetButton =  (Button) rootView.findViewById(R.id.cch_reset_btn);
@@ -726,6 +732,14 @@ public class CalciumCrtnHypoal extends MainActivity {
     public void onBackPressed() {
         super.onBackPressed();
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("Calcium_Int", Calcium_Int);
+        outState.putInt("Albumin_Int", Albumin_Int);
+        outState.putInt("NorAlbumin_Int", NorAlbumin_Int);
     }
 
     /**

@@ -153,8 +153,21 @@ public class Centor_Score extends MainActivity {
 			}
 		});
 
-		// This runs before any listener is attached, while every select flag is still false, so
-		// the result view starts with the prompt.
+		if (savedInstanceState != null) {
+			Age = savedInstanceState.getInt("Age", 0);
+			EST = savedInstanceState.getInt("EST", 0);
+			TSACLN = savedInstanceState.getInt("TSACLN", 0);
+			Temp = savedInstanceState.getInt("Temp", 0);
+			Cough = savedInstanceState.getInt("Cough", 0);
+			select1 = savedInstanceState.getBoolean("select1", false);
+			select2 = savedInstanceState.getBoolean("select2", false);
+			select3 = savedInstanceState.getBoolean("select3", false);
+			select4 = savedInstanceState.getBoolean("select4", false);
+			select5 = savedInstanceState.getBoolean("select5", false);
+		}
+
+		// This runs before any listener is attached, while every select flag is still false
+		// unless restored above, so a new screen's result view starts with the prompt.
 		Centor_Score_Calculation();
 		rb1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
@@ -341,6 +354,21 @@ public class Centor_Score extends MainActivity {
 	@Override
 	public void onBackPressed(){
 		super.onBackPressed();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("Age", Age);
+		outState.putInt("EST", EST);
+		outState.putInt("TSACLN", TSACLN);
+		outState.putInt("Temp", Temp);
+		outState.putInt("Cough", Cough);
+		outState.putBoolean("select1", select1);
+		outState.putBoolean("select2", select2);
+		outState.putBoolean("select3", select3);
+		outState.putBoolean("select4", select4);
+		outState.putBoolean("select5", select5);
 	}
 
 	// Centor Score calculation; shows a prompt until every field has been selected

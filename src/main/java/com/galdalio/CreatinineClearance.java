@@ -266,6 +266,11 @@ public class CreatinineClearance extends MainActivity {
 
             }
         });
+        // The unit each field's text is in, kept across a rotation with the radios and the text.
+        if (savedInstanceState != null) {
+            height_unttxt = savedInstanceState.getString("height_unttxt", "cm");
+            weight_unttxt = savedInstanceState.getString("weight_unttxt", "kg");
+        }
         radioCM.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -949,6 +954,12 @@ public class CreatinineClearance extends MainActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("height_unttxt", height_unttxt);
+        outState.putString("weight_unttxt", weight_unttxt);
     }
     /**
      * Re-setting the action bar background on invalidate makes an animated drawable redraw. Its

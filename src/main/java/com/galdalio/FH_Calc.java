@@ -368,6 +368,20 @@ public class FH_Calc extends MainActivity{
 		super.onBackPressed();
 	}
 	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putCharSequence("Result", Result.getText());
+	}
+	
+	// The restored boxes rerun FH_Calcuulation through their listeners, which does not know the
+	// eligibility answer, so the text shown before is put back after them.
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		Result.setText(savedInstanceState.getCharSequence("Result"));
+	}
+	
 	/**
 	 * Sums the Dutch score, but only once an LDL option is chosen; without one the prompt stays
 	 * up, so LDL is the required field. The four LDL radios are assumed to be mutually exclusive,

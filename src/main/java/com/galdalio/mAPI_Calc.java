@@ -179,7 +179,17 @@ public class mAPI_Calc extends MainActivity {
                 startActivity(iref);
             }
         });
-        // All inputs start at 0 here, so the screen first shows the Negative text.
+        if (savedInstanceState != null) {
+            WEY = savedInstanceState.getInt("WEY", 0);
+            MjrC_PWA = savedInstanceState.getInt("MjrC_PWA", 0);
+            MjrC_PAD = savedInstanceState.getInt("MjrC_PAD", 0);
+            MjrC_PAS = savedInstanceState.getInt("MjrC_PAS", 0);
+            MnrC_WUC = savedInstanceState.getInt("MnrC_WUC", 0);
+            MnrC_ECBC = savedInstanceState.getInt("MnrC_ECBC", 0);
+            MnrC_PAMEP = savedInstanceState.getInt("MnrC_PAMEP", 0);
+        }
+        // All inputs start at 0 here unless restored above, so a new screen first shows the
+        // Negative text.
         mAPI_Calculation();
         // Every listener below writes 0 for "no" or 1 for "yes" and then recalculates. The sums
         // therefore always stay within 0 to 3.
@@ -321,6 +331,17 @@ public class mAPI_Calc extends MainActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("WEY", WEY);
+        outState.putInt("MjrC_PWA", MjrC_PWA);
+        outState.putInt("MjrC_PAD", MjrC_PAD);
+        outState.putInt("MjrC_PAS", MjrC_PAS);
+        outState.putInt("MnrC_WUC", MnrC_WUC);
+        outState.putInt("MnrC_ECBC", MnrC_ECBC);
+        outState.putInt("MnrC_PAMEP", MnrC_PAMEP);
     }
     // Positive when wheezing is present with at least one major or two minor criteria
     private void mAPI_Calculation(){
