@@ -175,11 +175,32 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 		// Index 0 places the calculator beneath any children content already holds.
 		content.addView(rootView, 0);
 		
+		if (savedInstanceState != null) {
+			chb1 = savedInstanceState.getInt("chb1", 0);
+			chb2 = savedInstanceState.getInt("chb2", 0);
+			chb3 = savedInstanceState.getInt("chb3", 0);
+			chb4 = savedInstanceState.getInt("chb4", 0);
+			chb5 = savedInstanceState.getInt("chb5", 0);
+			chb6 = savedInstanceState.getInt("chb6", 0);
+			calculate();
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("chb1", chb1);
+		outState.putInt("chb2", chb2);
+		outState.putInt("chb3", chb3);
+		outState.putInt("chb4", chb4);
+		outState.putInt("chb5", chb5);
+		outState.putInt("chb6", chb6);
 	}
 
 	/**
 	 * These are per-group flags, always 0 or 1, and calculate() adds them up. They start at 0, so
-	 * the result stays "not met" until every group has been clicked.
+	 * the result stays "not met" until every group has been clicked. They are saved in
+	 * onSaveInstanceState and restored in onCreate.
 	 */
 	int chb1=0,chb2=0,chb3=0,chb4=0,chb5=0,chb6=0;
 

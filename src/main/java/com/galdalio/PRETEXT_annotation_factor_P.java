@@ -173,6 +173,13 @@ public class PRETEXT_annotation_factor_P extends MainActivity{
 	    content.addView(rootView, 0);
 	    
 	}
+
+	// The boxes get their ticks back only here, after onCreate, so the result is shown again now.
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		calculate();
+	}
 	
 	/**
 	 * Every listener ends in calculate(), so the text always reflects the whole current set of

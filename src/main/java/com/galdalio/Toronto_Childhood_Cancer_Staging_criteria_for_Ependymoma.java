@@ -155,6 +155,13 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Ependymoma extends Ma
 
 	}
 
+	// The boxes get their ticks back only here, after onCreate, so the result is shown again now.
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		calculate();
+	}
+
 	// registers click listeners that track each checkbox's state and refresh the result
 	public void checkboxes() {
 		// The click has already toggled the box when this runs, so isChecked gives the new state.

@@ -160,6 +160,13 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Neuroblastoma extends
         content.addView(rootView, 0);
     }
 
+    // The boxes get their ticks back only here, after onCreate, so the result is shown again now.
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        calculate();
+    }
+
     /**
      * Each listener updates a flag from its box and then recomputes the whole result text.
      */

@@ -202,6 +202,13 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Non_rhabdomyosarcoma_
 
     }
 
+    // The boxes get their ticks back only here, after onCreate, so the result is shown again now.
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        calculate();
+    }
+
     RelativeLayout layout_reference, radiopanel1, radiopanel2, radiopanel3;
     CheckBox cb1, cb2, cb3, cb4, cb5, cb6, cb7, cb8, cb9, cb10, cb11, cb12, cb13, cb14, cb15, cb16, cb17, cb18, cb19, cb20, cb21, cb22, cb23, cb24, cb25, cb26, cb27, cb28, cb29, cb30, cb31, cb32, cb33, cb34, cb35, cb36, cb37, cb38, cb39, cb40, cb41, cb42, cb43, cb44, cb45, cb46, cb47, cb48, cb49, cb50, cb51;
 

@@ -229,6 +229,13 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Retinoblastoma extend
         // any later children of content.
         content.addView(rootView, 0);
 	}
+
+	// The boxes get their ticks back only here, after onCreate, so the result is shown again now.
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		calculate();
+	}
 	
 	public void checkboxes()
     {
