@@ -219,7 +219,12 @@ public class Prediction_of_Adverse_Outcomes_in_Children extends MainActivity{
 
         });
 
-
+        if (savedInstanceState != null) {
+            chb1 = savedInstanceState.getInt("chb1", 0);
+            chb2 = savedInstanceState.getInt("chb2", 0);
+            chb3 = savedInstanceState.getInt("chb3", 0);
+            calculateFunction();
+        }
 
         content=(FrameLayout) findViewById(R.id.content);
         content.addView(rootView, 0);
@@ -230,7 +235,8 @@ public class Prediction_of_Adverse_Outcomes_in_Children extends MainActivity{
     /**
      * The score is the count of ticked boxes, 0 to 3. The branches test 0, then 2 or more, then 1,
      * so every possible total sets a message. For example, ticking cb1 and cb3 gives 2 and the
-     * severe message "Score is 2 points." result2 stays unchanged until the first checkbox click.
+     * severe message "Score is 2 points." result2 stays unchanged until the first checkbox click
+     * or a restore after a rotation.
      */
     public void calculateFunction(){
 
@@ -336,6 +342,14 @@ public class Prediction_of_Adverse_Outcomes_in_Children extends MainActivity{
     public void onBackPressed() {
 
         super.onBackPressed();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("chb1", chb1);
+        outState.putInt("chb2", chb2);
+        outState.putInt("chb3", chb3);
     }
 
     private final Handler handler = new Handler();

@@ -145,8 +145,14 @@ public class RejectionIndex extends MainActivity {
             }
         });
 
-        // Runs once with every criterion at zero, so the prompt to select all criteria shows
-        // before any click.
+        if (savedInstanceState != null) {
+            Cry = savedInstanceState.getInt("Cry", 0);
+            FE = savedInstanceState.getInt("FE", 0);
+            VR = savedInstanceState.getInt("VR", 0);
+        }
+
+        // Runs once before any click, so the prompt to select all criteria shows unless all three
+        // criteria were restored above.
         CHEOP_Scale_Calculation();
 
         // Each option stores its own score and recalculates, so the result always reflects the
@@ -257,6 +263,14 @@ public class RejectionIndex extends MainActivity {
     public void onBackPressed() {
 
         super.onBackPressed();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("Cry", Cry);
+        outState.putInt("FE", FE);
+        outState.putInt("VR", VR);
     }
 
 

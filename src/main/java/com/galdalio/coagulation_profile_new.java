@@ -70,8 +70,8 @@ public static coagulation_profile_new newInstance() {
     TextView Result;
     /**
      * Each option group writes one of these; they start at 0, so the first result shown is a score
-     * of 0. Possible values are FE 0–2, VRBZTN 0, 2 or 3, BP 0–2 and Fib 0–1, so the total runs
-     * from 0 to 8.
+     * of 0. After a rotation onCreate restores them. Possible values are FE 0–2, VRBZTN 0, 2 or 3,
+     * BP 0–2 and Fib 0–1, so the total runs from 0 to 8.
      */
     int FE=0;
     int VRBZTN=0;
@@ -189,7 +189,14 @@ public static coagulation_profile_new newInstance() {
             }
         });
 
-        // Shows the score for the starting values before any option is tapped.
+        if (savedInstanceState != null) {
+            FE = savedInstanceState.getInt("FE", 0);
+            VRBZTN = savedInstanceState.getInt("VRBZTN", 0);
+            BP = savedInstanceState.getInt("BP", 0);
+            Fib = savedInstanceState.getInt("Fib", 0);
+        }
+
+        // Shows the score for the starting (or restored) values before any option is tapped.
         BOPS_Calculation();
 
         OptionA1.setOnClickListener(new View.OnClickListener() {
@@ -363,6 +370,15 @@ public static coagulation_profile_new newInstance() {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("FE", FE);
+        outState.putInt("VRBZTN", VRBZTN);
+        outState.putInt("BP", BP);
+        outState.putInt("Fib", Fib);
     }
     /**
      * Recomputes from the four current fields on every tap, so the order of taps does not matter.

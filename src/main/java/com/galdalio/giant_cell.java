@@ -67,8 +67,9 @@ public class giant_cell extends MainActivity {
     TextView result1,result2,result3;
     CheckBox cb1,cb2,cb3,cb4,cb5;
     /**
-     * These counters mirror the checkboxes as 0 or 1 and start at 0. Only the click listeners
-     * below change them, and calculateFunction reads nothing else.
+     * These counters mirror the checkboxes as 0 or 1 and start at 0. The click listeners below
+     * change them, onCreate restores them after a rotation, and calculateFunction reads nothing
+     * else.
      */
     int chb1=0,chb2=0,chb3=0,chb4=0,chb5=0;
 
@@ -166,8 +167,8 @@ public class giant_cell extends MainActivity {
         cb3=(CheckBox)rootView.findViewById(R.id.cb3);
         cb4=(CheckBox)rootView.findViewById(R.id.cb4);
         cb5=(CheckBox)rootView.findViewById(R.id.cb5);
-        // Both result lines start hidden. result3 is shown on the first checkbox click, and
-        // nothing in this class makes result2 visible.
+        // Both result lines start hidden. result3 is shown on the first checkbox click (or on a
+        // restore after a rotation), and nothing in this class makes result2 visible.
         result2.setVisibility(View.GONE);
         result3.setVisibility(View.GONE);
 
@@ -235,6 +236,14 @@ public class giant_cell extends MainActivity {
             }
         });
 
+        if (savedInstanceState != null) {
+            chb1 = savedInstanceState.getInt("chb1", 0);
+            chb2 = savedInstanceState.getInt("chb2", 0);
+            chb3 = savedInstanceState.getInt("chb3", 0);
+            chb4 = savedInstanceState.getInt("chb4", 0);
+            chb5 = savedInstanceState.getInt("chb5", 0);
+            calculateFunction();
+        }
 
         content = (FrameLayout) findViewById(R.id.content);
         // Index 0 places the inflated screen first among the frame's children, so it is drawn
@@ -307,6 +316,15 @@ public class giant_cell extends MainActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("chb1", chb1);
+		outState.putInt("chb2", chb2);
+		outState.putInt("chb3", chb3);
+		outState.putInt("chb4", chb4);
+		outState.putInt("chb5", chb5);
 	}
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {

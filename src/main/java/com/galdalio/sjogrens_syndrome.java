@@ -637,4 +637,45 @@ public class sjogrens_syndrome extends MainActivity
 		super.onBackPressed();
 		
 	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putInt("chb1", chb1);
+		outState.putInt("chb2", chb2);
+		outState.putInt("chb3", chb3);
+		outState.putInt("chb4", chb4);
+		outState.putInt("chb5", chb5);
+		outState.putInt("chb6", chb6);
+		outState.putInt("chb7", chb7);
+		outState.putInt("chb8", chb8);
+		outState.putInt("chb9", chb9);
+		outState.putInt("chb10", chb10);
+		outState.putInt("chb11", chb11);
+		outState.putInt("chb12", chb12);
+		outState.putInt("chb13", chb13);
+	}
+
+	// The boxes get their checked state back in super.onRestoreInstanceState, after onCreate, and
+	// calculateFunction reads them, so the counters are restored and the result shown here.
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState)
+	{
+		super.onRestoreInstanceState(savedInstanceState);
+		chb1 = savedInstanceState.getInt("chb1", 0);
+		chb2 = savedInstanceState.getInt("chb2", 0);
+		chb3 = savedInstanceState.getInt("chb3", 0);
+		chb4 = savedInstanceState.getInt("chb4", 0);
+		chb5 = savedInstanceState.getInt("chb5", 0);
+		chb6 = savedInstanceState.getInt("chb6", 0);
+		chb7 = savedInstanceState.getInt("chb7", 0);
+		chb8 = savedInstanceState.getInt("chb8", 0);
+		chb9 = savedInstanceState.getInt("chb9", 0);
+		chb10 = savedInstanceState.getInt("chb10", 0);
+		chb11 = savedInstanceState.getInt("chb11", 0);
+		chb12 = savedInstanceState.getInt("chb12", 0);
+		chb13 = savedInstanceState.getInt("chb13", 0);
+		calculateFunction();
+	}
 }

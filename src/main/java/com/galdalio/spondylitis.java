@@ -295,6 +295,14 @@ public class spondylitis extends MainActivity {
         super.onBackPressed();
     }
 
+    // The boxes get their checked state back in super.onRestoreInstanceState, after the
+    // calculateFunction call in onCreate, so the result is shown again here.
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        calculateFunction();
+    }
+
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // menuSearch belongs to MainActivity and is used only after the superclass has built the
