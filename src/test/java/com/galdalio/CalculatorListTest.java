@@ -16,7 +16,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Calculators reached as a user reaches them: home screen, Medical Calculators, the list, the calculator. */
@@ -58,6 +60,17 @@ public class CalculatorListTest extends StandInTest {
 		AlvaradoScore screen = calculator("Alvarado Score for Acute Appendicitis");
 		tap(screen, R.id.assrg_rlqt_yes, R.id.aslbvlrg_lekcys_yes, R.id.assrg_et_yes);
 		assertTrue(text(screen, R.id.alvaradoscorerslt_txtvw).contains(": 5 points\n Possible appendicitis"));
+	}
+
+	@Test
+	public void kocherKeepsItsCriteriaAcrossARotation() throws Exception {
+		tapText((AbsListView) calculators().findViewById(R.id.art_list), "Kocher Criteria for Septic Arthritis");
+		ActivityController<Kocher_Criteria> screen = Robolectric.buildActivity(Kocher_Criteria.class, Drive.started()).setup();
+		tap(screen.get(), R.id.kchrcrg_nwb_yes, R.id.kchrcrg_temp_yes);
+		screen.recreate();
+		assertTrue(text(screen.get(), R.id.kchrcrslt_txtvw).startsWith("Septic Arthritis probability: 40%"));
+		tap(screen.get(), R.id.kchrcrg_esr_yes);
+		assertTrue(text(screen.get(), R.id.kchrcrslt_txtvw).startsWith("Septic Arthritis probability: 93%"));
 	}
 
 	@Test
