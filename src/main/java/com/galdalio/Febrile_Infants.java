@@ -288,6 +288,18 @@ public class Febrile_Infants extends MainActivity{
                 calculateFunction(risk,calculate_text);
             }
         });
+        if (savedInstanceState != null) {
+            // The answers are restored by their buttons; the steps they revealed and the result
+            // they gave are put back here.
+            clinical_sign_rel.setVisibility(savedInstanceState.getInt("clinical_sign_rel"));
+            history_vomiting_rel.setVisibility(savedInstanceState.getInt("history_vomiting_rel"));
+            scalp_hematoma_rel.setVisibility(savedInstanceState.getInt("scalp_hematoma_rel"));
+            headache_rel.setVisibility(savedInstanceState.getInt("headache_rel"));
+            risk = savedInstanceState.getString("risk");
+            calculate_text = savedInstanceState.getString("calculate_text");
+            if (risk != null)
+                calculateFunction(risk,calculate_text);
+        }
         content = (FrameLayout) findViewById(R.id.content);
         // Added last, after every listener is wired, so no step can be tapped before its handler
         // exists.
@@ -297,6 +309,20 @@ public class Febrile_Infants extends MainActivity{
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("clinical_sign_rel", clinical_sign_rel.getVisibility());
+        outState.putInt("history_vomiting_rel", history_vomiting_rel.getVisibility());
+        outState.putInt("scalp_hematoma_rel", scalp_hematoma_rel.getVisibility());
+        outState.putInt("headache_rel", headache_rel.getVisibility());
+        // Saved only while a result is shown, since a later "no" hides it but keeps the fields.
+        if (txt_risk.getVisibility() == View.VISIBLE) {
+            outState.putString("risk", risk);
+            outState.putString("calculate_text", calculate_text);
+        }
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {

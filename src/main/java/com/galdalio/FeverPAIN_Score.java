@@ -156,6 +156,14 @@ public class FeverPAIN_Score extends MainActivity {
 		});
 		
 	
+		if (savedInstanceState != null) {
+			FIPH = savedInstanceState.getInt("FIPH", 0);
+			ACC = savedInstanceState.getInt("ACC", 0);
+			SOD = savedInstanceState.getInt("SOD", 0);
+			PT = savedInstanceState.getInt("PT", 0);
+			STI = savedInstanceState.getInt("STI", 0);
+		}
+
 		//Setting Default Calculation..
 		FeverPAIN_Score_Calculation();
 
@@ -350,10 +358,20 @@ public class FeverPAIN_Score extends MainActivity {
 		super.onBackPressed();
 	    
 	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("FIPH", FIPH);
+		outState.putInt("ACC", ACC);
+		outState.putInt("SOD", SOD);
+		outState.putInt("PT", PT);
+		outState.putInt("STI", STI);
+	}
 	
 	/**
-	 * These fields start at 0, so the first calculation in onCreate shows the score-0 text before
-	 * any radio button is tapped. The listeners only ever assign 0 or 1, which keeps the sum
+	 * These fields start at 0 (unless restored in onCreate after a rotation), so the first
+	 * calculation in onCreate shows the score-0 text before any radio button is tapped. The listeners only ever assign 0 or 1, which keeps the sum
 	 * within the branches of the calculation.
 	 */
 	int FIPH = 0;

@@ -182,13 +182,24 @@ public class Granulomatosis extends MainActivity {
 
 
 
+        if (savedInstanceState != null) {
+            chb1 = savedInstanceState.getInt("chb1", 0);
+            chb2 = savedInstanceState.getInt("chb2", 0);
+            chb3 = savedInstanceState.getInt("chb3", 0);
+            chb4 = savedInstanceState.getInt("chb4", 0);
+            // result3 is shown again only if it was shown before the rotation.
+            if (savedInstanceState.getBoolean("shown"))
+                calculateFunction();
+        }
+
         content = (FrameLayout)findViewById( R.id.content );
         // Index 0 puts the calculator view below any children content already has.
         content.addView( rootView , 0);
     }
 
     /**
-     * These hold 0 or 1 and start at 0, matching the unticked boxes.
+     * These hold 0 or 1 and start at 0, matching the unticked boxes (restored in onCreate after a
+     * rotation, as the boxes are).
      */
     int chb1= 0;
     int chb2= 0;
@@ -260,6 +271,16 @@ public class Granulomatosis extends MainActivity {
 
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("chb1", chb1);
+        outState.putInt("chb2", chb2);
+        outState.putInt("chb3", chb3);
+        outState.putInt("chb4", chb4);
+        outState.putBoolean("shown", result3.getVisibility() == View.VISIBLE);
     }
 
     @Override

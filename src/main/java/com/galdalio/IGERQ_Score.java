@@ -205,6 +205,33 @@ public class IGERQ_Score extends MainActivity {
         // Listeners are attached only after every view above has been looked up, because each
         // handler reads those fields when it fires.
         radios();
+        if (savedInstanceState != null) {
+            field1 = savedInstanceState.getInt("field1", 0);
+            field2 = savedInstanceState.getInt("field2", 0);
+            field3 = savedInstanceState.getInt("field3", 0);
+            field4 = savedInstanceState.getInt("field4", 0);
+            field5 = savedInstanceState.getInt("field5", 0);
+            field6 = savedInstanceState.getInt("field6", 0);
+            field7 = savedInstanceState.getInt("field7", 0);
+            field8 = savedInstanceState.getInt("field8", 0);
+            field9 = savedInstanceState.getInt("field9", 0);
+            field10 = savedInstanceState.getInt("field10", 0);
+            field11 = savedInstanceState.getInt("field11", 0);
+            chk1 = savedInstanceState.getInt("chk1", 0);
+            chk2 = savedInstanceState.getInt("chk2", 0);
+            chk3 = savedInstanceState.getInt("chk3", 0);
+            chk4 = savedInstanceState.getInt("chk4", 0);
+            chk5 = savedInstanceState.getInt("chk5", 0);
+            chk6 = savedInstanceState.getInt("chk6", 0);
+            chk7 = savedInstanceState.getInt("chk7", 0);
+            chk8 = savedInstanceState.getInt("chk8", 0);
+            chk9 = savedInstanceState.getInt("chk9", 0);
+            chk10 = savedInstanceState.getInt("chk10", 0);
+            chk11 = savedInstanceState.getInt("chk11", 0);
+            // The result is shown again only if it was shown before the rotation.
+            if (savedInstanceState.getBoolean("shown"))
+                calculate();
+        }
         content = (FrameLayout) findViewById(R.id.content);
 
         // Index 0 puts the calculator beneath any views content already holds.
@@ -493,6 +520,34 @@ public class IGERQ_Score extends MainActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("field1", field1);
+        outState.putInt("field2", field2);
+        outState.putInt("field3", field3);
+        outState.putInt("field4", field4);
+        outState.putInt("field5", field5);
+        outState.putInt("field6", field6);
+        outState.putInt("field7", field7);
+        outState.putInt("field8", field8);
+        outState.putInt("field9", field9);
+        outState.putInt("field10", field10);
+        outState.putInt("field11", field11);
+        outState.putInt("chk1", chk1);
+        outState.putInt("chk2", chk2);
+        outState.putInt("chk3", chk3);
+        outState.putInt("chk4", chk4);
+        outState.putInt("chk5", chk5);
+        outState.putInt("chk6", chk6);
+        outState.putInt("chk7", chk7);
+        outState.putInt("chk8", chk8);
+        outState.putInt("chk9", chk9);
+        outState.putInt("chk10", chk10);
+        outState.putInt("chk11", chk11);
+        outState.putBoolean("shown", result2.getText().length() > 0);
     }
 
     @Override

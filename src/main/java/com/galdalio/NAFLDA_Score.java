@@ -153,8 +153,15 @@ public class NAFLDA_Score extends MainActivity {
         final RadioButton lobular_inflml1 = (RadioButton) rootView.findViewById(R.id.nafldas_lci2_rdbtn);
         final RadioButton lobular_inflml2 = (RadioButton) rootView.findViewById(R.id.nafldas_lci3_rdbtn);
 
+        if (savedInstanceState != null) {
+            STSGRADW = savedInstanceState.getInt("STSGRADW", 0);
+            LBLRIFMTN = savedInstanceState.getInt("LBLRIFMTN", 0);
+            LCI = savedInstanceState.getInt("LCI", 0);
+        }
+
         // Result must already be bound above, or this first call fails. With all three fields
-        // still 0, the screen opens showing a score of 0 before anything is picked.
+        // still 0 (not restored above), the screen opens showing a score of 0 before anything is
+        // picked.
         NAFLDA_Score_Calculation();
 
         // Each button sets its group's value on click and recalculates at once. The values mirror
@@ -335,6 +342,14 @@ public class NAFLDA_Score extends MainActivity {
 
         super.onBackPressed();
 
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("STSGRADW", STSGRADW);
+        outState.putInt("LBLRIFMTN", LBLRIFMTN);
+        outState.putInt("LCI", LCI);
     }
 
     /**

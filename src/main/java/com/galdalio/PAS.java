@@ -199,7 +199,12 @@ public class PAS extends MainActivity {
 		txt_result = (TextView) rootView.findViewById(R.id.txt_result);
 		txt_result_number = (TextView) rootView.findViewById(R.id.txt_result_number);
 
-		// Shows the starting score of 0 and its text before any answer changes.
+		if (savedInstanceState != null) {
+			i = savedInstanceState.getInt("i", 0);
+		}
+
+		// Shows the starting score of 0 (or the score restored above) and its text before any
+		// answer changes.
 		calculateFunction(i);
 
 		// Each listener adds its weight when its group turns to Yes and takes it back on No. The
@@ -443,6 +448,12 @@ public class PAS extends MainActivity {
 		super.onBackPressed();
 	}
 
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("i", i);
+	}
+
 	/**
 	 * Always returns false, even when one of the cases below handled the item.
 	 */
@@ -557,7 +568,7 @@ public class PAS extends MainActivity {
 	private Drawable oldBackground = null;
 	/**
 	 * The running score, matching the all-No defaults at start. Only the radio group listeners
-	 * change it.
+	 * change it, and onCreate restores it after a rotation.
 	 */
 	private int currentColor = 0xff666666;			int i=0;
 }

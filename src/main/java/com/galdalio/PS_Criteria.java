@@ -260,6 +260,31 @@ public class PS_Criteria extends MainActivity {
 		 	RLyt10_ASC = 1;
 		 	RLyt11_ASC = -2;
 		 	
+		 	if (savedInstanceState != null) {
+		 		RLyt1_AIH = savedInstanceState.getInt("RLyt1_AIH", RLyt1_AIH);
+		 		RLyt2_AIH = savedInstanceState.getInt("RLyt2_AIH", RLyt2_AIH);
+		 		RLyt3_AIH = savedInstanceState.getInt("RLyt3_AIH", RLyt3_AIH);
+		 		RLyt4_AIH = savedInstanceState.getInt("RLyt4_AIH", RLyt4_AIH);
+		 		RLyt5_AIH = savedInstanceState.getInt("RLyt5_AIH", RLyt5_AIH);
+		 		RLyt6_AIH = savedInstanceState.getInt("RLyt6_AIH", RLyt6_AIH);
+		 		RLyt7_AIH = savedInstanceState.getInt("RLyt7_AIH", RLyt7_AIH);
+		 		RLyt8_AIH = savedInstanceState.getInt("RLyt8_AIH", RLyt8_AIH);
+		 		RLyt9_AIH = savedInstanceState.getInt("RLyt9_AIH", RLyt9_AIH);
+		 		RLyt10_AIH = savedInstanceState.getInt("RLyt10_AIH", RLyt10_AIH);
+		 		RLyt11_AIH = savedInstanceState.getInt("RLyt11_AIH", RLyt11_AIH);
+		 		RLyt1_ASC = savedInstanceState.getInt("RLyt1_ASC", RLyt1_ASC);
+		 		RLyt2_ASC = savedInstanceState.getInt("RLyt2_ASC", RLyt2_ASC);
+		 		RLyt3_ASC = savedInstanceState.getInt("RLyt3_ASC", RLyt3_ASC);
+		 		RLyt4_ASC = savedInstanceState.getInt("RLyt4_ASC", RLyt4_ASC);
+		 		RLyt5_ASC = savedInstanceState.getInt("RLyt5_ASC", RLyt5_ASC);
+		 		RLyt6_ASC = savedInstanceState.getInt("RLyt6_ASC", RLyt6_ASC);
+		 		RLyt7_ASC = savedInstanceState.getInt("RLyt7_ASC", RLyt7_ASC);
+		 		RLyt8_ASC = savedInstanceState.getInt("RLyt8_ASC", RLyt8_ASC);
+		 		RLyt9_ASC = savedInstanceState.getInt("RLyt9_ASC", RLyt9_ASC);
+		 		RLyt10_ASC = savedInstanceState.getInt("RLyt10_ASC", RLyt10_ASC);
+		 		RLyt11_ASC = savedInstanceState.getInt("RLyt11_ASC", RLyt11_ASC);
+		 	}
+		 	
 		 	Calculate();
 		 	
 		 	// Each listener sets both the AIH and the ASC value for its row, then recomputes at
@@ -616,6 +641,33 @@ public class PS_Criteria extends MainActivity {
 	    
 	    public void onBackPressed() {
 	    	super.onBackPressed();
+	    }
+	    
+	    @Override
+	    public void onSaveInstanceState(Bundle outState) {
+	    	super.onSaveInstanceState(outState);
+	    	outState.putInt("RLyt1_AIH", RLyt1_AIH);
+	    	outState.putInt("RLyt2_AIH", RLyt2_AIH);
+	    	outState.putInt("RLyt3_AIH", RLyt3_AIH);
+	    	outState.putInt("RLyt4_AIH", RLyt4_AIH);
+	    	outState.putInt("RLyt5_AIH", RLyt5_AIH);
+	    	outState.putInt("RLyt6_AIH", RLyt6_AIH);
+	    	outState.putInt("RLyt7_AIH", RLyt7_AIH);
+	    	outState.putInt("RLyt8_AIH", RLyt8_AIH);
+	    	outState.putInt("RLyt9_AIH", RLyt9_AIH);
+	    	outState.putInt("RLyt10_AIH", RLyt10_AIH);
+	    	outState.putInt("RLyt11_AIH", RLyt11_AIH);
+	    	outState.putInt("RLyt1_ASC", RLyt1_ASC);
+	    	outState.putInt("RLyt2_ASC", RLyt2_ASC);
+	    	outState.putInt("RLyt3_ASC", RLyt3_ASC);
+	    	outState.putInt("RLyt4_ASC", RLyt4_ASC);
+	    	outState.putInt("RLyt5_ASC", RLyt5_ASC);
+	    	outState.putInt("RLyt6_ASC", RLyt6_ASC);
+	    	outState.putInt("RLyt7_ASC", RLyt7_ASC);
+	    	outState.putInt("RLyt8_ASC", RLyt8_ASC);
+	    	outState.putInt("RLyt9_ASC", RLyt9_ASC);
+	    	outState.putInt("RLyt10_ASC", RLyt10_ASC);
+	    	outState.putInt("RLyt11_ASC", RLyt11_ASC);
 	    }
 		
 	   

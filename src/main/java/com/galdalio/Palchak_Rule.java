@@ -408,6 +408,22 @@ public class Palchak_Rule extends MainActivity {
 			}
 		});
 
+		if (savedInstanceState != null) {
+			// The answers are restored by their buttons; the questions they revealed and the
+			// result they gave are put back here.
+			clinical_sign_rel.setVisibility(savedInstanceState.getInt("clinical_sign_rel"));
+			history_vomiting_rel.setVisibility(savedInstanceState.getInt("history_vomiting_rel"));
+			scalp_hematoma_rel.setVisibility(savedInstanceState.getInt("scalp_hematoma_rel"));
+			headache_rel.setVisibility(savedInstanceState.getInt("headache_rel"));
+			risk = savedInstanceState.getString("risk");
+			consider_ct = savedInstanceState.getString("consider_ct");
+			tbi_req_intervention = savedInstanceState.getString("tbi_req_intervention");
+			tbi_seen_on_ct = savedInstanceState.getString("tbi_seen_on_ct");
+			if (risk != null)
+				calculateFunction(risk, consider_ct, tbi_req_intervention,
+						tbi_seen_on_ct);
+		}
+
 		content = (FrameLayout) findViewById(R.id.content);
 		content.addView(rootView, 0);
 
@@ -510,6 +526,22 @@ public class Palchak_Rule extends MainActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("clinical_sign_rel", clinical_sign_rel.getVisibility());
+		outState.putInt("history_vomiting_rel", history_vomiting_rel.getVisibility());
+		outState.putInt("scalp_hematoma_rel", scalp_hematoma_rel.getVisibility());
+		outState.putInt("headache_rel", headache_rel.getVisibility());
+		// Saved only while a result is shown, since a later "no" hides it but keeps the fields.
+		if (txt_risk.getVisibility() == View.VISIBLE) {
+			outState.putString("risk", risk);
+			outState.putString("consider_ct", consider_ct);
+			outState.putString("tbi_req_intervention", tbi_req_intervention);
+			outState.putString("tbi_seen_on_ct", tbi_seen_on_ct);
+		}
 	}
 
 	@Override
