@@ -283,6 +283,15 @@ public class AskDoctorTabStripFragment extends MainActivity {
 		 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		 return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
+
+    private void endUpdate(final String message) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                UpdateProgress.dismiss();
+                Toast.makeText(AskDoctorTabStripFragment.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
     private void zip_synchronize(){
     	final QueryCatDBManager AskDoc = new QueryCatDBManager(AskDoctorTabStripFragment.this);
 		try {
@@ -302,12 +311,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
 				String xml2_doc = parser.getXmlFromUrl(conf_down_url); // getting XML
 				Document doc2 = xml2_doc == null ? null : parser.getDomElement(xml2_doc); // getting DOM element
 				if (doc2 == null) {
-					runOnUiThread(new Runnable() {
-						public void run() {
-							UpdateProgress.dismiss();
-							Toast.makeText(AskDoctorTabStripFragment.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
-						}
-					});
+					endUpdate("Update is not available right now.");
 					return;
 				}
 
@@ -335,12 +339,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
 						availableBlocks = stat.getAvailableBlocksLong();
 					}
 					if (blockSize * availableBlocks < b) {
-						runOnUiThread(new Runnable() {
-							public void run() {
-								UpdateProgress.dismiss();
-								Toast.makeText(AskDoctorTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
-							}
-						});
+						endUpdate("Update task failed.");
 						return;
 					}
 
@@ -352,12 +351,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
 
 
 				}else{
-					runOnUiThread(new Runnable() {
-						public void run() {
-							UpdateProgress.dismiss();
-							Toast.makeText(AskDoctorTabStripFragment.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
-						}
-					});
+					endUpdate("Update is not available right now.");
 				}
             }
         }).start();
@@ -458,8 +452,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
     	@Override
     	protected void onPostExecute(String unused) {
     		if (unused != null) {
-    			UpdateProgress.dismiss();
-    			Toast.makeText(AskDoctorTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+    			endUpdate("Update task failed.");
     			return;
     		}
     		new Thread(new Runnable() {
@@ -485,12 +478,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
 	    	    		finishdownload();
     				} catch (FileNotFoundException e) {
     					e.printStackTrace();
-    					runOnUiThread(new Runnable() {
-    						public void run() {
-    							UpdateProgress.dismiss();
-    							Toast.makeText(AskDoctorTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
-    						}
-    					});
+    					endUpdate("Update task failed.");
     				}            
     			}
     		}).start();		            

@@ -374,6 +374,15 @@ public class ConferencesTabStripFragment extends MainActivity {
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
+	private void endUpdate(final String message) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				UpdateProgress.dismiss();
+				Toast.makeText(ConferencesTabStripFragment.this, message, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
 	ProgressDialog UpdateProgress;
 	ProgressDialog progressBar;
 	private Handler progressBarHandler = new Handler();
@@ -418,14 +427,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 
 				Document doc = xml == null ? null : parser.getDomElement(xml);
 				if (doc == null) {
-					runOnUiThread(new Runnable() {
-						public void run() {
-							UpdateProgress.dismiss();
-							Toast.makeText(ConferencesTabStripFragment.this,
-									"Update is not available right now.",
-									Toast.LENGTH_SHORT).show();
-						}
-					});
+					endUpdate("Update is not available right now.");
 					return;
 				}
 
@@ -455,16 +457,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 						long bytesAvailable = stat.getBlockSizeLong()
 								* stat.getAvailableBlocksLong();
 						if (bytesAvailable < unzipedsize_long) {
-							runOnUiThread(new Runnable() {
-
-								@Override
-								public void run() {
-									UpdateProgress.dismiss();
-									Toast.makeText(ConferencesTabStripFragment.this,
-											"Update failed. Please try again.",
-											Toast.LENGTH_SHORT).show();
-								}
-							});
+							endUpdate("Update failed. Please try again.");
 							return;
 						}
 
@@ -480,16 +473,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 							}
 						});
 					} else {
-						runOnUiThread(new Runnable() {
-
-							@Override
-							public void run() {
-								UpdateProgress.dismiss();
-								Toast.makeText(ConferencesTabStripFragment.this,
-										"Update is not available right now.",
-										Toast.LENGTH_SHORT).show();
-							}
-						});
+						endUpdate("Update is not available right now.");
 					}
 				}
 
@@ -634,10 +618,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 		@Override
 		protected void onPostExecute(String unused) {
 			if (unused != null) {
-				UpdateProgress.dismiss();
-				Toast.makeText(ConferencesTabStripFragment.this,
-						"Update failed. Please try again.",
-						Toast.LENGTH_SHORT).show();
+				endUpdate("Update failed. Please try again.");
 				return;
 			}
 			// Thread to seperate heavy task
@@ -683,16 +664,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
-						runOnUiThread(new Runnable() {
-
-							@Override
-							public void run() {
-								UpdateProgress.dismiss();
-								Toast.makeText(ConferencesTabStripFragment.this,
-										"Update failed. Please try again.",
-										Toast.LENGTH_SHORT).show();
-							}
-						});
+						endUpdate("Update failed. Please try again.");
 					}
 				}
 			});

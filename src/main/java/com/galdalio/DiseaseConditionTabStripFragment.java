@@ -442,12 +442,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 	     		String xml=parser.getXmlFromUrl(conf_down_url);
 	     		Document doc = xml == null ? null : parser.getDomElement(xml);
 	     		if (doc == null) {
-	     			runOnUiThread(new Runnable() {
-	     				public void run() {
-	     					UpdateProgress.dismiss();
-	     					Toast.makeText(DiseaseConditionTabStripFragment.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
-	     				}
-	     			});
+	     			endUpdate("Update is not available right now.");
 	     			return;
 	     		}
 	     		NodeList nl_s=doc.getElementsByTagName("SiteDataDownload");
@@ -470,14 +465,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 	         			long availableBlocks = stat.getAvailableBlocksLong();
 	         		}
 	         		if (stat.getBlockSizeLong() * stat.getAvailableBlocksLong() < rs_) {
-	         			runOnUiThread(new Runnable() {
-	         				@Override
-	         				public void run()
-	         				{
-	         					UpdateProgress.dismiss();
-	         					Toast.makeText(DiseaseConditionTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
-	         				}
-	         			});
+	         			endUpdate("Update task failed.");
 	         			return;
 	         		}
 	         		
@@ -494,14 +482,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 	         		
 	         		
 	         	}else{
-	         		runOnUiThread(new Runnable() {
-	         			@Override
-	         			public void run()
-	         			{
-	         				UpdateProgress.dismiss();
-	         				Toast.makeText(DiseaseConditionTabStripFragment.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
-	         			}
-	         		});
+	         		endUpdate("Update is not available right now.");
 	         	}
 	     	 }
 	     	 }).start();
@@ -542,6 +523,15 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 			} else {
 				new DownloadFileAsync(unzip_ext + "/" + dwd_file_name, this, UpdateProgress, f1,dwd_file_name).execute(download_url_);
 			}
+		}
+
+		private void endUpdate(final String message) {
+			runOnUiThread(new Runnable() {
+				public void run() {
+					UpdateProgress.dismiss();
+					Toast.makeText(DiseaseConditionTabStripFragment.this, message, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 
 	/**
@@ -619,8 +609,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 		@Override
 		protected void onPostExecute(String unused) {
 			if (unused != null) {
-				UpdateProgress.dismiss();
-				Toast.makeText(DiseaseConditionTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+				endUpdate("Update task failed.");
 				return;
 			}
 			new Thread(new Runnable() {
@@ -652,12 +641,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 		 	 	 }
 		 	 	catch (FileNotFoundException e) {
 			 	 	e.printStackTrace();
-			 	 	runOnUiThread(new Runnable() {
-			 	 		public void run() {
-			 	 			UpdateProgress.dismiss();
-			 	 			Toast.makeText(DiseaseConditionTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
-			 	 		}
-			 	 	});
+			 	 	endUpdate("Update task failed.");
 		 	 	} 
 		 	 	 }}).start();
 		}

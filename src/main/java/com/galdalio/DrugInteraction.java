@@ -938,12 +938,7 @@ public class DrugInteraction extends MainActivity {
 					// 4,096,000,000.
 					bytesAvailable = GB * MB;
 					if (bytesAvailable < reqiuredsize) {
-						runOnUiThread(new Runnable() {
-							public void run() {
-								UpdateProgress.dismiss();
-								Toast.makeText(DrugInteraction.this, "Update task failed.", Toast.LENGTH_SHORT).show();
-							}
-						});
+						endUpdate("Update task failed.");
 						return;
 					}
 

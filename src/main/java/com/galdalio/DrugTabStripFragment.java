@@ -388,6 +388,15 @@ public class DrugTabStripFragment extends MainActivity {
 	    NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
+
+	private void endUpdate(final String message) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				UpdateProgress.dismiss();
+				Toast.makeText(DrugTabStripFragment.this, message, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
 	
 	
 	
@@ -448,12 +457,7 @@ public class DrugTabStripFragment extends MainActivity {
 				String xml = parser.getXmlFromUrl(drug_down_url); // getting XML
 				Document doc = xml == null ? null : parser.getDomElement(xml); // getting DOM element
 				if (doc == null) {
-					runOnUiThread(new Runnable() {
-						public void run() {
-							UpdateProgress.dismiss();
-							Toast.makeText(DrugTabStripFragment.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
-						}
-					});
+					endUpdate("Update is not available right now.");
 					return;
 				}
 				NodeList nl = doc.getElementsByTagName("SiteDataDownload");
@@ -484,12 +488,7 @@ public class DrugTabStripFragment extends MainActivity {
 						megAvailable = bytesAvailable / 1048576;
 					}
 					if (bytesAvailable < b) {
-						runOnUiThread(new Runnable() {
-							public void run() {
-								UpdateProgress.dismiss();
-								Toast.makeText(DrugTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
-							}
-						});
+						endUpdate("Update task failed.");
 						return;
 					}
 
@@ -500,12 +499,7 @@ public class DrugTabStripFragment extends MainActivity {
 					};
 					runOnUiThread(r);
 				}else{
-					runOnUiThread(new Runnable() {
-						public void run() {
-							UpdateProgress.dismiss();
-							Toast.makeText(DrugTabStripFragment.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
-						}
-					});
+					endUpdate("Update is not available right now.");
 				}
 
 			}
@@ -710,8 +704,7 @@ public class DrugTabStripFragment extends MainActivity {
     	@Override
     	protected void onPostExecute(String unused) {
     		if (unused != null) {
-    			UpdateProgress.dismiss();
-    			Toast.makeText(DrugTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+    			endUpdate("Update task failed.");
     			return;
     		}
     		
@@ -834,12 +827,7 @@ public class DrugTabStripFragment extends MainActivity {
 			        	finishdownload();
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
-						runOnUiThread(new Runnable() {
-							public void run() {
-								UpdateProgress.dismiss();
-								Toast.makeText(DrugTabStripFragment.this, "Update task failed.", Toast.LENGTH_SHORT).show();
-							}
-						});
+						endUpdate("Update task failed.");
 					}
     				
     			}

@@ -379,13 +379,7 @@ public class SyncActivity extends AppCompatActivity {
                 String xml = myParser.getXmlFromUrl(drug_down_url); // getting XML from URL
                 Document doc_news = xml == null ? null : myParser.getDomElement(xml); // getting DOM
                 if (doc_news == null) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            UpdateProgress.dismiss();
-                            Toast.makeText(SyncActivity.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    endUpdate("Update is not available right now.");
                     return;
                 }
                 NodeList root_nl = doc_news.getElementsByTagName("SiteDataDownload");
@@ -406,13 +400,7 @@ public class SyncActivity extends AppCompatActivity {
                     long blockSize = stat.getBlockSizeLong();
                     long availableBlocks = stat.getAvailableBlocksLong();
                     if (blockSize * availableBlocks < ReqiuredSizeLong) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                UpdateProgress.dismiss();
-                                Toast.makeText(SyncActivity.this, "Update task failed.", Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        endUpdate("Update task failed.");
                         return;
                     }
                     runOnUiThread(new Runnable() {
@@ -422,13 +410,7 @@ public class SyncActivity extends AppCompatActivity {
                         }
                     });
                 } else {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            UpdateProgress.dismiss();
-                            Toast.makeText(SyncActivity.this, "Update is not available right now.", Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    endUpdate("Update is not available right now.");
                 }
             }
         }).start();
@@ -536,8 +518,7 @@ public class SyncActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String unused) {
             if (unused != null) {
-                UpdateProgress.dismiss();
-                Toast.makeText(SyncActivity.this, "Update task failed.", Toast.LENGTH_SHORT).show();
+                endUpdate("Update task failed.");
                 return;
             }
             new Thread(new Runnable() {
@@ -721,13 +702,7 @@ public class SyncActivity extends AppCompatActivity {
                         finishdownload();
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                UpdateProgress.dismiss();
-                                Toast.makeText(SyncActivity.this, "Update task failed.", Toast.LENGTH_SHORT).show();
-                            }
-                        });
+                        endUpdate("Update task failed.");
                     }
                 }
             }).start();
@@ -1413,6 +1388,15 @@ public class SyncActivity extends AppCompatActivity {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    private void endUpdate(final String message) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                UpdateProgress.dismiss();
+                Toast.makeText(SyncActivity.this, message, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     @SuppressLint("NewApi")
