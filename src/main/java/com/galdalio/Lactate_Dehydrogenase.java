@@ -1,6 +1,5 @@
 package com.galdalio;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -296,11 +295,7 @@ public class Lactate_Dehydrogenase extends MainActivity{
 				// check above only decides whether to try this or show the toast.
 				Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://details?id=com.galdalio"));
-				try {
-					startActivity(rateIntent);
-				} catch (ActivityNotFoundException e) {
-					Toast.makeText(this, "No app available to open this link.", Toast.LENGTH_SHORT).show();
-				}
+				MainActivity.startLink(this, rateIntent);
 			} else {
 				Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 			}
