@@ -121,6 +121,8 @@ public class MyFragment extends Fragment {
 										.getColumnIndex("country"));
 							else
 								country = "";
+							profCursor.close();
+							profdb.close();
 
 							LoginDBAdapter logdb = new LoginDBAdapter(
 									rootView.getContext());
@@ -131,6 +133,8 @@ public class MyFragment extends Fragment {
 										.getColumnIndex("Email_Id"));
 							else
 								email = "";
+							logCursor.close();
+							logdb.close();
 
 							PromoDBAdapter promodb = new PromoDBAdapter(
 									rootView.getContext());
@@ -145,7 +149,9 @@ public class MyFragment extends Fragment {
 								if (promoCursor.getCount() != 0)
 									promoKey = promoCursor.getString(promoCursor
 											.getColumnIndex("promo_key"));
+								promoCursor.close();
 							}
+							promodb.close();
 
 							XMLParser parser = new XMLParser();
 
@@ -395,7 +401,7 @@ public class MyFragment extends Fragment {
 														public void onClick(
 																View v) {
 
-															if (notap2
+															if (notap2 == null || notap2
 																	.toLowerCase()
 																	.equals(
 																			"true")) {
@@ -494,7 +500,7 @@ public class MyFragment extends Fragment {
 														public void onClick(
 																View v) {
 
-															if (notap3
+															if (notap3 == null || notap3
 																	.toLowerCase()
 																	.equals(
 																			"true")) {
@@ -592,7 +598,7 @@ public class MyFragment extends Fragment {
 														public void onClick(
 																View v) {
 
-															if (notap4
+															if (notap4 == null || notap4
 																	.toLowerCase()
 																	.equals(
 																			"true")) {
