@@ -19,6 +19,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -201,6 +202,7 @@ public class MySubscriptionList extends MainActivity {
 	
 	
 	private class MySubcribesList extends AsyncTask<Void, Void, Void> {
+		private boolean fetchFailed = false;
 		@Override
 		protected void onPreExecute() {
 			}
@@ -269,6 +271,7 @@ public class MySubscriptionList extends MainActivity {
 			}
 		} catch (Exception e) {
 		Log.w("HTTP3:", e);
+		fetchFailed = true;
 		}
 		return null;
 		
@@ -280,6 +283,9 @@ public class MySubscriptionList extends MainActivity {
 			MySubscriptionAdaptor = new MySubscriptionList_Adapter(MySubscriptionList.this, android.R.id.text1, MySubscriptionData);
 			MySubscriptionList_LstVw.setAdapter(MySubscriptionAdaptor);
 			// Message 0 makes myHandler dismiss the dialog and show the list.
+			if (fetchFailed) {
+				Toast.makeText(MySubscriptionList.this, "Could not fetch your subscription details. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			myHandler.sendEmptyMessage(0);}
 	
 }
