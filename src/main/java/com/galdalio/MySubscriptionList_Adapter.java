@@ -192,10 +192,12 @@ public class MySubscriptionList_Adapter extends ArrayAdapter<MySubscriptionList_
         }
 
         /* Delivery address button */
+        viewHolder.AddressPanel_RLyt.clearAnimation();
+        viewHolder.AddressPanel_RLyt.setVisibility(View.GONE);
+        viewHolder.DlrtAdrsBtn_TxtVw.setText("show");
         viewHolder.DlrtAdrsBtn_TxtVw.setOnClickListener(new View.OnClickListener() {
             // The listener is set again on each bind so it acts on this row's holder. The panel's
-            // visibility and the button's "show"/"hide" text are not reset on bind, so a recycled
-            // row keeps them.
+            // visibility and the button's "show"/"hide" text are reset to collapsed on each bind.
             @Override
             public void onClick(View view) {
 
