@@ -265,10 +265,6 @@ public class NAC_Dosing extends MainActivity{
                         Weight_WrngTxt.setTextColor(Color.parseColor("#D6CB00"));
                         Result.setText("Please enter valid Weight");
                     }
-                    else if(Wgt >= 227 && Wgt <= 272){
-                        Weight_WrngTxt.setText("Very high; double-check.");
-                        Weight_WrngTxt.setTextColor(Color.parseColor("#D6CB00"));
-                    }
                     else if(Wgt > 272){
                         Weight_WrngTxt.setText("Too high; please change.");
                         Weight_WrngTxt.setTextColor(Color.parseColor("#EC0000"));
@@ -276,9 +272,13 @@ public class NAC_Dosing extends MainActivity{
                     }
                     else {
                         Weight_WrngTxt.setText("");
+                        if(Wgt >= 227){
+                            Weight_WrngTxt.setText("Very high; double-check.");
+                            Weight_WrngTxt.setTextColor(Color.parseColor("#D6CB00"));
+                        }
 
-                        // A nonzero weight under 1 kg matches no IV band, so Result keeps its
-                        // previous text.
+                        // A nonzero weight under 1 kg matches no IV band, so Result asks for a
+                        // valid weight.
                         if(IV.isChecked()){
 
                             // Up to and including 20 kg, diluent volumes scale at 3, 7 and 14
@@ -310,6 +310,9 @@ public class NAC_Dosing extends MainActivity{
                                         "\n\n" + Math.round(100*Wgt) + " mg IV in " + Math.round(1000) + " mL of diluent over 16 hr.";
 
                                 Result.setText(strDose);
+                            }
+                            else {
+                                Result.setText("Please enter valid Weight");
                             }
                         }
                         else if(PO.isChecked()){
