@@ -351,13 +351,13 @@ public class NewLogin extends AppCompatActivity
 											}
 										});
 									}
-									dialog1.show();
 								} catch (Exception e1) {
 									System.out.println("EXc=" + e1);
+									final ProgressDialog loginDialog = dialog1;
 									NewLogin.this.runOnUiThread(new Runnable() {
 										public void run() {
 											try{
-												dialog1.dismiss();
+												loginDialog.dismiss();
 												AlertDialog alertDialog = new AlertDialog.Builder(NewLogin.this
 														)
 														.setCancelable(false)
