@@ -216,6 +216,7 @@ public class NewsSubscribe extends AppCompatActivity {
                 notiButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
+                        if (checked == news.equals("True")) return;
                         if (isNetworkAvailable()) {
                             // Only a stored login can submit, because the request needs uemail.
                             // Without one, a login prompt is shown instead.
@@ -241,9 +242,9 @@ public class NewsSubscribe extends AppCompatActivity {
                                             XMLParser parser = new XMLParser();
                                             // news holds the state before this change, so "True"
                                             // sends news=false and anything else sends news=true.
-                                            // news changes only after a successful response, so a
-                                            // second change made before then sends the same
-                                            // request again.
+                                            // news changes only after a successful response, so
+                                            // changes made before then are compared with the old
+                                            // state.
                                             if (news.equals("True")) {
                                                 xml = parser.getXmlFromUrl(SubmitURL + "?email=" +java.net.URLEncoder.encode(uemail)+ "&news=" +
                                                         "false");
@@ -299,6 +300,7 @@ public class NewsSubscribe extends AppCompatActivity {
                                                     runOnUiThread(new Runnable() {
                                                         public void run() {
                                                             try {
+                                                                notiButton.setChecked(news.equals("True"));
                                                                 new AlertDialog.Builder(NewsSubscribe.this)
                                                                         .setTitle("Pediatric Oncall E-newsletter")
                                                                         .setMessage(reason)
@@ -318,6 +320,7 @@ public class NewsSubscribe extends AppCompatActivity {
                                             }catch (Exception e2){}
                                             runOnUiThread(new Runnable() {
                                                 public void run() {
+                                                    notiButton.setChecked(news.equals("True"));
                                                     new AlertDialog.Builder(NewsSubscribe.this)
                                                             .setTitle("Pediatric Oncall E-newsletter")
                                                             .setMessage("You have no Internet access or limited connectivity. Please try again.")
@@ -345,14 +348,16 @@ public class NewsSubscribe extends AppCompatActivity {
                                             }
                                         })
                                         .show();
+                                buttonView.setChecked(!checked);
                             }
                         } else {
                             Toast.makeText(NewsSubscribe.this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
+                            buttonView.setChecked(!checked);
                         }
                     }
                 });
                 // Sends the same request as the toggle. On success it also shows a confirmation
-                // dialog. The toggle's checked state is left as it was.
+                // dialog and sets the toggle to the new state.
                 btnCap.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (isNetworkAvailable()) {
@@ -410,6 +415,7 @@ public class NewsSubscribe extends AppCompatActivity {
                                                                             })
                                                                             .show();
                                                                     news = "False";
+                                                                    notiButton.setChecked(false);
                                                                 } else {
                                                                     btnCap.setText("Unsubscribe");
                                                                     title.setText("Unsubscribe if you do not want to receive Pediatric Oncall electronic newsletter.");
@@ -422,6 +428,7 @@ public class NewsSubscribe extends AppCompatActivity {
                                                                             })
                                                                             .show();
                                                                     news = "True";
+                                                                    notiButton.setChecked(true);
                                                                 }
                                                             } catch (Exception e1) {
                                                             }
@@ -568,7 +575,7 @@ public class NewsSubscribe extends AppCompatActivity {
 			super.onPostExecute(unused);
 			progressBar.setVisibility(View.GONE);
 			qofdayspinner.setVisibility(View.GONE);
-			qofdaylyout.setVisibility(View.VISIBLE);
+			qofdaylyout.setVisibility(isNetworkAvailable() ? View.VISIBLE : View.GONE);
 			// After loading, the container is reset to wrap its content at the top left.
 			FrameLayout.LayoutParams layoutParams = new
 					FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.LEFT);
@@ -581,7 +588,7 @@ public class NewsSubscribe extends AppCompatActivity {
 				XMLParser parser = new XMLParser();
                 // The network call runs here, off the main thread. xml is the field that OpenNEWS
                 // later parses.
-                xml = parser.getXmlFromUrl(URL + "?email=" + java.net.URLEncoder.encode(uemail));
+                xml = parser.getXmlFromUrl(URL + "?email=" + java.net.URLEncoder.encode(uemail == null ? "" : uemail));
 
 				// This thread only posts to the main thread. OpenNEWS runs there because it
 				// touches views, and it runs after xml has been assigned above. The order between
