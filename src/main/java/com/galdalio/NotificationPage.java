@@ -3,6 +3,7 @@ package com.galdalio;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -147,7 +148,8 @@ public class NotificationPage extends MainActivity {
 			IssueYear=String.valueOf(year);
 		}
 		
-		startManagingCursor(mDbHelper.fetchIssue(IssueMonths,IssueYear));
+		Cursor issueCursor = mDbHelper.fetchIssue(IssueMonths,IssueYear);
+		startManagingCursor(issueCursor);
 
 		listView = (ListView) view.findViewById(R.id.not_list);
 		
@@ -170,7 +172,7 @@ public class NotificationPage extends MainActivity {
             }
         });
 		
-		customAdapter = new NotificationCursorAdapter(view.getContext(), mDbHelper.fetchIssue(IssueMonths,IssueYear));
+		customAdapter = new NotificationCursorAdapter(view.getContext(), issueCursor);
 		listView.setAdapter(customAdapter);
 		
 		// The empty message stays visible only when the quarter has no rows.
