@@ -290,6 +290,7 @@ public class Nutritional_Fruit_Values extends MainActivity{
 						strText=getResources().getString(R.string.No_nutritional_values_are_found_for_this_fruit);
 					}
 					
+					cursor.close();
 					dbAdapter.close();	
 					respiresult.setText(strText);
 				}
