@@ -125,7 +125,7 @@ public class OpenNotiLink extends AppCompatActivity {
 	    }
 	    // Play Store links go to an external app and the activity finishes. finish does not leave
 	    // onCreate, so the WebView setup below still runs.
-	    if(url.contains("play.google.com"))
+	    if(url != null && url.contains("play.google.com"))
 	    {
 			Intent i = new Intent();
 			i.setAction(Intent.ACTION_VIEW);
@@ -135,7 +135,7 @@ public class OpenNotiLink extends AppCompatActivity {
 		    finish();
 	    }
 	    // "out" sends the same URL to an external browser, which also finishes this screen.
-	    if(openTabNew.equals("out"))
+	    if("out".equals(openTabNew))
 	    {
 	    	Intent i = new Intent();
 			i.setAction(Intent.ACTION_VIEW);
@@ -165,7 +165,7 @@ public class OpenNotiLink extends AppCompatActivity {
 	            // An empty page title, or no view, falls back to the app name in the action bar.
 	            progressBar.setVisibility(View.GONE);
 				if(view != null) {
-					if (!view.getTitle().equals("")) {
+					if (view.getTitle() != null && !view.getTitle().equals("")) {
 						getSupportActionBar().setTitle(view.getTitle());
 					} else {
 						getSupportActionBar().setTitle("Pediatric Oncall");
