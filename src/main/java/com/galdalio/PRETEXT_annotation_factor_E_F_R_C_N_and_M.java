@@ -197,6 +197,13 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 		outState.putInt("chb6", chb6);
 	}
 
+	// The boxes get their ticks back only here, after onCreate, so calculate() reads them again now.
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		calculate();
+	}
+
 	/**
 	 * These are per-group flags, always 0 or 1, and calculate() adds them up. They start at 0, so
 	 * the result stays "not met" until every group has been clicked. They are saved in
@@ -386,8 +393,12 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	public void calculate() {
 		
 		// Every group flag has to be 1 for a sum of 6, so one box or more must count in each of
-		// the six groups. Each flag follows only the most recently clicked box in its group, so
-		// unticking one box clears it even if another box in that group is still ticked.
+		// the six groups. The flags of groups with several boxes are recomputed here from all
+		// their boxes, so a flag stays 1 while any box in that group is still ticked.
+		chb1 = (cb11.isChecked() || cb12.isChecked() || cb13.isChecked()) ? 1 : 0;
+		chb3 = (cb31.isChecked() || cb32.isChecked() || cb33.isChecked() || cb34.isChecked() || cb35.isChecked() || cb36.isChecked() || cb37.isChecked()) ? 1 : 0;
+		chb5 = (cb51.isChecked() || cb52.isChecked() || cb53.isChecked()) ? 1 : 0;
+		chb6 = (cb61.isChecked() || cb62.isChecked() || cb63.isChecked()) ? 1 : 0;
 		if(chb1+chb2+chb3+chb4+chb5+chb6==6){
 			result2.setText("Diagnostic criteria met.\nDiagnosis: PRETEXT annotation factors E, F, R, C, N and M.");
 		}else{
