@@ -419,7 +419,7 @@ public class Pediatric_Asthma extends MainActivity {
         // Rate points depend on the age band: each band has its own upper limit for 1 point and
         // lower limit for 3 points. The value stays 1 when no band applies.
         if (finalageresult && finalrespresult){
-            if (finalage >=2 && finalage <=3){
+            if (finalage >=2 && finalage <4){
                 if (finalresp <=34){
                     finalavlue =1;
                 }else if (finalresp >34 && finalresp <40){
@@ -431,7 +431,7 @@ public class Pediatric_Asthma extends MainActivity {
                 }
             }
 
-            if (finalage >=4 && finalage <=5){
+            if (finalage >=4 && finalage <6){
                 if (finalresp <=30){
                     finalavlue =1;
                 }else if (finalresp >30 && finalresp <36){
@@ -472,14 +472,14 @@ public class Pediatric_Asthma extends MainActivity {
                 txt_result.setText(Html.fromHtml(scoreHtml));
                 Log.d("finalval", String.valueOf(finalval));
                 // Maps the total to peak-flow percentage and severity: 5-7 Mild, 8-11 Moderate,
-                // 12-13 Severe.
+                // 12-15 Severe.
                 if (finalval >=5 && finalval <=7){
                     txt_per_peak_low.setText(Html.fromHtml("<b> &gt;70 %</b><br></br>Percent of peak flow<br></br>(personal best or predicted)"));
                     txt_excerbation.setText(Html.fromHtml("<b>Mild</b><br></br>Excerbation"));
                 }else if (finalval >=8 && finalval <=11){
                     txt_per_peak_low.setText(Html.fromHtml("<b> 50-70 %</b><br></br>Percent of peak flow<br></br>(personal best or predicted)"));
                     txt_excerbation.setText(Html.fromHtml("<b>Moderate</b><br></br>Excerbation"));
-                }else if (finalval >=12 && finalval <=13){
+                }else if (finalval >=12){
                     txt_per_peak_low.setText(Html.fromHtml("<b> &lt;50 %</b><br></br>Percent of peak flow<br></br>(personal best or predicted)"));
                     txt_excerbation.setText(Html.fromHtml("<b>Severe</b><br></br>Excerbation"));
                 }
