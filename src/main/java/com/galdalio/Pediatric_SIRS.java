@@ -333,12 +333,12 @@ public class Pediatric_SIRS extends MainActivity {
 			        txt_result.setText("This patient meet sepsis criteria."+"\n"+"Screen for Severe Sepsis and Septic Shock physical exam findings. If present, initiate ACCM/PALS Septic Shock Algorithm (see Next Steps section)."+"\n"+"Consider IV fluid resuscitation, cultures, and broad-spectrum antibiotics.");
 		        }
 		    
-		        if(rad6 == 1)
+		        if(rad5 == 1 && rad6 == 1)
 		        {
 			        txt_result.setText("This patient meet severe sepsis criteria.");
 		        }
 		    
-		        if(rad7 ==1)
+		        if(rad5 == 1 && rad7 ==1)
 		        {
 			        txt_result.setText("This patient meet septic shock criteria.");
 		        }
@@ -355,8 +355,8 @@ public class Pediatric_SIRS extends MainActivity {
 			        txt_result.setText("This patient meet septic shock criteria."+"\n"+"Screen for Severe Sepsis and Septic Shock physical exam findings. If present, initiate ACCM/PALS Septic Shock Algorithm (see Next Steps section)."+"\n"+"Consider IV fluid resuscitation, cultures, and broad-spectrum antibiotics.");
 		        }
 		    
-		        // With rad6 and rad7 set but not rad5, septic shock wins over severe sepsis.
-		        if(rad6 == 1 && rad7 == 1)
+		        // With rad5, rad6 and rad7 set, septic shock wins over severe sepsis.
+		        if(rad5 == 1 && rad6 == 1 && rad7 == 1)
 		        {
 			        txt_result.setText("This patient meet septic shock criteria.");
 		        }
