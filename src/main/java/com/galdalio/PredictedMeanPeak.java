@@ -336,10 +336,12 @@ public class PredictedMeanPeak extends MainActivity {
 												
 											double age = Double.parseDouble(fullstop(txt_pmprage));
 											double ht = Double.parseDouble(fullstop(txt_pmprht));
+											pmprespiresult.setText("");
+											pmprespiresult1.setText("");
 							
 											// Accepted ages outside both bands, such as 3 or 17.5,
 											// match neither branch, so no new result is written
-											// and earlier result text stays.
+											// and the result text stays empty.
 											if(age>=5 && age<=17)
 											{
 												// Children: height-based formula, height in cm
