@@ -55,7 +55,7 @@ public class PregDueCal extends MainActivity {
 	/**
 	 * rootView and mEdit are static so that the static populateSetDate, called from the static
 	 * dialog fragment, can reach the inflated layout. They refer to the most recently created
-	 * PregDueCal, and populateSetDate needs onCreate to have run first.
+	 * PregDueCal until it is destroyed, and populateSetDate needs onCreate to have run first.
 	 */
 	static View rootView ;
 	
@@ -307,6 +307,15 @@ public class PregDueCal extends MainActivity {
 
 		super.onBackPressed();
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (rootView != null && rootView.getContext() == this) {
+			rootView = null;
+			mEdit = null;
+		}
+	}
 	
 	 public void selectDate(View v) {
 	        DialogFragment newFragment = new SelectDateFragment();
@@ -344,6 +353,8 @@ public class PregDueCal extends MainActivity {
 	     */
 	    public static void populateSetDate(int year, int month, int day)
 	    {
+	    	// No screen left to write to once the one that set rootView is destroyed.
+	    	if (rootView == null) return;
 	    	mEdit = (EditText)rootView.findViewById(R.id.editText1);
 	    	mEdit.setText(month+"/"+day+"/"+year);
 	    }
