@@ -206,8 +206,9 @@ public class Pretext_for_Hepatoblastoma extends MainActivity{
 		{
 		         public void onCheckedChanged(RadioGroup group,int checkedId) 
 		         {					// Check which radio button has been clicked
-		        	 // Only the flag for the checked button is set here, and nothing in this
-		        	 // listener sets a flag back to 0.
+		        	 // All flags are cleared first, then only the flag for the checked button is
+		        	 // set.
+		        	 a1=0;a2=0;a3=0;
 		        	 if (radio11.isChecked()) 
 	      			 {a1=1;}
 					 else if (radio12.isChecked()) 
@@ -222,6 +223,7 @@ public class Pretext_for_Hepatoblastoma extends MainActivity{
 		{
 		         public void onCheckedChanged(RadioGroup group,int checkedId) 
 		         {					// Check which radio button has been clicked
+		        	 af1=0;af2=0;af3=0;af4=0;
 		        	 if (radio21.isChecked()) 
 	      			 {af1=1;}
 					 else if (radio22.isChecked()) 
