@@ -107,7 +107,7 @@ public class ProfessionDetailsNew extends AppCompatActivity {
                                 int ar1[] = new int[stream.toByteArray().length];
                                 int ar2[] = new int[childimage != null ? childimage.length : 0];
 
-                                if (ar1.length == ar2.length) {
+                                if (childimage == null || ar1.length == ar2.length) {
                                     No_Image = "noimage";
                                 } else {
                                     No_Image = "";
@@ -200,7 +200,10 @@ public class ProfessionDetailsNew extends AppCompatActivity {
                                             dbadapter.Open();
                                             if(childimage!=null)
                                             {
-                                                if (dbadapter.fetchallProfileDetails().getCount() == 0) {
+                                                Cursor pc = dbadapter.fetchallProfileDetails();
+                                                int pcount = pc.getCount();
+                                                pc.close();
+                                                if (pcount == 0) {
                                                     dbadapter.insertDetailData(UserProfileImage, childimage);
                                                 } else {
                                                     dbadapter.deleteAllProfile();
@@ -209,6 +212,7 @@ public class ProfessionDetailsNew extends AppCompatActivity {
                                             }else{
                                                 dbadapter.deleteAllProfile();
                                             }
+                                            dbadapter.close();
 
                                             if (childimage != null) {
                                                 InputStream in = new ByteArrayInputStream(childimage);
@@ -241,6 +245,7 @@ public class ProfessionDetailsNew extends AppCompatActivity {
                                                         UserSpeciality,UserAddress,UserCity,UserPIN,UserCountry,UserCountryCode,UserMobileVerify,
                                                         UserEmailVerify,UserDOB,UserProfileImage,UserParent,UserTable,UserProfession,UserState,UserDocRegNO,firstname,lastname);
                                             }
+                                            c.close();
                                             logdbadapter.close();
 
                                             runOnUiThread(new Runnable() {
@@ -323,6 +328,7 @@ public class ProfessionDetailsNew extends AppCompatActivity {
                                     }
 
                                 } catch (Exception e) {
+                                    Log.e("CreateProfile", "Signup failed", e);
                                     runOnUiThread(new Runnable() {
 
                                         @Override
@@ -602,6 +608,8 @@ public class ProfessionDetailsNew extends AppCompatActivity {
 
         }else if(from.equals("geo")){
             test = extras.getByteArray("imagebitmap");
+            childimage = extras.getByteArray("imagebitmap");
+            country_name = extras.getString("country_name", "");
 
             Log.d("imagebitmap", String.valueOf(test));
             title = extras.getString("title");
