@@ -25,6 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -111,9 +112,11 @@ public class ProfessionDetailsUpdate extends AppCompatActivity {
 						dialog1 = new ProgressDialog(ProfessionDetailsUpdate.this);
 						dialog1.setMessage("Updating your profession details..");
 						dialog1.setCancelable(false);
+						final AtomicBoolean cancelled = new AtomicBoolean(false);
 
 						dialog1.setButton(ProgressDialog.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
+								cancelled.set(true);
 								try {
 									dialog.dismiss();
 								} catch (Exception e) {
@@ -145,6 +148,9 @@ public class ProfessionDetailsUpdate extends AppCompatActivity {
 										Element c= (Element) nl.item(0);
 										String res=parser.getValue(c, "Sucess");
 										if (res.trim().equals("True")) {
+											if (cancelled.get()) {
+												return;
+											}
 											parser.getValue(c, "UserProfileID");
 											parser.getValue(c, "UserSpeciality");
 											parser.getValue(c, "UserProfession");
