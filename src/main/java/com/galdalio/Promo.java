@@ -129,8 +129,9 @@ public class Promo extends AppCompatActivity {
             promoList = new PromoDBAdapter(this);
             promoList.Open();
         }
-        Cursor c = promoList.fetchAllListPromos();
         ListView promolist = (ListView) findViewById(R.id.promolist);
+        Cursor old = promolist.getAdapter() instanceof SimpleCursorAdapter ? ((SimpleCursorAdapter) promolist.getAdapter()).getCursor() : null;
+        Cursor c = promoList.fetchAllListPromos();
         TextView empty = (TextView) findViewById(R.id.empty);
         promolist.setEmptyView(empty);
         promolist.setAdapter(new SimpleCursorAdapter(this, R.layout.promo_list, c,
@@ -145,10 +146,16 @@ public class Promo extends AppCompatActivity {
                 super.setViewText(v, text);
             }
         });
+        if (old != null)
+            old.close();
     }
 
     @Override
     protected void onDestroy() {
+        ListView promolist = (ListView) findViewById(R.id.promolist);
+        if (promolist != null && promolist.getAdapter() instanceof SimpleCursorAdapter
+                && ((SimpleCursorAdapter) promolist.getAdapter()).getCursor() != null)
+            ((SimpleCursorAdapter) promolist.getAdapter()).getCursor().close();
         if (promoList != null)
             promoList.close();
         super.onDestroy();
