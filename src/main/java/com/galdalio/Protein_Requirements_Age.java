@@ -251,6 +251,8 @@ public class Protein_Requirements_Age extends MainActivity {
                         String Newdetails = getResources().getString(R.string.No_Protein_Requirements_Found)+"\n\n";
                         tempresult.setText(Newdetails);
                     }
+                    result.close();
+                    mDBAdapter.close();
                 }
             }
         });
