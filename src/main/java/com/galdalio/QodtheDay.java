@@ -434,7 +434,10 @@ public class QodtheDay extends MainActivity {
 
 					// Code for Adding the Diagnosis Dilemma to DataBase
 				
-					if (addquery.fetchAllDiagnosisDilemmaquestion().getCount() == 0) {
+					Cursor diagCursor = addquery.fetchAllDiagnosisDilemmaquestion();
+					int diagCount = diagCursor.getCount();
+					diagCursor.close();
+					if (diagCount == 0) {
 						addquery.insertDiagnosisDilemmaquestion(
 								"1",get_Questionid,get_Title,get_Question,get_Image,get_Filename,
 								get_Questionby,get_Buttoncaption,get_GetAnswer,get_subdate, diag_tblimg_desc, diag_img_desc);
@@ -505,7 +508,10 @@ public class QodtheDay extends MainActivity {
 						Log.d("optionnn", option1+":"+caption1+"::"+option2+":"+caption2+"::"+option3+":"+caption3+"::"+option4+":"+caption4+"::"+option5+":"+caption5 );
 						// Checking if the Local Table Has 0 rows
 						
-						if (addquery.fetchAllpoll().getCount() == 0) {
+						Cursor pollCursor = addquery.fetchAllpoll();
+						int pollCount = pollCursor.getCount();
+						pollCursor.close();
+						if (pollCount == 0) {
 							
 							addquery.insertpoll(
 									"1",get_Pollid,get_Pollquestion,option1,caption1,
@@ -556,7 +562,10 @@ public class QodtheDay extends MainActivity {
 
 						// Code for Adding the Teaching File to DataBase
 					
-						if (addquery.fetchAllteachingfile().getCount() == 0) {
+						Cursor teachCursor = addquery.fetchAllteachingfile();
+						int teachCount = teachCursor.getCount();
+						teachCursor.close();
+						if (teachCount == 0) {
 							addquery.insertteachingfile(
 									"1",get_teach_qid,get_teach_Title,get_teach_Author,get_teach_AuthorDetails,
 									get_teach_Question,get_teach_Discussion,get_teach_CaseImage,get_teach_TableImage,
@@ -615,7 +624,10 @@ public class QodtheDay extends MainActivity {
 					String gal_plain_authname = parser.getValue(e, KEY_gal_plain_authname);
 					String gal_img_table = parser.getValue(e, KEY_gal_img_table);
 
-					if (addquery.fetchAllimagegalleryquestion().getCount() == 0) {
+					Cursor galCursor = addquery.fetchAllimagegalleryquestion();
+					int galCount = galCursor.getCount();
+					galCursor.close();
+					if (galCount == 0) {
 						addquery.insertimagegalleryquestion(
 								"1", get_gal_ClinicalProblem, get_gal_ImagePath, get_gal_CorrectAns, get_gal_Qid,
 								get_gal_GetAnswer, get_gal_Question, get_gal_subdate, get_gal_Author, get_gal_AuthorDetails, get_gal_Title,
@@ -997,6 +1009,7 @@ public class QodtheDay extends MainActivity {
 							getanswer);
 
 				}
+				addquestion.close();
 				
 			   }
 		   }
