@@ -38,9 +38,14 @@ public class RealPathUtil {
 	    
 	    // A null cursor yields a null path.
 	    if(cursor != null){
-	        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	        cursor.moveToFirst();
-	        result = cursor.getString(column_index);
+	        try {
+	            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+	            if (cursor.moveToFirst()) {
+	                result = cursor.getString(column_index);
+	            }
+	        } finally {
+	            cursor.close();
+	        }
 	    }
 	    return result;
 	}
@@ -55,10 +60,19 @@ public class RealPathUtil {
 	  String[] proj = {MediaStore.Images.Media.DATA};
 	  Cursor cursor = context.getContentResolver().query(
 	              photoUri, proj, null, null, null);
-	  // getColumnIndexOrThrow throws IllegalArgumentException when the DATA column is absent.
-	  int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	  cursor.moveToFirst();
-	  return cursor.getString(column_index);
+	  if (cursor == null) {
+	      return null;
+	  }
+	  try {
+	      // getColumnIndexOrThrow throws IllegalArgumentException when the DATA column is absent.
+	      int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+	      if (!cursor.moveToFirst()) {
+	          return null;
+	      }
+	      return cursor.getString(column_index);
+	  } finally {
+	      cursor.close();
+	  }
 	}
 	
 	/**
