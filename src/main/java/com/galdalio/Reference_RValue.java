@@ -59,6 +59,7 @@ public static final String TAG = "Reference_RValue";
     Button calculate,reset;
     TextView rrv_result,rrv_result_text;
     Cursor comonent;
+    CDL_Medical_Adapter csf_adapter;
     View rootView ;
     private Callback drawableCallback = new Callback() {
 	    
@@ -197,6 +198,8 @@ public static final String TAG = "Reference_RValue";
 		}
 	    
 	    
+		scf.close();
+		wpadapter.Close();
 		String[] components = new String[] {"--Select Component--" ,"Color","Red Blood Cells (/mcL)" ,"White Blood Cells (/mcL)","Polymorphonuclear Calls (/mcL)","Lymphocytes (/mcL)","Monocytes (/mcL)","Protein (mg/dl), Mean \u00b1 Sd (95th percentile)","Glocose (mg/dl)","Csf Glocose/ Blood Glocose ","Lactate (mmol/L)","Opening Pressure (mm h2o) In Lateral Recumbent","Csf Volume (mL)","Fluctuation With Respiration"};
 		// Sorting puts the "--Select Component--" placeholder first, because '-' sorts before
 		// digits and letters. The reset button and the placeholder check in calculate rely on it
@@ -225,7 +228,8 @@ public static final String TAG = "Reference_RValue";
 				rrv_result.setVisibility(View.GONE);
 				rrv_result_text.setVisibility(View.GONE);
 				
-				CDL_Medical_Adapter csf_adapter = new CDL_Medical_Adapter(
+				if (comonent != null) { comonent.close(); csf_adapter.Close(); }
+				csf_adapter = new CDL_Medical_Adapter(
 						Reference_RValue.this);
 				csf_adapter.Open();
 				// The query key is the label text shown in the spinner, so these labels must match
