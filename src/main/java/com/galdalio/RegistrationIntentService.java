@@ -35,7 +35,7 @@ public class RegistrationIntentService extends IntentService
           public void onComplete(Task<InstallationTokenResult> task) {
 
               try {
-                    // getResult throws if the task failed. The exception is swallowed, so nothing
+                    // getResult throws if the task failed. The exception is logged, so nothing
                     // is saved and any earlier "firebase" value stays.
                     token = instresult.getResult().getToken();
                     Log.i(TAG, "FCM Registration Token received");
@@ -44,6 +44,7 @@ public class RegistrationIntentService extends IntentService
               }
               catch (Exception ex)
               {
+                  Log.e(TAG, "Failed to get installation token", ex);
               }
 
           }
