@@ -506,8 +506,9 @@ public class RepairDB {
 				// Transfer profile if required --Start
 				  ProfilePreviousDBAdapter newprofprev2 = new ProfilePreviousDBAdapter(myContext);
 				  newprofprev2.Open();
+				  Cursor profiledata=null;
 				  try{
-					Cursor profiledata=newprofprev2.fetchallProfileDetails();
+					profiledata=newprofprev2.fetchallProfileDetails();
 					 
 					 // The copy runs only when the previous table returned a non-null cursor with
 					 // at least one row. Only the first row is used, so any further rows in the
@@ -520,6 +521,7 @@ public class RepairDB {
 		         //----first delete all entry from present profile db-------   	        
 		         ProfileDBAdapter newproff=new ProfileDBAdapter(myContext);
 		     	 newproff.Open();
+		     	 try {
 		     	 // The present table is emptied first so that, after the single insert below, it
 		     	 // holds exactly one profile row taken from the previous database.
 		     	 newproff.deleteAllProfile();
@@ -546,7 +548,9 @@ public class RepairDB {
 		     	// after a successful insert means the next call finds it empty and does not copy
 		     	// over the present profile again. If any step before the clear throws, the
 		     	// previous rows remain and the copy is tried again on the next call.
-		     	newproff.close();	 
+		     	} finally {
+		     	newproff.close();
+		     	}
 		     	//----then delete all entry from previous profile db-------
 		     	
 		     	newprofprev2.deleteAllProfile();
@@ -554,6 +558,7 @@ public class RepairDB {
 					 }
 				} catch(Exception e2){
 				} finally{
+					 if (profiledata != null) profiledata.close();
 					 newprofprev2.close();
 				}
 				
@@ -565,7 +570,7 @@ public class RepairDB {
 				// Error rather than a rebuild.
 				try {
 					newprof2.Open();
-					Cursor profiledata=newprof2.fetchallProfileDetails();
+					profiledata=newprof2.fetchallProfileDetails();
 					 
 					 if (profiledata!=null && profiledata.getCount()!=0) {
 						 profiledata.moveToFirst();
@@ -590,8 +595,10 @@ public class RepairDB {
 					 }
 				} catch (Exception e) {
 					throw new Error("Unable to create database");
+				} finally {
+					if (profiledata != null) profiledata.close();
+					newprof2.close();
 				}
-				newprof2.close();
 				
 				// Do updation in Present profile adapter if exists --------END
 				
