@@ -220,6 +220,7 @@ public class Resend_Mobile extends AppCompatActivity {
                                         runOnUiThread(new Runnable() {
                                             public void run() {
                                                 try {
+                                                    ForgotKey = parser.getValue(e,"ForgotKey");
                                                     downTimer();
                                                     myDialog.dismiss();
                                                     new AlertDialog.Builder(Resend_Mobile.this)
