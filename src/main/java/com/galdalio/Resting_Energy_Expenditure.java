@@ -173,6 +173,7 @@ public class Resting_Energy_Expenditure extends MainActivity {
                 spinner_age.setSelection(0);
                 rdbtnfmale.setChecked(false);
                 rdbtnmale.setChecked(false);
+                select_gender = "";
                 txt_bmr_result.setText("");
                 txt_ree_result.setText("");
             }
