@@ -282,6 +282,10 @@ public class Review_All_Answer extends MainActivity {
         }
 
 
+        if (currentQ == null) {
+            return;
+        }
+
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
