@@ -390,7 +390,10 @@ public class Select_Profession_Social extends AppCompatActivity{
 												// stored under the image name the server returned.
 												// The placeholder's bytes are stored too when no
 												// photo was chosen.
-												if(db2.fetchallProfileDetails().getCount() == 0)
+												Cursor imageRows = db2.fetchallProfileDetails();
+												int imageCount = imageRows.getCount();
+												imageRows.close();
+												if(imageCount == 0)
 												{
 
 													db2.insertDetailData(UserProfileImage, byteArray);
@@ -418,6 +421,7 @@ public class Select_Profession_Social extends AppCompatActivity{
 											}
 
 
+											db2.close();
 											// The same PNG bytes are uploaded under the
 											// server-assigned image name. This also happens when
 											// "noimage" was sent.
@@ -480,6 +484,7 @@ public class Select_Profession_Social extends AppCompatActivity{
 											}
 
 
+											c1.close();
 											db3.close();
 
 											// The dialog, the local databases that follow and the
@@ -510,6 +515,7 @@ public class Select_Profession_Social extends AppCompatActivity{
 															db2.updateEmailVerify("True");
 														}
 
+														profiledetails.close();
 														db2.close();
 
 
@@ -534,6 +540,7 @@ public class Select_Profession_Social extends AppCompatActivity{
 															}
 														}
 
+														if(logindetails != null) logindetails.close();
 														db1.close();
 
 
@@ -854,7 +861,10 @@ public class Select_Profession_Social extends AppCompatActivity{
 
 											// The image table keeps a single row. It is cleared
 											// before the new bytes are stored.
-											if(db2.fetchallProfileDetails().getCount() == 0)
+											Cursor imageRows = db2.fetchallProfileDetails();
+											int imageCount = imageRows.getCount();
+											imageRows.close();
+											if(imageCount == 0)
 											{
 
 												db2.insertDetailData(UserProfileImage, byteArray);
@@ -897,6 +907,7 @@ public class Select_Profession_Social extends AppCompatActivity{
 										}
 
 
+										db2.close();
 										// All local account tables are cleared first, so the fetch
 										// below normally takes the insert branch.
 										LoginDBAdapter db = new LoginDBAdapter(Select_Profession_Social.this);
@@ -919,6 +930,7 @@ public class Select_Profession_Social extends AppCompatActivity{
 
 										if(c1.getCount() == 0)
 										{
+											c1.close();
 
 											db3.insertDetailData(UserProfileID, UserTitle, UserName, UserPassword, UserEmail, UserMobile, 
 													UserSpeciality, 
@@ -929,6 +941,7 @@ public class Select_Profession_Social extends AppCompatActivity{
 										else
 										{
 											c1.moveToFirst();
+											c1.close();
 											db3.updateLoginDetails(UserProfileID, UserTitle, UserName, UserPassword, UserEmail, UserMobile, 
 													UserSpeciality, 
 													UserAddress, UserCity, UserPIN, UserCountry, UserCountryCode,
@@ -952,7 +965,9 @@ public class Select_Profession_Social extends AppCompatActivity{
 													ProfileDBAdapter db2 = new ProfileDBAdapter(Select_Profession_Social.this);
 													db2.Open();
 													Cursor profiledetails = db2.fetchallProfileDetails();
-													if(profiledetails.getCount() == 0)
+													int profileCount = profiledetails.getCount();
+													profiledetails.close();
+													if(profileCount == 0)
 													{
 
 													}
@@ -972,7 +987,9 @@ public class Select_Profession_Social extends AppCompatActivity{
 													if(logindetails  != null)
 													{
 
-														if(logindetails.getCount() !=0)
+														int loginCount = logindetails.getCount();
+														logindetails.close();
+														if(loginCount !=0)
 														{
 															db1.deleteAllLogin();
 															db1.insertdata(freshemail, 1);
