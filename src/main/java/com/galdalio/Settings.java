@@ -50,6 +50,8 @@ public class Settings extends AppCompatActivity {
 
     private LoginDBAdapter mDbHelper2;
     private NewLoginDBAdapter myNewDBHelper;
+    private NewLoginDBAdapter settingsDbHelper;
+    private boolean settingsRowExists;
     private Drawable oldBackground = null;
     private int currentColor = 0xFF666666;
 
@@ -170,6 +172,8 @@ public class Settings extends AppCompatActivity {
             txtAppLoginName.setText(crs2.getString(crs2
                     .getColumnIndex("Email_Id")));
             openlogin = false;
+            crs2.close();
+            mDbHelper2.close();
         }
 
         appsubscribelayout.setOnClickListener(new View.OnClickListener() {
@@ -248,8 +252,10 @@ public class Settings extends AppCompatActivity {
 
         final NewLoginDBAdapter mNotiDbHelper = new NewLoginDBAdapter(this);
         mNotiDbHelper.Open();
+        settingsDbHelper = mNotiDbHelper;
 
         final Cursor settingcursor = mNotiDbHelper.fetchallSettingsDetails();
+        settingsRowExists = settingcursor.getCount() != 0;
         if (settingcursor.getCount() != 0) {
             String notification_status = settingcursor.getString(settingcursor.getColumnIndex("noti"));
             // Only the exact string "True" counts as on. Any other stored value shows the toggle
@@ -268,20 +274,22 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Writes "True" or "False", the same strings read above. It updates when a
-                // settings row was found on load and inserts otherwise.
+                // settings row exists and inserts otherwise.
                 if (isChecked) {
                     String IS = "True";
-                    if (settingcursor.getCount() != 0) {
+                    if (settingsRowExists) {
                         mNotiDbHelper.updateSettingsDetails(IS, 1);
                     } else {
                         mNotiDbHelper.insertSettingsData(IS, 1);
+                        settingsRowExists = true;
                     }
                 } else {
                     String IS = "False";
-                    if (settingcursor.getCount() != 0) {
+                    if (settingsRowExists) {
                         mNotiDbHelper.updateSettingsDetails(IS, 1);
                     } else {
                         mNotiDbHelper.insertSettingsData(IS, 1);
+                        settingsRowExists = true;
 
 
                     }
@@ -307,9 +315,11 @@ public class Settings extends AppCompatActivity {
                         } else {
                             startActivity(new Intent(Settings.this, EnterEmailScreen.class));
                         }
+                        profc.close();
                     } else {
                         startActivity(new Intent(Settings.this, EnterEmailScreen.class));
                     }
+                    pr.close();
                 } else {
                     // A login row exists but there are no NewLoginDBAdapter login details. GetInfo
                     // is opened with frmPage "MA" to fetch them, which needs a network.
@@ -496,8 +506,11 @@ public class Settings extends AppCompatActivity {
                             } finally {
                                 // Runs on the worker thread after the UI runnable is posted, so
                                 // the progress dialog may close before the result dialog appears.
-                                dialog1.dismiss();
+                                ProgressDialog dlg = dialog1;
                                 dialog1 = null;
+                                if (dlg != null) {
+                                    dlg.dismiss();
+                                }
                             }
                         }
                     };
@@ -624,6 +637,14 @@ public class Settings extends AppCompatActivity {
         startActivity(i);
         super.onBackPressed();
     }
+    @Override
+    protected void onDestroy() {
+        if (settingsDbHelper != null) {
+            settingsDbHelper.close();
+        }
+        super.onDestroy();
+    }
+
     private Drawable.Callback drawableCallback = new Drawable.Callback() {
         @Override
         public void invalidateDrawable(Drawable who) {
