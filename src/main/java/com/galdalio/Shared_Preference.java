@@ -47,9 +47,8 @@ public class Shared_Preference {
    * @param value
    */
   public void SavePreferencesString(String key, String value) {
-    // clear() wipes every key in this preference file first, so after any save the file holds only
-    // that one key.
-    clear();
+    // Only this key is replaced; other keys in the preference file are kept.
+    editor.remove(key);
     editor.putString(key, value);
     editor.commit();
   }
@@ -61,7 +60,7 @@ public class Shared_Preference {
    * @param value
    */
   public void SavePreferencesInt(String key, int value) {
-    // Same as the string save: all other keys in the file are removed first.
+    // All other keys in the file are removed first.
     clear();
     editor.putInt(key, value);
     editor.commit();
