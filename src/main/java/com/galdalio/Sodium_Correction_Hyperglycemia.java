@@ -270,16 +270,16 @@ public class Sodium_Correction_Hyperglycemia extends MainActivity{
                         glucose_in=temp;
 
                         if(Double.parseDouble(fullstop(ed_glucose).toString()) >= 1){
-                            if(Double.parseDouble(fullstop(ed_glucose).toString()) <= 1500) {
+                            if(Double.parseDouble(fullstop(ed_glucose).toString()) <= 1600) {
                                 glucose = true;
                             }
                             else{
-                                Toast.makeText(Sodium_Correction_Hyperglycemia.this,"Please enter glucose value between 1 to 1500mg/dL.",Toast.LENGTH_SHORT).show();
+                                Toast.makeText(Sodium_Correction_Hyperglycemia.this,"Please enter glucose value between 1 to 1600mg/dL.",Toast.LENGTH_SHORT).show();
                                 glucose=false;
                             }
                         }
                         else{
-                            Toast.makeText(Sodium_Correction_Hyperglycemia.this,"Please enter glucose value between 1 to 1500mg/dL.",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Sodium_Correction_Hyperglycemia.this,"Please enter glucose value between 1 to 1600mg/dL.",Toast.LENGTH_SHORT).show();
                             glucose=false;
                         }
                     } else {
@@ -291,16 +291,16 @@ public class Sodium_Correction_Hyperglycemia extends MainActivity{
                         glucose_in=temp*18.018;
 
                         if(Double.parseDouble(fullstop(ed_glucose).toString()) >= 1){
-                            if(Double.parseDouble(fullstop(ed_glucose).toString()) <= 83.25) {
+                            if(Double.parseDouble(fullstop(ed_glucose).toString()) <= 89) {
                                 glucose = true;
                             }
                             else{
-                                Toast.makeText(Sodium_Correction_Hyperglycemia.this,"Please enter glucose value between 1 to 83.25mmol/L.",Toast.LENGTH_SHORT).show();
+                                Toast.makeText(Sodium_Correction_Hyperglycemia.this,"Please enter glucose value between 1 to 89mmol/L.",Toast.LENGTH_SHORT).show();
                                 glucose=false;
                             }
                         }
                         else{
-                            Toast.makeText(Sodium_Correction_Hyperglycemia.this,"Please enter glucose value between 1 to 83.25mmol/L.",Toast.LENGTH_SHORT).show();
+                            Toast.makeText(Sodium_Correction_Hyperglycemia.this,"Please enter glucose value between 1 to 89mmol/L.",Toast.LENGTH_SHORT).show();
                             glucose=false;
                         }
                     }
