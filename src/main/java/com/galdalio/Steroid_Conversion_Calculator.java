@@ -341,8 +341,8 @@ public class Steroid_Conversion_Calculator extends MainActivity {
 			double result = (dosage * rad2 / rad1);
 			Double d = new Double(result);
 			String s = d.toString();
-			// Keep only the integer part of the result
-			String result_new = s.substring(0, s.indexOf('.'));
+			// Round the result to two decimal places
+			String result_new = String.valueOf(Math.round(result * 100) / 100.0);
 			result = Double.valueOf(result_new).doubleValue();
 			txt_result.setText(result_new);
 			txt_convert_to.setText("Approximate "+rdgrup2+" Equivalence to:");
