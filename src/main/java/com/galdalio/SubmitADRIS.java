@@ -286,6 +286,14 @@ public class SubmitADRIS extends MainActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if(!nologin)
+			ChkNewLogin.close();
+		ChkLogin.close();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBackPressed() {
 		if(WebDrug.canGoBack()) {
 			WebDrug.goBack();
