@@ -179,7 +179,7 @@ public class Surfactant_Calculation extends MainActivity {
 					if(txt_query.getText().toString().matches("[0-9]+"))
 					{
 						// Both bounds are inclusive, so 600 and 2000 are accepted.
-						if((Integer.parseInt(txt_query.getText().toString())>= 600)&&(Integer.parseInt(txt_query.getText().toString())<=2000)){
+						if((Double.parseDouble(txt_query.getText().toString())>= 600)&&(Double.parseDouble(txt_query.getText().toString())<=2000)){
 							
 							InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 					    	imm.hideSoftInputFromWindow(txt_query.getWindowToken(), 0); 	
