@@ -16,7 +16,7 @@ public class TestJobService extends JobService {
         // On API 26+ this calls startForegroundService, so the started service must call
         // startForeground promptly.
         ContextCompat.startForegroundService(getApplicationContext(), serviceIntentForeGroundService);
-        return true;
+        return false;
     }
 
     @Override
