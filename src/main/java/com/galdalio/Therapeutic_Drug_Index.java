@@ -244,10 +244,14 @@ public class Therapeutic_Drug_Index extends MainActivity {
 							selbacteria.setVisibility(View.VISIBLE);
 							spinner3.setVisibility(View.VISIBLE);
 							bindspinner3();
+							b.close();
 						}
 						else{
 							// No bacteria rows exist for this pair, so the breakpoint lookup uses
 							// an empty bacteria name and the bacteria spinner stays hidden.
+							b.close();
+							selbacteria.setVisibility(View.GONE);
+							spinner3.setVisibility(View.GONE);
 							Cursor c = db.getmicbyorganism_microbial(filterorg, filtermicrobial,"");
 							if((c!=null) && (c.getCount()!= 0)){
 								mic =c.getString(1);
@@ -284,7 +288,9 @@ public class Therapeutic_Drug_Index extends MainActivity {
 									txt_mic2.setText("");
 									respiresult.setText("");
 							}
+							if (c != null) c.close();
 						}
+					db.Close();
 					}
 				}
 
@@ -348,6 +354,8 @@ public class Therapeutic_Drug_Index extends MainActivity {
 							txt_mic2.setText("");
 							respiresult.setText("");
 						}
+						if (c != null) c.close();
+						db.Close();
 					}
 				}
 
