@@ -231,6 +231,7 @@ public class Therapeutic_Drug_Levels extends MainActivity {
 					{
 						strText="";
 					}
+					cc.close();
 					mDbHelp.close();
 					respiresult.setText(strText);
 				}
