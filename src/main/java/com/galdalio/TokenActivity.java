@@ -78,11 +78,11 @@ public class TokenActivity extends Activity implements TokenCompleteTextView.Tok
         completionView.setTokenClickStyle(TokenCompleteTextView.TokenClickStyle.Select);
 
         // Seeds the prefix and the first two tags only on a fresh start, so recreation does not
-        // add them again. This requires at least two tags in the table.
+        // add them again. Only as many tags as the table holds are seeded.
         if (savedInstanceState == null) {
     		completionView.setPrefix("To: ");
-            completionView.addObject(people[0]);
-            completionView.addObject(people[1]);
+            if (people.length > 0) completionView.addObject(people[0]);
+            if (people.length > 1) completionView.addObject(people[1]);
         }
         
         Button b = (Button)findViewById(R.id.removeButton);
