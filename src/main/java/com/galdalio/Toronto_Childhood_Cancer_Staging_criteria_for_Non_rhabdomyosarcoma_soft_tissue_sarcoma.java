@@ -148,7 +148,7 @@ public class Toronto_Childhood_Cancer_Staging_criteria_for_Non_rhabdomyosarcoma_
         cb5 = (CheckBox) rootView.findViewById(R.id.cb6);
         cb6 = (CheckBox) rootView.findViewById(R.id.cb7);
         cb7 = (CheckBox) rootView.findViewById(R.id.cb8);
-        cb8 = (CheckBox) rootView.findViewById(R.id.cb8);
+        cb8 = (CheckBox) rootView.findViewById(R.id.cb9);
         cb9 = (CheckBox) rootView.findViewById(R.id.cb10);
         cb10 = (CheckBox) rootView.findViewById(R.id.cb11);
         cb11 = (CheckBox) rootView.findViewById(R.id.cb12);
