@@ -173,9 +173,11 @@ public class Umbilical extends MainActivity {
 
 
 
-                    // Both bounds are inclusive. 0 and 10 kg are accepted, while 10.1 or a
-                    // negative weight gets the toast.
-                    if(Double.parseDouble(fullstop(txt_wt)) >= 0  && Double.parseDouble(fullstop(txt_wt)) <= 10 ){
+                    double wt = parseOrNaN(fullstop(txt_wt));
+
+                    // Both bounds are inclusive. 0 and 10 kg are accepted, while 10.1, a
+                    // negative weight or text that is not a number gets the toast.
+                    if(wt >= 0  && wt <= 10 ){
 
                         // The keyboard is hidden only for an accepted weight. After either toast
                         // it stays open for correction.
