@@ -44,11 +44,10 @@ public class UpcomingConfCursorAdapter extends CursorAdapter {
         TextView confdate= (TextView) view.findViewById(R.id.confdate);
         String start_date = "";
         String end_date = "";
-        // A null date makes trim throw. The catch keeps whatever was read, so the text can be " -
-        // " or "start - ".
+        // A null date is read as empty, so the text can be " - ", "start - " or " - end".
         try {
-            start_date = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(5))).trim();
-            end_date = cursor.getString(cursor.getColumnIndex(cursor.getColumnName(6))).trim();
+            start_date = cursor.isNull(cursor.getColumnIndex(cursor.getColumnName(5))) ? "" : cursor.getString(cursor.getColumnIndex(cursor.getColumnName(5))).trim();
+            end_date = cursor.isNull(cursor.getColumnIndex(cursor.getColumnName(6))) ? "" : cursor.getString(cursor.getColumnIndex(cursor.getColumnName(6))).trim();
         }catch(Exception ex){
             ex.printStackTrace();
         }
