@@ -44,7 +44,7 @@ public class UpdateDBAdapter {
      * Every column except _id is NOT NULL, and IF NOT EXISTS leaves an existing trcnt table and
      * its rows in place.
      */
-    private static final String DATABASE_CREATE = "create table IF NOT EXISTS trcnt(_id integer primary key autoincrement, dtid text not null, datid text not null, itid text not null, dstid text not null, catid text not null, dsytid text not null, jtid text not null, ExtraID text not null, lsdate text not null)";
+    private static final String DATABASE_CREATE = "create table IF NOT EXISTS trcnt(_id integer primary key autoincrement, dtid text not null, datid text not null, itid text not null, dstid text not null, catid text not null, dsytid text not null, jtid text not null, exid text not null, lsdate text not null)";
 
     /**
      * Returns the new row id, or -1 when the insert fails, for example when a NOT NULL column gets
