@@ -411,7 +411,7 @@ public class Urine_Output_Fluid_Balance extends MainActivity
             fluid = 0;
         }
 
-        if(weight == true && urine == true && boolean_time == true && boolean_fluid == true){
+        if(weight == true && urine == true && boolean_time == true && boolean_fluid == true && weight_in > 0 && time > 0){
 
             rel4.setVisibility(View.VISIBLE);
             // Example: 480 urine over 20 kg and 24 h gives 480/20/24 = 1.00 cc/kg/hr.
