@@ -244,13 +244,13 @@ public class Verify_mobile extends AppCompatActivity
 							try
 							{
 								Log.d("change_mobile_tag", ChangeMobileURL + "?email=" + URLEncoder.encode(oldemail) + "&newmobile=" + URLEncoder.encode(newmobilenumber));
-								newmobilenumber = mobile_number.getText().toString();
+								final String requestedNumber = mobile_number.getText().toString();
 
 
 								XMLParser parser = new XMLParser();
 								// Both query values are URL-encoded so characters such as "@" or
 								// "+" survive in the query string.
-								String xml = parser.getXmlFromUrl(ChangeMobileURL + "?email=" + URLEncoder.encode(oldemail) + "&newmobile=" + URLEncoder.encode(newmobilenumber));
+								String xml = parser.getXmlFromUrl(ChangeMobileURL + "?email=" + URLEncoder.encode(oldemail) + "&newmobile=" + URLEncoder.encode(requestedNumber));
 								Document doc = parser.getDomElement(xml);
 								NodeList nl = doc.getElementsByTagName("ChangeUserMobile");
 
@@ -605,7 +605,7 @@ public class Verify_mobile extends AppCompatActivity
 			{
 				Intent open_MoandEmailVer = new Intent(Verify_mobile.this, VerificationScreen.class);
 				open_MoandEmailVer.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-				open_MoandEmailVer.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				open_MoandEmailVer.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				Bundle bundle = new Bundle();
 				bundle.putString("Code", veifycode);
@@ -631,7 +631,7 @@ public class Verify_mobile extends AppCompatActivity
 	{
 		Intent open_MoandEmailVer = new Intent(Verify_mobile.this, VerificationScreen.class);
 		open_MoandEmailVer.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-		open_MoandEmailVer.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		open_MoandEmailVer.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 		Bundle bundle = new Bundle();
 		// These key names match the ones Verify later uses, so both paths give VerificationScreen
