@@ -180,6 +180,7 @@ public class Verify_mobile_profile extends AppCompatActivity {
 							}
 						});
 						myDialog.show();
+						final ProgressDialog myDialog = Verify_mobile_profile.this.myDialog;
 						new Thread(new Runnable() {
 							@Override
 							public void run() {
@@ -228,6 +229,7 @@ public class Verify_mobile_profile extends AppCompatActivity {
 												  // later then use the updated value.
 												  changemobilenumber.setText(mobile_number.getText().toString());
 														newmobilenumber = changemobilenumber.getText().toString();
+														veifycode = newmobilecode;
 														ProfileDBAdapter dbAdapter = new ProfileDBAdapter(Verify_mobile_profile.this);
 													dbAdapter.Open();
 														// A changed number is stored as unverified, then the
@@ -364,6 +366,7 @@ public class Verify_mobile_profile extends AppCompatActivity {
 
 						@Override
 						public void run() {
+							try {
 							// Only the email identifies the account in this request; the number
 							// itself is not sent.
 							newmobilenumber = changemobilenumber.getText().toString();
@@ -447,6 +450,25 @@ public class Verify_mobile_profile extends AppCompatActivity {
 										new AlertDialog.Builder(Verify_mobile_profile.this)
 												.setTitle(getResources().getString(R.string.Send_Verification_SMS))
 												.setMessage(getResources().getString(R.string.Send_Verification_SMS_failed))
+												.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+													public void onClick(DialogInterface dialog, int which) {
+													}
+												})
+												.show();
+										} catch (Exception e) {
+
+										}
+									}
+								});
+							}
+							} catch (Exception e) {
+								runOnUiThread(new Runnable() {
+									public void run() {
+										try {
+										myDialog.dismiss();
+										new AlertDialog.Builder(Verify_mobile_profile.this)
+												.setTitle(getResources().getString(R.string.Send_Verification_SMS))
+												.setMessage(getResources().getString(R.string.Please_connectivity))
 												.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
 													public void onClick(DialogInterface dialog, int which) {
 													}
