@@ -158,4 +158,12 @@ public class VideoCatList extends MainActivity {
         super.onBackPressed();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (videoAdapter != null) {
+            videoAdapter.changeCursor(null);
+        }
+        super.onDestroy();
+    }
 }
