@@ -16,13 +16,14 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 /**
- * Reacts to connectivity broadcasts. When Wi-Fi or mobile data is available and the last saved
+ * Reacts to connectivity broadcasts. When Wi-Fi or mobile data is connected and the last saved
  * update is missing or more than two hours old, it downloads the current interactives and stores
  * them in the local database.
  */
@@ -77,7 +78,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 	boolean nologin=false;
 
 	/**
-	 * Option and caption slots hold up to five poll options. They are shared across every poll
+	 * Option and caption slots hold up to five poll options. They are cleared for each poll
 	 * handled in one refresh.
 	 */
 	String option1,option2,option3,option4,option5;
@@ -93,13 +94,13 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         // the device lacks, the exception is swallowed and isAvailable keeps its earlier value.
         try{
         activeNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        if(activeNetInfo.isAvailable())
+        if(activeNetInfo.isConnected())
         {
         	isAvailable=true;
         }}catch(Exception e){}
         try{
             activeNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-            if(activeNetInfo.isAvailable())
+            if(activeNetInfo.isConnected())
         	{
         		isAvailable=true;
         	}}catch(Exception e){}
@@ -114,7 +115,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 		        // This pattern matches Date.toString() output, the form written by savePreferences
 		        // in refreshContent. If parsing fails, date stays null and the content is
 		        // refreshed.
-		        formatter = new SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy");
+		        formatter = new SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy", Locale.US);
 		        try {
 					date = (Date)formatter.parse(data_subdate);
 				} catch (ParseException e) {
@@ -172,10 +173,14 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 		        		Cursor Cur = ChkNewLogin.fetchallProfileDetails();
 		        		
 		        		Cur.getCount();
+		        		Cur.close();
+		        		ChkNewLogin.close();
 		        		
 		        	}else{
 		        		nologin=true;
 		        	}
+		        	Check_L.close();
+		        	ChkLogin.close();
 		            
 		            
 		            Log.d("inside","background_refresh");
@@ -186,7 +191,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
 				XMLParser parser = new XMLParser();
 
-				Log.d ("homecurrentemail",uemail);
+				Log.d ("homecurrentemail",String.valueOf(uemail));
 				Log.d ("case_edit_url",ServerHost.getHost()+"/android_apps/Pediatric_Oncall/App_Update/current_interactives_2021.aspx?email="+uemail);
 				String xml = parser.getXmlFromUrl(ServerHost.getHost()+"/android_apps/Pediatric_Oncall/App_Update/current_interactives_2021.aspx?email="+URLEncoder.encode(String.valueOf(uemail)));
 
@@ -299,11 +304,12 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 					    	String $Optionid=parser.getValue(n, KEY_Optionid);
 					    	String $Caption=parser.getValue(n, KEY_Caption);
 
-					    	// Option elements are collected from the whole document. Only the
+					    	// Option elements are collected from this poll only. Only the
 					    	// first five fill option1..option5 and caption1..caption5; any beyond
-					    	// that are skipped. Slots with no matching element keep values from an
-					    	// earlier poll in this refresh.
-					    	NodeList opt=doc.getElementsByTagName(KEY_Option);
+					    	// that are skipped. Slots with no matching element are left null.
+					    	option1=option2=option3=option4=option5=null;
+					    	caption1=caption2=caption3=caption4=caption5=null;
+					    	NodeList opt=n.getElementsByTagName(KEY_Option);
 					    	if(opt.getLength()!=0)
 					    	{
 
@@ -438,6 +444,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 					// The key "Update date" must match the one read in onReceive.
 					savePreferences(context,"Update date",upd2);
 				}
+				DbAdapter.close();
 
 		        CompleteAdapter DbAdapter2 = new CompleteAdapter(context);
 
@@ -499,6 +506,13 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 		    			
 		    		}
 		    	}
+		    	
+		    	dilemma_data.close();
+		    	diagnosis_data.close();
+		    	poll_data.close();
+		    	QOD_data.close();
+		    	teach_data.close();
+		    	DbAdapter2.close();
 		    	
 		    	// Each date string is still null when its table had no rows.
 		    	Date date1=ConvertToDate(diagnosis_data_subdate);
