@@ -370,6 +370,9 @@ public class NotificationServiceManager extends Service {
                 backgm.insertTag("1", "ALL",db_dt);
                 Time_approve = true;
             }
+            if (cursorMain != null) {
+                cursorMain.close();
+            }
 
             Log.d("STEP Info","db_dt::"+db_dts+"c.getTime()::"+caldef.getTime());
             Log.d("time_approve",""+Time_approve);
@@ -520,6 +523,7 @@ public class NotificationServiceManager extends Service {
                                             mDbInAppHelper.insertdata("0", Title,artTitle,"CI", "","True","True",parsercat.getValue(e, "ArtId"),"0","0","","True","","","");
                                         }
                                         notiCursor.close();
+                                        mDbInAppHelper.close();
                                     }
                                 }
                                 else
@@ -687,6 +691,8 @@ public class NotificationServiceManager extends Service {
                             }
                             promoccsr.moveToNext();
                         }
+                        promoccsr.close();
+                        mDbHelperPromo.close();
                         mDbInAppHelper = new NotificationsInAppDBAdapter(NotificationServiceManager.this);
                         mIDbInAppHelper = new NotificationsInAppDBAdapter(NotificationServiceManager.this);
                         String maxnoti = "0";
@@ -700,6 +706,8 @@ public class NotificationServiceManager extends Service {
                             LastNotiChildcursor.moveToFirst();
                             maxnoti= LastNotiChildcursor.getString(LastNotiChildcursor.getColumnIndex("noti_id"));
                         }
+                        LastNotiChildcursor.close();
+                        mIDbInAppHelper.close();
 
                         String NotiURL1 = NotiURL+"?appname=pedcall&code="+appcode+"&email="+URLEncoder.encode(emailmail)+"&tid="+maxnoti;
                         Log.d("notiid",NotiURL1);
@@ -990,7 +998,7 @@ public class NotificationServiceManager extends Service {
                                         JournalDBAdapter journaladp = new JournalDBAdapter(NotificationServiceManager.this);
                                         journaladp.Open();
                                         Cursor artcursor = journaladp.fetchArticleByArtid(artId);
-                                        if (artcursor != null) {
+                                        if (artcursor != null && artcursor.moveToFirst()) {
                                             String artTitle = !artcursor.isNull(artcursor.getColumnIndex("art_Title"))
                                                     ? artcursor.getString(artcursor.getColumnIndex("art_Title")).trim() : "";
                                             String artType = !artcursor.isNull(artcursor.getColumnIndex("type"))
@@ -1085,14 +1093,14 @@ public class NotificationServiceManager extends Service {
                                 intent.putExtra("NotifID", notiId);
                                 intent.putExtra("Notes", notiText);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                // A fresh action makes each Intent distinct under
-                                // Intent.filterEquals. With request code 0 and
-                                // FLAG_UPDATE_CURRENT, equal intents would share one
-                                // PendingIntent, and the newest extras would overwrite those of
-                                // notifications already on screen.
+                                // The row id as request code keeps each PendingIntent distinct,
+                                // also for rows handled within the same millisecond. With one
+                                // request code and FLAG_UPDATE_CURRENT, equal intents would share
+                                // one PendingIntent, and the newest extras would overwrite those
+                                // of notifications already on screen.
                                 intent.setAction(Long.toString(System.currentTimeMillis()));
                                 PendingIntent pendingNotiIntent = PendingIntent.getActivity(NotificationServiceManager.this,
-                                        0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                                        notiId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                 NotificationManager notiManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                                 // When showNoti is false the row was already flagged above and
                                 // nothing is posted.
@@ -1113,7 +1121,7 @@ public class NotificationServiceManager extends Service {
                                     dismissIntent.putExtra("NOTIFICATION_ID", notiId);
                                     dismissIntent.setAction(Long.toString(System.currentTimeMillis()));
                                     PendingIntent pendingDismissIntent = PendingIntent.getActivity(NotificationServiceManager.this,
-                                            0, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                                            notiId, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     // The first button reuses the content intent. The second opens
                                     // NotificationActivity with NOTIFICATION_ID, so that screen
                                     // knows which notification it came from. A blank label leaves
@@ -1509,6 +1517,8 @@ public class NotificationServiceManager extends Service {
                 }
                 Log.d("Steper", "Notification Service Completed");
             }
+
+            backgm.close();
 
             // run again in an hour
             MyTimerTask task = new MyTimerTask();
@@ -2023,6 +2033,9 @@ public class NotificationServiceManager extends Service {
 
     @Override
     public void onDestroy() {
+        if (myTimer != null) {
+            myTimer.cancel();
+        }
     }
 
     @Override
