@@ -62,4 +62,30 @@ public class NotificationsTest extends StandInTest {
 		Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
 		assertEquals(MedicalCalcList.class, Drive.open(tap).getClass());
 	}
+
+	@Test
+	public void anAlertWhoseArticleIsGoneDoesNotStopTheOthers() throws Exception {
+		Drive.home();
+		// two alerts an earlier pass stored and has not shown yet; the article of the second is gone
+		NotificationsInAppDBAdapter alerts = new NotificationsInAppDBAdapter(app);
+		alerts.Open();
+		alerts.insertdata("0", "Safe sleep", "Safe sleep", "WP", "", "0", "1", "0", "0", "0", "https://www.example.org/safe-sleep", "True", "", "", "");
+		alerts.insertdata("0", "Current issue", "Current issue", "CI", "", "0", "1", "999999", "0", "0", "", "True", "", "", "");
+		alerts.close();
+		Robolectric.buildService(TestJobService.class).create().get().onStartJob(null);
+		Robolectric.buildService(NotificationServiceManager.class, shadowOf(app).getNextStartedService()).create();
+		NotificationManager manager = app.getSystemService(NotificationManager.class);
+		// the server's MC notification, the current issue (no article to open) and the web page
+		Drive.until(() -> shadowOf(manager).size() >= 3);
+		assertEquals(CurrentIssueOnline.class.getName(), tap(manager, "Current issue").getComponent().getClassName());
+		assertEquals("https://www.example.org/safe-sleep", tap(manager, "Safe sleep").getStringExtra("weburl"));
+	}
+
+	/** What tapping the posted notification with this title starts. */
+	private static Intent tap(NotificationManager manager, String title) {
+		for (Notification posted : shadowOf(manager).getAllNotifications())
+			if (title.equals(String.valueOf(shadowOf(posted).getContentTitle())))
+				return shadowOf(posted.contentIntent).getSavedIntent();
+		throw new AssertionError("not posted: " + title);
+	}
 }
