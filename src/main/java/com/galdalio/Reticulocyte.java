@@ -166,7 +166,7 @@ public class Reticulocyte extends MainActivity {
 								double reticulocytecount = Double.parseDouble(fullstop(txt_reticulocyte));
 								double hematocrit = Double.parseDouble(fullstop(txt_pathematocrit));
 
-								if (hematocrit >= 36 && hematocrit < 46) {
+								if (hematocrit >= 36) {
 									// Corrected count = retic / maturation factor * (hematocrit /
 									// 45), where the factor grows as hematocrit falls: 1, 1.5, 2,
 									// 2.5. Example: retic 3, hematocrit 30 gives 3 / 1.5 * 30 / 45
