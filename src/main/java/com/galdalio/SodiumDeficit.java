@@ -277,7 +277,7 @@ public class SodiumDeficit extends MainActivity {
 								if (fullstop(txt_sodium).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 									if (!fullstop(txt_dsodium).matches("")) {
 										if (fullstop(txt_dsodium).matches(
-												"[0-9.]+")) {
+												"[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 											
 											
 											InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
