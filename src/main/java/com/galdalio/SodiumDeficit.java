@@ -175,13 +175,13 @@ public class SodiumDeficit extends MainActivity {
 
 		radionawtunit1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (!fullstop(txt_nawt).equals("")) {
+				if (fullstop(txt_nawt).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 					double weight = Double
 							.parseDouble(fullstop(txt_nawt));
 					// weightunit records which unit the text in the box is in, so a value is
 					// converted only when the unit really changes. For example, 10 kg becomes 10 /
-					// 0.453592 = 22.05 lbs, and 22.05 lbs becomes 10.0 kg. An empty box only skips
-					// the conversion; weightunit still follows the tapped unit.
+					// 0.453592 = 22.05 lbs, and 22.05 lbs becomes 10.0 kg. An empty box or text that is
+					// not a number only skips the conversion; weightunit still follows the tapped unit.
 					if (weightunit.equals("lbs")) {
 						weight = weight * .453592;
 					}
@@ -196,7 +196,7 @@ public class SodiumDeficit extends MainActivity {
 		radionawtunit2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 
-				if (!fullstop(txt_nawt).equals("")) {
+				if (fullstop(txt_nawt).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 					double weight = Double
 							.parseDouble(fullstop(txt_nawt));
 					if (weightunit.equals("kg")) {
