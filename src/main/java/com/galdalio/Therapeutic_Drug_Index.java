@@ -576,6 +576,7 @@ public class Therapeutic_Drug_Index extends MainActivity {
 							c.moveToNext();
 					 }
 					 c.close();
+					 orgdb.Close();
 									
 					 
 					 ArrayAdapter<String> orgaaa = new ArrayAdapter<String>(this,R.layout.spinner_item1,orglist);
@@ -607,6 +608,7 @@ public class Therapeutic_Drug_Index extends MainActivity {
 							c.moveToNext();
 					 }
 					 c.close();
+					 orgdb.Close();
 									
 					 
 					 ArrayAdapter<String> orgaaa = new ArrayAdapter<String>(this,R.layout.spinner_item1,orglist);
