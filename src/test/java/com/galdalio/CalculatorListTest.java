@@ -143,6 +143,63 @@ public class CalculatorListTest extends StandInTest {
 		tap(csf, R.id.btncalctemp);
 		assertEquals("", text(csf, R.id.correctedcsfwbc));
 		assertEquals("Blood RBC must be greater than zero.", ShadowToast.getTextOfLatestToast());
+		Urine_Output_Fluid_Balance urine = calculator("Urine Output and Fluid Balance");
+		Drive.type(urine, R.id.ed_weight, "0");
+		Drive.type(urine, R.id.ed_total_urine_output, "480");
+		assertEquals("Result:", text(urine, R.id.txt_result));
+	}
+
+	@Test
+	public void malformedOrOverlongNumbersGetAMessageRatherThanACrash() throws Exception {
+		Umbilical umbilical = calculator("Umbilical Arterial Line Catheter Placement Calculator");
+		Drive.type(umbilical, R.id.txt_wt, "1..2");
+		tap(umbilical, R.id.btncalctemp);
+		assertEquals("Enter Weight Upto 10 kg.", ShadowToast.getTextOfLatestToast());
+		Surfactant_Calculation surfactant = calculator("Natural Porcine Surfactant");
+		Drive.type(surfactant, R.id.txt_query, "99999999999");
+		tap(surfactant, R.id.btncalctemp);
+		assertEquals("Enter birth weight between 600 and 2000 grams.", ShadowToast.getTextOfLatestToast());
+		SodiumDeficit deficit = calculator("Sodium Deficit Hyponatremia");
+		Drive.type(deficit, R.id.txt_nawt, "1..2");
+		tap(deficit, R.id.nawtunit2);
+		assertEquals("1..2", text(deficit, R.id.txt_nawt));
+		Drive.type(deficit, R.id.txt_nawt, "20");
+		Drive.type(deficit, R.id.txt_sodium, "125");
+		Drive.type(deficit, R.id.txt_dsodium, "1..2");
+		tap(deficit, R.id.btncalctemp);
+		assertEquals("Only Numbers are allowed.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void steroidEquivalentKeepsItsDecimals() throws Exception {
+		Steroid_Conversion_Calculator screen = calculator("Steroid Conversion Calculator");
+		((ViewGroup) screen.findViewById(R.id.rdgrup_converting_from)).getChildAt(6).performClick(); // Prednisone
+		((ViewGroup) screen.findViewById(R.id.rdgrup_converting_to)).getChildAt(2).performClick(); // Dexamethasone
+		Drive.type(screen, R.id.ed_dosage, "10");
+		// 10 x 0.75 / 5
+		assertEquals("1.5", text(screen, R.id.txt_result));
+	}
+
+	@Test
+	public void reticulocytesAboveAHematocritOf45AreCorrectedWithFactorOne() throws Exception {
+		Reticulocyte screen = calculator("Corrected Reticulocyte Count");
+		Drive.type(screen, R.id.txt_reticulocyte, "3");
+		Drive.type(screen, R.id.txt_pathematocrit, "54");
+		tap(screen, R.id.btncalctemp);
+		// 3 / 1 x 54 / 45
+		assertEquals("3.6 %", text(screen, R.id.txt_reticulorate));
+	}
+
+	@Test
+	public void restingEnergyAsksForTheGenderAgainAfterAReset() throws Exception {
+		Resting_Energy_Expenditure screen = calculator("Resting Energy Expenditure");
+		tap(screen, R.id.rdbtnmale, R.id.btn_reset);
+		choose(screen, R.id.spinner_age, "3 to 10 years");
+		Drive.type(screen, R.id.ed_height, "120");
+		Drive.type(screen, R.id.ed_weight, "25");
+		tap(screen, R.id.btn_calculate);
+		assertEquals("Please select gender.", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(screen, R.id.txt_ree_result));
 	}
 
 	@Test
