@@ -181,6 +181,13 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	@Test
+	public void softTissueSarcomaStageOneTakesTheSixthTumourBox() throws Exception {
+		Toronto_Childhood_Cancer_Staging_criteria_for_Non_rhabdomyosarcoma_soft_tissue_sarcoma screen = calculator("Toronto Childhood Cancer Staging criteria for Non-rhabdomyosarcoma soft tissue sarcoma");
+		tap(screen, R.id.cb9, R.id.cb10, R.id.cb11, R.id.cb12); // T0, N0, M0, G1
+		assertTrue(text(screen, R.id.result2).contains("TIER 2: Stage I"));
+	}
+
+	@Test
 	public void reticulocytesAboveAHematocritOf45AreCorrectedWithFactorOne() throws Exception {
 		Reticulocyte screen = calculator("Corrected Reticulocyte Count");
 		Drive.type(screen, R.id.txt_reticulocyte, "3");
