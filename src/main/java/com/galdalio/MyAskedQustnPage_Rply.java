@@ -222,6 +222,8 @@ public class MyAskedQustnPage_Rply extends AppCompatActivity  {
                 if (!Ques_Dtl.getText().toString().matches("")) {
                     if (Ques_Dtl.getText().length() >= 20 && Ques_Dtl.getText().length() <= 3000) {
                         qusdtl = Ques_Dtl.getText().toString();
+                        imagebyte = null;
+                        videobyte = null;
                         // The image sent is whatever the preview holds, not the file at ImageUri,
                         // recompressed as JPEG at quality 40. After the image cancel button the
                         // view has no drawable, so no new bytes are built here.
@@ -436,6 +438,8 @@ public class MyAskedQustnPage_Rply extends AppCompatActivity  {
                                                 }
                                             });
                                         }
+                                    } else {
+                                        throw new Exception("AskDoctor element missing");
                                     }
                                 } catch (Exception e) {
                                     runOnUiThread(new Runnable() {
@@ -535,13 +539,13 @@ public class MyAskedQustnPage_Rply extends AppCompatActivity  {
             }
         });
 
-        // Clearing the bitmap leaves the view with no drawable, which is what submit checks to
+        // Clearing the drawable leaves the view with no drawable, which is what submit checks to
         // skip the image.
         Image_CanclBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Rply_Image.invalidate();
-                Rply_Image.setImageBitmap(null);
+                Rply_Image.setImageDrawable(null);
                 Rply_Image.setVisibility(View.GONE);
                 ImageUri = null;
                 Rply_Img_Vid_Btn.setVisibility(View.VISIBLE);
@@ -581,6 +585,9 @@ public class MyAskedQustnPage_Rply extends AppCompatActivity  {
 
             if (requestCode == PICK_FROM_CAMERA) {
                 try {
+                    if (zoomImgUri == null) {
+                        zoomImgUri = getImageUri(this, (Bitmap) data.getExtras().get("data"));
+                    }
                     beginCrop(zoomImgUri);
                 } catch (Exception e) {
                     e.printStackTrace();
