@@ -41,7 +41,7 @@ import java.util.TimeZone;
 public class My_Ask_Qus_Thread_Adapter extends ArrayAdapter<My_Ask_Qus_Thread_Items> {
     Context mContext;
     private ArrayList<My_Ask_Qus_Thread_Items> items;
-    boolean cancel = false;
+    volatile boolean cancel = false;
     private ProgressDialog myDialog;
     /**
      * Overwritten on every getView call, so they hold the values of the row bound last, not of any
