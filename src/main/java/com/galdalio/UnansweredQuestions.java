@@ -27,6 +27,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -264,6 +265,7 @@ public class UnansweredQuestions extends MainActivity  {
     private class UnansweredQuestions_Data extends AsyncTask<Void, Void, Void>
     {
         XMLParser parser;
+        boolean loadFailed = false;
 
         @Override
         protected void onPreExecute() {
@@ -325,14 +327,17 @@ public class UnansweredQuestions extends MainActivity  {
             }
             // Message 0 is the only thing that dismisses the non-cancelable progress dialog, so it
             // must be sent on every path through onPostExecute.
+            if (loadFailed) {
+                Toast.makeText(UnansweredQuestions.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+            }
             myHandler.sendEmptyMessage(0);
 
         }
 
         /**
          * Runs on the background thread. It reads the email from the login table, fetches both
-         * question lists from the server and fills the two item lists. Every exception is caught
-         * and logged, so the screen always proceeds to onPostExecute.
+         * question lists from the server and fills the two item lists. Every exception is caught,
+         * logged and marks the load failed, so the screen always proceeds to onPostExecute.
          */
         protected void CallWebService_CD() {
             String None = "";
@@ -850,10 +855,12 @@ public class UnansweredQuestions extends MainActivity  {
                 }
                 catch (Exception e1) {
                     Log.w("HTTP3:", e1);
+                    loadFailed = true;
                 }
             }
             catch (Exception e1) {
                 Log.w("HTTP3:", e1);
+                loadFailed = true;
             }
         }
 
@@ -879,10 +886,11 @@ public class UnansweredQuestions extends MainActivity  {
             progressDoalog.setCancelable(false);
             progressDoalog.setCanceledOnTouchOutside(false);
             progressDoalog.show();
-            // Both lists are cleared before reloading because the background task only appends to
-            // them; without this every question would appear twice.
-            AD_Doctor_CD_QuestionList.clear();
-            AD_Parent_CD_QuestionList.clear();
+            // Both lists are replaced with new ones before reloading because the background task
+            // only appends to them; the attached adapters keep the old lists. Without this every
+            // question would appear twice.
+            AD_Doctor_CD_QuestionList = new ArrayList<MyAskedQuestions_Items>();
+            AD_Parent_CD_QuestionList = new ArrayList<MyAskedQuestions_Items>();
             new UnansweredQuestions_Data().execute();
         }
     }
