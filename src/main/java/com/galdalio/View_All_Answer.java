@@ -270,6 +270,8 @@ public class View_All_Answer extends MainActivity {
 			uemail = dbCursor.getString(dbCursor
 					.getColumnIndex("Email_Id"));
 		}
+		dbCursor.close();
+		dbHelper.close();
 
 		// ----- Check the Internet connection and then Get the Data from URL----
 		// //
