@@ -190,6 +190,8 @@ public class View_All_Image_Answer extends MainActivity {
 		if(cursor.getCount() !=0){
 			uemail = cursor.getString(cursor.getColumnIndex("Email_Id"));
 		}
+		cursor.close();
+		loginDBAdapter.close();
 		if(isNetworkAvailable())
 	     {
 					qofdayspinner.setVisibility(View.VISIBLE);

@@ -201,6 +201,8 @@ public class View_poll_All_Answer extends MainActivity
         	 {
         	  uemail=profilecursor.getString(profilecursor.getColumnIndex("Email_Id"));
         	 }
+        	 profilecursor.close();
+        	 loginadapterobj.close();
                
          
          //end database

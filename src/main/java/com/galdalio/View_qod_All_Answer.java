@@ -231,6 +231,8 @@ public class View_qod_All_Answer extends MainActivity {
         if (c1.getCount() != 0) {
             uemail = c1.getString(c1.getColumnIndex("Email_Id"));
         }
+        c1.close();
+        loginDBAdapter.close();
 
         // The footer is added right after the request starts. This works because the request is
         // asynchronous and its UI update is only posted later to this same thread.
