@@ -940,6 +940,8 @@ public class MyAskedQuestions_Page extends MainActivity {
                 } else {
 
                     qusdtl_rply = Ques_Dtl_Rply.getText().toString();
+                    ImageByte = null;
+                    VideoByte = null;
 
                     if (Rply_Image.getDrawable() != null) {
                         Bitmap bitmap = ((BitmapDrawable) Rply_Image.getDrawable()).getBitmap();
@@ -1172,6 +1174,8 @@ public class MyAskedQuestions_Page extends MainActivity {
                                             }
                                         });
                                     }
+                                } else {
+                                    throw new Exception("AskDoctor element missing");
                                 }
 
                             } catch (Exception e) {
@@ -1251,7 +1255,7 @@ public class MyAskedQuestions_Page extends MainActivity {
             @Override
             public void onClick(View v) {
                 Rply_Image.invalidate();
-                Rply_Image.setImageBitmap(null);
+                Rply_Image.setImageDrawable(null);
                 Rply_Image.setVisibility(View.GONE);
                 Rply_ImageUri = null;
                 Rply_Img_Vid_Btn.setVisibility(View.VISIBLE);
