@@ -114,6 +114,52 @@ public class AskDoctorTest extends StandInTest {
 	}
 
 	@Test
+	public void aReplyPhotoRemovedAfterAFailedPostIsLeftOut() throws Exception {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		Drive.tap(Drive.tile(Drive.home(), "Ask a Doctor"), R.id.myaskdnwqus);
+		Activity mine = Drive.follow();
+		ListView asked = (ListView) mine.findViewById(R.id.closdques_list);
+		assertTrue(Drive.until(() -> asked.getAdapter() != null && asked.getAdapter().getCount() > 0));
+		Drive.forgetStarted();
+		asked.getAdapter().getView(0, null, asked).findViewById(R.id.maq_lin).performClick();
+		Activity question = Drive.follow();
+		Drive.settle();
+		Drive.forgetStarted();
+		Drive.tap(question, R.id.asknewqus_imgvidbtn_tdrply);
+		Drive.dialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		// the gallery, then the cropper, hand back the photo
+		Uri photo = Uri.parse("android.resource://com.galdalio/" + R.drawable.add_symbol);
+		shadowOf(question).receiveResult(Drive.started(), Activity.RESULT_OK, new Intent().setData(photo));
+		shadowOf(question).receiveResult(Drive.started(), Activity.RESULT_OK, new Intent().putExtra(MediaStore.EXTRA_OUTPUT, photo));
+		Drive.type(question, R.id.asknewqus_quesdtl_tdrply, "The cough now wakes him up twice every night.");
+		server.stop();
+		try {
+			Drive.tap(question, R.id.anq_sbmit_tdrply);
+			Drive.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		} finally {
+			server = Drive.server();
+		}
+		Drive.tap(question, R.id.asknewqus_imgtdrply_cnclimgbtn);
+		Drive.tap(question, R.id.anq_sbmit_tdrply);
+		assertEquals("Your question is successfully posted.", shadowOf(Drive.dialog()).getMessage());
+		assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r ->
+				r.startsWith("/android_apps/ask_doctor/new_question.aspx ") && r.contains("ques_file=, video_file=,")));
+	}
+
+	@Test
+	public void unansweredQuestionsThatFailToLoadSaySo() throws Exception {
+		Activity askDoctor = Drive.tile(Drive.home(), "Ask a Doctor");
+		server.stop();
+		try {
+			Drive.tap(askDoctor, R.id.unansrdqus);
+			Drive.follow();
+			assertTrue(Drive.until(() -> "Unable to load questions. Please try again.".equals(ShadowToast.getTextOfLatestToast())));
+		} finally {
+			server = Drive.server();
+		}
+	}
+
+	@Test
 	public void parentDiscussionsNameTheirCategories() throws Exception {
 		Drive.tap(Drive.tile(Drive.home(), "Ask a Doctor"), R.id.prntdisn);
 		Activity parents = Drive.follow();
