@@ -295,11 +295,11 @@ public class MyAnswersAndReplies  extends MainActivity{
 			progressDoalog.setCanceledOnTouchOutside(false);
 			progressDoalog.show();
 	  
-		  // The lists are cleared before refetching because the task only appends to them. Without
-		  // this, every entry would show twice.
-		  AD_My_Doctor_List.clear();
-		  AD_My_Parent_List.clear();
-		  AD_My_OD_List.clear();
+		  // The lists are replaced with new ones before refetching because the task only appends to
+		  // them; the attached adapters keep the old lists. Without this, every entry would show twice.
+		  AD_My_Doctor_List = new ArrayList<MyAskedQuestions_Items>();
+		  AD_My_Parent_List = new ArrayList<MyAskedQuestions_Items>();
+		  AD_My_OD_List = new ArrayList<MyAskedQuestions_Items>();
 	  
 		  if("True".equals(loadSavedPreferences("Check IsReviewer"))){
 	  			new RA_MyAnswersAndReplies_Data().execute();

@@ -252,10 +252,10 @@ public class MyAskedQuestions extends MainActivity {
 			progressDoalog.setCanceledOnTouchOutside(false);
 			progressDoalog.show();
 
-			// Both lists are cleared before reloading. Otherwise the new task would append every
-			// question a second time.
-			Asked_CD_Question.clear();
-			Asked_OD_Question.clear();
+			// Both lists are replaced with new ones before reloading; the attached adapters keep
+			// the old lists. Otherwise the new task would append every question a second time.
+			Asked_CD_Question = new ArrayList<MyAskedQuestions_Items>();
+			Asked_OD_Question = new ArrayList<MyAskedQuestions_Items>();
 
 			new MyAskedQuestions_Data().execute();
 		}
