@@ -186,18 +186,18 @@ public class Verify_mobile_profile extends AppCompatActivity {
 							public void run() {
 								XMLParser parser;
 								try {
-									// newmobilenumber is reassigned two lines down, so this log
-									// shows the number from before the edit.
+									// newmobilenumber still holds the last confirmed number, so this
+									// log shows the number from before the edit.
 									Log.d("change_mobile_tag", ChangeMobileURL + "?email=" + URLEncoder.encode(oldemail) + "&newmobile=" + URLEncoder.encode(newmobilenumber));
 									newmobilecode = code.getText().toString();
-									newmobilenumber = mobile_number.getText().toString();
+									final String requestedNumber = mobile_number.getText().toString();
 									parser = new XMLParser();
 									Log.d("verif_mob_url", ChangeMobileURL + "?email=" + URLEncoder.encode(oldemail) + "&newcode=" + URLEncoder.encode(newmobilecode) +
-											"&newmobile=" + URLEncoder.encode(newmobilenumber));
+											"&newmobile=" + URLEncoder.encode(requestedNumber));
 									// Each value is URL-encoded so that characters such as + or &
 									// in the email do not split the query.
 									String xml = parser.getXmlFromUrl(ChangeMobileURL + "?email=" + URLEncoder.encode(oldemail) + "&newcode=" + URLEncoder.encode(newmobilecode) +
-											"&newmobile=" + URLEncoder.encode(newmobilenumber));
+											"&newmobile=" + URLEncoder.encode(requestedNumber));
 									Document doc = parser.getDomElement(xml);
 									// The reply must contain a ChangeUserMobile element. Its
 									// ChangeMobile, MobileVerify and Message children are read
