@@ -388,10 +388,8 @@ public class Change_Number_OTP extends AppCompatActivity {
 																			public void onClick(DialogInterface dialog,
 																								int which) {
 																				Intent i = new Intent(Change_Number_OTP.this,VerificationScreen.class);
-																				// setFlags replaces earlier flags, so only the last
-																				// call here takes effect.
 																				i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-																				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+																				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 																				Bundle b = new Bundle();
 																				b.putString("Email", oldemail);
 																				b.putString("Code", veifycode);
@@ -607,7 +605,7 @@ public class Change_Number_OTP extends AppCompatActivity {
 																					if (strEmailMessage.trim().toLowerCase().equals("your mobile number already verified.")) {
 																						Intent i = new Intent(Change_Number_OTP.this, VerificationScreen.class);
 																						i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-																						i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+																						i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 																						Bundle b = new Bundle();
 																						b.putString("Email", oldemail);
 																						b.putString("Code", veifycode);
@@ -709,7 +707,7 @@ public class Change_Number_OTP extends AppCompatActivity {
 				// unchanged.
 				Intent i = new Intent(Change_Number_OTP.this,VerificationScreen.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				Bundle b = new Bundle();
 				b.putString("Email", oldemail);
 				b.putString("Code", veifycode);
@@ -728,7 +726,7 @@ public class Change_Number_OTP extends AppCompatActivity {
 	public void onBackPressed() {
 		Intent i = new Intent(this, Validate_OTP.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		Bundle b = new Bundle();
 		b.putString("Email", oldemail);
 		b.putString("Code", veifycode);
