@@ -102,8 +102,8 @@ public class TokenActivity extends Activity implements TokenCompleteTextView.Tok
             @Override
             public void onClick(View v) {
                     Random r = new Random();
-                    // Picks any tag at random. Random.nextInt needs people to be non-empty.
-                    completionView.addObject(people[r.nextInt(people.length)]);
+                    // Picks any tag at random; nothing is added when the tag table is empty.
+                    if (people.length > 0) completionView.addObject(people[r.nextInt(people.length)]);
             }
         });
     }
