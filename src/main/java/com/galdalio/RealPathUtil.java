@@ -99,6 +99,9 @@ public class RealPathUtil {
 		Cursor cursor = context.getContentResolver().
 		                          query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 
 		                          column, sel, new String[]{ id }, null);
+		if (cursor == null) {
+		    return filePath;
+		}
 
 		int columnIndex = cursor.getColumnIndex(column[0]);
 
