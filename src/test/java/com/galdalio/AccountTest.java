@@ -130,6 +130,21 @@ public class AccountTest extends StandInTest {
 		assertEquals(HomeFragment.class, AppStartTest.startFromSplash().getClass());
 	}
 
+	@Test
+	public void aSignInThatCannotReachTheServerSaysSo() throws Exception {
+		NewLogin login = continueWith("demo@mail.example");
+		server.stop();
+		try {
+			Drive.type(login, R.id.et_enter_password, "demo1234");
+			Drive.tap(login, R.id.btn_signin);
+			AlertDialog said = Drive.dialog();
+			assertTrue("no alert", said != null);
+			assertEquals(context.getString(R.string.Please_connectivity), message(said));
+		} finally {
+			server = Drive.server();
+		}
+	}
+
 	/** Types a four-digit code into the code boxes and taps the button. */
 	private static void enterCode(Activity screen, String code, int button) {
 		int[] boxes = { R.id.first, R.id.second, R.id.third, R.id.four };
@@ -208,6 +223,50 @@ public class AccountTest extends StandInTest {
 		MyAccount account = Drive.follow();
 		assertEquals("Dr. Asha Rao", ((TextView) account.findViewById(R.id.txt_name)).getText().toString());
 	}
+	/** A signed-in user whose mobile is not verified: My Account, Verify mobile; the screen that opens. */
+	private Verify_mobile_profile verifyMobileFromMyAccount() throws InterruptedException {
+		HomeFragment home = Drive.home();
+		ProfileDBAdapter profile = new ProfileDBAdapter(context);
+		profile.Open();
+		profile.updateMobileVerify("False");
+		profile.close();
+		Drive.forgetStarted();
+		shadowOf(home).clickMenuItem(R.id.action_settings);
+		Drive.tap(Drive.follow(), R.id.AppLoginLayout);
+		Drive.follow();
+		Drive.tap(Drive.follow(), R.id.btn_verify_mobile);
+		return Drive.follow();
+	}
+
+	@Test
+	public void aChangedNumberAndCodeGoOnToVerifyLater() throws Exception {
+		Verify_mobile_profile verify = verifyMobileFromMyAccount();
+		Drive.tap(verify, R.id.changemobileno);
+		pick(verify, R.id.countrycode, 0);
+		String newCode = context.getResources().getStringArray(R.array.country_codes)[0];
+		Drive.type(verify, R.id.mobileno, "9811122233");
+		Drive.tap(verify, R.id.update);
+		assertTrue(Drive.until(() -> verify.findViewById(R.id.verifynow).isShown()));
+		Drive.tap(verify, R.id.verifylater);
+		Intent next = Drive.started();
+		assertEquals(newCode, next.getStringExtra("Code"));
+		assertEquals("9811122233", next.getStringExtra("MobilNo"));
+	}
+
+	@Test
+	public void verifyNowWithoutTheServerSaysSo() throws Exception {
+		Verify_mobile_profile verify = verifyMobileFromMyAccount();
+		server.stop();
+		try {
+			Drive.tap(verify, R.id.verifynow);
+			AlertDialog said = Drive.dialog();
+			assertTrue("no alert", said != null);
+			assertEquals(context.getString(R.string.Please_connectivity), message(said));
+		} finally {
+			server = Drive.server();
+		}
+	}
+
 	private VerificationScreen verification(String emailFlag) {
 		Intent intent = new Intent(context, VerificationScreen.class)
 				.putExtra("Email", "demo@mail.example").putExtra("Code", "91").putExtra("MobilNo", "9800000000")
