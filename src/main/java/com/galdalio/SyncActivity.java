@@ -282,6 +282,8 @@ public class SyncActivity extends AppCompatActivity {
                 LastSync.setText("Last Updated : " + last_sync_date);
             }
         }
+        c1.close();
+        store.close();
 
         UpdateProgress = new ProgressDialog(this);
         UpdateProgress.setCanceledOnTouchOutside(false);
@@ -482,7 +484,7 @@ public class SyncActivity extends AppCompatActivity {
                 conn.connect();
                 int lenghtOfFile = conn.getContentLength();
                 Log.d(TAG, "Length of the file: " + lenghtOfFile);
-                instream = new BufferedInputStream(urlToDownload.openStream());
+                instream = new BufferedInputStream(conn.getInputStream());
                 file = new File(downloadLocation);
                 Log.d(TAG, "file saved at " + file.getAbsolutePath()); // file is the downloaded zip
                 fd = fwriter.getFD();
@@ -793,7 +795,6 @@ public class SyncActivity extends AppCompatActivity {
         }
         c1.close();
         store.close();
-        fillsearch();
         finish();
         Intent i = new Intent(this, HomeFragment.class);
         startActivity(i);
