@@ -1,5 +1,6 @@
 package com.galdalio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.GridView;
 import android.widget.ListView;
+
+import androidx.appcompat.widget.SearchView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +53,12 @@ public class UpdatesTest extends StandInTest {
 		shadowOf(back).clickMenuItem(R.id.action_settings);
 		String settings = Drive.shows(Drive.follow());
 		assertTrue(settings, settings.contains("Last Updated : ") && !settings.contains("Not Updated."));
+		// the search list is rebuilt once, so the renamed drug is found once
+		MainActivity updated = (MainActivity) back;
+		updated.menuSearch.expandActionView();
+		((SearchView) updated.menuSearch.getActionView()).setQuery("ibuprofen syrup", false);
+		Drive.settle();
+		assertEquals("Ibuprofen Syrup\n102\nDr\n", Drive.shows(updated.findViewById(R.id.searchlist)));
 	}
 
 	@Test
