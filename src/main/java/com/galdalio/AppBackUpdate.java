@@ -84,9 +84,7 @@ public class AppBackUpdate extends Service {
 	            int lenghtOfFile = conexion.getContentLength();
 	            Log.d(TAG, "Length of the file: " + lenghtOfFile);
 
-	            // The content length comes from the first connection, but the bytes come from a
-	            // second request opened by openStream.
-	            input = new BufferedInputStream(url.openStream());
+	            input = new BufferedInputStream(conexion.getInputStream());
 
 
 	            file = new File(downloadLocation);

@@ -413,7 +413,7 @@ public class AskDoctorTabStripFragment extends MainActivity {
                         int lenghtOfFile = conexion.getContentLength();
  
                         Log.d(TAG, "Length of the file: " + lenghtOfFile);
-                        input = new BufferedInputStream(url.openStream());
+                        input = new BufferedInputStream(conexion.getInputStream());
                         file = new File(this.downloadLocation);
                         output = new FileOutputStream(file);
                         Log.d(TAG, "file saved at " + file.getAbsolutePath());

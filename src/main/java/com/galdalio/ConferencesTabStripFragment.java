@@ -571,7 +571,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 				connection.connect();
 				int lengthOfFile = connection.getContentLength();
 				Log.d(TAG, "Length of the file: " + lengthOfFile);
-				input = new BufferedInputStream(url.openStream());
+				input = new BufferedInputStream(connection.getInputStream());
 				// send file to View
 				file = new File(this.downloadLocation);
 				Log.d(TAG, "file saved at " + file.getAbsolutePath());

@@ -566,15 +566,13 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 		protected String doInBackground(String... aURL) {
 			InputStream input = null;
 			try {
-				// The length comes from the first connection, and the bytes come from a second
-				// stream opened on the same URL.
 				URL url = new URL(aURL[0]);
 				URLConnection cn = url.openConnection();
 				cn.connect();
 				int lenghtOfFile = cn.getContentLength();
 				
 				Log.d(TAG, "Length of the file: " + lenghtOfFile);
-				input = new BufferedInputStream(url.openStream());
+				input = new BufferedInputStream(cn.getInputStream());
 				file = new File(downloadLocation);
 				Log.d(TAG, "file saved at " + file.getAbsolutePath());
 				fd = fwriter.getFD();

@@ -1047,7 +1047,7 @@ public class DrugInteraction extends MainActivity {
 
 				Log.d(TAG, "Length of the file: " + lenghtOfFile);
 				// input stream to read file
-				input = new BufferedInputStream(url1.openStream());
+				input = new BufferedInputStream(conn.getInputStream());
 
 				file = new File(downloadLocation);
 

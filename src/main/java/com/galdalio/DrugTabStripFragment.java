@@ -653,7 +653,7 @@ public class DrugTabStripFragment extends MainActivity {
     			int lenghtOfFile = connection.getContentLength();
     			Log.d(TAG, "Length of the file: " + lenghtOfFile);
 
-    			input = new BufferedInputStream(url.openStream());
+    			input = new BufferedInputStream(connection.getInputStream());
     			file = new File(downloadLocation);
     			Log.d(TAG, "file saved at " + file.getAbsolutePath());
 
