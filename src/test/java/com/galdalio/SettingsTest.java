@@ -42,6 +42,20 @@ public class SettingsTest extends StandInTest {
 	}
 
 	@Test
+	public void subscribingToTheNewsletterByItsButtonTurnsTheToggleOn() throws Exception {
+		Settings settings = menu(Drive.home(), R.id.action_settings);
+		Drive.tap(settings, R.id.LayoutAppSubscribe);
+		NewsSubscribe news = Drive.follow();
+		Drive.until(() -> news.findViewById(R.id.CaptionPanel).isShown());
+		Drive.tap(news, R.id.btnCap);
+		assertTrue(Drive.shows(Drive.dialog().getWindow().getDecorView()).contains("You are sucessfully subscribed"));
+		assertEquals("ON\nUnsubscribe if you do not want to receive Pediatric Oncall electronic newsletter.\nUnsubscribe\n",
+				Drive.shows(news.findViewById(R.id.CaptionPanel)));
+		Drive.settle();
+		assertFalse(server.requests().toString(), server.requests().toString().contains("news=false"));
+	}
+
+	@Test
 	public void aboutOpensEachOfItsPages() throws Exception {
 		About about = menu(Drive.home(), R.id.action_about);
 		int[] rows = {R.id.LayoutAppAboutUs, R.id.LayoutAppContactUs, R.id.LayoutAppTerms, R.id.LayoutAppPrivacy};
