@@ -113,6 +113,8 @@ public class ResultActivity extends MainActivity {
                     c.moveToFirst();
                     email = c.getString(c.getColumnIndex("Email_Id"));
                 }
+                c.close();
+                adapter.close();
 
 
                 GaldaLioService sc = new GaldaLioService();
@@ -165,6 +167,8 @@ public class ResultActivity extends MainActivity {
                                         Integer.parseInt(totalquescount), timespent, lastattemptdate);
 
                             }
+                            mcq_cursor.close();
+                            merjAdp.close();
                         }
                     }
                 }
@@ -719,8 +723,7 @@ public class ResultActivity extends MainActivity {
                 }
 
 
-                // The server call uses uemail from the login row. The local lookup below keys on
-                // email, which only SOAP_ASYN fills.
+                // The server call and the local lookup below both use uemail from the login row.
                 int scat_id = Integer.parseInt(cat_id);
                 GaldaLioService sc = new GaldaLioService();
                 aResponse = sc.DeleteMCQ("RemoveMCQAsnwers", scat_id, uemail);
@@ -748,20 +751,20 @@ public class ResultActivity extends MainActivity {
                             MCQ_Adapter merjAdp = new MCQ_Adapter(ResultActivity.this);
                             merjAdp.Open();
 
-                            Cursor mcq_cursor = merjAdp.fetchalltrackatmptdatasbyquiz(cat_id, email);
+                            Cursor mcq_cursor = merjAdp.fetchalltrackatmptdatasbyquiz(cat_id, uemail);
                             Log.d("mcq_cursor", String.valueOf(mcq_cursor.getCount()));
 
                             if (mcq_cursor.getCount() == 0) {
                                 Log.d("inside", "insert");
 
-                                merjAdp.inserttrackatmptdatas(Integer.parseInt(cat_id), email, Integer.parseInt(atmptcount_str), Integer.parseInt(correctanscount),
+                                merjAdp.inserttrackatmptdatas(Integer.parseInt(cat_id), uemail, Integer.parseInt(atmptcount_str), Integer.parseInt(correctanscount),
                                         Integer.parseInt(totalquescount), timespent, lastattemptdate);
 
                             } else {
 
                                 Log.d("inside", "Update");
 
-                                merjAdp.updatetrackatmptdatas(Integer.parseInt(cat_id), email, Integer.parseInt(atmptcount_str), Integer.parseInt(correctanscount),
+                                merjAdp.updatetrackatmptdatas(Integer.parseInt(cat_id), uemail, Integer.parseInt(atmptcount_str), Integer.parseInt(correctanscount),
                                         Integer.parseInt(totalquescount), timespent, lastattemptdate);
 
                             }
