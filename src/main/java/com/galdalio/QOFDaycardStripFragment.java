@@ -425,6 +425,8 @@ public class QOFDaycardStripFragment extends Fragment {
 				}
 
 			}
+			completeddb_item.close();
+			completeAdapter.close();
 			// Loads more answers when the outer scroll view reaches its exact bottom and fewer
 			// answers are held than TotalAns reported.
 			example_scrollview.setOnScrollViewListener(new ExampleScrollView.OnScrollViewListener() {
@@ -619,6 +621,8 @@ public class QOFDaycardStripFragment extends Fragment {
 																		profile_img = UserDetail.getString(UserDetail.getColumnIndex("profile_image"));
 																		profession = UserDetail.getString(UserDetail.getColumnIndex("profession"));
 																	}
+																	UserDetail.close();
+																	pflDbAdptr.close();
 																	HomeCardItems items = new HomeCardItems();
 																	// new_answerid and qid must be numeric text, because
 																	// parseInt throws on anything else.
@@ -1206,6 +1210,7 @@ public class QOFDaycardStripFragment extends Fragment {
 							strImage, strFilename, strQuestionBy, strButtonCaption,
 							strGetAnswer, strSubdate, strTableImage, str_img_desc);
 				}
+				completediag.close();
 				
 			}
 
@@ -1286,6 +1291,7 @@ public class QOFDaycardStripFragment extends Fragment {
 					completeAdapter.updatepoll(qod_diag_id, strPollID, strPollquestion, option1, caption1,
 							option2, caption2, option3, caption3, option4, caption4, option5, caption5, strPolldate);
 				}
+				pollitems.close();
 				
 			}
 					/*endregion*/
@@ -1376,6 +1382,7 @@ public class QOFDaycardStripFragment extends Fragment {
 							strTeachingtblimgdesc, strTeachingimgdesc,
 							strTeachingplainauthname, strTeachingimgtable);
 				}
+				completetf.close();
 				
 				// "true" is compared after lower-casing and trimming, so "True" and " TRUE " also
 				// count. Any other value clears the cached "T" images and tables, so stale ones
@@ -1445,6 +1452,7 @@ public class QOFDaycardStripFragment extends Fragment {
                             strgallerykeywords, strgalleryimgdesc, strplainauthor,
                             strimgtable);
                 }
+                completeimggallery.close();
 
 
 				// Same rule for the image-gallery case under prefix "I".
@@ -1811,6 +1819,7 @@ public class QOFDaycardStripFragment extends Fragment {
                         completeAdapter.updateqod(qod_diag_id, qid, strQODQuestion,
                                 strQODSubdate, getanswer);
                     }
+                    complete_qod.close();
 
 				}
 
@@ -1818,6 +1827,7 @@ public class QOFDaycardStripFragment extends Fragment {
 			}
 					/*endregion*/
 
+			completeAdapter.close();
 		} catch (Exception e) {
 			try
 			{
@@ -1919,6 +1929,7 @@ public class QOFDaycardStripFragment extends Fragment {
 
 					NodeList nl_start = doc.getElementsByTagName("QODDetails");
 					Log.d("nl_start_lenght",String.valueOf(nl_start.getLength()));
+					final ArrayList<HomeCardItems> new_items = new ArrayList<HomeCardItems>();
 					if(nl_start.getLength() != 0)
 					{
 						// All six lists and adapter_list get exactly one entry per element, so one
@@ -1941,7 +1952,7 @@ public class QOFDaycardStripFragment extends Fragment {
 							HomeCardItems items = new HomeCardItems();
 							items.userid = strQuery;
 							items.flag = "qod";
-							adapter_list.add(items);
+							new_items.add(items);
 						}
 
 					}
@@ -1952,6 +1963,7 @@ public class QOFDaycardStripFragment extends Fragment {
 
 							Log.d("Lgdfrehtgyuetgyg", String.valueOf(query_list.size()));
 
+							adapter_list.addAll(new_items);
 							QODAdapter adapter = new QODAdapter(
 									getActivity(), R.layout.qodpediitem, adapter_list);
 							listView.setAdapter(adapter);
@@ -2281,6 +2293,7 @@ public class QOFDaycardStripFragment extends Fragment {
 					NodeList nl_start = doc.getElementsByTagName("QODAnswer");
 					Log.d("nl_start_lenght",String.valueOf(nl_start.getLength()));
 					Calendar mycal = Calendar.getInstance();
+					final ArrayList<HomeCardItems> new_items = new ArrayList<HomeCardItems>();
 					if(nl_start.getLength() != 0)
 					{
 						for (int i = 0; i < nl_start.getLength(); i++) {
@@ -2331,7 +2344,7 @@ public class QOFDaycardStripFragment extends Fragment {
 							items.user_profession = user_profession;
 							items.user_profile_image = user_profile_image;
 							items.section_name = "QD";
-							section_list1.add(items);
+							new_items.add(items);
 							Log.d("size", String.valueOf(section_list1.size()));
 
 						}
@@ -2341,6 +2354,7 @@ public class QOFDaycardStripFragment extends Fragment {
 					getActivity().runOnUiThread(new Runnable() {
 						public void run() {
 
+							section_list1.addAll(new_items);
 							Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list1.size()));
 							view_qod_answer_adapter = new View_Qod_Answer_Adapter(getActivity(), R.id.txt_comments, section_list1,rootView);
 							Log.d("adapter_count", String.valueOf(view_qod_answer_adapter.getCount()));
@@ -2378,8 +2392,8 @@ public class QOFDaycardStripFragment extends Fragment {
 				Log.w("HTTP3:", e);
 				content = e.getMessage();
 				error = true;
-				// On failure the task is cancelled, so onCancelled below shows the server error
-				// toast and onPostExecute does not run.
+				// On failure the task is cancelled, so onCancelled below hides the progress row and
+				// shows the server error toast, and onPostExecute does not run.
 				cancel(true);
 			}
 			return content;
@@ -2389,6 +2403,7 @@ public class QOFDaycardStripFragment extends Fragment {
 		protected void onCancelled() {
 			try
 			{
+				rootView.findViewById(R.id.progressrel).setVisibility(View.GONE);
 				Toast mgs = Toast.makeText(getActivity(), "Error connecting to Server",
 						Toast.LENGTH_LONG);
 				mgs.setGravity(Gravity.TOP, 25, 400);
@@ -2533,6 +2548,8 @@ public class QOFDaycardStripFragment extends Fragment {
 			Cursor complete_items = completeAdapter1.fetchAllqod();
 
 			Log.d("complete_cursor_length",String.valueOf(complete_items.getCount()));
+			complete_items.close();
+			completeAdapter1.close();
 
 			XMLParser parser = new XMLParser();
 			// When no one is logged in, uemail is null. String concatenation then sends the
