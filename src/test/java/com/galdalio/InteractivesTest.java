@@ -126,6 +126,8 @@ public class InteractivesTest extends StandInTest {
 			ListView previous = (ListView) qod.findViewById(R.id.previous_list);
 			assertTrue(Drive.until(() -> previous.getFooterViewsCount() == 0));
 			assertFalse(((View) previous.getParent()).findViewById(R.id.qofdayspinner).isShown());
+			// nor does the question's answer list that fails to load
+			assertTrue(Drive.until(() -> qod.findViewById(R.id.progressrel).getVisibility() != View.VISIBLE));
 		} finally {
 			server = Drive.server();
 		}
