@@ -1658,6 +1658,8 @@ public class QOFDaycardStripFragment extends Fragment {
 																				profile_img = UserDetail.getString(UserDetail.getColumnIndex("profile_image"));
 																				profession = UserDetail.getString(UserDetail.getColumnIndex("profession"));
 																			}
+																			UserDetail.close();
+																			pflDbAdptr.close();
 																			HomeCardItems items = new HomeCardItems();
 																			items.id = Integer.parseInt(new_answerid);
 																			items.question_id = Integer.parseInt(qid);
@@ -2106,6 +2108,7 @@ public class QOFDaycardStripFragment extends Fragment {
 					}
 					NodeList nl_start = doc.getElementsByTagName("QODAnswer");
 					Log.d("nl_start_lenght",String.valueOf(nl_start.getLength()));
+					final ArrayList<HomeCardItems> new_items = new ArrayList<HomeCardItems>();
 					if(nl_start.getLength() != 0)
 					{
 						for (int i = 0; i < nl_start.getLength(); i++) {
@@ -2156,7 +2159,7 @@ public class QOFDaycardStripFragment extends Fragment {
 							items.user_profession = user_profession;
 							items.user_profile_image = user_profile_image;
 							items.section_name = "QD";
-							section_list1.add(items);
+							new_items.add(items);
 							Log.d("size", String.valueOf(section_list1.size()));
 
 						}
@@ -2166,6 +2169,7 @@ public class QOFDaycardStripFragment extends Fragment {
 					getActivity().runOnUiThread(new Runnable() {
 						public void run() {
 
+							section_list1.addAll(new_items);
 							Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list1.size()));
 							view_qod_answer_adapter = new View_Qod_Answer_Adapter(getActivity(), R.id.txt_comments, section_list1,rootView);
 							Log.d("adapter_count", String.valueOf(view_qod_answer_adapter.getCount()));
