@@ -355,15 +355,16 @@ public class TeachingFilecardStripFragment extends Fragment {
                     String keywords="";
 
                     if(!teach_keywords.equals(""))
-                        keywords = "Keywords: " + teach_keywords.trim() + "<br /><br />";
+                        keywords = "Keywords: " + htmlEncode(teach_keywords.trim()) + "<br /><br />";
 
                     if(!Question.equals(""))
-                        keywords= keywords + Question.trim();
+                        keywords= keywords + htmlEncode(Question.trim());
 
-                    // Escaping happens before newlines are turned into <br />. The inserted breaks
-                    // therefore survive as markup, while any markup already in the question shows
-                    // as literal text. For example, "a<b\nc" ends up as "a&lt;b<br />c".
-                    String encodedValueQ = htmlEncode(keywords);
+                    // The keywords and the question are escaped, not the breaks put between them,
+                    // and before newlines are turned into <br />. The breaks therefore survive as
+                    // markup, while any markup already in the question shows as literal text. For
+                    // example, "a<b\nc" ends up as "a&lt;b<br />c".
+                    String encodedValueQ = keywords;
 
                     title1.setText(teach_title);
                     auth1.setText(Html.fromHtml(txt.trim().replace("\n", "<br />")));
@@ -573,6 +574,9 @@ public class TeachingFilecardStripFragment extends Fragment {
                     }
                 }
             }
+
+            whole_data.close();
+            ca.close();
 
             // teach_title and correctanswer are read at click time, so the values from an online
             // refresh are used once it has run.
@@ -1360,6 +1364,10 @@ public class TeachingFilecardStripFragment extends Fragment {
                 public void onItemClick(AdapterView<?> arg0, View arg1,
                         final int arg2, long arg3) {
 
+                    // The loading footer row sits past the end of the lists.
+                    if(arg2 >= section_id_list.size())
+                        return;
+
                     if(isNetworkAvailable())
                     {
                         arg0.getItemIdAtPosition(arg2);
@@ -1689,6 +1697,8 @@ public class TeachingFilecardStripFragment extends Fragment {
             Cursor whole_data1 = reada.fetchAllteachingfile();
 
             Log.d("complete_cursor_length", String.valueOf(whole_data1.getCount()));
+            whole_data1.close();
+            reada.close();
 
             XMLParser parser = new XMLParser();
 
@@ -2576,6 +2586,7 @@ public class TeachingFilecardStripFragment extends Fragment {
         final RelativeLayout CaptionPanel = (RelativeLayout)view.findViewById(R.id.CaptionPanel);
         Button view_answer = (Button)view.findViewById(R.id.view_answer);
 
+        CompleteAdapter ca = null;
         try {
 
             XMLParser parser = new XMLParser();
@@ -2587,7 +2598,7 @@ public class TeachingFilecardStripFragment extends Fragment {
             NodeList poll_nl =doc.getElementsByTagName(KEY_Poll);
             NodeList qod_nl =doc.getElementsByTagName(KEY_QOD);
 
-            CompleteAdapter ca = new CompleteAdapter(myactivity);
+            ca = new CompleteAdapter(myactivity);
             ca.Open();
 
             if(questions_nl.getLength()!=0)
@@ -2619,6 +2630,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                     ca.insertDiagnosisDilemmaquestion("1", questionid_d, diag_title, diag_question, diag_image, diag_filename, diag_questionby, diag_button, diag_ans,diag_subdate,diag_tblimg_desc,diag_img_desc);
                 else
                     ca.updateDiagnosisDilemmaquestion("1", questionid_d, diag_title, diag_question, diag_image, diag_filename, diag_questionby, diag_button, diag_ans,diag_subdate,diag_tblimg_desc,diag_img_desc);
+                diag_que.close();
             }
 
             if(img_gallery_nl.getLength()!=0)
@@ -2651,6 +2663,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                     ca.insertimagegalleryquestion("1", gal_clinical_problem, gal_ImagePath, gal_CorrectAns, gal_Qid, gal_ans, gal_question, gal_subdate, gal_Image_Author, gal_Image_Authordetails, gal_ques_title,gal_corr_address,gal_authemail,gal_keywords,gal_img_desc,gal_plain_author_name,gal_img_table);
                 else
                     ca.updateimagegalleryquestion("1", gal_clinical_problem, gal_ImagePath, gal_CorrectAns, gal_Qid, gal_ans, gal_question, gal_subdate, gal_Image_Author, gal_Image_Authordetails, gal_ques_title,gal_corr_address,gal_authemail,gal_keywords,gal_img_desc,gal_plain_author_name,gal_img_table);
+                img_gal_que.close();
 
                 // gal_img_table is compared trimmed and case-insensitively. When it is not "true",
                 // the stored gallery placeholders are removed.
@@ -2730,6 +2743,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                     ca.insertpoll("1", poll_id, pollquestion, option1, caption1, option2, caption2, option3, caption3,option4, caption4, option5, caption5,poll_date);
                 else
                     ca.updatepoll("1", poll_id, pollquestion, option1, caption1, option2, caption2, option3, caption3,option4, caption4, option5, caption5,poll_date);
+                poll.close();
 
             }
 
@@ -2749,6 +2763,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                     ca.insertqod("1", qod_qno, qod_question, qod_subdate, qod_ans);
                 else
                     ca.updateqod("1", qod_qno, qod_question, qod_subdate, qod_ans);
+                q_o_day.close();
             }
 
             if(questionlist.getLength()!=0)
@@ -2982,6 +2997,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                     ca.insertteachingfile("1", qid, teach_title, author, authorDetails, Question, Discussion, CaseImage, TableImage, CaptionText, getanswer,SubDate,teach_correctanswer,corr_address,authemail,keywords,table_desc,image_desc,plain_author_name,teach_img_table);
                 else
                     ca.updateteachingfile("1", qid, teach_title, author, authorDetails, Question, Discussion, CaseImage, TableImage, CaptionText, getanswer,SubDate,teach_correctanswer,corr_address,authemail,keywords,table_desc,image_desc,plain_author_name,teach_img_table);
+                allteach.close();
 
                 // This must run before the placeholder expansion further down, which reads the
                 // rows this call refreshes. The flag is compared trimmed and case-insensitively.
@@ -3342,6 +3358,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                             }
                             qid_image.moveToNext();
                         }
+                        qid_image.close();
                     }
 
                     Cursor qid_table = ca.fetchInterTable("T",qid);
@@ -3370,6 +3387,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                             }
                             qid_table.moveToNext();
                         }
+                        qid_table.close();
                     }
                 }
                 Display_text = Display_text + Question123+"<br />";
@@ -3417,6 +3435,11 @@ public class TeachingFilecardStripFragment extends Fragment {
                 }).show();
             }
             catch(Exception e1){}
+        }
+        finally
+        {
+            if(ca != null)
+                ca.close();
         }
     }
 
