@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -69,6 +70,34 @@ public class InteractivesTest extends StandInTest {
 		Activity stored = Drive.tile(home, "Spot Diagnosis");
 		String shows = Drive.shows(stored);
 		assertTrue(shows, shows.contains("P. Iyer\nDepartment of Pediatrics\n") && !shows.contains("<br />"));
+	}
+
+	@Test
+	public void offlineTeachingFileShowsTheStoredCaseAsText() throws Exception {
+		HomeFragment home = Drive.home();
+		Drive.tile(home, "Teaching Files");
+		shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		Activity stored = Drive.tile(home, "Teaching Files");
+		String shows = Drive.shows(stored);
+		assertTrue(shows, shows.contains("Keywords: abdominal pain\n") && !shows.contains("<br />"));
+	}
+
+	@Test
+	public void tappingTheLoadingRowOfPreviousFilesOpensNothing() throws Exception {
+		HomeFragment home = Drive.home();
+		ConnectivityManager network = home.getSystemService(ConnectivityManager.class);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		shadowOf(network).setActiveNetworkInfo(null);
+		Activity files = Drive.tile(home, "Teaching Files");
+		shadowOf(network).setActiveNetworkInfo(online);
+		((ViewPager) files.findViewById(R.id.pager)).setCurrentItem(1);
+		ListView previous = (ListView) files.findViewById(R.id.previous_list);
+		// back online, the retry loads the list; its loading row is the only row until the page comes
+		((View) previous.getParent()).findViewById(R.id.nointernet).performClick();
+		assertEquals(1, previous.getFooterViewsCount());
+		previous.performItemClick(null, 0, 0);
+		assertTrue(Drive.until(() -> previous.getAdapter() != null && previous.getAdapter().getCount() > 0));
+		assertTrue(Drive.shows(previous).contains("Short stature in a 10 year old"));
 	}
 
 	@Test
