@@ -486,6 +486,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                                 }
                                 qid_image.moveToNext();
                             }
+                            qid_image.close();
                         }
 
                         // Tables are expanded after images. Each table sits in a horizontally
@@ -516,6 +517,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                                 }
                                 qid_table.moveToNext();
                             }
+                            qid_table.close();
                         }
                     }
 
@@ -1990,6 +1992,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                     Log.d("nl_start_lenght", String.valueOf(nl2.getLength()));
 
                     Calendar c = Calendar.getInstance();
+                    final ArrayList<HomeCardItems> new_items = new ArrayList<HomeCardItems>();
 
                     if(nl2.getLength()!=0)
                     {
@@ -2034,7 +2037,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                             items.answer=answer;
                             items.teach_date = strDay;
 
-                            section_list1.add(items);
+                            new_items.add(items);
                             Log.d("size", String.valueOf(section_list1.size()));
 
                         }
@@ -2045,6 +2048,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                     getActivity().runOnUiThread(new Runnable() {
                         public void run() {
 
+                            section_list1.addAll(new_items);
                             Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list1.size()));
 
                             // A new adapter over the whole accumulated list replaces the old one
@@ -2367,6 +2371,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                     NodeList nl2 = doc.getElementsByTagName("TeachingFiles");
 
                     Log.d("nl_start_lenght", String.valueOf(nl2.getLength()));
+                    final ArrayList<HomeCardItems> new_items = new ArrayList<HomeCardItems>();
 
                     if(nl2.getLength()!=0)
                     {
@@ -2474,7 +2479,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                             items.doctor_name = plain_author;
                             items.answer = clinical_problem;
                             items.flag = "teaching";
-                            adapter_list.add(items);
+                            new_items.add(items);
                         }
                     }
 
@@ -2482,6 +2487,7 @@ public class TeachingFilecardStripFragment extends Fragment {
                         public void run() {
 
                             Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list.size()));
+                            adapter_list.addAll(new_items);
                             TeachingFileAdapter file_adpter = new TeachingFileAdapter(getActivity(),R.layout.teachdiaitem,adapter_list);
                             listView.setAdapter(file_adpter);
                             Log.d("listvieweqwndfrwjfbgrwg", String.valueOf(listView.getCount()));
