@@ -1075,6 +1075,9 @@ public class ImageGallerycardStripFragment extends Fragment {
 			listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> arg0, View view, int position, long id) {
+					// The loading footer row sits past the end of the lists.
+					if (position >= section_id_list.size())
+						return;
 					if (isNetworkAvailable()) {
 						arg0.getItemIdAtPosition(position);
 						String id_index = String.valueOf(section_id_list.get(position).toString());

@@ -1404,9 +1404,12 @@ try{
 
 				listView.setOnItemClickListener(new OnItemClickListener() {
 					// The row position indexes the parallel lists directly. It only lines up while
-					// each list holds one entry per row in the same order, and a click on the
-					// footer row would be past their end.
+					// each list holds one entry per row in the same order. A click on the footer
+					// row, past their end, does nothing.
 					public void onItemClick(AdapterView<?> parent, android.view.View v, int position, long id) {
+
+						if(position >= poll_id__list.size())
+							return;
 
 						if(isNetworkAvailable())
 						{

@@ -1068,6 +1068,10 @@ public class QOFDaycardStripFragment extends Fragment {
 				public void onItemClick(AdapterView<?> parent, View view,
 										int position, long id) {
 
+					// The loading footer row sits past the end of the lists.
+					if (position >= query_list.size())
+						return;
+
 					if (isNetworkAvailable()) {
 						long temp = parent.getItemIdAtPosition(position);
 
