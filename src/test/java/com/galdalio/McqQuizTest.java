@@ -3,6 +3,7 @@ package com.galdalio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.database.Cursor;
 import android.widget.ListView;
 
@@ -43,6 +44,42 @@ public class McqQuizTest extends StandInTest {
 		assertEquals("1 of 2", track[0].getString(track[0].getColumnIndex("correctanscount")) + " of "
 				+ track[0].getString(track[0].getColumnIndex("totalquescount")));
 		assertTrue(track[0].getString(track[0].getColumnIndex("time_spend")).matches("00:00:[0-5][0-9]"));
+		answers.close();
+	}
+
+	@Test
+	public void aCompletedSetRetriedKeepsOneRecordOfItsAttempts() throws Exception {
+		MCQ_HOME mcq = Drive.tile(Drive.home(), "MCQ's");
+		ListView pending = (ListView) mcq.findViewById(R.id.pending_list);
+		Drive.until(() -> pending.getAdapter() != null);
+		pending.getAdapter().getView(0, null, pending).findViewById(R.id.mcqlinear).performClick();
+		Drive.tap(Drive.follow(), R.id.start_quiz);
+		CurlActivity quiz = Drive.follow();
+		Drive.settle();
+		Drive.tap(quiz, R.id.rdans1);
+		Drive.tap(quiz, R.id.next);
+		Drive.settle();
+		Drive.tap(quiz, R.id.rdans4);
+		Drive.tap(quiz, R.id.next);
+		Drive.follow();
+		Drive.settle();
+		// the set, now complete, opened again from the list and retried
+		ListView complete = (ListView) Drive.tile(Drive.home(), "MCQ's").findViewById(R.id.complete_list);
+		assertTrue(Drive.until(() -> complete.getAdapter() != null && complete.getAdapter().getCount() > 0));
+		complete.getAdapter().getView(0, null, complete).findViewById(R.id.mcqlinear).performClick();
+		ResultActivity result = Drive.follow();
+		Drive.tap(result, R.id.retry_quiz);
+		Drive.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		// the server's record after the removal replaces the category's one record of attempts
+		MCQ_Adapter answers = new MCQ_Adapter(result);
+		answers.Open();
+		assertTrue(Drive.until(() -> {
+			Cursor track = answers.fetchalltrackatmptdatasbytrackid("2");
+			boolean reset = track.moveToFirst() && "0".equals(track.getString(track.getColumnIndex("correctanscount")));
+			int rows = track.getCount();
+			track.close();
+			return reset && rows == 1;
+		}));
 		answers.close();
 	}
 }
