@@ -273,8 +273,8 @@ public class PoisioningDetails extends MainActivity {
                 // Progress is doubled into a text zoom percentage. For example, progress 50 gives
                 // 100%, the WebView's normal size.
                 WebDrug.getSettings().setTextZoom(seekbar.getProgress() * 2);
-                // Stored under "artfont", not the "fntsize" key read in onCreate. commit writes
-                // synchronously on every seeking callback.
+                // Stored under "artfont", which onCreate reads back through getfntsize. commit
+                // writes synchronously on every seeking callback.
                 setfntsize(String.valueOf(seekbar.getProgress()));
             }
 
