@@ -167,7 +167,8 @@ public class VaccinationCardFragment extends Fragment {
 
                     // Back first walks the WebView history. With no history left it returns false
                     // so the activity handles back.
-                    if ((keyCode == KeyEvent.KEYCODE_BACK) && webview.canGoBack()) {
+                    if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN
+                            && webview.canGoBack()) {
                         webview.goBack();
                         return true;
                     }
@@ -255,6 +256,12 @@ public class VaccinationCardFragment extends Fragment {
         ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (disCondAdapter != null) disCondAdapter.changeCursor(null);
+        super.onDestroyView();
     }
 
     @Override
