@@ -226,6 +226,8 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
 
                             @Override
                             public void run() {
+                                if (getActivity() == null || !isAdded())
+                                    return;
                                 getVideoData();
                             }
                         }, 1000);
@@ -307,6 +309,8 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
 
                             @Override
                             public void run() {
+                                if (getActivity() == null || !isAdded())
+                                    return;
                                 test();
                             }
                         }, 1000);
@@ -507,7 +511,7 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
      * Get Vides duration from YouTube
      */
     private void getDuration() {
-        String url = "https://www.googleapis.com/youtube/v3/videos?part=contentDetails&fields=pageInfo(totalResults),items(contentDetails(duration))&&key=" + ((AppAnaylitics) getContext().getApplicationContext()).youtube_api_key + "&id=" + mVideoIds;
+        String url = "https://www.googleapis.com/youtube/v3/videos?part=contentDetails&fields=pageInfo(totalResults),items(id,contentDetails(duration))&&key=" + ((AppAnaylitics) getContext().getApplicationContext()).youtube_api_key + "&id=" + mVideoIds;
         Log.d("test", "get Durstion : " + url);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest
@@ -530,8 +534,8 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
                             // are non-empty. Otherwise the list is treated as finished.
                             if (dataItemArrays.length() > 0 && (!mTempVideoData.isEmpty())) {
 
+                                HashMap<String, String> durations = new HashMap<String, String>();
                                 for (int i = 0; i < dataItemArrays.length(); i++) {
-                                    HashMap<String, String> hashMap = new HashMap<String, String>();
                                     JSONObject currentIndex = dataItemArrays.getJSONObject(i);
                                     itemContentObject = currentIndex.getJSONObject("contentDetails");
 
@@ -539,13 +543,18 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
                                     // PT4M13S. It is passed to Utils.getTimeFromString for the
                                     // display text. mDuration is overwritten on every item.
                                     mDuration = itemContentObject.getString("duration");
-                                    hashMap.put("duration", Utils.getTimeFromString(mDuration));
+                                    durations.put(currentIndex.getString("id"), Utils.getTimeFromString(mDuration));
+                                }
 
+                                for (int i = 0; i < mTempVideoData.size(); i++) {
                                     // Durations are paired with the saved search results by
-                                    // position only: items[i] is merged with mTempVideoData[i].
-                                    // This relies on the videos endpoint returning one item per
-                                    // id, in the order of mVideoIds. For example, "a,b,c," yields
-                                    // items 0..2, which join temp entries 0..2.
+                                    // video id. A result the videos endpoint left out (a private
+                                    // or removed video) is skipped.
+                                    String duration = durations.get(mTempVideoData.get(i).get("videoId"));
+                                    if (duration == null)
+                                        continue;
+                                    HashMap<String, String> hashMap = new HashMap<String, String>();
+                                    hashMap.put("duration", duration);
                                     hashMap.put("url", mTempVideoData.get(i).get("url"));
                                     hashMap.put("title", mTempVideoData.get(i).get("title"));
                                     hashMap.put("videoId", mTempVideoData.get(i).get("videoId"));
@@ -865,6 +874,7 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
                                     Log.d("PlayLists", "ddddddddddddddddd : " + String.valueOf(pPlayListData));
                                     pAdapterList.notifyItemInserted(pPlayListData.size() - 1);
                                 }
+                                pIsStillLoading = true;
 
 
                                 // As with videos, a full page of 5 items means another page is
