@@ -291,11 +291,19 @@ public class VideoTabStripFragment extends MainActivity {
             UpdateDBAdapter mNotesDbHelper = new UpdateDBAdapter(VideoTabStripFragment.this);
             mNotesDbHelper.Open();
             Cursor mNotesCursor = mNotesDbHelper.fetchAllNotes();
-            // With no update row yet, one is created from fixed seed values and every trigger id
-            // starts at "0". Otherwise the stored ids are copied into both the current and the
-            // Last fields.
+            // With no update row yet, one is created from fixed seed values, every current trigger
+            // id starts at "0" and the Last fields take the seed values, which the row keeps at
+            // the end. Otherwise the stored ids are copied into both the current and the Last
+            // fields.
             if (mNotesCursor.getCount() == 0) {
                 mNotesDbHelper.insertdata("-", "1959", "296", "4134", "0", "0", "0", "358", "0");
+                LastDrugTriggerID = "1959";
+                LastAssignDrugTriggerID = "296";
+                LastInterTriggerID = "4134";
+                LastDiseaseTriggerID = "0";
+                LastConfTriggerID = "0";
+                LastDrugSynTriggerID = "0";
+                LastTOCTriggerID = "358";
                 drugtriggerid = "0";
                 assigndrugtriggerid = "0";
                 intertriggerid = "0";
@@ -922,6 +930,7 @@ public class VideoTabStripFragment extends MainActivity {
         // When true, drug categories, synonyms and drugs come from the promo queries instead of
         // the regular ones.
         boolean cc = promoadapter.ValidDrugIndexAccess();
+        promoadapter.close();
 
 
         // Each SearchAppObject gets a short code as its first argument, tagging which section the
