@@ -631,11 +631,18 @@ public class CurrentIssue extends MainActivity implements AdapterView.OnItemClic
 		k.Open();
 		Cursor c = k.fetchAllNotes();
 		// With no stored update row, a seed row is written and every trigger id starts at "0", so
-		// the article feed is requested with tid=0. The Last* fields keep what they already hold,
-		// which is "0" on a new activity.
+		// the article feed is requested with tid=0. The Last* fields take the seed values, which
+		// the row keeps at the end unless an article moves the TOC id.
 		if (c.getCount() == 0) {
 
 			k.insertdata("-", "1959", "296", "4134", "0", "0", "0", "358", "0");
+			LastDrugTriggerID = "1959";
+			LastAssignDrugTriggerID = "296";
+			LastInterTriggerID = "4134";
+			LastDiseaseTriggerID = "0";
+			LastConfTriggerID = "0";
+			LastDrugSynTriggerID = "0";
+			LastTOCTriggerID = "358";
 			drugtriggerid = "0";
 			assigndrugtriggerid = "0";
 			intertriggerid = "0";
