@@ -543,7 +543,8 @@ public class ConferenceCardFragment extends Fragment {
 
                         // Back first steps through the WebView history. When there is no history,
                         // returning false lets the activity handle Back.
-                        if ((keyCode == KeyEvent.KEYCODE_BACK) && webview.canGoBack()) {
+                        if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN
+                                && webview.canGoBack()) {
                             webview.goBack();
                             return true;
 
