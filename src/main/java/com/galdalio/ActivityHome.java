@@ -193,10 +193,11 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
     }
 
     /*
-     * Get the page's durations from YouTube; items come back in the order of mVideoIds
+     * Get the page's durations from YouTube; items carry their video id, and an id it leaves out
+     * (a private or deleted video) has none
      */
     private void getDuration() {
-        String url = "https://www.googleapis.com/youtube/v3/videos?part=contentDetails&fields=pageInfo(totalResults),items(contentDetails(duration))&key="
+        String url = "https://www.googleapis.com/youtube/v3/videos?part=contentDetails&fields=pageInfo(totalResults),items(id,contentDetails(duration))&key="
                 + ((AppAnaylitics) getApplicationContext()).youtube_api_key + "&id=" + mVideoIds;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, null, new Response.Listener<JSONObject>() {
@@ -204,9 +205,14 @@ public class ActivityHome extends AppCompatActivity implements View.OnClickListe
             public void onResponse(JSONObject response) {
                 try {
                     JSONArray dataItemArrays = response.getJSONArray("items");
-                    for (int i = 0; i < dataItemArrays.length() && i < mTempVideoData.size(); i++) {
+                    HashMap<String, String> durations = new HashMap<String, String>();
+                    for (int i = 0; i < dataItemArrays.length(); i++)
+                        durations.put(dataItemArrays.getJSONObject(i).getString("id"), dataItemArrays.getJSONObject(i).getJSONObject("contentDetails").getString("duration"));
+                    for (int i = 0; i < mTempVideoData.size(); i++) {
                         HashMap<String, String> hashMap = mTempVideoData.get(i);
-                        String duration = dataItemArrays.getJSONObject(i).getJSONObject("contentDetails").getString("duration");
+                        String duration = durations.get(hashMap.get("videoId"));
+                        if (duration == null)
+                            continue;
                         hashMap.put("duration", Utils.getTimeFromString(duration));
                         mVideoData.add(hashMap);
                         mAdapterList.notifyItemInserted(mVideoData.size() - 1);
