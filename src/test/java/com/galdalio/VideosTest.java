@@ -45,7 +45,8 @@ public class VideosTest extends StandInTest {
 	@Test
 	public void recentUploadsListEachVideoOnceWithItsDuration() throws Exception {
 		RecyclerView list = recentUploads();
-		// each row: title, published date (left out here), duration
+		// each row: title, published date (left out here), duration; the private video, which the
+		// videos answer leaves out, is not listed
 		String shown = Drive.shows(list).replaceAll("(?m)^[A-Z][a-z]{2} \\d{1,2}(, \\d{4})?\n", "");
 		assertEquals("Approach to a child with fever\n12:40\nNewborn jaundice: when to treat\n8:05\n"
 				+ "Asthma inhaler technique for parents\n1:02:03\n", shown);
