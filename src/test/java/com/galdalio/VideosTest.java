@@ -2,6 +2,7 @@ package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,19 +15,26 @@ import com.marshalchen.ultimaterecyclerview.UltimateRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Videos from the home screen: the channel's recent uploads (YouTube Data API, answered by the stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest extends StandInTest {
 
-	/** Home → Videos: the Recent Uploads list, once its first page came. */
-	private static RecyclerView recentUploads() throws InterruptedException {
+	/** Home → Videos: the screen that the tile starts, not yet created. */
+	private static Intent videos() throws InterruptedException {
 		GridView tiles = (GridView) Drive.home().findViewById(R.id.gridView1);
 		int videos = 0;
 		while (!"Videos".equals(tiles.getAdapter().getItem(videos))) videos++;
 		Drive.tapRow(tiles, videos);
-		VideoTabStripFragment screen = Drive.follow();
+		return Drive.started();
+	}
+
+	/** Home → Videos: the Recent Uploads list, once its first page came. */
+	private static RecyclerView recentUploads() throws InterruptedException {
+		VideoTabStripFragment screen = Drive.open(videos());
 		RecyclerView list = ((UltimateRecyclerView) screen.findViewById(R.id.ultimate_recycler_view)).mRecyclerView;
 		Drive.until(() -> list.getChildCount() > 1);
 		Drive.settle();
@@ -59,5 +67,18 @@ public class VideosTest extends StandInTest {
 		TextView description = (TextView) video.findViewById(R.id.discription);
 		Drive.until(() -> description.getText().length() > 0);
 		assertEquals("Reading the bilirubin nomogram and starting phototherapy.", description.getText().toString());
+	}
+
+	@Test
+	public void leavingWhileTheNextPlaylistsAreAskedForDoesNotCrash() throws Exception {
+		ActivityController<VideoTabStripFragment> screen = Robolectric.buildActivity(VideoTabStripFragment.class, videos()).setup();
+		RecyclerView playlists = ((UltimateRecyclerView) screen.get().findViewById(R.id.p_ultimate_recycler_view)).mRecyclerView;
+		Drive.until(() -> playlists.getChildCount() > 1);
+		Drive.settle();
+		// scrolled up and back to the last playlist, the list asks for the next page a second later; the user leaves at once
+		playlists.scrollBy(0, -10000);
+		playlists.scrollBy(0, 10000);
+		screen.pause().stop().destroy();
+		Drive.settle();
 	}
 }
