@@ -668,6 +668,7 @@ public class AppBackUpdate extends Service {
 		   // isDrugsIndex selects the promo variant of the drug category, synonym and drug queries
 		   // below.
 		   boolean isDrugsIndex= promoDB.ValidDrugIndexAccess();
+		   promoDB.close();
 		    
 		   CalcNamesDBAdapter calcNamesDBAdapter=new CalcNamesDBAdapter(AppBackUpdate.this);
 			 calcNamesDBAdapter.Open();

@@ -3102,6 +3102,7 @@ public class splash extends AppCompatActivity {
 		// valid_flag switches drug categories, drugs and synonyms to their promo queries. The
 		// other sources are the same either way.
 		boolean valid_flag = mPromoDBAdapter.ValidDrugIndexAccess();
+		mPromoDBAdapter.close();
 		// CALCULATOR
 
 		CalcNamesDBAdapter mCalcNamesDbHelper = new CalcNamesDBAdapter(this);
