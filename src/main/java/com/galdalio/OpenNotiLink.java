@@ -131,7 +131,7 @@ public class OpenNotiLink extends AppCompatActivity {
 			i.setAction(Intent.ACTION_VIEW);
 		    i.addCategory(Intent.CATEGORY_BROWSABLE);
 		    i.setData(Uri.parse(url));
-		    startActivity(i);
+		    MainActivity.startLink(this, i);
 		    finish();
 	    }
 	    // "out" sends the same URL to an external browser, which also finishes this screen.
@@ -141,7 +141,7 @@ public class OpenNotiLink extends AppCompatActivity {
 			i.setAction(Intent.ACTION_VIEW);
 		    i.addCategory(Intent.CATEGORY_BROWSABLE);
 		    i.setData(Uri.parse(url));
-		    startActivity(i);
+		    MainActivity.startLink(this, i);
 		    finish();
 	    }
 	    mWebView.setWebViewClient(new WebViewClient() {
