@@ -163,7 +163,7 @@ public class PredictHeight extends MainActivity {
         radiocmfh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!fullstop(txt_query).equals("")) {
+                if (fullstop(txt_query).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                     double txtnocal = Float.parseFloat(fullstop(txt_query));
                     // txt_query_unttxt names the unit the field currently shows. The number is
                     // converted from that unit into centimetres. For example, 70 in / 0.393701
@@ -178,8 +178,8 @@ public class PredictHeight extends MainActivity {
 
                     txt_query.setText("" + roundnum(txtnocal, 2));
                 }
-                // The unit is recorded even when the field is empty, so a number typed afterwards
-                // is read in this unit by the next toggle.
+                // The unit is recorded even when the field is empty or not a number, so a number
+                // typed afterwards is read in this unit by the next toggle.
                 txt_query_unttxt = "cm";
             }
         });
@@ -187,7 +187,7 @@ public class PredictHeight extends MainActivity {
         radioinchfh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!fullstop(txt_query).equals("")) {
+                if (fullstop(txt_query).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                     double txtnocal = Float.parseFloat(fullstop(txt_query));
                     if (txt_query_unttxt.equals("cm")) {
                         // Centimetres to inches. For example, 180 cm * 0.393701 gives 70.87 in.
@@ -209,7 +209,7 @@ public class PredictHeight extends MainActivity {
         radiofeetfh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!fullstop(txt_query).equals("")) {
+                if (fullstop(txt_query).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                     double txtnocal = Float.parseFloat(fullstop(txt_query));
                     if (txt_query_unttxt.equals("cm")) {
                         // Centimetres to feet. For example, 180 cm * 0.0328084 gives 5.91 ft.
@@ -229,7 +229,7 @@ public class PredictHeight extends MainActivity {
         radiocmmh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!fullstop(txt_mquery).equals("")) {
+                if (fullstop(txt_mquery).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                     double txtnocal = Float.parseFloat(fullstop(txt_mquery));
                     // Same conversion as for the father's field, but it tracks the mother's unit
                     // in txt_mquery_unttxt.
@@ -250,7 +250,7 @@ public class PredictHeight extends MainActivity {
         radioinchmh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!fullstop(txt_mquery).equals("")) {
+                if (fullstop(txt_mquery).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                     double txtnocal = Float.parseFloat(fullstop(txt_mquery));
                     if (txt_mquery_unttxt.equals("cm")) {
                         txtnocal = txtnocal * 0.393701;
@@ -269,7 +269,7 @@ public class PredictHeight extends MainActivity {
         radiofeetmh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!fullstop(txt_mquery).equals("")) {
+                if (fullstop(txt_mquery).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
                     double txtnocal = Float.parseFloat(fullstop(txt_mquery));
                     if (txt_mquery_unttxt.equals("cm")) {
                         txtnocal = txtnocal * 0.0328084;
@@ -359,16 +359,16 @@ public class PredictHeight extends MainActivity {
                                             }
                                         }
                                         // Mid-parental height: average the two heights in cm, then
-                                        // add 13.5 cm for a boy or subtract it for a girl. Father
-                                        // 180 and mother 160 give 170, so 183.5 for a boy and
-                                        // 156.5 for a girl.
+                                        // add 6.5 cm for a boy or subtract it for a girl. Father
+                                        // 180 and mother 160 give 170, so 176.5 for a boy and
+                                        // 163.5 for a girl.
                                         double calh1 = (h1 + h2) / 2;
                                         // The sex is taken from the radio buttons only; the
                                         // spinner selection does not enter the result.
                                         if (radioMale.isChecked()) {
-                                            cgHeight = calh1 + 13.5;
+                                            cgHeight = calh1 + 6.5;
                                         } else {
-                                            cgHeight = calh1 - 13.5;
+                                            cgHeight = calh1 - 6.5;
                                         }
                                         txt_pquery.setText(String.valueOf(roundnum(cgHeight, 2)));
                                     } else {
