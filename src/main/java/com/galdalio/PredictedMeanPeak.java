@@ -223,7 +223,7 @@ public class PredictedMeanPeak extends MainActivity {
 					// htunit records which unit the height field currently holds, so only a real
 					// unit change converts it. For example, 66.93 inch becomes 170.0 cm.
 					String strText = fullstop(txt_pmprht);
-					if (!strText.equals("")) {
+					if (strText.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 						double height = Float.parseFloat(fullstop(txt_pmprht));
 						
 						if (htunit.equals("cm")) {
@@ -236,8 +236,8 @@ public class PredictedMeanPeak extends MainActivity {
 								+ String
 								.valueOf(roundnum(height, 2)));	
 					}
-					// Updated after converting, and also when the field is empty, so pressing the
-					// same radio again only re-rounds the value and does not convert twice.
+					// Updated after converting, and also when the field is empty or not a number, so
+					// pressing the same radio again only re-rounds the value and does not convert twice.
 					htunit = "cm";
 					
 				}
@@ -250,7 +250,7 @@ public class PredictedMeanPeak extends MainActivity {
 				public void onClick(View v) {
 						
 					String strText = fullstop(txt_pmprht);
-					if (!strText.equals("")) {
+					if (strText.matches("[0-9]+\\.?[0-9]*|\\.[0-9]+")) {
 						double height = Float.parseFloat(fullstop(txt_pmprht));							
 
 						// For example, 170 cm × 0.393701 gives 66.93 inch after rounding.
