@@ -301,6 +301,15 @@ public class ConceptionDate extends MainActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (rootView != null && rootView.getContext() == this) {
+			rootView = null;
+			mEdit = null;
+		}
+	}
 	
 	/**
 	 * Shows the date selector
@@ -337,9 +346,12 @@ public class ConceptionDate extends MainActivity {
 
 	/**
 	 * Static so the fragment can reach it without an activity reference. It relies on rootView set
-	 * by the most recent onCreate and writes unpadded numbers, month first.
+	 * by the most recent onCreate, until that screen is destroyed, and writes unpadded numbers,
+	 * month first.
 	 */
 	public static void populateSetDate(int year, int month, int day) {
+		// No screen left to write to once the one that set rootView is destroyed.
+		if (rootView == null) return;
 		mEdit = (EditText) rootView.findViewById(R.id.editText1);
 		mEdit.setText(month + "/" + day + "/" + year);
 	}
