@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -74,6 +75,17 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	@Test
+	public void pretextFactorsStayMetWhileABoxOfEachGroupIsTicked() throws Exception {
+		tapText((AbsListView) calculators().findViewById(R.id.art_list), "PRETEXT annotation factors E, F, R, C, N and M");
+		ActivityController<PRETEXT_annotation_factor_E_F_R_C_N_and_M> screen =
+				Robolectric.buildActivity(PRETEXT_annotation_factor_E_F_R_C_N_and_M.class, Drive.started()).setup();
+		tap(screen.get(), R.id.cb11, R.id.cb12, R.id.cb21, R.id.cb31, R.id.cb41, R.id.cb51, R.id.cb61, R.id.cb12);
+		assertTrue(text(screen.get(), R.id.result2).startsWith("Diagnostic criteria met."));
+		screen.recreate();
+		assertTrue(text(screen.get(), R.id.result2).startsWith("Diagnostic criteria met."));
+	}
+
+	@Test
 	public void depressionNeedsFourMoreSymptomsBesideOneCoreSymptom() throws Exception {
 		DSM5_MDEDC screen = calculator("DSM-5 Major Depressive Episode/Disorder Comparison");
 		tap(screen, R.id.dsm5mdedcopt1_opt1, R.id.dsm5mdedcopt1_opt3, R.id.dsm5mdedcopt1_opt4, R.id.dsm5mdedcopt1_opt5,
@@ -89,6 +101,10 @@ public class CalculatorListTest extends StandInTest {
 		tap(screen, R.id.nacdrg_nac_iv);
 		Drive.type(screen, R.id.nacd_weight_edttxt, "10");
 		assertTrue(text(screen, R.id.nacdrslt_txtvw).contains("Loading Dose of: 1500 mg IV in 30 mL"));
+		Drive.type(screen, R.id.nacd_weight_edttxt, "0.5");
+		assertEquals("Please enter valid Weight", text(screen, R.id.nacdrslt_txtvw));
+		Drive.type(screen, R.id.nacd_weight_edttxt, "230");
+		assertTrue(text(screen, R.id.nacdrslt_txtvw).startsWith("IV Dosing"));
 		Drive.type(screen, R.id.nacd_weight_edttxt, "0");
 		assertEquals("Please enter valid Weight", text(screen, R.id.nacdrslt_txtvw));
 	}
@@ -216,6 +232,62 @@ public class CalculatorListTest extends StandInTest {
 		Drive.type(screen, R.id.photo_pt2, "10");
 		tap(screen, R.id.photo_bt_calc);
 		assertEquals("Enter the age between 0 and 144 hours.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void polycythemiaExchangeTurnsAwayAWeightThatIsNoNumber() throws Exception {
+		Neonatal_Partial_Exchange_Polycythemia screen = calculator("Partial Exchange for Polycythemia in Neonates");
+		Drive.type(screen, R.id.ed_weight, "1..2");
+		assertEquals("Please enter weight between 0 to 10kg.", text(screen, R.id.txt_temp));
+	}
+
+	@Test
+	public void predictedHeightIsTheParentsAverageAndHalfOf13Cm() throws Exception {
+		PredictHeight screen = calculator("Predict Height Calculator");
+		Drive.type(screen, R.id.txt_mquery, "1..2");
+		tap(screen, R.id.radioinchmh, R.id.radiocmmh);
+		assertEquals("1..2", text(screen, R.id.txt_mquery));
+		Drive.type(screen, R.id.txt_query, "180");
+		Drive.type(screen, R.id.txt_mquery, "160");
+		tap(screen, R.id.btnenter);
+		assertEquals("176.5", text(screen, R.id.txt_pquery));
+	}
+
+	@Test
+	public void peakFlowEstimateIsNotLeftShownForAnAgeWithoutFormula() throws Exception {
+		PredictedMeanPeak screen = calculator("Predicted Mean Peak Calculator");
+		Drive.type(screen, R.id.txt_pmprage, "10");
+		Drive.type(screen, R.id.txt_pmprht, "140");
+		tap(screen, R.id.btncalctemp);
+		assertEquals("Estimated Peak Flow: 5.0 L/sec", text(screen, R.id.pmprespiresult));
+		Drive.type(screen, R.id.txt_pmprage, "3");
+		tap(screen, R.id.btncalctemp);
+		assertEquals("", text(screen, R.id.pmprespiresult));
+	}
+
+	@Test
+	public void asthmaScoreRatesAHalfYearAgeAndCallsFifteenSevere() throws Exception {
+		Pediatric_Asthma screen = calculator("Pediatric Asthma Score (PAS)");
+		tap(screen, R.id.rdbtn12, R.id.rdbtn22, R.id.rdbtn32, R.id.rdbtn42);
+		Drive.type(screen, R.id.ed_age, "3.5");
+		Drive.type(screen, R.id.ed_resiratory, "45");
+		assertTrue(text(screen, R.id.txt_result).startsWith("15 points"));
+		assertTrue(text(screen, R.id.txt_excerbation).startsWith("Severe"));
+	}
+
+	@Test
+	public void organDysfunctionWithoutInfectionIsNoSepsis() throws Exception {
+		Pediatric_SIRS screen = calculator("Pediatric SIRS, Sepsis, and Septic Shock Criteria");
+		for (int group : new int[] { R.id.rdgrup_temp, R.id.rdgrup_tachycardia, R.id.rdgrup_cardiovascular })
+			((RadioGroup) screen.findViewById(group)).getChildAt(1).performClick(); // Yes
+		assertEquals("This patient meet SIRS criteria.", text(screen, R.id.txt_result));
+	}
+
+	@Test
+	public void hepatoblastomaRiskFollowsTheLastAfpPicked() throws Exception {
+		Pretext_for_Hepatoblastoma screen = calculator("Pretext for Hepatoblastoma");
+		tap(screen, R.id.rad11, R.id.rad22, R.id.rad23);
+		assertTrue(text(screen, R.id.result2).startsWith("Low Risk"));
 	}
 
 	@Test
