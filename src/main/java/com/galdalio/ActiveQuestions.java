@@ -25,6 +25,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -207,6 +208,7 @@ public class ActiveQuestions extends MainActivity {
      * added before the failure.
      */
     private class ActiveQuestions_Data extends AsyncTask<Void, Void, Void> {
+        boolean loadFailed = false;
         protected void onPreExecute() {
         }
 
@@ -411,6 +413,7 @@ public class ActiveQuestions extends MainActivity {
                 }
             } catch (Exception e) {
                 Log.w("HTTP3:", e);
+                loadFailed = true;
             }
             return null;
         }
@@ -444,6 +447,9 @@ public class ActiveQuestions extends MainActivity {
                 act_parntques_hd.setVisibility(View.VISIBLE);
                 parqus_list.setVisibility(View.GONE);
                 par_ques_noqus.setVisibility(View.VISIBLE);
+            }
+            if (loadFailed) {
+                Toast.makeText(ActiveQuestions.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
             }
             // This is the only place the non-cancelable progress dialog is closed.
             myHandler.sendEmptyMessage(0);

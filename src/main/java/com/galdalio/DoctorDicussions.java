@@ -25,6 +25,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -264,6 +265,7 @@ public class DoctorDicussions extends MainActivity
 	 
 	private class DoctorDicussions_Datas extends AsyncTask<Void, Void, Void>
 	    {
+			boolean loadFailed = false;
 		
 			@Override
 		    protected void onPreExecute() {
@@ -380,14 +382,16 @@ public class DoctorDicussions extends MainActivity
 					}
 					catch(Exception e)
 					{	
-						// A fetch or parse failure is only logged. Rows appended so far are kept,
-						// and onPostExecute still runs and hides the spinners.
+						// A fetch or parse failure is logged and marks the load failed. Rows appended
+						// so far are kept, and onPostExecute still runs and hides the spinners.
 						Log.w("HTTP3:", e);
+						loadFailed = true;
 					}
 				}
 				catch(Exception e)
 				{
 					Log.w("HTTP3:", e);
+					loadFailed = true;
 				}
 				  return null;
 				}
@@ -419,6 +423,10 @@ public class DoctorDicussions extends MainActivity
 					Doc_Discus.setVisibility(View.GONE);
 					rl_doc_dicus_list_noqus.setVisibility(View.VISIBLE);	
 					
+				}
+				if(loadFailed)
+				{
+					Toast.makeText(DoctorDicussions.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
 				}
 				// Both spinners are hidden after every load, whether it was the first page or a
 				// later one.

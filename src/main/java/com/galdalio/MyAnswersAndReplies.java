@@ -29,6 +29,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -316,6 +317,7 @@ public class MyAnswersAndReplies  extends MainActivity{
 	 * default shared preferences, not into the list items.
 	 */
 	private class RA_MyAnswersAndReplies_Data extends AsyncTask<Void, Void, Void> {
+		boolean loadFailed = false;
  
 		@Override
 		protected void onPreExecute() { }
@@ -933,10 +935,11 @@ public class MyAnswersAndReplies  extends MainActivity{
 					}
 				catch (Exception e) {
 						Log.w("HTTP3:", e);
+						loadFailed = true;
 				} 
 			
-			// Failures are only logged, and null is returned either way. onPostExecute then builds
-			// the sections from whatever rows were added before the error.
+			// Failures are logged and mark the load failed, and null is returned either way.
+			// onPostExecute then builds the sections from whatever rows were added before the error.
 			return null;
 		}
  
@@ -1001,6 +1004,9 @@ public class MyAnswersAndReplies  extends MainActivity{
 				}
 							
 				
+				if(loadFailed){
+					Toast.makeText(MyAnswersAndReplies.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+				}
 	// Dismisses the progress dialog once all three sections have been set.
 	myHandler.sendEmptyMessage(0);
 }
@@ -1010,6 +1016,7 @@ public class MyAnswersAndReplies  extends MainActivity{
 	 * the document, using unprefixed tag names, and shows it in the rl_ad_od_list area.
 	 */
 	private class OD_MyAnswersAndReplies_Data extends AsyncTask<Void, Void, Void> {
+		boolean loadFailed = false;
 		 
  		@Override
  		protected void onPreExecute() { }
@@ -1119,6 +1126,7 @@ public class MyAnswersAndReplies  extends MainActivity{
 							}
 				catch (Exception e) {
 						Log.w("HTTP3:", e);
+						loadFailed = true;
 				} 
 			
 			return null;
@@ -1145,6 +1153,9 @@ public class MyAnswersAndReplies  extends MainActivity{
  					rl_ad_od_list_noqus.setVisibility(View.VISIBLE);
  				}
  				
+ 				if(loadFailed){
+ 					Toast.makeText(MyAnswersAndReplies.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+ 				}
  				myHandler.sendEmptyMessage(0);
  		}
  	}

@@ -27,6 +27,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -315,6 +316,7 @@ public class MyAskedQuestions extends MainActivity {
 	};
 
 	private class MyAskedQuestions_Data extends AsyncTask<Void, Void, Void> {
+		boolean loadFailed = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -911,6 +913,7 @@ public class MyAskedQuestions extends MainActivity {
 
 			} catch (Exception e) {
 				Log.w("HTTP3:", e);
+				loadFailed = true;
 			}
 
 			return null;
@@ -962,6 +965,9 @@ public class MyAskedQuestions extends MainActivity {
 				od_ques_noqus.setVisibility(View.VISIBLE);
 			}
 
+			if (loadFailed) {
+				Toast.makeText(MyAskedQuestions.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			// The dialog is dismissed only here, after both adapters are set. The dialog is not
 			// cancelable, so the user waits for this point.
 			myHandler.sendEmptyMessage(0);

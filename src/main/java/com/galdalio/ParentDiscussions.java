@@ -26,6 +26,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -220,6 +221,7 @@ public class ParentDiscussions extends MainActivity{
 	}
 	
 	private class ParentDiscussions_Datas extends AsyncTask<Void, Void, Void> {
+		boolean loadFailed = false;
 
 		@Override
 		protected void onPreExecute() {
@@ -373,6 +375,7 @@ public class ParentDiscussions extends MainActivity{
 			 } catch (Exception e) {              
 	                // writing error to Log
 	                Log.w("HTTP3:", e);                
+	                loadFailed = true;
 	        }
 			
 			return null;
@@ -400,6 +403,9 @@ public class ParentDiscussions extends MainActivity{
 				rl_par_dicus_list_noqus.setVisibility(View.VISIBLE);				
 			}
 			
+			if(loadFailed){
+				Toast.makeText(ParentDiscussions.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			// Both spinners are hidden after every load, whether or not it succeeded.
 			myHandler.sendEmptyMessage(0);
 			

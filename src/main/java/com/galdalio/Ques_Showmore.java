@@ -23,6 +23,7 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -377,6 +378,7 @@ public class Ques_Showmore extends MainActivity {
 	 * threaded question, it also stores the follow-up thread in SharedPreferences.
 	 */
 	private class MyAskedQuestions_CD_Ques_Showmore extends AsyncTask<Void,Void,Void>{
+		boolean loadFailed = false;
 
 
 		@Override
@@ -833,10 +835,11 @@ public class Ques_Showmore extends MainActivity {
 
 			} catch (Exception e) {
 
-				// Any failure, from the network, parsing or a number, is logged and swallowed.
+				// Any failure, from the network, parsing or a number, is logged and marks the load failed.
 				// Rows added before the failure stay in Ques_Array, and onPostExecute still runs,
 				// so the spinners are hidden and the list shows what was parsed.
 				Log.w("HTTP3:", e);
+				loadFailed = true;
 			}
 
 			return null;
@@ -854,6 +857,9 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
+			if (loadFailed) {
+				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			// Hides both spinners through myHandler. This runs whether the page loaded or failed.
 			myHandler.sendEmptyMessage(0);
 
@@ -866,6 +872,7 @@ public class Ques_Showmore extends MainActivity {
 	 * strings.
 	 */
 	private class MyAskedQuestions_OD_Ques_Showmore extends AsyncTask<Void,Void,Void>{
+		boolean loadFailed = false;
 
 
 		@Override
@@ -1026,6 +1033,7 @@ public class Ques_Showmore extends MainActivity {
 			} catch (Exception e) {
 
 				Log.w("HTTP3:", e);
+				loadFailed = true;
 			}
 
 			return null;
@@ -1042,6 +1050,9 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
+			if (loadFailed) {
+				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			myHandler.sendEmptyMessage(0);
 
 		}
@@ -1054,6 +1065,7 @@ public class Ques_Showmore extends MainActivity {
 	 * built with the extra "UAQ" argument.
 	 */
 	private class UA_Doctor_Questions_Showmore extends AsyncTask<Void,Void,Void> {
+		boolean loadFailed = false;
 
 
 		@Override
@@ -1438,6 +1450,7 @@ public class Ques_Showmore extends MainActivity {
 			} catch (Exception e) {
 
 				Log.w("HTTP3:", e);
+				loadFailed = true;
 			}
 
 			return null;
@@ -1452,6 +1465,9 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
+			if (loadFailed) {
+				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			myHandler.sendEmptyMessage(0);
 
 		}
@@ -1464,6 +1480,7 @@ public class Ques_Showmore extends MainActivity {
 	 */
 	private class UA_Parent_Questions_Showmore extends
 			AsyncTask<Void,Void,Void> {
+		boolean loadFailed = false;
 
 
 		@Override
@@ -1840,6 +1857,7 @@ public class Ques_Showmore extends MainActivity {
 			} catch (Exception e) {
 
 				Log.w("HTTP3:", e);
+				loadFailed = true;
 			}
 
 			return null;
@@ -1854,6 +1872,9 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
+			if (loadFailed) {
+				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			myHandler.sendEmptyMessage(0);
 
 		}
@@ -1865,6 +1886,7 @@ public class Ques_Showmore extends MainActivity {
 	 * 21-argument constructor without "UAQ".
 	 */
 	private class RA_Doctor_Answers_Showmore extends AsyncTask<Void,Void,Void> {
+		boolean loadFailed = false;
 
 
 		@Override
@@ -2244,6 +2266,7 @@ public class Ques_Showmore extends MainActivity {
 			} catch (Exception e) {
 
 				Log.w("HTTP3:", e);
+				loadFailed = true;
 			}
 
 			return null;
@@ -2258,6 +2281,9 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
+			if (loadFailed) {
+				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			myHandler.sendEmptyMessage(0);
 
 		}
@@ -2269,6 +2295,7 @@ public class Ques_Showmore extends MainActivity {
 	 * "UAQ" argument.
 	 */
 	private class RA_Parent_Answers_Showmore extends AsyncTask<Void,Void,Void> {
+		boolean loadFailed = false;
 
 
 		@Override
@@ -2664,6 +2691,7 @@ public class Ques_Showmore extends MainActivity {
 			} catch (Exception e) {
 
 				Log.w("HTTP3:", e);
+				loadFailed = true;
 			}
 
 			return null;
@@ -2678,6 +2706,9 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
+			if (loadFailed) {
+				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			myHandler.sendEmptyMessage(0);
 
 		}
@@ -2689,6 +2720,7 @@ public class Ques_Showmore extends MainActivity {
 	 * built like the open-question task.
 	 */
 	private class RA_Open_Question_Answers_Showmore extends AsyncTask<Void,Void,Void> {
+		boolean loadFailed = false;
 
 
 		@Override
@@ -2852,6 +2884,7 @@ public class Ques_Showmore extends MainActivity {
 			} catch (Exception e) {
 
 				Log.w("HTTP3:", e);
+				loadFailed = true;
 			}
 
 			return null;
@@ -2867,6 +2900,9 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
+			if (loadFailed) {
+				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
+			}
 			myHandler.sendEmptyMessage(0);
 
 		}
