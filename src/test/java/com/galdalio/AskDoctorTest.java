@@ -147,13 +147,16 @@ public class AskDoctorTest extends StandInTest {
 	}
 
 	@Test
-	public void unansweredQuestionsThatFailToLoadSaySo() throws Exception {
+	public void questionListsThatFailToLoadSaySo() throws Exception {
 		Activity askDoctor = Drive.tile(Drive.home(), "Ask a Doctor");
 		server.stop();
 		try {
-			Drive.tap(askDoctor, R.id.unansrdqus);
-			Drive.follow();
-			assertTrue(Drive.until(() -> "Unable to load questions. Please try again.".equals(ShadowToast.getTextOfLatestToast())));
+			for (int list : new int[] {R.id.unansrdqus, R.id.myaskdnwqus}) {
+				ShadowToast.reset();
+				Drive.tap(askDoctor, list);
+				Drive.follow();
+				assertTrue(Drive.until(() -> "Unable to load questions. Please try again.".equals(ShadowToast.getTextOfLatestToast())));
+			}
 		} finally {
 			server = Drive.server();
 		}
