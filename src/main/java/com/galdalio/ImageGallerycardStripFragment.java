@@ -1469,7 +1469,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 				parser.getValue(e, KEY_Options);
 				parser.getValue(e, KEY_Optionid);
 				parser.getValue(e, KEY_Caption);
-				NodeList nl_options = doc.getElementsByTagName(KEY_Option);
+				NodeList nl_options = e.getElementsByTagName(KEY_Option);
 				if (nl_options.getLength() != 0) {
 					for (int i = 0; i < nl_options.getLength(); i++) {
 						Element e1 = (Element) nl_options.item(i);

@@ -1727,9 +1727,11 @@ try{
 				pollquestion.setText(xmlParser.getValue(e, KEY_Pollquestion)
 						.toString().trim());
 				pollid = xmlParser.getValue(e, KEY_Pollid).toString().trim();
-				// Options are looked up in the whole document, not inside the current Poll, so
-				// every iteration sees the same Option list.
-				NodeList nl = doc.getElementsByTagName(KEY_PollOption);
+				// Options are looked up inside the current Poll only, and the slots it does not
+				// fill are left null.
+				option1 = option2 = option3 = option4 = option5 = null;
+				caption1 = caption2 = caption3 = caption4 = caption5 = null;
+				NodeList nl = e.getElementsByTagName(KEY_PollOption);
 				String poll_string = poll_question_alone + ":" + poll_date + ":"
 						+ pollid;
 				Log.d("pollstring", poll_string);
@@ -3058,7 +3060,10 @@ private class GrabURL extends
 						String caption = null;
 						String voting = null; 
 						// PollOption elements are read inside the current PollDetails element. Up
-						// to seven are kept, in document order, in slots 1–7.
+						// to seven are kept, in document order, in slots 1–7; the rest stay null.
+						optionid1 = optionid2 = optionid3 = optionid4 = optionid5 = optionid6 = optionid7 = null;
+						caption1 = caption2 = caption3 = caption4 = caption5 = caption6 = caption7 = null;
+						option_votes1 = option_votes2 = option_votes3 = option_votes4 = option_votes5 = option_votes6 = option_votes7 = null;
 						NodeList pollnl = e.getElementsByTagName("PollOption");
 						Log.d("nl_option", String.valueOf(pollnl.getLength()));
 						if (pollnl.getLength() != 0)

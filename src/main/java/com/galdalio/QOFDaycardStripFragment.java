@@ -1231,9 +1231,8 @@ public class QOFDaycardStripFragment extends Fragment {
 				String strOptionid = parser.getValue(c_pediPoll, KEY_Optionid);
 				String strCaption = parser.getValue(c_pediPoll, KEY_Caption);
 
-				// Collects every "Option" element in the whole document, not only those inside the
-				// poll element.
-				NodeList nodelist_Option = doc.getElementsByTagName(KEY_Option);
+				// Collects the "Option" elements inside the poll element only.
+				NodeList nodelist_Option = c_pediPoll.getElementsByTagName(KEY_Option);
 				if (nodelist_Option.getLength() != 0) {
 
 					// Only the first five options are kept, in document order, and any further

@@ -2696,10 +2696,10 @@ public class TeachingFilecardStripFragment extends Fragment {
                 String Optionid = parser.getValue(ee,KEY_Optionid);
                 String caption = parser.getValue(ee,KEY_Caption);
 
-                // Option elements are looked up across the whole document, not only under the Poll
+                // Option elements are looked up only under the Poll
                 // element. Only the first five are kept. With fewer than five, the remaining
                 // option and caption fields keep the values from an earlier call, null at first.
-                NodeList o_len = doc.getElementsByTagName(KEY_Option);
+                NodeList o_len = ee.getElementsByTagName(KEY_Option);
 
                 if(o_len.getLength()!=0)
                 {
