@@ -1297,6 +1297,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 					final NodeList nl = doc.getElementsByTagName("ImgGalAnswer");
 					Log.d("nl_start_lenght", String.valueOf(nl.getLength()));
 					Calendar.getInstance();
+					final ArrayList<HomeCardItems> new_items = new ArrayList<>();
 					if (nl.getLength() != 0) {
 						for (int i = 0; i < nl.getLength(); i++) {
 							Element e = (Element) nl.item(i);
@@ -1327,7 +1328,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 							items.email = email_string;
 							items.userid = userid_string;
 
-							section_list1.add(items);
+							new_items.add(items);
 							Log.d("size", String.valueOf(section_list1.size()));
 
 						}
@@ -1336,6 +1337,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 					getActivity().runOnUiThread(new Runnable() {
 
 						public void run() {
+							section_list1.addAll(new_items);
 							Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list1.size()));
 							view_image_answer_adapter = new View_Image_Answer_Adapter(getActivity(), R.id.txt_comments, section_list1,rootView);
 							Log.d("adapter_count",String.valueOf(view_image_answer_adapter.getCount()));
@@ -2300,6 +2302,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 						final NodeList nl = doc.getElementsByTagName("GalleryDetails");
 
 						Log.d("nl_start_lenght", String.valueOf(nl.getLength()));
+						final ArrayList<HomeCardItems> new_items = new ArrayList<>();
 						if (nl.getLength() != 0) {
 
 							for (int i = 0; i < nl.getLength(); i++) {
@@ -2373,7 +2376,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 								items.userid = title;
 								items.image = imagepath;
 
-								adapter_list.add(items);
+								new_items.add(items);
 
 
 							}
@@ -2381,6 +2384,7 @@ public class ImageGallerycardStripFragment extends Fragment {
 						getActivity().runOnUiThread(new Runnable() {
 							public void run() {
 								Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list.size()));
+								adapter_list.addAll(new_items);
 								ImageGalleryAdapter ima = new ImageGalleryAdapter(getActivity(), R.layout.imagegalleryadapteritem,adapter_list);
 
 								listView.setAdapter(ima);

@@ -2626,6 +2626,7 @@ try {
 	NodeList nl = doc.getElementsByTagName("PollComment");
 	Log.d("nl_start_lenght", String.valueOf(nl.getLength()));
 	final Calendar c = Calendar.getInstance();
+	final ArrayList<HomeCardItems> new_items = new ArrayList<HomeCardItems>();
 
 	if (nl.getLength() != 0) {
 
@@ -2650,7 +2651,7 @@ try {
 			Calendar c2 = Calendar.getInstance();
 			// ConvertToDate returns null for an unparseable remarks_date, and Calendar.setTime
 			// rejects null. The exception lands in the outer catch and cancels the whole page, so
-			// comments already added from this page stay in section_list1 without being rebound.
+			// none of the comments of this page is added.
 			c2.setTime(ConvertToDate(date_of_post));
 			strDay = GetAge(c2.getTime()) + " ago";
 
@@ -2672,7 +2673,7 @@ try {
 			objItem.user_profile_image = profile_user_image;
 
 
-			section_list1.add(objItem);
+			new_items.add(objItem);
 			Log.d("size", String.valueOf(section_list1.size()));
 
 		}
@@ -2684,6 +2685,7 @@ try {
 	getActivity().runOnUiThread(new Runnable() {
 		public void run()  
 		{
+			section_list1.addAll(new_items);
 			Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list1.size()));
 			view_poll_answer_adapter = new View_Poll_Answer_Adapter(getActivity(),
 					R.id.txt_comments,
@@ -2811,6 +2813,7 @@ myHandler.sendEmptyMessage(0);
 					NodeList nl = doc.getElementsByTagName("PollComment");
 					Log.d("nl_start_lenght", String.valueOf(nl.getLength()));
 					final Calendar c = Calendar.getInstance();
+					final ArrayList<HomeCardItems> new_items = new ArrayList<HomeCardItems>();
 
 					if (nl.getLength() != 0) {
 
@@ -2854,7 +2857,7 @@ myHandler.sendEmptyMessage(0);
 							objItem.user_profile_image = profile_user_image;
 
 
-							section_list1.add(objItem);
+							new_items.add(objItem);
 							Log.d("size", String.valueOf(section_list1.size()));
 
 						}
@@ -2866,6 +2869,7 @@ myHandler.sendEmptyMessage(0);
 					getActivity().runOnUiThread(new Runnable() {
 						public void run()  
 						{
+							section_list1.addAll(new_items);
 							Log.d("Lgdfrehtgyuetgyg", String.valueOf(section_list1.size()));
 							view_poll_answer_adapter = new View_Poll_Answer_Adapter(getActivity(),
 									R.id.txt_comments,
@@ -3043,6 +3047,7 @@ private class GrabURL extends
 
 				NodeList nl = doc.getElementsByTagName("PollDetails");
 				Log.d("nl_start_lenght", String.valueOf(nl.getLength()));
+				final ArrayList<HomeCardItems> new_items = new ArrayList<HomeCardItems>();
 
 				if (nl.getLength() != 0) {
 
@@ -3214,7 +3219,7 @@ private class GrabURL extends
 						objItem.userid = poll_question;
 						objItem.flag = "poll";
 
-						adapter_list.add(objItem);
+						new_items.add(objItem);
 
 					}
 
@@ -3225,6 +3230,7 @@ private class GrabURL extends
 					public void run() 
 					{
 						Log.d("Lgdfrehtgyuetgyg", String.valueOf(poll_question_list.size()));
+						adapter_list.addAll(new_items);
 						QODAdapter dataAdapter = new QODAdapter(getActivity(),R.layout.qodpediitem,adapter_list);
 						listView.setAdapter(dataAdapter);
 
