@@ -1526,8 +1526,13 @@ public class NotificationServiceManager extends Service {
             // that gets this far schedules the next one. An Error from a failed createDataBase, or
             // any exception outside the guarded blocks, ends the task early. java.util.Timer also
             // cancels itself once a task throws, so no more passes come from this Timer after
-            // that.
-            myTimer.schedule(task, 3600000);
+            // that. After onDestroy has cancelled the Timer, only the alarm below starts the
+            // next pass.
+            try {
+                myTimer.schedule(task, 3600000);
+            } catch (IllegalStateException e) {
+                Log.d("Steper", "Timer cancelled with the service");
+            }
 
             // Second wake-up path: an RTC_WAKEUP alarm 60 minutes ahead starts this service again.
             // AlarmManager.set cancels any earlier alarm for an equal PendingIntent, so only one
