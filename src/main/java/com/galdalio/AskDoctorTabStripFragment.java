@@ -284,13 +284,8 @@ public class AskDoctorTabStripFragment extends MainActivity {
 		 return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
-    private void endUpdate(final String message) {
-        runOnUiThread(new Runnable() {
-            public void run() {
-                UpdateProgress.dismiss();
-                Toast.makeText(AskDoctorTabStripFragment.this, message, Toast.LENGTH_SHORT).show();
-            }
-        });
+    private void endUpdate(String message) {
+        MainActivity.endUpdate(AskDoctorTabStripFragment.this, UpdateProgress, message);
     }
     private void zip_synchronize(){
     	final QueryCatDBManager AskDoc = new QueryCatDBManager(AskDoctorTabStripFragment.this);

@@ -374,13 +374,8 @@ public class ConferencesTabStripFragment extends MainActivity {
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
-	private void endUpdate(final String message) {
-		runOnUiThread(new Runnable() {
-			public void run() {
-				UpdateProgress.dismiss();
-				Toast.makeText(ConferencesTabStripFragment.this, message, Toast.LENGTH_SHORT).show();
-			}
-		});
+	private void endUpdate(String message) {
+		MainActivity.endUpdate(ConferencesTabStripFragment.this, UpdateProgress, message);
 	}
 
 	ProgressDialog UpdateProgress;

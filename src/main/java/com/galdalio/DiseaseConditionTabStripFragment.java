@@ -525,13 +525,8 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 			}
 		}
 
-		private void endUpdate(final String message) {
-			runOnUiThread(new Runnable() {
-				public void run() {
-					UpdateProgress.dismiss();
-					Toast.makeText(DiseaseConditionTabStripFragment.this, message, Toast.LENGTH_SHORT).show();
-				}
-			});
+		private void endUpdate(String message) {
+			MainActivity.endUpdate(DiseaseConditionTabStripFragment.this, UpdateProgress, message);
 		}
 
 	/**

@@ -881,13 +881,8 @@ public class DrugInteraction extends MainActivity {
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
-	private void endUpdate(final String message) {
-		runOnUiThread(new Runnable() {
-			public void run() {
-				UpdateProgress.dismiss();
-				Toast.makeText(DrugInteraction.this, message, Toast.LENGTH_SHORT).show();
-			}
-		});
+	private void endUpdate(String message) {
+		MainActivity.endUpdate(DrugInteraction.this, UpdateProgress, message);
 	}
 
 	private void startFunction() {

@@ -389,13 +389,8 @@ public class DrugTabStripFragment extends MainActivity {
 	    return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
-	private void endUpdate(final String message) {
-		runOnUiThread(new Runnable() {
-			public void run() {
-				UpdateProgress.dismiss();
-				Toast.makeText(DrugTabStripFragment.this, message, Toast.LENGTH_SHORT).show();
-			}
-		});
+	private void endUpdate(String message) {
+		MainActivity.endUpdate(DrugTabStripFragment.this, UpdateProgress, message);
 	}
 	
 	

@@ -1391,13 +1391,8 @@ public class SyncActivity extends AppCompatActivity {
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
-    private void endUpdate(final String message) {
-        runOnUiThread(new Runnable() {
-            public void run() {
-                UpdateProgress.dismiss();
-                Toast.makeText(SyncActivity.this, message, Toast.LENGTH_SHORT).show();
-            }
-        });
+    private void endUpdate(String message) {
+        MainActivity.endUpdate(SyncActivity.this, UpdateProgress, message);
     }
 
     @SuppressLint("NewApi")
