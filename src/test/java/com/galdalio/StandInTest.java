@@ -1,5 +1,6 @@
 package com.galdalio;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -31,6 +32,25 @@ public abstract class StandInTest {
 	@Before
 	public void linkDataDir() throws Exception {
 		AppFiles.linkDataDir();
+	}
+
+	/**
+	 * Waits (10 s at most) for the app's worker threads that this test started, so that none posts
+	 * to the main looper once the next test has begun; such a post lays out a screen of this test
+	 * with no application left.
+	 */
+	@After
+	public void letAppWorkersEnd() throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (thread.getKey() == Thread.currentThread()) continue;
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().startsWith("com.galdalio.")) {
+					thread.getKey().join(Math.max(1, end - System.currentTimeMillis()));
+					break;
+				}
+			}
+		}
 	}
 
 	/** StatFs on the app's cache reports this machine's own storage (Robolectric reports none for a path not registered). */
