@@ -168,6 +168,7 @@ public class View_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
                         parentlogin = true;
                     }
                 }
+                rs5.close();
                 pdbAdapter.close();
             } else {
                 nologin = true;
@@ -197,8 +198,6 @@ public class View_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
                         setForceIcons.invoke(menuPopupHelper, true);
                     } catch (Exception e) {
                         Log.w("error forcing menu icons to show", e);
-                        popup.show();
-                        return;
                     }
 
                     Menu popupMenu = popup.getMenu();
@@ -364,9 +363,11 @@ public class View_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
                                                                 }
 
                                                             } catch (Exception ignored) {
+                                                                showFailed();
                                                             } finally {
-                                                                dialog1.dismiss();
+                                                                ProgressDialog d = dialog1;
                                                                 dialog1 = null;
+                                                                if (d != null) d.dismiss();
 
                                                             }
                                                         }
@@ -460,9 +461,11 @@ public class View_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 
                                                         }
                                                     } catch (Exception ignored) {
+                                                        showFailed();
                                                     } finally {
-                                                        dialog1.dismiss();
+                                                        ProgressDialog d = dialog1;
                                                         dialog1 = null;
+                                                        if (d != null) d.dismiss();
                                                     }
                                                 }
                                             }.start();
@@ -554,8 +557,9 @@ public class View_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     } finally {
-                                                        dialog1.dismiss();
+                                                        ProgressDialog d = dialog1;
                                                         dialog1 = null;
+                                                        if (d != null) d.dismiss();
                                                     }
                                                 }
                                             }.start();
@@ -940,5 +944,21 @@ public class View_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         view.requestFocus();
         imm.showSoftInput(view, 0);
+    }
+
+    // A failed edit or removal says so on the main thread, unless the screen has gone.
+    private void showFailed() {
+        new Handler(getContext().getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (((Activity) getContext()).isFinishing()) return;
+                new AlertDialog.Builder(getContext())
+                        .setTitle("Failed")
+                        .setIcon(R.drawable.login_logo)
+                        .setMessage("You have no Internet access or limited connectivity. Please try again.")
+                        .setPositiveButton(android.R.string.ok, null)
+                        .show();
+            }
+        });
     }
 }
