@@ -170,6 +170,7 @@ public class View_Image_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 								  parentlogin=true;
 							  }
 		    			  }
+		    			c2.close();
 		    			profiledbadapter.close();
 		    		}
 		    		else
@@ -204,8 +205,6 @@ public class View_Image_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 	                         {
 	                             Log.d("inside", "catch");
 	                             Log.w("error forcing menu icons to show", e);
-	                             popup.show();
-	                             return;
 	                         }
 	                	 
 	                	 Menu popupMenu = popup.getMenu();     		        
@@ -395,11 +394,20 @@ public class View_Image_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 														                }
 														                catch(Exception ee)
 														                {
+														                	new Handler(getContext().getMainLooper()).post(new Runnable()
+														                	{
+														                		public void run()
+														                		{
+														                			Toast.makeText(getContext(), "Unable to update answer. Please try again.", Toast.LENGTH_SHORT).show();
+														                		}
+														                	});
 														                }
 														                finally
 														                {
 														                	 
-														                	dialog1.dismiss();
+														                	ProgressDialog pd = dialog1;
+														                	if (pd != null)
+														                		pd.dismiss();
 														                    dialog1 = null;
 														                }
 														            }
@@ -538,11 +546,20 @@ public class View_Image_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 										                }
 										                catch(Exception ee)
 										                {
+										                	new Handler(getContext().getMainLooper()).post(new Runnable()
+										                	{
+										                		public void run()
+										                		{
+										                			Toast.makeText(getContext(), "Unable to remove answer. Please try again.", Toast.LENGTH_SHORT).show();
+										                		}
+										                	});
 										                }
 										                finally
 										                {
 										                	 
-										                	dialog1.dismiss();
+										                	ProgressDialog pd = dialog1;
+										                	if (pd != null)
+										                		pd.dismiss();
 										                    dialog1 = null;
 										                }
 										            }
@@ -679,7 +696,9 @@ public class View_Image_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 											                finally
 											                {
 											                	 
-											                	dialog1.dismiss();
+											                	ProgressDialog pd = dialog1;
+											                	if (pd != null)
+											                		pd.dismiss();
 											                    dialog1 = null;
 											                }
 											            }
