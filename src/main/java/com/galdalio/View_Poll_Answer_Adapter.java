@@ -105,6 +105,7 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
 							parentlogin=true;
 						}
 				}
+				cur_1.close();
 				profileDBobj.close();	
 		}else{
 			nologin=true;
@@ -207,6 +208,8 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
 				 if(user_profile_image.equals("noimage")){
 					 if (remark_byname.length() < 1) {
 						 Log.d("next_line","empty");
+						 first = 0;
+						 viewHolder.myImageViewText.setText("");
 
 					 }else{
 						 first = remark_byname.charAt(0);
@@ -244,6 +247,7 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
 			 }else {
 
 				 viewHolder.relativeLayout1.setVisibility(View.VISIBLE);
+				 viewHolder.relativeLayout2.setVisibility(View.GONE);
 				 viewHolder.txt_answer.setText(remarks);
 				 viewHolder.txt_days.setText(postdate);
 				 Log.d("pedi_layout","rel1");
@@ -284,8 +288,6 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
 							} catch (Exception e) {
 								Log.d("inside","catch");
 								Log.w("error forcing menu icons to show", e);
-								popup.show();
-								return;
 							}
 							Menu m = popup.getMenu();
 
@@ -333,6 +335,7 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
                                     TextView txt_days1=(TextView) mainview.findViewById(R.id.txt_days1);
                                     txt_days1.setText(viewHolder.txt_days2.getText().toString());
                                     List<Integer> mList = new ArrayList<>();
+                                    first1 = (section_list2.remark_byname != null && section_list2.remark_byname.length() > 0) ? section_list2.remark_byname.charAt(0) : 0;
                                     int x = (first1 % 5);
 
                                     mList.add(R.drawable.background_circle);
@@ -628,6 +631,12 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
 
 
 																}catch (Exception e){
+																	Handler refresh = new Handler(getContext().getMainLooper());
+																	refresh.post(new Runnable() {
+																		public void run() {
+																			Toast.makeText(getContext(), "Unable to remove remark. Please try again.", Toast.LENGTH_SHORT).show();
+																		}
+																	});
 
 																}finally{
 																	dialog1.dismiss();
