@@ -61,6 +61,7 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 	    private TextView like_text;
 	    private TextView idtext;
 	    private TextView txt_profession;
+	    private int[] profession_layout;
 	}
 	public View StoredEmptyView;
 	String user_profile_image,user_profession;
@@ -115,6 +116,7 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
   				parentlogin=true;
   			  }
   		  }
+  		  cur2.close();
   		  profileAdapter.close();
   	  }
   	  else
@@ -168,6 +170,8 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 		    holder.overflowmenu=(ImageView)ConvertView.findViewById(R.id.overflowmenu);
 		    holder.idtext=(TextView)ConvertView.findViewById(R.id.idtext);
 		    holder.txt_profession=(TextView)ConvertView.findViewById(R.id.txt_profession);
+		    RelativeLayout.LayoutParams profession_params = (RelativeLayout.LayoutParams)holder.txt_profession.getLayoutParams();
+		    holder.profession_layout = new int[]{profession_params.getRules()[RelativeLayout.ALIGN_PARENT_RIGHT], profession_params.leftMargin, profession_params.topMargin, profession_params.rightMargin, profession_params.bottomMargin};
 			Log.d("set_tag_start","posiotion : "+position);
 		    ConvertView.setTag(holder);
 		}
@@ -196,6 +200,10 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 		       if(item.temp.toString().equals("Join"))
 		       {
 		    	   holder.overflowmenu.setVisibility(View.VISIBLE);
+		    	   RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)holder.txt_profession.getLayoutParams();
+		    	   params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, holder.profession_layout[0]);
+		    	   params.setMargins(holder.profession_layout[1], holder.profession_layout[2], holder.profession_layout[3], holder.profession_layout[4]);
+		    	   holder.txt_profession.setLayoutParams(params);
 		       }
 		       else
 		       {
@@ -211,8 +219,11 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 		    holder.idtext.setText(id_2);
 		    holder.txt_profession.setText(user_profession);
 		    if("noimage".equals(user_profile_image)){
+		    imageLoader.cancelDisplayTask(holder.img_doctor);
+		    holder.img_doctor.setImageDrawable(null);
 		    if(doctor_name.length()<1){
 				  Log.d("next_line", "empty");
+				  holder.myImageViewText.setText("");
 
 			}
 			else
@@ -237,6 +248,7 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 		    else
 		    {
 		    	Log.d("ada_user_prof_img",user_profile_image+answer);
+		    	holder.myImageViewText.setText("");
 		    	String profileimage_url=ServerHost.getHost()+"/account/profileimgs/"+user_profile_image;
 		    	imageLoader.displayImage(profileimage_url, holder.img_doctor,options);
 		    	 Log.d("ada_user_prof_img_complete",user_profile_image+answer);
@@ -259,8 +271,6 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
                         } catch (Exception e){
                         	Log.d("inside","catch");
                             Log.w("error forcing menu icons to show", e);
-                            popup.show();
-                            return;
                         }
                     Menu menu = popup.getMenu();
                     final String userid=item.userid;
@@ -385,6 +395,7 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
    											});
    											dialog1.show();
    											}
+   										final ProgressDialog progress=dialog1;
    										new Thread()
    										{
    									public void run()
@@ -463,11 +474,29 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
    									}
    									catch (Exception e)
    									{
+   									e.printStackTrace();
+   									Handler handler = new Handler(getContext().getMainLooper());
+   									handler.post(new Runnable(){
+   									public void run()
+   									{
+   										if(((Activity)getContext()).isFinishing()) return;
+   										new AlertDialog.Builder(getContext()).setTitle("Failed").setMessage("Unable to update the answer. Please try again.").setPositiveButton(android.R.string.ok,null).show();
+   									}
+   									});
    									}
    									finally
    									{
-   									dialog1.dismiss();
+   									Handler handler = new Handler(getContext().getMainLooper());
+   									handler.post(new Runnable(){
+   									public void run()
+   									{
+   									progress.dismiss();
+   									if(dialog1==progress)
+   									{
    									dialog1=null;
+   									}
+   									}
+   									});
    									}
    									}
    										}.start();
@@ -531,6 +560,7 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 									dialog1.show();
 									}
 
+        							final ProgressDialog progress=dialog1;
         							new Thread()
         							{
         						public void run()
@@ -606,11 +636,29 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
         						}
         						catch (Exception e)
         						{
+        						e.printStackTrace();
+        						Handler handler = new Handler(getContext().getMainLooper());
+        						handler.post(new Runnable(){
+        						public void run()
+        						{
+        							if(((Activity)getContext()).isFinishing()) return;
+        							new AlertDialog.Builder(getContext()).setTitle("Failed").setMessage("Unable to remove the answer. Please try again.").setPositiveButton(android.R.string.ok,null).show();
+        						}
+        						});
         						}
         						finally
         						{
-        						dialog1.dismiss();
+        						Handler handler = new Handler(getContext().getMainLooper());
+        						handler.post(new Runnable(){
+        						public void run()
+        						{
+        						progress.dismiss();
+        						if(dialog1==progress)
+        						{
         						dialog1=null;
+        						}
+        						}
+        						});
         						}
         						}
         							}.start();
@@ -671,6 +719,7 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 									dialog1.show();
 									}
 
+        							final ProgressDialog progress=dialog1;
         							new Thread()
         							{
         						public void run()
@@ -751,8 +800,17 @@ public class View_Qod_Answer_Adapter extends ArrayAdapter<HomeCardItems>
         						}
         						finally
         						{
-        						dialog1.dismiss();
+        						Handler handler = new Handler(getContext().getMainLooper());
+        						handler.post(new Runnable(){
+        						public void run()
+        						{
+        						progress.dismiss();
+        						if(dialog1==progress)
+        						{
         						dialog1=null;
+        						}
+        						}
+        						});
         						}
         						}
         							}.start();
