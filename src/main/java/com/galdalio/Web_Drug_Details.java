@@ -63,6 +63,8 @@ public class Web_Drug_Details extends MainActivity {
     TextView text1, text2, text3, text4, t4;
 
     DrugsDBAdapter mDbHelper;
+    private Cursor drugCursorHeld, drugdoseCursorHeld;
+    private DrugDosingAdapter mDesHeld;
     View v1, v2, v3;
 
     private final Handler handler = new Handler();
@@ -275,6 +277,9 @@ public class Web_Drug_Details extends MainActivity {
 
                 Open();
         final Cursor DrugdoseCursor = mDes.fetchDrugByDrugid(drugid);
+        drugCursorHeld = DrugCursor;
+        drugdoseCursorHeld = DrugdoseCursor;
+        mDesHeld = mDes;
         // WebDrug has to be assigned before loadwebview and before any find or zoom listener can
         // run, since they all dereference it.
         WebDrug = (WebView) rootView.findViewById(R.id.webview);
@@ -559,6 +564,7 @@ public class Web_Drug_Details extends MainActivity {
                     Log.d("valid", "3");
                     flg = true;
                 }
+                cur.close();
 
             }
 
@@ -592,6 +598,7 @@ public class Web_Drug_Details extends MainActivity {
                                 .getColumnIndex("dosingform"));
                         Log.d("Drugdetailsformname", formname);
                     }
+                    dosecusrsor2.close();
                     dosing = (dosestrgth + " " + formname);
                     Log.d("detaisDoseform", dosing);
                     pish = (pish + "<b>" + (i + 1) + ". </b>" + dosing + "<br>");
@@ -792,6 +799,7 @@ public class Web_Drug_Details extends MainActivity {
                                             .getColumnIndex("dosingform"));
                             Log.d("Drugdetailsformname", formname);
                         }
+                        dosecusrsor2.close();
                         dosing = (dosestrgth + " " + formname);
                         Log.d("detaisDoseform", dosing);
                         pish = (pish + "<b>" + (i + 1) + ". </b>" + dosing + "<br>");
@@ -1009,6 +1017,19 @@ public class Web_Drug_Details extends MainActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (drugCursorHeld != null) {
+            drugCursorHeld.close();
+            mDbHelper.close();
+        }
+        if (drugdoseCursorHeld != null) {
+            drugdoseCursorHeld.close();
+            mDesHeld.close();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1336,11 +1357,13 @@ public class Web_Drug_Details extends MainActivity {
             }
 
             element = (element + "</ul>");
+            rCursor.close();
 
 
         } else {
             element = "";
         }
+        mDrugSplitDosingIndi.close();
 
         return element;
     }
@@ -1405,6 +1428,8 @@ public class Web_Drug_Details extends MainActivity {
                 rCursor.moveToNext();
             }
 
+            rCursor.close();
+
             // The temporary h1/h2/h3 tags become divs indented 0, 10 and 20 px. The h tags only
             // mark levels while building, and the page gets no heading styling from them.
             element = element.replace("<h1>", "<div>");
@@ -1417,6 +1442,7 @@ public class Web_Drug_Details extends MainActivity {
         } else {
             element = "";
         }
+        mDrugSplitDosingIndi.close();
         return element;
     }
 }
