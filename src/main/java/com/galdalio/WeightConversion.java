@@ -216,7 +216,7 @@ public class WeightConversion extends MainActivity {
 		    	{    	    		
 		    		// Same range and unit rules as Calculate_Weight. This path also toasts when
 		    		// the field is empty or the value is out of range.
-		    		if((Float.parseFloat(fullstop(txt_query)) >= 0.1) && (Float.parseFloat(fullstop(txt_query)) <= 9999.9999))
+		    		if((Double.parseDouble(fullstop(txt_query)) >= 0.1) && (Double.parseDouble(fullstop(txt_query)) <= 9999.9999))
 		    		{
 		    			
 		    			
@@ -227,9 +227,9 @@ public class WeightConversion extends MainActivity {
 		    				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		    			    imm.hideSoftInputFromWindow(txt_query.getWindowToken(), 0);
 		    				FTemp = DTemp / 453.592;
-		    				tempresult1.setText(String.valueOf(Math.round(DTemp))+" gram"+" = "+String.valueOf(roundnum(FTemp, 4))+" pound" +"." );
+		    				tempresult1.setText(fullstop(txt_query)+" gram"+" = "+String.valueOf(roundnum(FTemp, 4))+" pound" +"." );
 		    				FTemp = DTemp / 1000;
-		    				tempresult2.setText(String.valueOf(Math.round(DTemp))+" gram"+" = "+String.valueOf(roundnum(FTemp, 4))+" kg" +"." );
+		    				tempresult2.setText(fullstop(txt_query)+" gram"+" = "+String.valueOf(roundnum(FTemp, 4))+" kg" +"." );
 		    				
 		    			}
 		    			else if(radioPound.isChecked())
@@ -237,18 +237,18 @@ public class WeightConversion extends MainActivity {
 		    				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		    			    imm.hideSoftInputFromWindow(txt_query.getWindowToken(), 0);
 		    				FTemp = DTemp * 453.592;
-		    				tempresult1.setText(String.valueOf(Math.round(DTemp))+" pound"+" = "+String.valueOf(roundnum(FTemp, 4))+" gram" +"." );
+		    				tempresult1.setText(fullstop(txt_query)+" pound"+" = "+String.valueOf(roundnum(FTemp, 4))+" gram" +"." );
 		    				FTemp = DTemp / 2.20462;
-		    				tempresult2.setText(String.valueOf(Math.round(DTemp))+" pound"+" = "+String.valueOf(roundnum(FTemp, 4))+" kg" +"." );
+		    				tempresult2.setText(fullstop(txt_query)+" pound"+" = "+String.valueOf(roundnum(FTemp, 4))+" kg" +"." );
 		    				
 		    			}
 		    			else if(radioKg.isChecked()){
 		    				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		    			    imm.hideSoftInputFromWindow(txt_query.getWindowToken(), 0);
 		    				FTemp = DTemp * 1000;
-		    				tempresult1.setText(String.valueOf(Math.round(DTemp))+" kg"+" = "+String.valueOf(roundnum(FTemp, 4))+" gram" +"." );
+		    				tempresult1.setText(fullstop(txt_query)+" kg"+" = "+String.valueOf(roundnum(FTemp, 4))+" gram" +"." );
 		    				FTemp = DTemp * 2.20462;
-		    				tempresult2.setText(String.valueOf(Math.round(DTemp))+" kg"+" = "+String.valueOf(roundnum(FTemp, 4))+" pound" +"." );
+		    				tempresult2.setText(fullstop(txt_query)+" kg"+" = "+String.valueOf(roundnum(FTemp, 4))+" pound" +"." );
 		    				
 		    			}
 		    	    	
@@ -365,8 +365,8 @@ public class WeightConversion extends MainActivity {
     	if ( !fullstop(txt_query).matches(""))
     	{    	    		
     		// Accepts values from 0.1 to 9999.9999 inclusive. The bounds are compared against the
-    		// float parse, while the conversion itself uses the double parse below.
-    		if((Float.parseFloat(fullstop(txt_query)) >= 0.1) && (Float.parseFloat(fullstop(txt_query)) <= 9999.9999))
+    		// double parse, as is the conversion itself below.
+    		if((Double.parseDouble(fullstop(txt_query)) >= 0.1) && (Double.parseDouble(fullstop(txt_query)) <= 9999.9999))
     		{
     			
     			
@@ -378,9 +378,9 @@ public class WeightConversion extends MainActivity {
     				InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
     			    imm.hideSoftInputFromWindow(txt_query.getWindowToken(), 0);
     				FTemp = DTemp / 453.592;                    	                    	                    	
-    				tempresult1.setText(String.valueOf(Math.round(DTemp))+" gram"+" = "+String.valueOf(roundnum(FTemp, 4))+" pound" +"." );
+    				tempresult1.setText(fullstop(txt_query)+" gram"+" = "+String.valueOf(roundnum(FTemp, 4))+" pound" +"." );
     				FTemp = DTemp / 1000;
-    				tempresult2.setText(String.valueOf(Math.round(DTemp))+" gram"+" = "+String.valueOf(roundnum(FTemp, 4))+" kg" +"." );
+    				tempresult2.setText(fullstop(txt_query)+" gram"+" = "+String.valueOf(roundnum(FTemp, 4))+" kg" +"." );
     				
     			}
     			else if(radioPound.isChecked())
@@ -390,9 +390,9 @@ public class WeightConversion extends MainActivity {
     				// 453.592 grams per pound and 2.20462 pounds per kg. For example, 10 pound
     				// gives 4535.92 gram and 4.5359 kg.
     				FTemp = DTemp * 453.592;                    	               	                    	
-    				tempresult1.setText(String.valueOf(Math.round(DTemp))+" pound"+" = "+String.valueOf(roundnum(FTemp, 4))+" gram" +"." );
+    				tempresult1.setText(fullstop(txt_query)+" pound"+" = "+String.valueOf(roundnum(FTemp, 4))+" gram" +"." );
     				FTemp = DTemp / 2.20462;                    	                    	                    	
-    				tempresult2.setText(String.valueOf(Math.round(DTemp))+" pound"+" = "+String.valueOf(roundnum(FTemp, 4))+" kg" +"." );                    	                    	    				
+    				tempresult2.setText(fullstop(txt_query)+" pound"+" = "+String.valueOf(roundnum(FTemp, 4))+" kg" +"." );                    	                    	    				
     				
     			}
     			else if(radioKg.isChecked()){
@@ -401,9 +401,9 @@ public class WeightConversion extends MainActivity {
     				// For example, 1.5 kg gives 1500.0 gram and 3.3069 pound (1.5 * 2.20462 =
     				// 3.30693).
     				FTemp = DTemp * 1000;
-    				tempresult1.setText(String.valueOf(Math.round(DTemp))+" kg"+" = "+String.valueOf(roundnum(FTemp, 4))+" gram" +"." );
+    				tempresult1.setText(fullstop(txt_query)+" kg"+" = "+String.valueOf(roundnum(FTemp, 4))+" gram" +"." );
     				FTemp = DTemp * 2.20462;
-    				tempresult2.setText(String.valueOf(Math.round(DTemp))+" kg"+" = "+String.valueOf(roundnum(FTemp, 4))+" pound" +"." );
+    				tempresult2.setText(fullstop(txt_query)+" kg"+" = "+String.valueOf(roundnum(FTemp, 4))+" pound" +"." );
     				
     			}
 				
