@@ -186,8 +186,12 @@ public class ZoomFunctionality extends ImageView {
 			// Fit to screen.
 			Drawable drawable = getDrawable();
 			if (drawable == null || drawable.getIntrinsicWidth() == 0
-					|| drawable.getIntrinsicHeight() == 0)
+					|| drawable.getIntrinsicHeight() == 0) {
+				// Not fitted yet, so the next measure at this size must try again.
+				oldMeasuredWidth = 0;
+				oldMeasuredHeight = 0;
 				return;
+			}
 			int bmWidth = drawable.getIntrinsicWidth();
 			int bmHeight = drawable.getIntrinsicHeight();
 
