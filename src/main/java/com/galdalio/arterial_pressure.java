@@ -295,19 +295,19 @@ public class arterial_pressure extends MainActivity {
 				String a = systolic.getText().toString();
 				String b = diastolic.getText().toString();
 
-				// When both fields are empty, only the systolic message is shown. result2 is made
-				// visible with whatever text it already held.
+				// When both fields are empty, only the systolic message is shown. Any earlier result
+				// in result2 is cleared.
 				if (a.equals("") || b.equals("")) {
 					if (a.equals("")) {
 						Toast.makeText(getApplicationContext(),
 								"Enter the Systolic BP value!",
 								Toast.LENGTH_SHORT).show();
-						result2.setVisibility(View.VISIBLE);
+						result2.setText("");
 					} else if (b.equals("")) {
 						Toast.makeText(getApplicationContext(),
 								"Enter the Diastolic BP value!",
 								Toast.LENGTH_SHORT).show();
-						result2.setVisibility(View.VISIBLE);
+						result2.setText("");
 					}
 				} else {
 
