@@ -387,7 +387,7 @@ public class blood_volume_calc extends MainActivity {
 		 	 	 	 		// 113.4. The RBC and plasma figures are rounded to whole numbers
 		 	 	 	 		// instead.
 		 	 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 	 			}else if(radiokg5.isChecked()){
@@ -399,7 +399,7 @@ public class blood_volume_calc extends MainActivity {
 		 	 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 	 				
 		 	 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 	 			}
@@ -451,7 +451,7 @@ public class blood_volume_calc extends MainActivity {
         			// Each setText here runs the pnw watcher synchronously. The RadioGroup has
         			// already switched, so the watcher checks and computes with the newly chosen
         			// unit. The converted value written below triggers it again.
-        			pnw.setText(p);
+        			if(!p.equals(pnw.getText().toString())) pnw.setText(p);
         			Double wt = Double.valueOf(p);
 					
 					// The bound is applied to the value before conversion, in the previous unit.
@@ -532,7 +532,7 @@ public class blood_volume_calc extends MainActivity {
 		 	 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 	 				
 		 	 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 	 			}else if(radiokg4.isChecked()){
@@ -544,7 +544,7 @@ public class blood_volume_calc extends MainActivity {
 		 	 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 	 				
 		 	 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 	 			}
@@ -666,7 +666,7 @@ public class blood_volume_calc extends MainActivity {
 		 	 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 	 				
 		 	 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 	 			}else if(radiokg3.isChecked()){
@@ -677,7 +677,7 @@ public class blood_volume_calc extends MainActivity {
 		 	 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 	 				
 		 	 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 	 			}
@@ -804,7 +804,7 @@ public class blood_volume_calc extends MainActivity {
 		 	 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 	 				
 		 	 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 	 			}else if(radiokg2.isChecked()){
@@ -814,7 +814,7 @@ public class blood_volume_calc extends MainActivity {
 		 	 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 	 				
 		 	 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 	 			}
@@ -853,9 +853,9 @@ public class blood_volume_calc extends MainActivity {
 					Toast.makeText(getApplicationContext(), "Enter some value", Toast.LENGTH_SHORT).show();
 					c25w.setText("");
 					if(radiolb2.isChecked()){
-						c25w.setHint("Norm:4-25");
-					}else{
 						c25w.setHint("Norm:10-55");
+					}else{
+						c25w.setHint("Norm:4-25");
 					}
 				}else{
 					if(c.startsWith(".")) c = "0" + c;
@@ -1232,7 +1232,7 @@ public class blood_volume_calc extends MainActivity {
 		 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 				
 		 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 			}else if(radiokg5.isChecked()){
@@ -1242,7 +1242,7 @@ public class blood_volume_calc extends MainActivity {
 		 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 				
 		 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 			}
@@ -1279,7 +1279,7 @@ public class blood_volume_calc extends MainActivity {
 		 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 				
 		 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 			}else if(radiokg4.isChecked()){
@@ -1289,7 +1289,7 @@ public class blood_volume_calc extends MainActivity {
 		 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 				
 		 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 			}
@@ -1327,7 +1327,7 @@ public class blood_volume_calc extends MainActivity {
 		 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 				
 		 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 			}else if(radiokg3.isChecked()){
@@ -1337,7 +1337,7 @@ public class blood_volume_calc extends MainActivity {
 		 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 				
 		 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 			}
@@ -1375,7 +1375,7 @@ public class blood_volume_calc extends MainActivity {
 		 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 				
 		 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 			}else if(radiokg2.isChecked()){
@@ -1385,7 +1385,7 @@ public class blood_volume_calc extends MainActivity {
 		 				Double TBV = ((1.0-(HEMA%100)/100))*EN;
 		 				
 		 	 	 		double sum1 = Math.round(EN * 100.0) / 100.0;
-		 	 	 		result2.setText("Total Blood Volume " + sum1 + " L");
+		 	 	 		result2.setText("Total Blood Volume " + sum1 + " mL");
 		 	 	 		result3.setText("RBC Volume " + Math.round(RBCV) + " mL");
 		 	 	 		result4.setText("Plasma Volume " + Math.round(TBV) + " mL");
 		 			}
