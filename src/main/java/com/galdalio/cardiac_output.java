@@ -44,6 +44,7 @@ public class cardiac_output extends MainActivity {
 	RadioGroup radioheight, radioweight, radioage, radiohemo;
 	Button calculate;
 	String error;
+	private boolean heightConverting = false;
 	RelativeLayout layout_reference;
 		
 	public static ANC_Calc newInstance() {
@@ -300,9 +301,11 @@ public class cardiac_output extends MainActivity {
 					if(ht1.startsWith(".")){
 						ht1 = "0"+ht1;
 					}
-					// Each setText here also fires the height TextWatcher, which checks the text
-					// against the newly checked unit.
+					// The height TextWatcher skips the write-back of the unconverted text. Each
+					// later setText here fires it, checking the text against the newly checked unit.
+					heightConverting = true;
 					height.setText(ht1);
+					heightConverting = false;
 					
 					Double ht = Double.valueOf(ht1);	
 					// cm is now checked, so the field holds inches. For example 70 in / 0.3937 ≈
@@ -478,7 +481,7 @@ public class cardiac_output extends MainActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				String ht1 = fullstop(height);
-				String value1 = ht1;
+				String value1 = heightConverting ? "" : ht1;
 				if(value1.equals("")){				
 					
 				}else{
