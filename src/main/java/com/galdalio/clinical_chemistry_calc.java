@@ -47,6 +47,7 @@ public class clinical_chemistry_calc extends MainActivity {
 	RelativeLayout layout_reference;
 	TextView n_mol;
 	String molecule_s,age_s,For_mol_id;
+	boolean no_values;
 	FrameLayout content;
 	private final Handler handler = new Handler();
 	private Drawable oldBackground = null;
@@ -188,6 +189,8 @@ public class clinical_chemistry_calc extends MainActivity {
 			l_name.add(molecule_cursor.getString(molecule_cursor.getColumnIndex("mname")));
 			molecule_cursor.moveToNext();
 		}
+		molecule_cursor.close();
+		molecule_all.Close();
 		ArrayAdapter<String> list_name= new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item,l_name);
 		list_name.setDropDownViewResource(android.R.layout.simple_list_item_checked);
 		molecule.setAdapter(list_name);
@@ -228,6 +231,8 @@ public class clinical_chemistry_calc extends MainActivity {
 					age_str.add(ages_cursor.getString(ages_cursor.getColumnIndex("age")).trim());						
 					ages_cursor.moveToNext();
 				}
+				ages_cursor.close();
+				db_ages.Close();
 
 				ArrayAdapter<String> list_age= new ArrayAdapter<String>(clinical_chemistry_calc.this,android.R.layout.simple_spinner_item,age_str);
 				list_age.setDropDownViewResource(android.R.layout.simple_list_item_checked);
@@ -277,6 +282,7 @@ public class clinical_chemistry_calc extends MainActivity {
 						Log.d("values_cursor",String.valueOf(values_cursor.getCount())+"::"+molecule_s+"::"+age_s);
 						values_cursor.moveToFirst();
 						Log.d("values_cursor_next",String.valueOf(values_cursor.getCount())+"::"+molecule_s+"::"+age_s);
+						no_values=(values_cursor.getCount()==0);
 						// Only the first matching row is read. When no row matches, the text
 						// fields keep whatever they showed for the previous selection.
 						if((values_cursor!=null)&&(values_cursor.moveToFirst()==true))
@@ -336,6 +342,8 @@ public class clinical_chemistry_calc extends MainActivity {
 
 							}
 						}
+						values_cursor.close();
+						db_values.Close();
 
 
 
@@ -369,7 +377,9 @@ public class clinical_chemistry_calc extends MainActivity {
 				abg=(RelativeLayout) rootView.findViewById(R.id.rlyt_al_b_g);
 				malefe=(RelativeLayout) rootView.findViewById(R.id.rlyt_male_female);
 				no_mol=(RelativeLayout) rootView.findViewById(R.id.rlyt_no_mol);
-				if(molecule_s.equals(getResources().getString(R.string.Blood_gas_arterial)))
+				if(no_values)
+					no_mol.setVisibility(View.VISIBLE);
+				else if(molecule_s.equals(getResources().getString(R.string.Blood_gas_arterial)))
 					pao.setVisibility(View.VISIBLE);
 				else if(molecule_s.equals(getResources().getString(R.string.Cholesterol_mg_dL)))
 					des_high.setVisibility(View.VISIBLE);
