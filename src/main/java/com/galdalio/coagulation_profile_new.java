@@ -177,12 +177,12 @@ public static coagulation_profile_new newInstance() {
                         + "<meta name=\"viewport\" content=\"width=device-width; initial-scale=1.0; maximum-scale=1.0;user-scalable=0;\"></head>"
                         +"<body><span style='font-size:15px;font-weight:bold;'>Reference</span><br />";
 
-                ref=ref+"<ul style='margin:0px;padding:0px;margin-left:10px;padding-left:10px;margin-top:5px;'><li>Anand KJ, Craig KD. New perspectives on definition of pain. Pain 1996; 67:3-6.</li></ul>";
+                ref=ref+"<ul style='margin:0px;padding:0px;margin-left:10px;padding-left:10px;margin-top:5px;'><li>International Society on Thrombosis and Haemostasis (ISTH) Scientific Subcommittee on DIC. Towards definition, clinical and laboratory criteria, and a scoring system for disseminated intravascular coagulation. Thromb Haemost 2001; 86:1327-30.</li></ul>";
                 ref=ref+"<br />";
 
                 ref=ref+ "</body></html>";
                 Intent i = new Intent(coagulation_profile_new.this, CalcRefrence.class);
-                i.putExtra("calcname", "Behavioral Observational Pain Scale (BOPS) for Post-Op Pediatric Pain");
+                i.putExtra("calcname", "Coagulation Profile");
                 i.putExtra("reftext", ref);
                 startActivity(i);
 
