@@ -259,7 +259,7 @@ public class con2si extends MainActivity
                     }else if(radiosi2co.isChecked()){
                         Double calculated = (conpared / conFact);
                         calculated = round(calculated, 2);
-                        siunit.setText("Si Unit = " + calculated+" " +db.GetUnitByAnalyte(analyte));
+                        siunit.setText("Conventional Unit = " + calculated+" " +db.GetUnitByAnalyte(analyte));
                         siunit.setVisibility(View.VISIBLE);
 
                     }
