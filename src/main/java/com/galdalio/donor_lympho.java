@@ -258,9 +258,8 @@ public class donor_lympho  extends MainActivity {
 					// Each setText here also runs the weight TextWatcher, which checks the value
 					// against the unit that is now checked. The conversion limits keep the
 					// converted value inside that range.
-					weight.setText(weightstr);
 					//Conversion between kg and lbs
-					Double weightdbl = Double.valueOf(fullstop(weight));
+					Double weightdbl = Double.valueOf(weightstr);
 					// Switching to lb. Kilograms above 272 are rejected, and lower values are
 					// multiplied by 2.2046 with two decimals, e.g. 50 kg becomes 110.23.
 					if(radiolb.isChecked() && weightdbl > 272.0){
