@@ -443,6 +443,8 @@ if (hpb2 <= low) {
 else {
     tvResHyperbili.setText(getResources().getString(R.string.No_result));
 }
+        cursor.close();
+        hyperbari1.Close();
 
 
     }
