@@ -198,7 +198,7 @@ public class mentzer  extends MainActivity {
             // Example: MCV 72 and RBC 6 give 12.0. RBC 0 gives Infinity with Double division, and
             // 0 divided by 0 gives NaN, so no exception is thrown here.
             Double Mentzer = (MCV / RBC);
-            result2.setText("Mentzer Index: "+ String.format("%2f", Mentzer));
+            result2.setText("Mentzer Index: "+ String.format("%.2f", Mentzer));
             // result3 only becomes visible after a successful calculation. Later empty-field
             // errors do not hide it again.
             result2.setVisibility(View.VISIBLE);
