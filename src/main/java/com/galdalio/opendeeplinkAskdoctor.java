@@ -158,6 +158,8 @@ public class opendeeplinkAskdoctor extends AppCompatActivity {
     			startActivity(login_page);
     			finish();						 
 			 }
+			 c_result.close();
+			 loginDataBaseAdapter.close();
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -290,6 +292,7 @@ public class opendeeplinkAskdoctor extends AppCompatActivity {
 										runOnUiThread(new Runnable() {
 											public void run() {
 
+												try {
 												noti_intent = new Intent(opendeeplinkAskdoctor.this, MyAskedQuestions_Page_OQ.class);
 												Bundle b = new Bundle();
 												
@@ -317,6 +320,9 @@ public class opendeeplinkAskdoctor extends AppCompatActivity {
 												noti_intent.putExtras(b);
 												startActivity(noti_intent);
 												opendeeplinkAskdoctor.this.finish();
+												} catch (NumberFormatException ex) {
+													ex.printStackTrace();
+												}
 											}});
 										
 									}
@@ -331,6 +337,7 @@ public class opendeeplinkAskdoctor extends AppCompatActivity {
 						else{
 							runOnUiThread(new Runnable() {
 								public void run() {
+									dialog.dismiss();
 									Toast.makeText(opendeeplinkAskdoctor.this, "Internet Connectvity unavailable.", Toast.LENGTH_SHORT).show();
 								}
 							});
