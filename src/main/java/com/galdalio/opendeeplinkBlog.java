@@ -133,6 +133,8 @@ public class opendeeplinkBlog extends AppCompatActivity {
                 startActivity(intent);
                 finish();
             }
+            c.close();
+            loginentry.close();
 
 
         } catch (Exception e) {
@@ -194,6 +196,8 @@ public class opendeeplinkBlog extends AppCompatActivity {
                     } else {
                         userid = c.getString(c.getColumnIndex("email"));
                     }
+                    c.close();
+                    profileentry.close();
 
                     new Thread(new Runnable() {
 
@@ -303,6 +307,7 @@ public class opendeeplinkBlog extends AppCompatActivity {
                             } else {
                                 runOnUiThread(new Runnable() {
                                     public void run() {
+                                        pd.dismiss();
                                         Toast.makeText(opendeeplinkBlog.this, "Internet Connectvity unavailable.", Toast.LENGTH_SHORT).show();
                                     }
                                 });
