@@ -117,8 +117,13 @@ public class opendeeplinkDiagnosticdilema extends AppCompatActivity {
                 loggedin_flag = false;
 
             }
+            c.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (loginDBAdapter != null) {
+                loginDBAdapter.close();
+            }
         }
 
         try {
@@ -240,6 +245,7 @@ public class opendeeplinkDiagnosticdilema extends AppCompatActivity {
                             } else {
                                 opendeeplinkDiagnosticdilema.this.runOnUiThread(new Runnable() {
                                     public void run() {
+                                        Dialog.dismiss();
                                         Toast.makeText(opendeeplinkDiagnosticdilema.this, "Internet Connectvity unavailable.",
                                                 Toast.LENGTH_SHORT).show();
                                     }
