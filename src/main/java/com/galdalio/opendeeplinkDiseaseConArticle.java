@@ -120,6 +120,8 @@ public class opendeeplinkDiseaseConArticle extends AppCompatActivity {
 			} else {
 				failed_Validation = false;
 			}
+			c_getcount.close();
+			loginDAO.close();
 
 		}
 
@@ -205,6 +207,8 @@ public class opendeeplinkDiseaseConArticle extends AppCompatActivity {
 						finish();
 
 					}
+					c_main_bucket.close();
+					dbpedArticleAdapter.close();
 
 				} else if (deepLinkObject.SectionPrefix.trim().toUpperCase()
 						.trim().equals("DCA")) {
@@ -320,6 +324,9 @@ public class opendeeplinkDiseaseConArticle extends AppCompatActivity {
 						startActivity(noti_intent);
 						finish();
 					}
+					c_sub_bucket.close();
+					c_article.close();
+					dbpedArticleAdapter.close();
 
 				}
 
