@@ -132,6 +132,8 @@ public class opendeeplinkGrandrounds extends AppCompatActivity {
             } else {
                 flag = 0;
             }
+            c1.close();
+            ladapter.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,6 +262,7 @@ public class opendeeplinkGrandrounds extends AppCompatActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        progressDialog.dismiss();
                                         Toast.makeText(opendeeplinkGrandrounds.this, "Internet Connectvity unavailable.", Toast.LENGTH_SHORT).show();
                                     }
                                 });
