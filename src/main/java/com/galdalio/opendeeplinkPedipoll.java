@@ -127,6 +127,8 @@ public class opendeeplinkPedipoll extends AppCompatActivity{
             {
                 returntostartLogin=false;
             }
+            c_getcount.close();
+            dbAdapter.close();
         }
         catch(Exception e)
         {
@@ -157,6 +159,7 @@ public class opendeeplinkPedipoll extends AppCompatActivity{
                 else
                 {
                     finish();
+                    return;
                 }
             }
             else
@@ -383,6 +386,7 @@ public class opendeeplinkPedipoll extends AppCompatActivity{
                             {
                                 opendeeplinkPedipoll.this.runOnUiThread(new Runnable() {
                                     public void run() {
+                                        progressdailog.dismiss();
                                         Toast.makeText(opendeeplinkPedipoll.this, "Internet Connectvity unavailable.", Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -607,6 +611,7 @@ public class opendeeplinkPedipoll extends AppCompatActivity{
                             {
                                 opendeeplinkPedipoll.this.runOnUiThread(new Runnable() {
                                     public void run() {
+                                        progressdailog.dismiss();
                                         Toast.makeText(opendeeplinkPedipoll.this, "Internet Connectvity unavailable.", Toast.LENGTH_SHORT).show();
                                     }
                                 });
