@@ -116,6 +116,8 @@ public class opendeeplinkQuestiooftheday extends AppCompatActivity {
             } else {
                 nos = false;
             }
+            c_getcount.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -239,6 +241,7 @@ public class opendeeplinkQuestiooftheday extends AppCompatActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        progressDialog.dismiss();
                                         Toast.makeText(opendeeplinkQuestiooftheday.this, "Internet Connectvity unavailable.", Toast.LENGTH_SHORT).show();
                                     }
                                 });
