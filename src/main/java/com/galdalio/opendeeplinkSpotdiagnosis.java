@@ -126,6 +126,8 @@ public class opendeeplinkSpotdiagnosis extends AppCompatActivity {
                         StartupScreen.class));
                 finish();
             }
+            c_getcount.close();
+            dba_login.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,6 +257,7 @@ public class opendeeplinkSpotdiagnosis extends AppCompatActivity {
                             } else {
                                 runOnUiThread(new Runnable() {
                                     public void run() {
+                                        dialog.dismiss();
                                         Toast.makeText(opendeeplinkSpotdiagnosis.this, "Internet Connectvity unavailable.", Toast.LENGTH_SHORT).show();
                                     }
                                 });
@@ -269,6 +272,7 @@ public class opendeeplinkSpotdiagnosis extends AppCompatActivity {
                     getlink = deepLinkObject.deeplink;
                 } else {
                     finish();
+                    return;
                 }
             }
 
