@@ -105,6 +105,8 @@ public class opendeeplinkUpcomingConference extends AppCompatActivity {
             helper.Open();
             Cursor c_getcount = helper.fetchalllogin();
             int i_count_record = c_getcount.getCount();
+            c_getcount.close();
+            helper.close();
             if (i_count_record == 0) {
                 Log.d("c_getcount", ":" + i_count_record);
                 login_result = 1;
@@ -167,6 +169,8 @@ public class opendeeplinkUpcomingConference extends AppCompatActivity {
                         startActivity(noti_intent);
                         finish();
                     }
+                    cursor.close();
+                    abs_dbAdapter.close();
                 } else if (objGetDeepLink.SectionPrefix.trim().toUpperCase().trim().equals("COA")) {
                     Log.d("string", objGetDeepLink.view_id + "::" + objGetDeepLink.abstracts + "::" + objGetDeepLink.abstract_id);
 
@@ -199,6 +203,8 @@ public class opendeeplinkUpcomingConference extends AppCompatActivity {
                         startActivity(noti_intent);
                         finish();
                     }
+                    cursor.close();
+                    abs_dbAdapter.close();
                 }
             } else {
                 Log.d("IsSection", "false");
@@ -206,6 +212,7 @@ public class opendeeplinkUpcomingConference extends AppCompatActivity {
                     urlString = objGetDeepLink.deeplink;
                 } else {
                     finish();
+                    return;
                 }
             }
 
