@@ -131,6 +131,8 @@ public class opendeeplinkcalc extends AppCompatActivity {
 				finish();
 			}
 
+			c_cursor.close();
+			c_dbHelper.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -860,6 +862,7 @@ public class opendeeplinkcalc extends AppCompatActivity {
 					}else{
 						Log.d("deeplink", "false");
 						finish();
+						return;
 					}
 				}
 
