@@ -101,6 +101,8 @@ public class opendeeplinkdrug extends AppCompatActivity {
             helper.Open();
             Cursor c_getcount = helper.fetchalllogin();
             int i_count_record = c_getcount.getCount();
+            c_getcount.close();
+            helper.close();
             if (i_count_record == 0) {
                 Log.d("c_getcount", ":" + i_count_record);
                 login_result = 1;
@@ -157,6 +159,7 @@ public class opendeeplinkdrug extends AppCompatActivity {
                         startActivity(noti_intent);
                         finish();
                     }
+                    cursor.close();
                 } else if (objGetDeepLink.SectionPrefix.trim().toUpperCase().trim().equals("DDD")) {
                     Cursor cursor = dru_dbAdapter.fetchDrugByDrugid(objGetDeepLink.drug_id);
                     Log.d("cursor_count", String.valueOf(cursor.getCount()));
@@ -169,6 +172,7 @@ public class opendeeplinkdrug extends AppCompatActivity {
                         startActivity(noti_intent);
                         finish();
                     }
+                    cursor.close();
                 } else if (objGetDeepLink.SectionPrefix.trim().toUpperCase().trim().equals("DCDCD")) {
                     Cursor cursor = dru_dbAdapter.fetchDrugByDrugid(objGetDeepLink.drug_id);
                     Log.d("cursor_count", String.valueOf(cursor.getCount()));
@@ -183,7 +187,9 @@ public class opendeeplinkdrug extends AppCompatActivity {
                         startActivity(noti_intent);
                         finish();
                     }
+                    cursor.close();
                 }
+                dru_dbAdapter.close();
             } else {
                 Log.d("IsSection", "false");
                 if (!objGetDeepLink.deeplink.equals("")) {
