@@ -127,6 +127,8 @@ import java.io.IOException;
 	 			finish();
 	 			
 	 	 		}	 
+	 			cur.close();
+	 			cma.close();
 	 		}catch (Exception e) {
 	 			e.printStackTrace();
 	 		}
