@@ -144,6 +144,8 @@ import java.util.Date;
 	 			finish();
 	 			
 	 	 		}	 
+	 		cur.close();
+	 		cma.close();
 	 		}catch (Exception e) {
 	 			e.printStackTrace();
 	 		}
@@ -273,7 +275,7 @@ progressBar= (ProgressBar) findViewById(R.id.progressBar);
 			
 			@Override
 			public void onLoadResource(WebView view, String url) {
-			progressBar.setVisibility(ProgressBar.VISIBLE);
+			if (view.getProgress() < 100) progressBar.setVisibility(ProgressBar.VISIBLE);
 			}
 			
 			@Override
