@@ -140,6 +140,8 @@ public class opendeeplinkvideo extends AppCompatActivity{
             } else {
                 logout = false;
             }
+            c.close();
+            db.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -168,6 +170,7 @@ public class opendeeplinkvideo extends AppCompatActivity{
                 else
                 {
                     finish();
+                    return;
                 }
             }
             else
@@ -179,6 +182,7 @@ public class opendeeplinkvideo extends AppCompatActivity{
                     noti_intent.putExtra("firebase","true");
                     startActivity(noti_intent);
                     finish();
+                    return;
 
                 }
                 else if (deepLinkObject.SectionPrefix.trim().toUpperCase().trim().equals("PVL")) {
@@ -190,6 +194,7 @@ public class opendeeplinkvideo extends AppCompatActivity{
                     noti_intent.putExtra("playlist_id", deepLinkObject.playlist_id);
                     startActivity(noti_intent);
                     finish();
+                    return;
 
                 }
                 else if (deepLinkObject.SectionPrefix.trim().toUpperCase().trim().equals("PVD")) {
@@ -199,6 +204,7 @@ public class opendeeplinkvideo extends AppCompatActivity{
                     noti_intent.putExtra("vedio_title", deepLinkObject.video_name);
                     startActivity(noti_intent);
                     finish();
+                    return;
                 }
             }
 
