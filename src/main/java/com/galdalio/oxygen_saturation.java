@@ -195,11 +195,11 @@ public class oxygen_saturation extends MainActivity {
 				.findViewById(R.id.radiopao2_unt2);
 
 		// ap_unt_txt records the unit the airway pressure field currently shows, so the value is
-		// converted only when the unit really changes. An empty field is left alone and the
-		// tracked unit stays as it was.
+		// converted only when the unit really changes. A field that is empty or not a number is
+		// left alone and the tracked unit stays as it was.
 		radioap_unt1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (!fullstop(txt_AirwayPressure).equals("")) {
+				if (!Float.isNaN(parseOrNaN(fullstop(txt_AirwayPressure)))) {
 
 					// Switching from unit 2 back to unit 1 divides by 0.74. For example, 7.4
 					// becomes 10.0, rounded to 2 places.
@@ -219,7 +219,7 @@ public class oxygen_saturation extends MainActivity {
 
 		radioap_unt2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (!fullstop(txt_AirwayPressure).equals("")) {
+				if (!Float.isNaN(parseOrNaN(fullstop(txt_AirwayPressure)))) {
 
 					// Switching from unit 1 to unit 2 multiplies by 0.74. For example, 10 becomes
 					// 7.4.
@@ -240,7 +240,7 @@ public class oxygen_saturation extends MainActivity {
 		// Same tracking scheme for PaO2, with a factor of 7.52 instead of 0.74.
 		radiopao2_unt1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (!fullstop(txt_PaO2).equals("")) {
+				if (!Float.isNaN(parseOrNaN(fullstop(txt_PaO2)))) {
 
 					double pao2 = Float.parseFloat(fullstop(txt_PaO2));
 					if (!pao2_unt_txt.equals("pao2_unt1")) {
@@ -258,7 +258,7 @@ public class oxygen_saturation extends MainActivity {
 
 		radiopao2_unt2.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (!fullstop(txt_PaO2).equals("")) {
+				if (!Float.isNaN(parseOrNaN(fullstop(txt_PaO2)))) {
 
 					// Switching from unit 1 to unit 2 multiplies by 7.52. For example, 10 becomes
 					// 75.2.
@@ -305,15 +305,15 @@ public class oxygen_saturation extends MainActivity {
 					// Inputs are checked in order FiO2, airway pressure, PaO2. The first empty or
 					// out-of-range value shows a toast and stops the calculation. The ranges apply
 					// to the number as typed, before any unit conversion.
-					if (Float.parseFloat(fullstop(txt_fio2)) >= 9
+					if (parseOrNaN(fullstop(txt_fio2)) >= 9
 							&& Float.parseFloat(fullstop(txt_fio2)) <= 100) {
 
 						if (!fullstop(txt_AirwayPressure).matches("")) {
-							if (Float.parseFloat(fullstop(txt_AirwayPressure)) >= 0.1
+							if (parseOrNaN(fullstop(txt_AirwayPressure)) >= 0.1
 									&& Float.parseFloat(fullstop(txt_AirwayPressure)) <= 9999.9999) {
 
 								if (!fullstop(txt_PaO2).matches("")) {
-									if (Float.parseFloat(fullstop(txt_PaO2)) >= 0.1
+									if (parseOrNaN(fullstop(txt_PaO2)) >= 0.1
 											&& Float.parseFloat(fullstop(txt_PaO2)) <= 9999.9999) {
 										InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 										imm.hideSoftInputFromWindow(
