@@ -585,7 +585,7 @@ public class rbc_exchange extends MainActivity {
 								Toast.makeText(getApplicationContext(), "Enter patient initial HgbS value between 1-100",Toast.LENGTH_SHORT).show();
 								patinhbgs.setText("");
 
-							}else if (text < 0.0) {
+							}else if (text < 1.0) {
 
 								Toast.makeText(getApplicationContext(), "Enter patient initial HgbS value between 1-100",Toast.LENGTH_SHORT).show();
 								patinhbgs.setText("");
@@ -662,7 +662,7 @@ public class rbc_exchange extends MainActivity {
 								Toast.makeText(getApplicationContext(), "Enter Hematocrit of trans.RBC's value between 1-100",Toast.LENGTH_SHORT).show();
 								transhemato.setText("");
 
-							}else if (text < 0.0) {
+							}else if (text < 1.0) {
 
 								Toast.makeText(getApplicationContext(), "Enter Hematocrit of trans.RBC's value between 1-100",Toast.LENGTH_SHORT).show();
 								transhemato.setText("");
