@@ -171,7 +171,7 @@ public class rdi_calc extends MainActivity {
                     // non-empty and between 0.1 and 9999.9999 inclusive. The first failure shows
                     // its own toast and stops, so later fields are not checked and any earlier
                     // result stays on screen.
-                    if(Float.parseFloat(fullstop(txt_RERAs)) >= 0.1 && Float.parseFloat(fullstop(txt_RERAs)) <= 9999.9999)
+                    if(Double.parseDouble(fullstop(txt_RERAs)) >= 0.1 && Double.parseDouble(fullstop(txt_RERAs)) <= 9999.9999)
                     {
 
 
@@ -180,7 +180,7 @@ public class rdi_calc extends MainActivity {
                         {
 
                             //---condition for apnea event---
-                            if(Float.parseFloat(fullstop(txt_apnea_events)) >= 0.1 && Float.parseFloat(fullstop(txt_apnea_events)) <= 9999.9999)
+                            if(Double.parseDouble(fullstop(txt_apnea_events)) >= 0.1 && Double.parseDouble(fullstop(txt_apnea_events)) <= 9999.9999)
                             {
 
 
@@ -189,7 +189,7 @@ public class rdi_calc extends MainActivity {
                                 {
 
                                     //---condition for hypopnea events---
-                                    if(Float.parseFloat(fullstop(txt_hypopnea_events)) >= 0.1 && Float.parseFloat(fullstop(txt_hypopnea_events)) <= 9999.9999)
+                                    if(Double.parseDouble(fullstop(txt_hypopnea_events)) >= 0.1 && Double.parseDouble(fullstop(txt_hypopnea_events)) <= 9999.9999)
                                     {
 
 
@@ -198,7 +198,7 @@ public class rdi_calc extends MainActivity {
                                         {
 
                                             //---condition for TST---
-                                            if(Float.parseFloat(fullstop(txt_TST)) >= 0.1 && Float.parseFloat(fullstop(txt_TST)) <= 9999.9999)
+                                            if(Double.parseDouble(fullstop(txt_TST)) >= 0.1 && Double.parseDouble(fullstop(txt_TST)) <= 9999.9999)
                                             {
 
 
