@@ -129,7 +129,7 @@ public class sjogrens_syndrome extends MainActivity
 				
 				strMain += "</body></html>";	
 				Intent intent = new Intent(sjogrens_syndrome.this, CalcRefrence.class);
-				intent.putExtra("calcname" , "Alvarado Score for Acute Appendicitis Calculator");
+				intent.putExtra("calcname" , "Sjogren Syndrome");
 				intent.putExtra("reftext" , strMain);
 				startActivity(intent);
 			}
@@ -174,6 +174,8 @@ public class sjogrens_syndrome extends MainActivity
 				else
 				{
 					chb1 = 0;
+					chb2 = cb2.isChecked() ? 1 : 0;
+					chb3 = (chb2 == 0 && cb3.isChecked()) ? 1 : 0;
 					result2.setVisibility(View.GONE);
 					result3.setVisibility(View.GONE);
 				}
@@ -197,6 +199,8 @@ public class sjogrens_syndrome extends MainActivity
 				else
 				{
 					chb2 = 0;
+					chb1 = cb1.isChecked() ? 1 : 0;
+					chb3 = (chb1 == 0 && cb3.isChecked()) ? 1 : 0;
 					result2.setVisibility(View.GONE);
 					result3.setVisibility(View.GONE);
 				}
@@ -220,6 +224,8 @@ public class sjogrens_syndrome extends MainActivity
 				else
 				{
 					chb3 = 0;
+					chb1 = cb1.isChecked() ? 1 : 0;
+					chb2 = (chb1 == 0 && cb2.isChecked()) ? 1 : 0;
 					result2.setVisibility(View.GONE);
 					result3.setVisibility(View.GONE);
 				}
@@ -244,6 +250,8 @@ public class sjogrens_syndrome extends MainActivity
 				else
 				{
 					chb4 = 0;
+					chb5 = cb5.isChecked() ? 1 : 0;
+					chb6 = (chb5 == 0 && cb6.isChecked()) ? 1 : 0;
 					result2.setVisibility(View.GONE);
 					result3.setVisibility(View.GONE);
 				}
@@ -267,6 +275,8 @@ public class sjogrens_syndrome extends MainActivity
 				else
 				{
 					chb5 = 0;
+					chb4 = cb4.isChecked() ? 1 : 0;
+					chb6 = (chb4 == 0 && cb6.isChecked()) ? 1 : 0;
 					result2.setVisibility(View.GONE);
 					result3.setVisibility(View.GONE);
 				}
@@ -290,6 +300,8 @@ public class sjogrens_syndrome extends MainActivity
 				else
 				{
 					chb6 = 0;
+					chb4 = cb4.isChecked() ? 1 : 0;
+					chb5 = (chb4 == 0 && cb5.isChecked()) ? 1 : 0;
 					result2.setVisibility(View.GONE);
 					result3.setVisibility(View.GONE);
 				}
@@ -313,6 +325,7 @@ public class sjogrens_syndrome extends MainActivity
 				else
 				{
 					chb7 = 0;
+					chb8 = cb8.isChecked() ? 1 : 0;
 					result2.setVisibility(View.GONE);
 					result3.setVisibility(View.GONE);
 				}
@@ -335,6 +348,7 @@ public class sjogrens_syndrome extends MainActivity
 				else
 				{
 					chb8 = 0;
+					chb7 = cb7.isChecked() ? 1 : 0;
 					result2.setVisibility(View.GONE);
 					result3.setVisibility(View.GONE);
 				}
@@ -381,6 +395,8 @@ public class sjogrens_syndrome extends MainActivity
 				else
 				{
 					chb10 = 0;
+					chb11 = cb11.isChecked() ? 1 : 0;
+					chb12 = (chb11 == 0 && cb12.isChecked()) ? 1 : 0;
 					result2.setVisibility(View.GONE);
 					result3.setVisibility(View.GONE);
 				}
@@ -404,6 +420,8 @@ public class sjogrens_syndrome extends MainActivity
 				else
 				{
 					chb11 = 0;
+					chb10 = cb10.isChecked() ? 1 : 0;
+					chb12 = (chb10 == 0 && cb12.isChecked()) ? 1 : 0;
 					result2.setVisibility(View.GONE);
 					result3.setVisibility(View.GONE);
 				}
@@ -427,6 +445,8 @@ public class sjogrens_syndrome extends MainActivity
 				else
 				{
 					chb12 = 0;
+					chb10 = cb10.isChecked() ? 1 : 0;
+					chb11 = (chb10 == 0 && cb11.isChecked()) ? 1 : 0;
 					result2.setVisibility(View.GONE);
 					result3.setVisibility(View.GONE);
 				}
