@@ -26,9 +26,10 @@ public class FileUtils {
 		if (ContentResolver.SCHEME_FILE.equalsIgnoreCase(uri.getScheme())) {
 			return uri.getPath();
 		}
-		if (DocumentsContract.isDocumentUri(context, uri)) {
+		if (DocumentsContract.isDocumentUri(context, uri)
+				&& "com.android.providers.media.documents".equals(uri.getAuthority())) {
 			String[] split = DocumentsContract.getDocumentId(uri).split(":");
-			if (split.length == 2) {
+			if (split.length == 2 && "video".equals(split[0])) {
 				Cursor cursor = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 						new String[] { MediaStore.Video.Media.DATA }, MediaStore.Video.Media._ID + "=?",
 						new String[] { split[1] }, null);
