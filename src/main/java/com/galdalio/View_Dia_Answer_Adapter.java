@@ -109,6 +109,7 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 					parentlogin = true;
 				}
 			}
+			c2.close();
 			profiledbadapter.close();
 		} else {
 			nologin = true;
@@ -227,8 +228,6 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 					} catch (Exception e) {
 						Log.d("inside", "catch");
 						Log.w("error forcing menu icons to show", e);
-						popup.show();
-						return;
 					}
 
 					Menu menu = popup.getMenu();
@@ -502,6 +501,7 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 
 																	}
 																} catch (Exception e) {
+																	showFailed();
 																} finally {
 																	dialog1.dismiss();
 																	dialog1 = null;
@@ -686,6 +686,7 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 
 																			}
 																		} catch (Exception ex) {
+																			showFailed();
 																		} finally {
 																			dialog1.dismiss();
 																			dialog1 = null;
@@ -1303,4 +1304,15 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 		imm.showSoftInput(view, 0);
 	}
 
+	// A failed edit or removal says so on the main thread.
+	private void showFailed() {
+		new Handler(getContext().getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(getContext(),
+						"You have no Internet access or limited connectivity. Please try again.",
+						Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
 }
