@@ -503,8 +503,9 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 																} catch (Exception e) {
 																	showFailed();
 																} finally {
-																	dialog1.dismiss();
+																	ProgressDialog d = dialog1;
 																	dialog1 = null;
+																	if (d != null) d.dismiss();
 
 																}
 															}
@@ -688,8 +689,9 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 																		} catch (Exception ex) {
 																			showFailed();
 																		} finally {
-																			dialog1.dismiss();
+																			ProgressDialog d = dialog1;
 																			dialog1 = null;
+																			if (d != null) d.dismiss();
 
 																		}
 																	}
@@ -864,8 +866,9 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 																		} catch (Exception ex) {
 																			ex.printStackTrace();
 																		} finally {
-																			dialog1.dismiss();
+																			ProgressDialog d = dialog1;
 																			dialog1 = null;
+																			if (d != null) d.dismiss();
 
 																		}
 																	}

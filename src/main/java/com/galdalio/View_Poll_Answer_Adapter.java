@@ -495,8 +495,9 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
 
                                                                     } catch (Exception e) {
                                                                     } finally {
-                                                                        dialog1.dismiss();
+                                                                        ProgressDialog d = dialog1;
                                                                         dialog1 = null;
+                                                                        if (d != null) d.dismiss();
                                                                     }
 
                                                                 }
@@ -639,8 +640,9 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
 																	});
 
 																}finally{
-																	dialog1.dismiss();
+																	ProgressDialog d = dialog1;
 																	dialog1=null;
+																	if (d != null) d.dismiss();
 																}
 
 															}
@@ -761,8 +763,9 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
 																} catch (Exception e) {
 																	e.printStackTrace();
 																} finally {
-																	dialog1.dismiss();
+																	ProgressDialog d = dialog1;
 																	dialog1 = null;
+																	if (d != null) d.dismiss();
 																}
 
 															}
