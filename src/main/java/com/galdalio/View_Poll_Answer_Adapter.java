@@ -494,6 +494,12 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
                                                                         }
 
                                                                     } catch (Exception e) {
+                                                                        Handler refresh = new Handler(getContext().getMainLooper());
+                                                                        refresh.post(new Runnable() {
+                                                                            public void run() {
+                                                                                Toast.makeText(getContext(), "Unable to update remark. Please try again.", Toast.LENGTH_SHORT).show();
+                                                                            }
+                                                                        });
                                                                     } finally {
                                                                         ProgressDialog d = dialog1;
                                                                         dialog1 = null;
