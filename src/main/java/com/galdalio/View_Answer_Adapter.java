@@ -603,6 +603,9 @@ public class View_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
                 first = doctor_name.charAt(0);
                 TextView myText = (TextView) convertView.findViewById(R.id.myImageViewText);
                 myText.setText(String.valueOf(first).toUpperCase());
+            } else {
+                first = 0;
+                viewHolder.myImageViewText.setText("");
             }
             viewHolder.likelayout.setOnClickListener(new View.OnClickListener() {
                 @Override

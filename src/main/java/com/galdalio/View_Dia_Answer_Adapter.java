@@ -182,8 +182,12 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 			holder.txt_profession.setText(user_profession);
 
 			if (user_profile_image.equals("noimage")) {
+				imageLoader.cancelDisplayTask(holder.img_doctor);
+				holder.img_doctor.setImageDrawable(null);
 				if (author.length() < 1) {
 					Log.d("next_line", "empty");
+					first = 0;
+					holder.myImageViewText.setText("");
 				} else {
 					first = author.charAt(0);
 					holder.myImageViewText.setText(String.valueOf(first)
@@ -199,6 +203,7 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 				int Color_sel = colorPatterns.get(rand);
 				holder.img_doctor.setBackgroundResource(Color_sel);
 			} else {
+				holder.myImageViewText.setText("");
 				String imgstring = ServerHost.getHost()  + "/account/profileimgs/"
 						+ user_profile_image;
 				imageLoader.displayImage(imgstring, holder.img_doctor, options);

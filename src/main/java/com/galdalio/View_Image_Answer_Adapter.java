@@ -732,6 +732,8 @@ public class View_Image_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 	                if (answer_by.length() < 1) 
 	                {
 	        			Log.d("next_line", "empty");
+	        			first = 0;
+	        			holder.myImageViewText.setText("");
 	        		} 
 	                else 
 		            {
