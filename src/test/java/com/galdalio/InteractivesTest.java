@@ -11,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** The weekly interactives from the home screen: answers posted, a poll vote, a previous case. */
@@ -119,6 +121,34 @@ public class InteractivesTest extends StandInTest {
 		Drive.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Drive.settle();
 		assertTrue(Drive.shows(qod.findViewById(R.id.qodlistview1)).contains("Hepatitis B"));
+	}
+
+	/** Opens the overflow menu of the question's first answer (the user's own, just posted) and picks this item. */
+	private static void pick(Activity qod, int item) {
+		((ListView) qod.findViewById(R.id.qodlistview1)).getChildAt(0).findViewById(R.id.overflowmenu).performClick();
+		PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+		shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+	}
+
+	@Test
+	public void anOwnAnswerWhoseEditOrRemovalFailsSaysSo() throws Exception {
+		Activity qod = Drive.tile(Drive.home(), "Question of the Week");
+		answer(qod, "Answer should be with Min 5 and Max 1500 Chars.", "Hepatitis B");
+		Drive.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Drive.settle();
+		server.stop();
+		try {
+			pick(qod, R.id.edit_post);
+			Drive.type(qod, R.id.edit_txt_answer, "Hepatitis B vaccine");
+			Drive.tap(qod, R.id.btnedit);
+			assertEquals("Unable to update the answer. Please try again.", shadowOf(Drive.dialog()).getMessage().toString());
+			Drive.tap(qod, R.id.btncancel);
+			pick(qod, R.id.remove_post);
+			Drive.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+			assertEquals("Unable to remove the answer. Please try again.", shadowOf(Drive.dialog()).getMessage().toString());
+		} finally {
+			server = Drive.server();
+		}
 	}
 
 	/** Opens the tile's Previous tab and its first item. */
