@@ -1657,6 +1657,7 @@ public class splash extends AppCompatActivity {
 								noti_intent.putExtra("opentab", "in");
 							}
 						}
+						cat_count.close();
 
 					} else if (deepLinkObject.SectionPrefix.trim()
 							.toUpperCase().trim().equals("DDD")) {
@@ -1684,6 +1685,7 @@ public class splash extends AppCompatActivity {
 								noti_intent.putExtra("opentab", "in");
 							}
 						}
+						drug_count.close();
 					}
 					else if(deepLinkObject.SectionPrefix.trim()
 							.toUpperCase().trim().equals("DCDCD")){
@@ -1717,6 +1719,7 @@ public class splash extends AppCompatActivity {
 								noti_intent.putExtra("opentab", "in");
 							}
 						}
+						drug_count.close();
 
 					}
 					// The poisoning section shares the DP prefix and is told apart only by
@@ -1758,6 +1761,7 @@ public class splash extends AppCompatActivity {
 								noti_intent.putExtra("opentab", "in");
 							}
 						}
+						cat_count.close();
 
 					} else if (deepLinkObject.SectionPrefix.trim()
 							.toUpperCase().trim().equals("PDD")) {
@@ -1824,6 +1828,7 @@ public class splash extends AppCompatActivity {
 
 					}
 
+					mDbHelper.close();
 					// The medical equipment section also shares DP and is selected by
 					// activity_name "medicalequipment".
 					if (deepLinkObject.SectionPrefix.trim().toUpperCase().trim()
@@ -1910,8 +1915,6 @@ public class splash extends AppCompatActivity {
 						noti_intent = new Intent(splash.this,
 								ConferencesTabStripFragment.class);
 						noti_intent.putExtra("from", "opendeeplinkconferenceabstract");
-						startActivity(noti_intent);
-						finish();
 					}
 					else if (deepLinkObject.SectionPrefix.trim().toUpperCase().trim()
 							.equals("MMC")) {
@@ -2541,10 +2544,12 @@ public class splash extends AppCompatActivity {
 							mBackgroundUpdateDb.insertTag("1",
 									time_tag, last_date);
 						}
+						mLastTagCursor.close();
 					} else {
 						mBackgroundUpdateDb.insertTag("1", time_tag,
 								last_date);
 					}
+					mBackgroundUpdateDb.close();
 
 				} catch (Exception e) {
 
@@ -2805,9 +2810,12 @@ public class splash extends AppCompatActivity {
 													.deleteAllProfile();
 										}
 									}
+									cur_check_pro_valid.close();
 
 								}
 							}
+							cur_sp_log2.close();
+							mLoginDb.close();
 							// A profile that survives the wipe still gets verified. A missing
 							// profile leads either to account setup or back to StartupScreen.
 							Cursor cur_pro = mProfileDb
@@ -2864,6 +2872,10 @@ public class splash extends AppCompatActivity {
 									} else {
 										flag = 1;
 									}
+									cur_login_details.close();
+									cur_n_details.close();
+									mLoginDb1.close();
+									mNewLoginDb1.close();
 									// flag 1 means no login row. The profile tables are cleared
 									// and the user starts again at StartupScreen.
 									if (flag != 0) {
@@ -2966,6 +2978,7 @@ public class splash extends AppCompatActivity {
 									Verfyintent.putExtras(BundleVerify);
 									startActivity(Verfyintent);
 								}
+								cur_pro.close();
 							} else {
 								String fresh_email = "";
 								String social_name = "";
@@ -3014,6 +3027,10 @@ public class splash extends AppCompatActivity {
 								} else {
 									flag = 1;
 								}
+								cur_login_details.close();
+								cur_n_details.close();
+								mLoginDb1.close();
+								mNewLoginDb1.close();
 								if (flag != 0) {
 									ProfileDBAdapter mProfileDbHelper = new ProfileDBAdapter(
 											splash.this);
@@ -3065,6 +3082,7 @@ public class splash extends AppCompatActivity {
 								}
 
 							}
+							mProfileDb.close();
 
 						}
 
