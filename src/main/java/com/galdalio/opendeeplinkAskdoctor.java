@@ -356,6 +356,7 @@ public class opendeeplinkAskdoctor extends AppCompatActivity {
 			startActivity(noti_intent);
 			this.finish();
 		}
+		if (isFinishing()) return;
 
 	}
 	else{
@@ -367,6 +368,7 @@ public class opendeeplinkAskdoctor extends AppCompatActivity {
 		}
 		else{
 			this.finish();
+			return;
 		}
 
 	}

@@ -166,6 +166,7 @@ public class opendeeplinkBlog extends AppCompatActivity {
 
                 } else {
                     finish();
+                    return;
                 }
 
 
@@ -316,6 +317,7 @@ public class opendeeplinkBlog extends AppCompatActivity {
                         }
                     }).start();
                 }
+                if (isFinishing()) return;
 
             }
 

@@ -149,6 +149,7 @@ public class opendeeplinkDiagnosticdilema extends AppCompatActivity {
                     weburl = deepLinkObject.deeplink;
                 } else {
                     finish();
+                    return;
                 }
             } else {
                 if (deepLinkObject.SectionPrefix.trim().toUpperCase().trim().equals("DD")) {
@@ -254,6 +255,7 @@ public class opendeeplinkDiagnosticdilema extends AppCompatActivity {
                         }
                     }).start();
                 }
+                if (isFinishing()) return;
             }
             ColorDrawable oldColorDrawable = new ColorDrawable(currentColor);
             Drawable oldBottomDrawable = getResources().getDrawable(

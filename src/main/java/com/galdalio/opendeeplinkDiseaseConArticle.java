@@ -152,6 +152,7 @@ public class opendeeplinkDiseaseConArticle extends AppCompatActivity {
 				} else {
 
 					finish();
+					return;
 
 				}
 			} else {
@@ -329,6 +330,7 @@ public class opendeeplinkDiseaseConArticle extends AppCompatActivity {
 					dbpedArticleAdapter.close();
 
 				}
+				if (isFinishing()) return;
 
 			}
 

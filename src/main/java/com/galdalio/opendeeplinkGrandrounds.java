@@ -155,6 +155,7 @@ public class opendeeplinkGrandrounds extends AppCompatActivity {
                     getlink = deepLinkObject.deeplink;
                 } else {
                     finish();
+                    return;
                 }
             } else {
                 if (deepLinkObject.SectionPrefix.trim().toUpperCase().trim().equals("TF"))//It's Teaching File
@@ -270,6 +271,7 @@ public class opendeeplinkGrandrounds extends AppCompatActivity {
                         }
                     }).start();
                 }
+                if (isFinishing()) return;
             }
             // Custom ActionBar
             ColorDrawable colorDrawable = new ColorDrawable(currentColor);

@@ -622,6 +622,7 @@ public class opendeeplinkPedipoll extends AppCompatActivity{
 
 
                 }
+                if (isFinishing()) return;
             }
 
             ColorDrawable oldColor = new ColorDrawable(currentColor);                             //Create the old ColorDrawable

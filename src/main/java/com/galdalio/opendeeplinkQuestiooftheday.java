@@ -144,6 +144,7 @@ public class opendeeplinkQuestiooftheday extends AppCompatActivity {
                     weburl = deepLinkObject.deeplink;
                 } else {
                     finish();
+                    return;
                 }
             } else {
                 if (deepLinkObject.SectionPrefix.trim().toUpperCase().trim().equals("QD")) {
@@ -249,6 +250,7 @@ public class opendeeplinkQuestiooftheday extends AppCompatActivity {
                         }
                     }).start();
                 }
+                if (isFinishing()) return;
 
             }
 

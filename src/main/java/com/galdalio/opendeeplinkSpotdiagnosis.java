@@ -266,6 +266,7 @@ public class opendeeplinkSpotdiagnosis extends AppCompatActivity {
                     });
                     thread.start();
                 }
+                if (isFinishing()) return;
             } else {
                 Log.d("IsSection", "false");
                 if (!deepLinkObject.deeplink.equals("")) {

@@ -206,6 +206,7 @@ public class opendeeplinkUpcomingConference extends AppCompatActivity {
                     cursor.close();
                     abs_dbAdapter.close();
                 }
+                if (isFinishing()) return;
             } else {
                 Log.d("IsSection", "false");
                 if (!objGetDeepLink.deeplink.equals("")) {

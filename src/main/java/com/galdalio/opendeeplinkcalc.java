@@ -851,6 +851,7 @@ public class opendeeplinkcalc extends AppCompatActivity {
 
 					startActivity(noti_intent);
 					finish();
+					return;
 
 
 

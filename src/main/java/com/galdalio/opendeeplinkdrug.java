@@ -190,12 +190,14 @@ public class opendeeplinkdrug extends AppCompatActivity {
                     cursor.close();
                 }
                 dru_dbAdapter.close();
+                if (isFinishing()) return;
             } else {
                 Log.d("IsSection", "false");
                 if (!objGetDeepLink.deeplink.equals("")) {
                     urlString = objGetDeepLink.deeplink;
                 } else {
                     finish();
+                    return;
                 }
             }
 

@@ -163,6 +163,7 @@ import java.io.IOException;
 					 {
 						 Log.d("deeplink", "false");
 						 finish();
+						 return;
 					 }
 					 
 				 }
@@ -170,6 +171,7 @@ import java.io.IOException;
 				 {
 					 Log.d("IsSection", "true");
 					 finish();
+					 return;
 					 
 				 }
 				

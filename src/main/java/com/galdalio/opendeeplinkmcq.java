@@ -181,6 +181,7 @@ import java.util.Date;
 					 else
 					 {
 						 finish();
+						 return;
 					 }
 					 
 				 }
@@ -226,6 +227,7 @@ import java.util.Date;
 						
 					 }
 					
+					 if (isFinishing()) return;
 				 }
 				
 		

@@ -134,6 +134,7 @@ public class opendeeplinkmedicalequipment extends AppCompatActivity {
                     url = deepLinkProcessor.deeplink;
                 } else {
 					finish();
+					return;
 				}
             } else {
 				MedicalEqipDBAdapter medicalEqipDBAdapter = new MedicalEqipDBAdapter(this);
@@ -170,6 +171,7 @@ public class opendeeplinkmedicalequipment extends AppCompatActivity {
                         finish();
                     }
                 }
+				if (isFinishing()) return;
 			}
 			ColorDrawable colorDrawable = new ColorDrawable(currentColor);
 			Drawable bottomDrawable = getResources().getDrawable(R.drawable.actionbar_bottom);

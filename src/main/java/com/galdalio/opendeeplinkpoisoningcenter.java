@@ -132,6 +132,7 @@ public class opendeeplinkpoisoningcenter extends AppCompatActivity {
 					url = deepLinkProcessor.deeplink;
 				} else {
 					finish();
+					return;
 				}
 			} else {
 				if (deepLinkProcessor.SectionPrefix.trim().toUpperCase().trim().equals("DP")) {
@@ -189,6 +190,7 @@ public class opendeeplinkpoisoningcenter extends AppCompatActivity {
 						finish();
 					}
 				}
+				if (isFinishing()) return;
 
 			}
 			ColorDrawable colorDrawable = new ColorDrawable(currentColor);
