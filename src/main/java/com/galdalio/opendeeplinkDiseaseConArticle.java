@@ -253,6 +253,8 @@ public class opendeeplinkDiseaseConArticle extends AppCompatActivity {
 						finish();
 
 					}
+					c_sub_bucket.close();
+					dbpedArticleAdapter.close();
 
 				} else if (deepLinkObject.SectionPrefix.trim().toUpperCase()
 						.trim().equals("DCAD")) {

@@ -111,6 +111,8 @@ public class opendeeplinkmedicalequipment extends AppCompatActivity {
 				startActivity(lead_intent);
 				finish();
 			}
+			c_getcount.close();
+			loginDBAdapter.close();
 		}
 		catch (Exception e){
 			e.printStackTrace();
@@ -157,6 +159,7 @@ public class opendeeplinkmedicalequipment extends AppCompatActivity {
                         startActivity(noti_intent);
                         finish();
                     }
+                    cursor.close();
                 } else if (deepLinkProcessor.SectionPrefix.trim().toUpperCase().trim().equals("MIAI")) {
                     Cursor cursor = medicalEqipDBAdapter.fetchEqipByID(deepLinkProcessor.art_id);
                     Log.d("cursor_count", String.valueOf(cursor.getCount()));
@@ -170,7 +173,9 @@ public class opendeeplinkmedicalequipment extends AppCompatActivity {
                         startActivity(noti_intent);
                         finish();
                     }
+                    cursor.close();
                 }
+				medicalEqipDBAdapter.close();
 				if (isFinishing()) return;
 			}
 			ColorDrawable colorDrawable = new ColorDrawable(currentColor);

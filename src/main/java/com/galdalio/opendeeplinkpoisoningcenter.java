@@ -110,6 +110,8 @@ public class opendeeplinkpoisoningcenter extends AppCompatActivity {
 				startActivity(lead_intent);
 				finish();
 			}
+			c_getcount.close();
+			loginDBAdapter.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -157,6 +159,8 @@ public class opendeeplinkpoisoningcenter extends AppCompatActivity {
 						startActivity(noti_intent);
 						finish();
 					}
+					cursor.close();
+					poisioningDBAdapter.close();
 				}
 				else if (deepLinkProcessor.SectionPrefix.trim().toUpperCase().trim().equals("PDD")) {
 					PoisioningDBAdapter poisioningDBAdapter = new PoisioningDBAdapter(this);
@@ -172,6 +176,8 @@ public class opendeeplinkpoisoningcenter extends AppCompatActivity {
 						startActivity(noti_intent);
 						finish();
 					}
+					cursor.close();
+					poisioningDBAdapter.close();
 				}
 				else if (deepLinkProcessor.SectionPrefix.trim().toUpperCase().trim().equals("PCDCD")) {
 					PoisioningDBAdapter poisioningDBAdapter = new PoisioningDBAdapter(this);
@@ -189,6 +195,8 @@ public class opendeeplinkpoisoningcenter extends AppCompatActivity {
 						startActivity(noti_intent);
 						finish();
 					}
+					cursor.close();
+					poisioningDBAdapter.close();
 				}
 				if (isFinishing()) return;
 

@@ -1792,6 +1792,8 @@ public class splash extends AppCompatActivity {
 								noti_intent.putExtra("opentab", "in");
 							}
 						}
+						drug_count.close();
+						mPoisioningDbHelper.close();
 					}
 					else if(deepLinkObject.SectionPrefix.trim()
 							.toUpperCase().trim().equals("PCDCD")){
@@ -1825,6 +1827,8 @@ public class splash extends AppCompatActivity {
 								noti_intent.putExtra("opentab", "in");
 							}
 						}
+						drug_count.close();
+						mPoisioningDbHelper.close();
 
 					}
 
@@ -1869,6 +1873,8 @@ public class splash extends AppCompatActivity {
 								noti_intent.putExtra("opentab", "in");
 							}
 						}
+						cat_count.close();
+						medicalEquipmentDb.close();
 
 					} else if(deepLinkObject.SectionPrefix.trim().toUpperCase().trim()
 							.equals("MIAI")){
@@ -1903,6 +1909,8 @@ public class splash extends AppCompatActivity {
 								noti_intent.putExtra("opentab", "in");
 							}
 						}
+						cat_count.close();
+						medicalEquipmentDb.close();
 					}
 
 					if (deepLinkObject.SectionPrefix.trim().toUpperCase().trim()
@@ -1946,6 +1954,8 @@ public class splash extends AppCompatActivity {
 								noti_intent.putExtra("opentab", "in");
 							}
 						}
+						typetab_count.close();
+						mConfAbstractDbHelper.close();
 					} else if(deepLinkObject.SectionPrefix.trim().toUpperCase().trim()
 							.equals("COA")){
 						Log.d("string",deepLinkObject.view_id+"::"+deepLinkObject.abstracts+"::"+deepLinkObject.abstract_id);
@@ -2005,6 +2015,8 @@ public class splash extends AppCompatActivity {
 								noti_intent.putExtra("opentab", "in");
 							}
 						}
+						art_count.close();
+						mConfDbHelper.close();
 					}
 
 					if (deepLinkObject.SectionPrefix.trim().toUpperCase().trim()
