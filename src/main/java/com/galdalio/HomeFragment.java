@@ -1439,12 +1439,12 @@ public class HomeFragment extends MainActivity {
 												// An ask-a-doctor link opens the question page only
 												// when the flag is true. Nothing opens when it is
 												// not.
+												try {
 												noti_intent = new Intent(HomeFragment.this, MyAskedQuestions_Page_OQ.class);
 												Bundle b = new Bundle();
 												// quest_id, cat_id, ask_age, ask_weight and
-												// ask_height must be integer text. Integer.parseInt
-												// throws NumberFormatException on an empty or
-												// non-numeric value.
+												// ask_height must be integer text. On an empty or
+												// non-numeric value nothing opens.
 												b.putInt("quesid", Integer.parseInt(quest_id));
 												b.putInt("catid", Integer.parseInt(cat_id));
 												b.putString("askfor", ask_for);
@@ -1470,6 +1470,9 @@ public class HomeFragment extends MainActivity {
 
 												noti_intent.putExtras(b);
 												startActivity(noti_intent);
+												} catch (NumberFormatException ex) {
+													ex.printStackTrace();
+												}
 											}
 										});
 
