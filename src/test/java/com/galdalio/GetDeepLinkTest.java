@@ -1,13 +1,18 @@
 package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -15,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Site links opened in the app: the screen that takes the link's VIEW intent routes it to its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +95,34 @@ public class GetDeepLinkTest extends StandInTest {
 	public void linkOpenedWhileSignedOutGoesToTheStartupScreen() throws Exception {
 		link("/calculators/alvarado-score-for-acute-appendicitis-calculator");
 		assertEquals(StartupScreen.class, Drive.follow().getClass());
+	}
+
+	@Test
+	public void linkScreenThatHandedTheLinkOnLoadsNoPage() throws Exception {
+		AppStartTest.signIn(RuntimeEnvironment.getApplication());
+		// No page for the bare calculator and drug paths; the video and blog lists open their own screens.
+		for (String path : new String[] {"/calculators", "/drugs", "/videos/all", "/blogs/ped-blogs/latest-post"}) {
+			Activity screen = link(path);
+			assertTrue(path, screen.isFinishing());
+			assertNull(path, shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
+		}
+	}
+
+	@Test
+	public void caseLinkOpenedOfflineTakesItsSpinnerDown() throws Exception {
+		AppStartTest.signIn(RuntimeEnvironment.getApplication());
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		// Each case link waits for its case behind a spinner; offline it says so and takes the spinner down.
+		for (String path : new String[] {"/spot-diagnosis/rash-on-the-cheeks/81", "/grand-round/tf/fever-without-focus/51",
+				"/pedi-poll/screen-time/90", "/question-of-the-day/fever/60", "/diagnosis-dilemma/cd/a-rash/69",
+				"/blogs/view/sleep/401", "/ask-doctor/open-discussion/doc-od/3051"}) {
+			int toasts = ShadowToast.shownToastCount();
+			link(path);
+			Dialog spinner = ShadowDialog.getLatestDialog();
+			assertTrue(path, Drive.until(() -> ShadowToast.shownToastCount() > toasts));
+			assertEquals(path, "Internet Connectvity unavailable.", ShadowToast.getTextOfLatestToast());
+			assertFalse(path, spinner.isShowing());
+		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,6 +55,20 @@ public class SplashTest {
 		assertEquals(HomeFragment.class.getName(), next.getComponent().getClassName());
 		assertEquals("TTP", next.getStringExtra("SectionPrefix"));
 		assertEquals("123", next.getStringExtra("teaching_id"));
+	}
+
+	@Test
+	public void conferenceAbstractLinkOpensTheConferencesOnce() throws Exception {
+		AppStartTest.signIn(context);
+		Intent next = routeOf(new Intent(context, splash.class)
+				.putExtra("url", "https://www.site-host.example/conference/abstract"));
+		assertEquals(ConferencesTabStripFragment.class.getName(), next.getComponent().getClassName());
+		assertEquals("opendeeplinkconferenceabstract", next.getStringExtra("from"));
+		// splash's startup thread routes last; nothing is started after it.
+		for (Thread thread : Thread.getAllStackTraces().keySet())
+			if (thread.getClass().getName().startsWith(splash.class.getName() + "$")) thread.join(30000);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf((android.app.Application) context).getNextStartedActivity());
 	}
 
 	/** Opens the screen that splash routes a notification's launch (its extras) to. */
