@@ -591,7 +591,7 @@ public class blood_volume_calc extends MainActivity {
 					}
 				}else{
 					if(t.startsWith(".")) t = "0" + t;
-        			tnw.setText(t);
+        			if(!t.equals(tnw.getText().toString())) tnw.setText(t);
         			Double wt = Double.valueOf(t);
 					
 					if(radiolb4.isChecked() && wt>320){
@@ -724,7 +724,7 @@ public class blood_volume_calc extends MainActivity {
 					}
 				}else{
 					if(i.startsWith(".")) i = "0" + i;
-        			iw.setText(i);
+        			if(!i.equals(iw.getText().toString())) iw.setText(i);
         			Double wt = Double.valueOf(i);
 					
 					if(radiolb3.isChecked() && wt>46){
@@ -859,7 +859,7 @@ public class blood_volume_calc extends MainActivity {
 					}
 				}else{
 					if(c.startsWith(".")) c = "0" + c;
-        			c25w.setText(c);
+        			if(!c.equals(c25w.getText().toString())) c25w.setText(c);
         			Double wt = Double.valueOf(c);
 					
 					if(radiolb2.isChecked() && wt>=25){
