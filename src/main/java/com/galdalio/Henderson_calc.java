@@ -168,7 +168,7 @@ public class Henderson_calc extends MainActivity {
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				}
-				else if (Float.parseFloat(fullstop(txt_HCO3)) < 0.1 || Float.parseFloat(fullstop(txt_HCO3)) > 9999.9999)
+				else if (Float.parseFloat(fullstop(txt_HCO3)) < 0.1 || Double.parseDouble(fullstop(txt_HCO3)) > 9999.9999)
 				{
 					Toast toast=Toast.makeText(Henderson_calc.this,getResources().getString(R.string.Enter_Valid_HCO3_Value_max_Upto) + " 9999.9999", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
@@ -180,7 +180,7 @@ public class Henderson_calc extends MainActivity {
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				}
-				else if (Float.parseFloat(fullstop(txt_PaCO2)) < 0.1 || Float.parseFloat(fullstop(txt_PaCO2)) > 9999.9999)
+				else if (Float.parseFloat(fullstop(txt_PaCO2)) < 0.1 || Double.parseDouble(fullstop(txt_PaCO2)) > 9999.9999)
 				{
 					Toast toast=Toast.makeText(Henderson_calc.this,getResources().getString(R.string.Enter_Valid_PaCO2_Value_max_Upto) + " 9999.9999", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
@@ -357,13 +357,13 @@ public class Henderson_calc extends MainActivity {
 		if (fullstop(txt_HCO3).matches(""))
 		{
 		}
-		else if (Float.parseFloat(fullstop(txt_HCO3)) < 0.1 || Float.parseFloat(fullstop(txt_HCO3)) > 9999.9999)
+		else if (Float.parseFloat(fullstop(txt_HCO3)) < 0.1 || Double.parseDouble(fullstop(txt_HCO3)) > 9999.9999)
 		{
 		}	
 		else if (fullstop(txt_PaCO2).matches(""))
 		{
 		}
-		else if (Float.parseFloat(fullstop(txt_PaCO2)) < 0.1 || Float.parseFloat(fullstop(txt_PaCO2)) > 9999.9999)
+		else if (Float.parseFloat(fullstop(txt_PaCO2)) < 0.1 || Double.parseDouble(fullstop(txt_PaCO2)) > 9999.9999)
 		{
 		}
 		else

@@ -160,16 +160,15 @@ public class apri_calc extends MainActivity {
                 astlevel=fullstop(txt_ast_level);
                 if (!astlevel.matches("")) {
 
-                    float fastlevel = Float.parseFloat(fullstop(txt_ast_level));
+                    double fastlevel = Double.parseDouble(fullstop(txt_ast_level));
 
-                    // All three inputs share the range 0.1 to 9999.9999. The float value is
-                    // widened to double for the comparison.
+                    // All three inputs share the range 0.1 to 9999.9999.
                     if ((fastlevel >= 0.1) && (fastlevel <= 9999.9999)) {
 
                         astupper=fullstop(txt_ast_upper);
                         if (!astupper.matches("")) {
 
-                            float fastupper = Float.parseFloat(fullstop(txt_ast_upper));
+                            double fastupper = Double.parseDouble(fullstop(txt_ast_upper));
 
                             // The 0.1 lower bound keeps the AST upper limit, which is a divisor,
                             // from ever being zero.
@@ -178,7 +177,7 @@ public class apri_calc extends MainActivity {
                                 platelet=fullstop(txt_platelet_count);
                                 if (!platelet.matches("")) {
 
-                                    float fplatelet = Float.parseFloat(fullstop(txt_platelet_count));
+                                    double fplatelet = Double.parseDouble(fullstop(txt_platelet_count));
 
                                     // The 0.1 lower bound keeps the platelet count, which is the
                                     // final divisor, from ever being zero.

@@ -116,7 +116,7 @@ public class mvbp_calc extends MainActivity {
 				    toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
 				    toast.show();
 				}
-				else if(Float.parseFloat(fullstop(txt_Systolic)) < 0.1 || Float.parseFloat(fullstop(txt_Systolic)) > 9999.9999) {
+				else if(Float.parseFloat(fullstop(txt_Systolic)) < 0.1 || Double.parseDouble(fullstop(txt_Systolic)) > 9999.9999) {
 					Toast toast = Toast.makeText(mvbp_calc.this, getResources().getString(R.string.Enter_Valid_Systolic_BP_Value_maximum_Upto) + " 9999.9999", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
 					toast.show();
@@ -126,7 +126,7 @@ public class mvbp_calc extends MainActivity {
 				    toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
 				    toast.show();
 				}
-				else if(Float.parseFloat(fullstop(txt_Diastolic)) < 0.1 || Float.parseFloat(fullstop(txt_Diastolic)) > 9999.9999) {
+				else if(Float.parseFloat(fullstop(txt_Diastolic)) < 0.1 || Double.parseDouble(fullstop(txt_Diastolic)) > 9999.9999) {
 					Toast toast = Toast.makeText(mvbp_calc.this, getResources().getString(R.string.Enter_Valid_Diastolic_BP_Value_maximum_Upto) + " 9999.9999", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
 					toast.show();

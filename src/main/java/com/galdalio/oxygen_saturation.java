@@ -310,11 +310,11 @@ public class oxygen_saturation extends MainActivity {
 
 						if (!fullstop(txt_AirwayPressure).matches("")) {
 							if (parseOrNaN(fullstop(txt_AirwayPressure)) >= 0.1
-									&& Float.parseFloat(fullstop(txt_AirwayPressure)) <= 9999.9999) {
+									&& Double.parseDouble(fullstop(txt_AirwayPressure)) <= 9999.9999) {
 
 								if (!fullstop(txt_PaO2).matches("")) {
 									if (parseOrNaN(fullstop(txt_PaO2)) >= 0.1
-											&& Float.parseFloat(fullstop(txt_PaO2)) <= 9999.9999) {
+											&& Double.parseDouble(fullstop(txt_PaO2)) <= 9999.9999) {
 										InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 										imm.hideSoftInputFromWindow(
 												txt_fio2.getWindowToken(), 0);

@@ -175,7 +175,7 @@ public class saag_calc extends MainActivity {
 
                     //---condition for serum albumin---
 
-                    if(Float.parseFloat(fullstop(txt_serum)) >= 0.1 && Float.parseFloat(fullstop(txt_serum)) <= 9999.9999)
+                    if(Float.parseFloat(fullstop(txt_serum)) >= 0.1 && Double.parseDouble(fullstop(txt_serum)) <= 9999.9999)
                     {
 
                         //---Checking empty condition---
@@ -183,7 +183,7 @@ public class saag_calc extends MainActivity {
                         {
 
                             //---condition for ascitic albumin---
-                            if(Float.parseFloat(fullstop(txt_ascitic)) >= 0.1 && Float.parseFloat(fullstop(txt_ascitic)) <= 9999.9999)
+                            if(Float.parseFloat(fullstop(txt_ascitic)) >= 0.1 && Double.parseDouble(fullstop(txt_ascitic)) <= 9999.9999)
                             {
 
 
