@@ -494,4 +494,76 @@ public class CalculatorListTest extends StandInTest {
 		assertEquals("mmol/L", text(screen, R.id.ha1ce_mpgunit_txt));
 		assertEquals("8.55", text(screen, R.id.ha1ce_mpg_edttxt));
 	}
+
+	@Test
+	public void bloodVolumePerKgIsInMillilitresAndAGramWeightSwitchesToOuncesWithoutAFalseToast() throws Exception {
+		blood_volume_calc screen = calculator("Blood Volume Calculation");
+		tap(screen, R.id.childl25, R.id.radiolb2);
+		assertEquals("Norm:10-55", ((TextView) screen.findViewById(R.id.c25w)).getHint().toString());
+		tap(screen, R.id.pneon, R.id.radiolb5);
+		Drive.type(screen, R.id.hemato, "40");
+		Drive.type(screen, R.id.pnw, "1500");
+		tap(screen, R.id.radiokg5);
+		assertEquals("Enter some value", ShadowToast.getTextOfLatestToast());
+		// 52.91 oz is 1.5 kg, at 100 mL/kg
+		assertEquals("52.91", text(screen, R.id.pnw));
+		assertEquals("Total Blood Volume 150.0 mL", text(screen, R.id.result2));
+	}
+
+	@Test
+	public void sickleCellExchangeRefusesAZeroInitialHgbSOrTransfusedHematocrit() throws Exception {
+		rbc_exchange screen = calculator("Sickle Cell RBC Exchange Volume");
+		tap(screen, R.id.radiomale);
+		Drive.type(screen, R.id.et1, "170");
+		Drive.type(screen, R.id.et2, "70");
+		Drive.type(screen, R.id.hema, "25");
+		Drive.type(screen, R.id.ihgbs, "0");
+		Drive.type(screen, R.id.ghgbs, "30");
+		Drive.type(screen, R.id.hema2, "0");
+		tap(screen, R.id.calculate);
+		assertEquals("Enter The Patient Initial HgbS Value", text(screen, R.id.result2));
+		Drive.type(screen, R.id.ihgbs, "100");
+		tap(screen, R.id.calculate);
+		assertEquals("Enter The patient tranfused hematocrit Value", text(screen, R.id.result2));
+	}
+
+	@Test
+	public void rdiTakesTheStatedMaximumOfEachField() throws Exception {
+		rdi_calc screen = calculator("Respiratory Disturbance Index (RDI)");
+		for (int id : new int[] { R.id.txt_RERAs, R.id.txt_apnea_events, R.id.txt_hypopnea_events, R.id.txt_TST })
+			Drive.type(screen, id, "9999.9999");
+		tap(screen, R.id.btncalctemp);
+		// 3 x 9999.9999 events x 60 / 9999.9999 minutes
+		assertTrue(text(screen, R.id.tempresult).startsWith("Respiratory Disturbance Index (RDI) : 180.0."));
+	}
+
+	@Test
+	public void oxygenationIndexTurnsAwayALoneMinusSign() throws Exception {
+		oxygen_saturation screen = calculator("Oxygenation Index");
+		Drive.type(screen, R.id.txt_fio2, "60");
+		Drive.type(screen, R.id.txt_AirwayPressure, "-");
+		tap(screen, R.id.radioap_unt2, R.id.btncalctemp);
+		assertEquals("-", text(screen, R.id.txt_AirwayPressure));
+		assertEquals("Enter valid mean airway pressure value, maximum up to9999.9999", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void sjogrenCountsAGroupWhoseOtherBoxStaysTicked() throws Exception {
+		sjogrens_syndrome screen = calculator("Sjogren Syndrome");
+		tap(screen, R.id.cb1, R.id.cb2, R.id.cb2, R.id.cb4, R.id.cb9, R.id.cb13);
+		// four of the six items, with histopathology
+		assertEquals("PRIMARY SJOGREN\u2019S SYNDROME!", text(screen, R.id.result2));
+	}
+
+	@Test
+	public void meanArterialPressureIsClearedWhenAValueIsMissing() throws Exception {
+		arterial_pressure screen = calculator("Mean Arterial Pressure (MAP)");
+		Drive.type(screen, R.id.sysbp, "120");
+		Drive.type(screen, R.id.diabp, "80");
+		tap(screen, R.id.calculate);
+		assertEquals("Mean Arterial Pressure (MAP): 93 mm Hg", text(screen, R.id.result2));
+		Drive.type(screen, R.id.diabp, "");
+		tap(screen, R.id.calculate);
+		assertEquals("", text(screen, R.id.result2));
+	}
 }
