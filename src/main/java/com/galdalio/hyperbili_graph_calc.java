@@ -259,6 +259,7 @@ RelativeLayout layout_reference;
             cursor.moveToNext();
         }
         cursor.close();
+        graph.Close();
         return  graphList;
     }
 
@@ -274,6 +275,7 @@ RelativeLayout layout_reference;
             cursor.moveToNext();
         }
         cursor.close();
+        graph.Close();
         return graphYList;
     }
 
@@ -289,6 +291,7 @@ RelativeLayout layout_reference;
             cursor.moveToNext();
         }
         cursor.close();
+        graph.Close();
         return  graphY2List;
     }
     public ArrayList<Float> queryY3Data(){
@@ -303,6 +306,7 @@ RelativeLayout layout_reference;
             cursor.moveToNext();
         }
         cursor.close();
+        graph.Close();
         return  graphY3List;
     }
 
