@@ -355,7 +355,6 @@ public class cardiac_output extends MainActivity {
 					if(wt1.startsWith(".")){
 						wt1 = "0"+wt1;
 					}
-					weight.setText(wt1);
 					Double wt = Double.valueOf(wt1);	
 					// lb is now checked, so the field holds kg. For example 70 kg × 2.2046 ≈
 					// 154.32 lb. Values over 272 kg are cleared.
