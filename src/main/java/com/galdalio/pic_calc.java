@@ -238,6 +238,7 @@ public class pic_calc extends MainActivity {
                         // which decides from the formula row of the chosen concentration.
                         concen_spinner.setAdapter(adp2);
                     }
+                    if (c != null) c.close();
 
                 }else {
                     layout_concentrate.setVisibility(View.GONE);
@@ -289,6 +290,7 @@ public class pic_calc extends MainActivity {
                         txt_weight.setText("");
                     }
                 }
+                if (c != null) c.close();
             }
 
             @Override
@@ -475,6 +477,7 @@ public class pic_calc extends MainActivity {
                                         txtnotes.setText(notes);
                                     }
                                 }
+                                if (c != null) c.close();
                             }
                         } else {
 
