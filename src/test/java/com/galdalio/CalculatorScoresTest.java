@@ -7,20 +7,21 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class CalculatorScoresTest {
+public class CalculatorScoresTest extends StandInTest {
 
-	@Before
-	public void setUp() throws Exception {
-		AppFiles.linkDataDir();
+	/** The calculator with this name, opened from home, Medical Calculators, the A to Z list. */
+	private static <T extends Activity> T calculator(String name) throws InterruptedException {
+		return Drive.openRow(Drive.tile(Drive.home(), "Medical Calculators"), R.id.art_list, name);
 	}
 
 	private static String text(Activity a, int id) {
@@ -77,5 +78,55 @@ public class CalculatorScoresTest {
 		assertEquals("5", text(a, R.id.txt_score));
 		pick(a, R.id.radgrup_gender, 1);
 		assertEquals("3", text(a, R.id.txt_score));
+	}
+
+	@Test
+	public void weightConversionShowsTheWeightAsTypedUpToItsMaximum() throws Exception {
+		WeightConversion a = calculator("Weight Conversion");
+		Drive.type(a, R.id.txt_query, "1.5");
+		Drive.tap(a, R.id.btncalctemp);
+		assertEquals("1.5 kg = 1500.0 gram.", text(a, R.id.tempresult1));
+		Drive.type(a, R.id.txt_query, "9999.9999");
+		Drive.tap(a, R.id.btncalctemp);
+		assertEquals("9999.9999 kg = 9999999.9 gram.", text(a, R.id.tempresult1));
+	}
+
+	@Test
+	public void switchingAUnitConvertsTheValueWithoutALimitToastOfTheOtherUnit() throws Exception {
+		donor_lympho dli = calculator("Donor Lymphocyte Infusion (DLI) Volume");
+		Drive.tap(dli, R.id.radiolb);
+		Drive.type(dli, R.id.weight, "400");
+		ShadowToast.reset();
+		Drive.tap(dli, R.id.radiokg);
+		assertEquals("181.44", text(dli, R.id.weight));
+		assertEquals(0, ShadowToast.shownToastCount());
+		cardiac_output co = calculator("Cardiac Output (Ficks Formula)");
+		Drive.type(co, R.id.het, "150");
+		Drive.tap(co, R.id.radiolb);
+		Drive.type(co, R.id.wet, "400");
+		ShadowToast.reset();
+		Drive.tap(co, R.id.radioin);
+		Drive.tap(co, R.id.radiokg);
+		assertEquals("59.06", text(co, R.id.het));
+		assertEquals("181.44", text(co, R.id.wet));
+		assertEquals(0, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void mentzerShowsTwoDecimalsAndSiConversionNamesTheUnitItGives() throws Exception {
+		mentzer m = calculator("Mentzer Index for Thalassemia");
+		Drive.type(m, R.id.txt_mcv, "72");
+		Drive.type(m, R.id.txt_rbc, "6");
+		Drive.tap(m, R.id.calculate);
+		assertEquals("Mentzer Index: 12.00", text(m, R.id.result2));
+		con2si si = calculator("SI Conversion Calculator");
+		Spinner analytes = (Spinner) si.findViewById(R.id.spinner);
+		for (int i = 0; i < analytes.getCount(); i++)
+			if (analytes.getItemAtPosition(i).toString().equals("Albumin")) analytes.setSelection(i);
+		Drive.settle();
+		Drive.tap(si, R.id.si2co);
+		Drive.type(si, R.id.txt_quantity, "35");
+		Drive.tap(si, R.id.calculate);
+		assertEquals("Conventional Unit = 3.5 g/dL", text(si, R.id.result2));
 	}
 }
