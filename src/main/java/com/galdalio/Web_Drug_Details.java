@@ -570,6 +570,7 @@ public class Web_Drug_Details extends MainActivity {
 
 
         }
+        mDbHelpera.close();
         if (show.toLowerCase().equals("show")) {
 
             getSupportActionBar().setTitle(String.valueOf(drug_name.toUpperCase().trim()));
