@@ -530,7 +530,7 @@ public class DrugInteraction extends MainActivity {
 											+ String.valueOf(interct)
 											+ " interaction found.</span></center><br>"
 											+ res
-											+ "<br /><span style='font-size:12px;text-align:justify;color:#7e7e7e;font-family: 'Arial Narrow', Arial'>"
+											+ "<br /><span style='font-size:12px;text-align:justify;color:#7e7e7e;font-family: \"Arial Narrow\", Arial'>"
 											+ "Disclaimer: Every effort has been made to ensure that the information provided by Pediatric Oncall is accurate, up-to-date, and complete, but no guarantee is made to that effect. Pediatric Oncall does not assume any responsibility for any aspect of healthcare administered with the aid of information that Pediatric Oncall provides. The information contained herein is not intended to cover all possible uses, directions, precautions, warnings, drug interactions, allergic reactions, or adverse effects."
 											+ "</span></body></html>";
 

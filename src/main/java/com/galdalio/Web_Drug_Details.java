@@ -1002,7 +1002,7 @@ public class Web_Drug_Details extends MainActivity {
 
         // The disclaimer is appended for every mode and section, even when no section produced any
         // text.
-        pish = pish + "<br /><span style='font-size:12px;text-align:justify;color:#7e7e7e;font-family: 'Arial Narrow', Arial'>Disclaimer: Every effort has been made to ensure that the information provided by Kidcare Reference is accurate, up-to-date, and complete, but no guarantee is made to that effect. Kidcare Reference does not assume any responsibility for any aspect of healthcare administered with the aid of information that Kidcare Reference provides. The information contained herein is not intended to cover all possible uses, directions, precautions, warnings, drug interactions, allergic reactions, or adverse effects.</span>";
+        pish = pish + "<br /><span style='font-size:12px;text-align:justify;color:#7e7e7e;font-family: \"Arial Narrow\", Arial'>Disclaimer: Every effort has been made to ensure that the information provided by Kidcare Reference is accurate, up-to-date, and complete, but no guarantee is made to that effect. Kidcare Reference does not assume any responsibility for any aspect of healthcare administered with the aid of information that Kidcare Reference provides. The information contained herein is not intended to cover all possible uses, directions, precautions, warnings, drug interactions, allergic reactions, or adverse effects.</span>";
         // The -bold-/-cbold- markers in stored text become bold tags. This runs after the whole
         // page is assembled, so it covers every section.
         pish = pish.replace("-bold-", "<b>")
