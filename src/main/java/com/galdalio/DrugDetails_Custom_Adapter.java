@@ -245,6 +245,7 @@ public class DrugDetails_Custom_Adapter extends ArrayAdapter<DrugDetails_RowItem
 						Log.d("valid", "3");
 						dosing_dosingform = true;
 					}
+					c.close();
 				}
 			}
 
@@ -257,8 +258,10 @@ public class DrugDetails_Custom_Adapter extends ArrayAdapter<DrugDetails_RowItem
 					if (c.getCount() != 0) {
 						Log.d("valid", "3");
 					}
+					c.close();
 				}
 			}
+			promodbadapter.close();
 
 			// Every section is hidden first so a recycled row cannot keep sections from an earlier
 			// drug. Each one is shown again below only if its data is present. show_all_layout is
@@ -472,6 +475,8 @@ public class DrugDetails_Custom_Adapter extends ArrayAdapter<DrugDetails_RowItem
 
 		drugcursor.close();
 		drugDosingcursor.close();
+		drugsDBAdapter.close();
+		drugDosingAdapter.close();
 
 		// Listeners are reattached on every bind so a recycled view opens the drug of its current
 		// row. Each sends "show"="notshow" and "temp" naming the section, plus the drug id and

@@ -487,7 +487,9 @@ public class EmergencyDrugs extends MainActivity {
             matchingIndication1=matchingIndication1.replace("</h1>", "</div>");//Drug name closing
             matchingIndication1=matchingIndication1.replace("</h2>", "</div>");//title closing
             matchingIndication1=matchingIndication1.replace("</h3>", "</div>");// Dosing details etc closing
+            dCursor.close();
         }
+        drugSplitDosingIndiAdapter.close();
         return matchingIndication1;
     }
 
