@@ -505,8 +505,9 @@ public class CalculatorListTest extends StandInTest {
 		Drive.type(screen, R.id.pnw, "1500");
 		tap(screen, R.id.radiokg5);
 		assertEquals("Enter some value", ShadowToast.getTextOfLatestToast());
-		// 52.91 oz is 1.5 kg, at 100 mL/kg
+		// 52.91 oz is 1.5 kg, at 100 mL/kg, in the unit its button names
 		assertEquals("52.91", text(screen, R.id.pnw));
+		assertEquals("oz", text(screen, R.id.radiokg5));
 		assertEquals("Total Blood Volume 150.0 mL", text(screen, R.id.result2));
 	}
 
