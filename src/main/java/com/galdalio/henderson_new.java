@@ -329,9 +329,9 @@ public class henderson_new extends MainActivity {
                 // All three fields must be non-empty. Otherwise only the first empty one, in the
                 // order map, icp, icp1, is reported on each click.
                 if(!map_ed.equals("") && !icp_ed.equals("") && !icp1_ed.equals("")){
-                    double mapval = Double.parseDouble(map_ed.startsWith(".") ? "0" + map_ed : map_ed);
-                    double icpval = Double.parseDouble(icp_ed.startsWith(".") ? "0" + icp_ed : icp_ed);
-                    double icp1val = Double.parseDouble(icp1_ed.startsWith(".") ? "0" + icp1_ed : icp1_ed);
+                    double mapval = Double.parseDouble(fullstop(map));
+                    double icpval = Double.parseDouble(fullstop(icp));
+                    double icp1val = Double.parseDouble(fullstop(icp1));
                     // Computes map + log10(icp/icp1). With map 10, icp 20, icp1 2 this is
                     // 10 + log10(10) = 11. With map 100, icp 5, icp1 50 it is 100 + log10(0.1) = 99.
                     // Zeros follow double rules: icp1 0 gives Infinity for a positive icp and NaN
