@@ -173,7 +173,7 @@ public class Neonatal_Partial_Exchange_Polycythemia extends MainActivity {
 
                     // Weight is accepted from 0 to 10 kg inclusive. The flag records only this
                     // field; calculateFunction rechecks all of them after every edit.
-                    if (parseOrNaN(fullstop(ed_weight)) >= 0 && parseOrNaN(fullstop(ed_weight)) <= 10) {
+                    if (parseDoubleOrNaN(fullstop(ed_weight)) >= 0 && parseDoubleOrNaN(fullstop(ed_weight)) <= 10) {
                         weight = true;
 
                     } else {
@@ -208,7 +208,7 @@ public class Neonatal_Partial_Exchange_Polycythemia extends MainActivity {
 
                 if (fullstop(ed_hematocrit_initial).length() != 0) {
 
-                    if (parseOrNaN(fullstop(ed_hematocrit_initial).toString()) >= 0 && parseOrNaN(fullstop(ed_hematocrit_initial).toString()) <= 100) {
+                    if (parseDoubleOrNaN(fullstop(ed_hematocrit_initial).toString()) >= 0 && parseDoubleOrNaN(fullstop(ed_hematocrit_initial).toString()) <= 100) {
                         hematocrit_initial = true;
 
                     } else {
@@ -243,7 +243,7 @@ public class Neonatal_Partial_Exchange_Polycythemia extends MainActivity {
 
                     // Goal hematocrit is accepted from 40 to 100, a narrower range than the 0 to
                     // 100 allowed for the initial value.
-                    if (parseOrNaN(fullstop(ed_hematocrit_goal).toString()) >= 40 && parseOrNaN(fullstop(ed_hematocrit_goal).toString()) <= 100) {
+                    if (parseDoubleOrNaN(fullstop(ed_hematocrit_goal).toString()) >= 40 && parseDoubleOrNaN(fullstop(ed_hematocrit_goal).toString()) <= 100) {
                         hematocrit_goal = true;
 
                     } else {

@@ -616,14 +616,6 @@ public class Therapeutic_Drug_Index extends MainActivity {
 					 spinner3.setAdapter(orgaaa);
 			}
 			
-			private static double parseDoubleOrNaN(String s) {
-				try {
-					return Double.parseDouble(s);
-				} catch (NumberFormatException e) {
-					return Double.NaN;
-				}
-			}
-
 			/**
 			 * Rounds to the given number of decimal places. For example, 3.14159 with 2 places
 			 * becomes 314.159, rounds to 314, and comes back as 3.14.

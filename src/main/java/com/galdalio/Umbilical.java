@@ -173,7 +173,7 @@ public class Umbilical extends MainActivity {
 
 
 
-                    double wt = parseOrNaN(fullstop(txt_wt));
+                    double wt = parseDoubleOrNaN(fullstop(txt_wt));
 
                     // Both bounds are inclusive. 0 and 10 kg are accepted, while 10.1, a
                     // negative weight or text that is not a number gets the toast.
