@@ -44,7 +44,6 @@ public class cardiac_output extends MainActivity {
 	RadioGroup radioheight, radioweight, radioage, radiohemo;
 	Button calculate;
 	String error;
-	private boolean heightConverting = false;
 	RelativeLayout layout_reference;
 		
 	public static ANC_Calc newInstance() {
@@ -301,11 +300,8 @@ public class cardiac_output extends MainActivity {
 					if(ht1.startsWith(".")){
 						ht1 = "0"+ht1;
 					}
-					// The height TextWatcher skips the write-back of the unconverted text. Each
-					// later setText here fires it, checking the text against the newly checked unit.
-					heightConverting = true;
-					height.setText(ht1);
-					heightConverting = false;
+					// Each setText below also fires the height TextWatcher, which checks the text
+					// against the newly checked unit.
 					
 					Double ht = Double.valueOf(ht1);	
 					// cm is now checked, so the field holds inches. For example 70 in / 0.3937 ≈
@@ -480,7 +476,7 @@ public class cardiac_output extends MainActivity {
 			@Override
 			public void afterTextChanged(Editable s) {
 				String ht1 = fullstop(height);
-				String value1 = heightConverting ? "" : ht1;
+				String value1 = ht1;
 				if(value1.equals("")){				
 					
 				}else{
