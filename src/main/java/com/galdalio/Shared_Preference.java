@@ -48,7 +48,6 @@ public class Shared_Preference {
    */
   public void SavePreferencesString(String key, String value) {
     // Only this key is replaced; other keys in the preference file are kept.
-    editor.remove(key);
     editor.putString(key, value);
     editor.commit();
   }

@@ -339,8 +339,6 @@ public class Steroid_Conversion_Calculator extends MainActivity {
 			// The target dose is dose × rad2 / rad1. For example, 40 mg prednisone to
 			// dexamethasone gives 40 × 0.75 / 5 = 6.0.
 			double result = (dosage * rad2 / rad1);
-			Double d = new Double(result);
-			String s = d.toString();
 			// Round the result to two decimal places
 			String result_new = String.valueOf(Math.round(result * 100) / 100.0);
 			result = Double.valueOf(result_new).doubleValue();
