@@ -447,11 +447,10 @@ public class blood_volume_calc extends MainActivity {
 						pnw.setHint("Norm:21-160");
 					}
 				}else{
-					if(p.startsWith(".")) p = "0" + p;
         			// Each setText here runs the pnw watcher synchronously. The RadioGroup has
         			// already switched, so the watcher checks and computes with the newly chosen
         			// unit. The converted value written below triggers it again.
-        			if(!p.equals(pnw.getText().toString())) pnw.setText(p);
+					if(p.startsWith(".")) { p = "0" + p; pnw.setText(p); }
         			Double wt = Double.valueOf(p);
 					
 					// The bound is applied to the value before conversion, in the previous unit.
@@ -590,8 +589,7 @@ public class blood_volume_calc extends MainActivity {
 						tnw.setHint("Norm:21-160");
 					}
 				}else{
-					if(t.startsWith(".")) t = "0" + t;
-        			if(!t.equals(tnw.getText().toString())) tnw.setText(t);
+					if(t.startsWith(".")) { t = "0" + t; tnw.setText(t); }
         			Double wt = Double.valueOf(t);
 					
 					if(radiolb4.isChecked() && wt>320){
@@ -723,8 +721,7 @@ public class blood_volume_calc extends MainActivity {
 						iw.setHint("Norm:3-8.5");
 					}
 				}else{
-					if(i.startsWith(".")) i = "0" + i;
-        			if(!i.equals(iw.getText().toString())) iw.setText(i);
+					if(i.startsWith(".")) { i = "0" + i; iw.setText(i); }
         			Double wt = Double.valueOf(i);
 					
 					if(radiolb3.isChecked() && wt>46){
@@ -858,8 +855,7 @@ public class blood_volume_calc extends MainActivity {
 						c25w.setHint("Norm:4-25");
 					}
 				}else{
-					if(c.startsWith(".")) c = "0" + c;
-        			if(!c.equals(c25w.getText().toString())) c25w.setText(c);
+					if(c.startsWith(".")) { c = "0" + c; c25w.setText(c); }
         			Double wt = Double.valueOf(c);
 					
 					if(radiolb2.isChecked() && wt>=25){
