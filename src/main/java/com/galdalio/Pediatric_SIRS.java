@@ -325,9 +325,8 @@ public class Pediatric_SIRS extends MainActivity {
 	    	    txt_result2.setText("");
 
 		        // The checks below run in order and each match overwrites txt_result, so the last
-		        // matching block decides the text. Example: rad1=rad2=1 with rad5=rad7=1 matches
-		        // the rad5 check, the rad7 check and the rad5-and-rad7 check. The text from the
-		        // rad5-and-rad7 check (septic shock plus the screening advice) is what remains.
+		        // matching block decides the text: septic shock (rad7) over severe sepsis (rad6) over
+		        // sepsis, each only with a suspected or proven infection (rad5).
 		        if(rad5 == 1)
 		        {
 			        txt_result.setText("This patient meet sepsis criteria."+"\n"+"Screen for Severe Sepsis and Septic Shock physical exam findings. If present, initiate ACCM/PALS Septic Shock Algorithm (see Next Steps section)."+"\n"+"Consider IV fluid resuscitation, cultures, and broad-spectrum antibiotics.");
@@ -335,35 +334,10 @@ public class Pediatric_SIRS extends MainActivity {
 		    
 		        if(rad5 == 1 && rad6 == 1)
 		        {
-			        txt_result.setText("This patient meet severe sepsis criteria.");
-		        }
-		    
-		        if(rad5 == 1 && rad7 ==1)
-		        {
-			        txt_result.setText("This patient meet septic shock criteria.");
-		        }
-		    
-		        // The combined checks come after the single ones, so a matching pair overrides the
-		        // text left by the single-flag checks.
-		        if(rad5 == 1 && rad6 == 1)
-		        {
 			        txt_result.setText("This patient meet severe sepsis criteria."+"\n"+"Screen for Severe Sepsis and Septic Shock physical exam findings. If present, initiate ACCM/PALS Septic Shock Algorithm (see Next Steps section)."+"\n"+"Consider IV fluid resuscitation, cultures, and broad-spectrum antibiotics.");
 		        }
 		    
 		        if(rad5 == 1 && rad7 ==1)
-		        {
-			        txt_result.setText("This patient meet septic shock criteria."+"\n"+"Screen for Severe Sepsis and Septic Shock physical exam findings. If present, initiate ACCM/PALS Septic Shock Algorithm (see Next Steps section)."+"\n"+"Consider IV fluid resuscitation, cultures, and broad-spectrum antibiotics.");
-		        }
-		    
-		        // With rad5, rad6 and rad7 set, septic shock wins over severe sepsis.
-		        if(rad5 == 1 && rad6 == 1 && rad7 == 1)
-		        {
-			        txt_result.setText("This patient meet septic shock criteria.");
-		        }
-		    
-		        // When all three are set, the text matches the rad5-and-rad7 case and is written
-		        // last.
-		        if(rad5 == 1 && rad6 == 1 && rad7 == 1)
 		        {
 			        txt_result.setText("This patient meet septic shock criteria."+"\n"+"Screen for Severe Sepsis and Septic Shock physical exam findings. If present, initiate ACCM/PALS Septic Shock Algorithm (see Next Steps section)."+"\n"+"Consider IV fluid resuscitation, cultures, and broad-spectrum antibiotics.");
 		        }
