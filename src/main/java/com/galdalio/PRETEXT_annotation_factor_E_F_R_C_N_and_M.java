@@ -176,12 +176,8 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 		content.addView(rootView, 0);
 		
 		if (savedInstanceState != null) {
-			chb1 = savedInstanceState.getInt("chb1", 0);
 			chb2 = savedInstanceState.getInt("chb2", 0);
-			chb3 = savedInstanceState.getInt("chb3", 0);
 			chb4 = savedInstanceState.getInt("chb4", 0);
-			chb5 = savedInstanceState.getInt("chb5", 0);
-			chb6 = savedInstanceState.getInt("chb6", 0);
 			calculate();
 		}
 	}
@@ -189,12 +185,8 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		outState.putInt("chb1", chb1);
 		outState.putInt("chb2", chb2);
-		outState.putInt("chb3", chb3);
 		outState.putInt("chb4", chb4);
-		outState.putInt("chb5", chb5);
-		outState.putInt("chb6", chb6);
 	}
 
 	// The boxes get their ticks back only here, after onCreate, so calculate() reads them again now.
@@ -206,8 +198,8 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 
 	/**
 	 * These are per-group flags, always 0 or 1, and calculate() adds them up. They start at 0, so
-	 * the result stays "not met" until every group has been clicked. They are saved in
-	 * onSaveInstanceState and restored in onCreate.
+	 * the result stays "not met" until every group has been clicked. chb2 and chb4 are saved in
+	 * onSaveInstanceState and restored in onCreate; calculate() sets the others from their boxes.
 	 */
 	int chb1=0,chb2=0,chb3=0,chb4=0,chb5=0,chb6=0;
 
@@ -219,9 +211,8 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	// Each of the three boxes in group one writes the same chb1 flag. The other groups
-	        	// work the same way with their own flags.
-	        	if(cb11.isChecked()) chb1=1; else chb1=0;
+	        	// The boxes of groups one, three, five and six only recalculate: calculate() sets each
+	        	// of those flags from all the boxes of its group.
 	         calculate();
 	         }
 	        });
@@ -230,7 +221,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb12.isChecked()) chb1=1; else chb1=0;
 	         calculate();
 	         }
 	        });
@@ -239,7 +229,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb13.isChecked()) chb1=1; else chb1=0;
 	         calculate();
 	         }
 	        });
@@ -261,7 +250,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb31.isChecked()) chb3=1; else chb3=0;
 	         calculate();
 	         }
 	        });
@@ -270,7 +258,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb32.isChecked()) chb3=1; else chb3=0;
 	         calculate();
 	         }
 	        });
@@ -279,7 +266,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb33.isChecked()) chb3=1; else chb3=0;
 	         calculate();
 	         }
 	        });
@@ -288,7 +274,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb34.isChecked()) chb3=1; else chb3=0;
 	         calculate();
 	         }
 	        });
@@ -297,7 +282,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb35.isChecked()) chb3=1; else chb3=0;
 	         calculate();
 	         }
 	        });
@@ -306,7 +290,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb36.isChecked()) chb3=1; else chb3=0;
 	         calculate();
 	         }
 	        });
@@ -315,7 +298,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb37.isChecked()) chb3=1; else chb3=0;
 	         calculate();
 	         }
 	        });
@@ -337,7 +319,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb51.isChecked()) chb5=1; else chb5=0;
 	         calculate();
 	         }
 	        });
@@ -346,7 +327,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb52.isChecked()) chb5=1; else chb5=0;
 	         calculate();
 	         }
 	        });
@@ -355,7 +335,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb53.isChecked()) chb5=1; else chb5=0;
 	         calculate();
 	         }
 	        });
@@ -366,7 +345,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb61.isChecked()) chb6=1; else chb6=0;
 	         calculate();
 	         }
 	        });
@@ -375,7 +353,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb62.isChecked()) chb6=1; else chb6=0;
 	         calculate();
 	         }
 	        });
@@ -384,7 +361,6 @@ public class PRETEXT_annotation_factor_E_F_R_C_N_and_M extends MainActivity {
 	        @Override
 	        public void onClick(View view) {
 	        	
-	        	if(cb63.isChecked()) chb6=1; else chb6=0;
 	         calculate();
 	         }
 	        });
