@@ -394,13 +394,7 @@ public class View_Image_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 														                }
 														                catch(Exception ee)
 														                {
-														                	new Handler(getContext().getMainLooper()).post(new Runnable()
-														                	{
-														                		public void run()
-														                		{
-														                			Toast.makeText(getContext(), "Unable to update answer. Please try again.", Toast.LENGTH_SHORT).show();
-														                		}
-														                	});
+														                	showFailed("Unable to update answer. Please try again.");
 														                }
 														                finally
 														                {
@@ -546,13 +540,7 @@ public class View_Image_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 										                }
 										                catch(Exception ee)
 										                {
-										                	new Handler(getContext().getMainLooper()).post(new Runnable()
-										                	{
-										                		public void run()
-										                		{
-										                			Toast.makeText(getContext(), "Unable to remove answer. Please try again.", Toast.LENGTH_SHORT).show();
-										                		}
-										                	});
+										                	showFailed("Unable to remove answer. Please try again.");
 										                }
 										                finally
 										                {
@@ -1174,5 +1162,16 @@ public class View_Image_Answer_Adapter extends ArrayAdapter<HomeCardItems>
          InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
          view.requestFocus();
          imm.showSoftInput(view, 0);
+	 }
+	 
+	 private void showFailed(final String message)
+	 {
+		new Handler(getContext().getMainLooper()).post(new Runnable()
+		{
+			public void run()
+			{
+				Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+			}
+		});
 	 }
 }

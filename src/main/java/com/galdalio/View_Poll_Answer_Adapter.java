@@ -494,12 +494,7 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
                                                                         }
 
                                                                     } catch (Exception e) {
-                                                                        Handler refresh = new Handler(getContext().getMainLooper());
-                                                                        refresh.post(new Runnable() {
-                                                                            public void run() {
-                                                                                Toast.makeText(getContext(), "Unable to update remark. Please try again.", Toast.LENGTH_SHORT).show();
-                                                                            }
-                                                                        });
+                                                                        showFailed("Unable to update remark. Please try again.");
                                                                     } finally {
                                                                         ProgressDialog d = dialog1;
                                                                         dialog1 = null;
@@ -638,12 +633,7 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
 
 
 																}catch (Exception e){
-																	Handler refresh = new Handler(getContext().getMainLooper());
-																	refresh.post(new Runnable() {
-																		public void run() {
-																			Toast.makeText(getContext(), "Unable to remove remark. Please try again.", Toast.LENGTH_SHORT).show();
-																		}
-																	});
+																	showFailed("Unable to remove remark. Please try again.");
 
 																}finally{
 																	ProgressDialog d = dialog1;
@@ -1361,6 +1351,14 @@ DisplayImageOptions options = new DisplayImageOptions.Builder()
 	    InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
 	    view.requestFocus();
 	    imm.showSoftInput(view, 0);
+	}
+	
+	private void showFailed(final String message) {
+		new Handler(getContext().getMainLooper()).post(new Runnable() {
+			public void run() {
+				Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+			}
+		});
 	}
 	
 }
