@@ -25,7 +25,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -448,9 +447,7 @@ public class ActiveQuestions extends MainActivity {
                 parqus_list.setVisibility(View.GONE);
                 par_ques_noqus.setVisibility(View.VISIBLE);
             }
-            if (loadFailed) {
-                Toast.makeText(ActiveQuestions.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
-            }
+            toastIfLoadFailed(loadFailed);
             // This is the only place the non-cancelable progress dialog is closed.
             myHandler.sendEmptyMessage(0);
 

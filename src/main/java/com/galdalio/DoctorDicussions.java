@@ -25,7 +25,6 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -424,10 +423,7 @@ public class DoctorDicussions extends MainActivity
 					rl_doc_dicus_list_noqus.setVisibility(View.VISIBLE);	
 					
 				}
-				if(loadFailed)
-				{
-					Toast.makeText(DoctorDicussions.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
-				}
+				toastIfLoadFailed(loadFailed);
 				// Both spinners are hidden after every load, whether it was the first page or a
 				// later one.
 				myHandler.sendEmptyMessage(0);

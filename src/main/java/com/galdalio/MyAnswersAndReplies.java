@@ -29,7 +29,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -1004,9 +1003,7 @@ public class MyAnswersAndReplies  extends MainActivity{
 				}
 							
 				
-				if(loadFailed){
-					Toast.makeText(MyAnswersAndReplies.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
-				}
+				toastIfLoadFailed(loadFailed);
 	// Dismisses the progress dialog once all three sections have been set.
 	myHandler.sendEmptyMessage(0);
 }
@@ -1153,9 +1150,7 @@ public class MyAnswersAndReplies  extends MainActivity{
  					rl_ad_od_list_noqus.setVisibility(View.VISIBLE);
  				}
  				
- 				if(loadFailed){
- 					Toast.makeText(MyAnswersAndReplies.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
- 				}
+ 				toastIfLoadFailed(loadFailed);
  				myHandler.sendEmptyMessage(0);
  		}
  	}

@@ -27,7 +27,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -965,9 +964,7 @@ public class MyAskedQuestions extends MainActivity {
 				od_ques_noqus.setVisibility(View.VISIBLE);
 			}
 
-			if (loadFailed) {
-				Toast.makeText(MyAskedQuestions.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
-			}
+			toastIfLoadFailed(loadFailed);
 			// The dialog is dismissed only here, after both adapters are set. The dialog is not
 			// cancelable, so the user waits for this point.
 			myHandler.sendEmptyMessage(0);

@@ -26,7 +26,6 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
-import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -403,9 +402,7 @@ public class ParentDiscussions extends MainActivity{
 				rl_par_dicus_list_noqus.setVisibility(View.VISIBLE);				
 			}
 			
-			if(loadFailed){
-				Toast.makeText(ParentDiscussions.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
-			}
+			toastIfLoadFailed(loadFailed);
 			// Both spinners are hidden after every load, whether or not it succeeded.
 			myHandler.sendEmptyMessage(0);
 			

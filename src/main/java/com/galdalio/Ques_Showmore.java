@@ -23,7 +23,6 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -857,9 +856,7 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
-			if (loadFailed) {
-				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
-			}
+			toastIfLoadFailed(loadFailed);
 			// Hides both spinners through myHandler. This runs whether the page loaded or failed.
 			myHandler.sendEmptyMessage(0);
 
@@ -1050,9 +1047,7 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
-			if (loadFailed) {
-				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
-			}
+			toastIfLoadFailed(loadFailed);
 			myHandler.sendEmptyMessage(0);
 
 		}
@@ -1465,9 +1460,7 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
-			if (loadFailed) {
-				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
-			}
+			toastIfLoadFailed(loadFailed);
 			myHandler.sendEmptyMessage(0);
 
 		}
@@ -1872,9 +1865,7 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
-			if (loadFailed) {
-				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
-			}
+			toastIfLoadFailed(loadFailed);
 			myHandler.sendEmptyMessage(0);
 
 		}
@@ -2281,9 +2272,7 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
-			if (loadFailed) {
-				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
-			}
+			toastIfLoadFailed(loadFailed);
 			myHandler.sendEmptyMessage(0);
 
 		}
@@ -2706,9 +2695,7 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
-			if (loadFailed) {
-				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
-			}
+			toastIfLoadFailed(loadFailed);
 			myHandler.sendEmptyMessage(0);
 
 		}
@@ -2900,9 +2887,7 @@ public class Ques_Showmore extends MainActivity {
 
 			list_showmore.setSelectionFromTop(StartsFrom, 0);
 
-			if (loadFailed) {
-				Toast.makeText(Ques_Showmore.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
-			}
+			toastIfLoadFailed(loadFailed);
 			myHandler.sendEmptyMessage(0);
 
 		}

@@ -27,7 +27,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -327,9 +326,7 @@ public class UnansweredQuestions extends MainActivity  {
             }
             // Message 0 is the only thing that dismisses the non-cancelable progress dialog, so it
             // must be sent on every path through onPostExecute.
-            if (loadFailed) {
-                Toast.makeText(UnansweredQuestions.this, "Unable to load questions. Please try again.", Toast.LENGTH_LONG).show();
-            }
+            toastIfLoadFailed(loadFailed);
             myHandler.sendEmptyMessage(0);
 
         }
