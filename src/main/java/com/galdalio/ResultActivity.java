@@ -139,36 +139,7 @@ public class ResultActivity extends MainActivity {
 
                         if (submitted.equals("true")) {
 
-                            String atmptcount_str = parser.getValue(e_cl, "attemptcount");
-                            String correctanscount = parser.getValue(e_cl, "correctanscount");
-                            String totalquescount = parser.getValue(e_cl, "totalquescount");
-                            String timespent = parser.getValue(e_cl, "timespent");
-                            String lastattemptdate = parser.getValue(e_cl, "lastattemptdate");
-
-                            MCQ_Adapter merjAdp = new MCQ_Adapter(ResultActivity.this);
-                            merjAdp.Open();
-
-                            Cursor mcq_cursor = merjAdp.fetchalltrackatmptdatasbyquiz(cat_id, email);
-                            Log.d("mcq_cursor", String.valueOf(mcq_cursor.getCount()));
-
-                            // Upsert keyed by category and email: insert when no row matches,
-                            // otherwise update.
-                            if (mcq_cursor.getCount() == 0) {
-                                Log.d("inside", "insert");
-
-                                merjAdp.inserttrackatmptdatas(Integer.parseInt(cat_id), email, Integer.parseInt(atmptcount_str), Integer.parseInt(correctanscount),
-                                        Integer.parseInt(totalquescount), timespent, lastattemptdate);
-
-                            } else {
-
-                                Log.d("inside", "Update");
-
-                                merjAdp.updatetrackatmptdatas(Integer.parseInt(cat_id), email, Integer.parseInt(atmptcount_str), Integer.parseInt(correctanscount),
-                                        Integer.parseInt(totalquescount), timespent, lastattemptdate);
-
-                            }
-                            mcq_cursor.close();
-                            merjAdp.close();
+                            upsertAttempt(parser, e_cl, email);
                         }
                     }
                 }
@@ -742,32 +713,7 @@ public class ResultActivity extends MainActivity {
 
                         if (removed.equals("true")) {
 
-                            String atmptcount_str = parser.getValue(e_cl, "attemptcount");
-                            String correctanscount = parser.getValue(e_cl, "correctanscount");
-                            String totalquescount = parser.getValue(e_cl, "totalquescount");
-                            String timespent = parser.getValue(e_cl, "timespent");
-                            String lastattemptdate = parser.getValue(e_cl, "lastattemptdate");
-
-                            MCQ_Adapter merjAdp = new MCQ_Adapter(ResultActivity.this);
-                            merjAdp.Open();
-
-                            Cursor mcq_cursor = merjAdp.fetchalltrackatmptdatasbyquiz(cat_id, uemail);
-                            Log.d("mcq_cursor", String.valueOf(mcq_cursor.getCount()));
-
-                            if (mcq_cursor.getCount() == 0) {
-                                Log.d("inside", "insert");
-
-                                merjAdp.inserttrackatmptdatas(Integer.parseInt(cat_id), uemail, Integer.parseInt(atmptcount_str), Integer.parseInt(correctanscount),
-                                        Integer.parseInt(totalquescount), timespent, lastattemptdate);
-
-                            } else {
-
-                                Log.d("inside", "Update");
-
-                                merjAdp.updatetrackatmptdatas(Integer.parseInt(cat_id), uemail, Integer.parseInt(atmptcount_str), Integer.parseInt(correctanscount),
-                                        Integer.parseInt(totalquescount), timespent, lastattemptdate);
-
-                            }
+                            upsertAttempt(parser, e_cl, uemail);
                         }
                     }
                 }
@@ -785,6 +731,43 @@ public class ResultActivity extends MainActivity {
             myHandler.sendEmptyMessage(0);
         }
 
+    }
+
+    /**
+     * Upserts the local attempt summary for cat_id and key_email from the counts in one reply
+     * element. A non-numeric count makes parseInt throw to the caller.
+     */
+    private void upsertAttempt(XMLParser parser, Element e_cl, String key_email) {
+        String atmptcount_str = parser.getValue(e_cl, "attemptcount");
+        String correctanscount = parser.getValue(e_cl, "correctanscount");
+        String totalquescount = parser.getValue(e_cl, "totalquescount");
+        String timespent = parser.getValue(e_cl, "timespent");
+        String lastattemptdate = parser.getValue(e_cl, "lastattemptdate");
+
+        MCQ_Adapter merjAdp = new MCQ_Adapter(ResultActivity.this);
+        merjAdp.Open();
+
+        Cursor mcq_cursor = merjAdp.fetchalltrackatmptdatasbyquiz(cat_id, key_email);
+        Log.d("mcq_cursor", String.valueOf(mcq_cursor.getCount()));
+
+        // Upsert keyed by category and email: insert when no row matches,
+        // otherwise update.
+        if (mcq_cursor.getCount() == 0) {
+            Log.d("inside", "insert");
+
+            merjAdp.inserttrackatmptdatas(Integer.parseInt(cat_id), key_email, Integer.parseInt(atmptcount_str), Integer.parseInt(correctanscount),
+                    Integer.parseInt(totalquescount), timespent, lastattemptdate);
+
+        } else {
+
+            Log.d("inside", "Update");
+
+            merjAdp.updatetrackatmptdatas(Integer.parseInt(cat_id), key_email, Integer.parseInt(atmptcount_str), Integer.parseInt(correctanscount),
+                    Integer.parseInt(totalquescount), timespent, lastattemptdate);
+
+        }
+        mcq_cursor.close();
+        merjAdp.close();
     }
 
     @Override
