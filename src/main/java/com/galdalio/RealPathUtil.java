@@ -24,7 +24,6 @@ public class RealPathUtil {
 	public static String getRealPathFromURI_API11to18(Context context, Uri photoUri) {       
 	    CursorLoader cursorLoader;
 	    Cursor cursor;
-	    String result = null;
 	    
 		String[] proj = { MediaStore.Images.Media.DATA };
 	    cursorLoader = new CursorLoader(
@@ -36,18 +35,7 @@ public class RealPathUtil {
 	            null);        
 	    cursor = cursorLoader.loadInBackground();
 	    
-	    // A null cursor yields a null path.
-	    if(cursor != null){
-	        try {
-	            int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-	            if (cursor.moveToFirst()) {
-	                result = cursor.getString(column_index);
-	            }
-	        } finally {
-	            cursor.close();
-	        }
-	    }
-	    return result;
+	    return firstPath(cursor);
 	}
 	
 	/**
@@ -60,6 +48,14 @@ public class RealPathUtil {
 	  String[] proj = {MediaStore.Images.Media.DATA};
 	  Cursor cursor = context.getContentResolver().query(
 	              photoUri, proj, null, null, null);
+	  return firstPath(cursor);
+	}
+	
+	/**
+	 * The DATA column of the cursor's first row, which it closes. A null or empty cursor yields a
+	 * null path.
+	 */
+	private static String firstPath(Cursor cursor) {
 	  if (cursor == null) {
 	      return null;
 	  }
