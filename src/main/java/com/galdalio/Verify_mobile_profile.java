@@ -415,23 +415,7 @@ public class Verify_mobile_profile extends AppCompatActivity {
 								} else {
 									final String strEmailMessage = parser.getValue(
 											e_profile_verification, "Message");
-									runOnUiThread(new Runnable() {
-										public void run() {
-											try {
-											myDialog.dismiss();
-											new AlertDialog.Builder(Verify_mobile_profile.this)
-													.setTitle(getResources().getString(R.string.Send_Verification_SMS))
-													.setMessage(strEmailMessage)
-													.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-														public void onClick(DialogInterface dialog, int which) {
-														}
-													})
-													.show();
-											} catch (Exception e) {
-
-											}
-										}
-									});
+									showSmsAlert(strEmailMessage);
 								}
 								runOnUiThread(new Runnable() {
 									public void run() {
@@ -443,42 +427,10 @@ public class Verify_mobile_profile extends AppCompatActivity {
 									}
 								});
 							} else {
-								runOnUiThread(new Runnable() {
-									public void run() {
-										try {
-										myDialog.dismiss();
-										new AlertDialog.Builder(Verify_mobile_profile.this)
-												.setTitle(getResources().getString(R.string.Send_Verification_SMS))
-												.setMessage(getResources().getString(R.string.Send_Verification_SMS_failed))
-												.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-													public void onClick(DialogInterface dialog, int which) {
-													}
-												})
-												.show();
-										} catch (Exception e) {
-
-										}
-									}
-								});
+								showSmsAlert(getResources().getString(R.string.Send_Verification_SMS_failed));
 							}
 							} catch (Exception e) {
-								runOnUiThread(new Runnable() {
-									public void run() {
-										try {
-										myDialog.dismiss();
-										new AlertDialog.Builder(Verify_mobile_profile.this)
-												.setTitle(getResources().getString(R.string.Send_Verification_SMS))
-												.setMessage(getResources().getString(R.string.Please_connectivity))
-												.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-													public void onClick(DialogInterface dialog, int which) {
-													}
-												})
-												.show();
-										} catch (Exception e) {
-
-										}
-									}
-								});
+								showSmsAlert(getResources().getString(R.string.Please_connectivity));
 							}
 						}
 					}).start();
@@ -548,6 +500,29 @@ public class Verify_mobile_profile extends AppCompatActivity {
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		// An active network counts only when it is connected.
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+	}
+	/**
+	 * On the UI thread, dismisses myDialog and shows an alert titled Send_Verification_SMS with this
+	 * message and an OK that only closes it.
+	 */
+	private void showSmsAlert(final String message) {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				try {
+				myDialog.dismiss();
+				new AlertDialog.Builder(Verify_mobile_profile.this)
+						.setTitle(getResources().getString(R.string.Send_Verification_SMS))
+						.setMessage(message)
+						.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+							}
+						})
+						.show();
+				} catch (Exception e) {
+
+				}
+			}
+		});
 	}
 
 
