@@ -930,7 +930,6 @@ public class Select_Profession_Social extends AppCompatActivity{
 
 										if(c1.getCount() == 0)
 										{
-											c1.close();
 
 											db3.insertDetailData(UserProfileID, UserTitle, UserName, UserPassword, UserEmail, UserMobile, 
 													UserSpeciality, 
@@ -941,7 +940,6 @@ public class Select_Profession_Social extends AppCompatActivity{
 										else
 										{
 											c1.moveToFirst();
-											c1.close();
 											db3.updateLoginDetails(UserProfileID, UserTitle, UserName, UserPassword, UserEmail, UserMobile, 
 													UserSpeciality, 
 													UserAddress, UserCity, UserPIN, UserCountry, UserCountryCode,
@@ -952,6 +950,7 @@ public class Select_Profession_Social extends AppCompatActivity{
 										}
 
 
+										c1.close();
 										db3.close();
 
 										runOnUiThread(new Runnable() {
