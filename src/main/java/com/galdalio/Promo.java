@@ -130,7 +130,7 @@ public class Promo extends AppCompatActivity {
             promoList.Open();
         }
         ListView promolist = (ListView) findViewById(R.id.promolist);
-        Cursor old = promolist.getAdapter() instanceof SimpleCursorAdapter ? ((SimpleCursorAdapter) promolist.getAdapter()).getCursor() : null;
+        Cursor old = listCursor(promolist);
         Cursor c = promoList.fetchAllListPromos();
         TextView empty = (TextView) findViewById(R.id.empty);
         promolist.setEmptyView(empty);
@@ -152,13 +152,18 @@ public class Promo extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        ListView promolist = (ListView) findViewById(R.id.promolist);
-        if (promolist != null && promolist.getAdapter() instanceof SimpleCursorAdapter
-                && ((SimpleCursorAdapter) promolist.getAdapter()).getCursor() != null)
-            ((SimpleCursorAdapter) promolist.getAdapter()).getCursor().close();
+        Cursor shown = listCursor((ListView) findViewById(R.id.promolist));
+        if (shown != null)
+            shown.close();
         if (promoList != null)
             promoList.close();
         super.onDestroy();
+    }
+
+    /** The cursor of the list's SimpleCursorAdapter, or null. */
+    private static Cursor listCursor(ListView list) {
+        return list != null && list.getAdapter() instanceof SimpleCursorAdapter
+                ? ((SimpleCursorAdapter) list.getAdapter()).getCursor() : null;
     }
 
     private void fillFromProfile() {
