@@ -46,8 +46,10 @@ public class UpcomingConfCursorAdapter extends CursorAdapter {
         String end_date = "";
         // A null date is read as empty, so the text can be " - ", "start - " or " - end".
         try {
-            start_date = cursor.isNull(cursor.getColumnIndex(cursor.getColumnName(5))) ? "" : cursor.getString(cursor.getColumnIndex(cursor.getColumnName(5))).trim();
-            end_date = cursor.isNull(cursor.getColumnIndex(cursor.getColumnName(6))) ? "" : cursor.getString(cursor.getColumnIndex(cursor.getColumnName(6))).trim();
+            int start = cursor.getColumnIndex(cursor.getColumnName(5));
+            start_date = cursor.isNull(start) ? "" : cursor.getString(start).trim();
+            int end = cursor.getColumnIndex(cursor.getColumnName(6));
+            end_date = cursor.isNull(end) ? "" : cursor.getString(end).trim();
         }catch(Exception ex){
             ex.printStackTrace();
         }
