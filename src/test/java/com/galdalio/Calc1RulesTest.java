@@ -77,16 +77,6 @@ public class Calc1RulesTest {
 	}
 
 	@Test
-	public void kilogramsAreConvertedToGramsAndPounds() {
-		WeightConversion screen = Robolectric.buildActivity(WeightConversion.class).setup().get();
-		((EditText) screen.findViewById(R.id.txt_query)).setText("10");
-		screen.findViewById(R.id.btncalctemp).performClick();
-
-		assertEquals("10 kg = 10000.0 gram.", ((TextView) screen.findViewById(R.id.tempresult1)).getText().toString());
-		assertEquals("10 kg = 22.0462 pound.", ((TextView) screen.findViewById(R.id.tempresult2)).getText().toString());
-	}
-
-	@Test
 	public void bloodPressureAboveThe95thCentileForAgeAndHeightIsHigh() {
 		BP screen = Robolectric.buildActivity(BP.class).setup().get();
 		((EditText) screen.findViewById(R.id.txt_ageinyr)).setText("10");

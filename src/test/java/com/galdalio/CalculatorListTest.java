@@ -43,7 +43,7 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	/** The calculator with this name, opened from the A to Z list. */
-	private static <T extends Activity> T calculator(String name) throws InterruptedException {
+	static <T extends Activity> T calculator(String name) throws InterruptedException {
 		tapText((AbsListView) calculators().findViewById(R.id.art_list), name);
 		return Drive.follow();
 	}
@@ -120,7 +120,7 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	/** Picks the spinner item that shows this label. */
-	private static void choose(Activity screen, int id, String label) throws InterruptedException {
+	static void choose(Activity screen, int id, String label) throws InterruptedException {
 		Spinner spinner = (Spinner) screen.findViewById(id);
 		for (int i = 0; i < spinner.getCount(); i++)
 			if (spinner.getItemAtPosition(i).toString().equals(label)) {

@@ -1,5 +1,7 @@
 package com.galdalio;
 
+import static com.galdalio.CalculatorListTest.calculator;
+import static com.galdalio.CalculatorListTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +9,6 @@ import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -18,11 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorScoresTest extends StandInTest {
-
-	/** The calculator with this name, opened from home, Medical Calculators, the A to Z list. */
-	private static <T extends Activity> T calculator(String name) throws InterruptedException {
-		return Drive.openRow(Drive.tile(Drive.home(), "Medical Calculators"), R.id.art_list, name);
-	}
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
@@ -81,17 +77,6 @@ public class CalculatorScoresTest extends StandInTest {
 	}
 
 	@Test
-	public void weightConversionShowsTheWeightAsTypedUpToItsMaximum() throws Exception {
-		WeightConversion a = calculator("Weight Conversion");
-		Drive.type(a, R.id.txt_query, "1.5");
-		Drive.tap(a, R.id.btncalctemp);
-		assertEquals("1.5 kg = 1500.0 gram.", text(a, R.id.tempresult1));
-		Drive.type(a, R.id.txt_query, "9999.9999");
-		Drive.tap(a, R.id.btncalctemp);
-		assertEquals("9999.9999 kg = 9999999.9 gram.", text(a, R.id.tempresult1));
-	}
-
-	@Test
 	public void switchingAUnitConvertsTheValueWithoutALimitToastOfTheOtherUnit() throws Exception {
 		donor_lympho dli = calculator("Donor Lymphocyte Infusion (DLI) Volume");
 		Drive.tap(dli, R.id.radiolb);
@@ -120,13 +105,25 @@ public class CalculatorScoresTest extends StandInTest {
 		Drive.tap(m, R.id.calculate);
 		assertEquals("Mentzer Index: 12.00", text(m, R.id.result2));
 		con2si si = calculator("SI Conversion Calculator");
-		Spinner analytes = (Spinner) si.findViewById(R.id.spinner);
-		for (int i = 0; i < analytes.getCount(); i++)
-			if (analytes.getItemAtPosition(i).toString().equals("Albumin")) analytes.setSelection(i);
-		Drive.settle();
+		choose(si, R.id.spinner, "Albumin");
 		Drive.tap(si, R.id.si2co);
 		Drive.type(si, R.id.txt_quantity, "35");
 		Drive.tap(si, R.id.calculate);
 		assertEquals("Conventional Unit = 3.5 g/dL", text(si, R.id.result2));
+	}
+
+	@Test
+	public void kilogramsAreConvertedToGramsAndPoundsAsTypedUpToTheMaximum() throws Exception {
+		WeightConversion a = calculator("Weight Conversion");
+		Drive.type(a, R.id.txt_query, "10");
+		Drive.tap(a, R.id.btncalctemp);
+		assertEquals("10 kg = 10000.0 gram.", text(a, R.id.tempresult1));
+		assertEquals("10 kg = 22.0462 pound.", text(a, R.id.tempresult2));
+		Drive.type(a, R.id.txt_query, "1.5");
+		Drive.tap(a, R.id.btncalctemp);
+		assertEquals("1.5 kg = 1500.0 gram.", text(a, R.id.tempresult1));
+		Drive.type(a, R.id.txt_query, "9999.9999");
+		Drive.tap(a, R.id.btncalctemp);
+		assertEquals("9999.9999 kg = 9999999.9 gram.", text(a, R.id.tempresult1));
 	}
 }

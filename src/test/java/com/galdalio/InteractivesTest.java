@@ -64,23 +64,23 @@ public class InteractivesTest extends StandInTest {
 				.contains("answer=Erythema infectiosum, qid=81"));
 	}
 
+	/** What the tile's screen shows offline: opened once online (which stores its case), then again offline. */
+	private static String shownOffline(String tile) throws Exception {
+		HomeFragment home = Drive.home();
+		Drive.tile(home, tile);
+		shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+		return Drive.shows(Drive.tile(home, tile));
+	}
+
 	@Test
 	public void offlineSpotDiagnosisShowsTheStoredCaseAsText() throws Exception {
-		HomeFragment home = Drive.home();
-		Drive.tile(home, "Spot Diagnosis");
-		shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		Activity stored = Drive.tile(home, "Spot Diagnosis");
-		String shows = Drive.shows(stored);
+		String shows = shownOffline("Spot Diagnosis");
 		assertTrue(shows, shows.contains("P. Iyer\nDepartment of Pediatrics\n") && !shows.contains("<br />"));
 	}
 
 	@Test
 	public void offlineTeachingFileShowsTheStoredCaseAsText() throws Exception {
-		HomeFragment home = Drive.home();
-		Drive.tile(home, "Teaching Files");
-		shadowOf(home.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-		Activity stored = Drive.tile(home, "Teaching Files");
-		String shows = Drive.shows(stored);
+		String shows = shownOffline("Teaching Files");
 		assertTrue(shows, shows.contains("Keywords: abdominal pain\n") && !shows.contains("<br />"));
 	}
 

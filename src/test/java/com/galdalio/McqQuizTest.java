@@ -14,8 +14,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class McqQuizTest extends StandInTest {
 
-	@Test
-	public void aPendingSetTakenAndSubmittedShowsItsScoreAndTheTimeSpent() throws Exception {
+	/**
+	 * Takes the first pending set from home's MCQ tile: its details (the set's time shown), start, the first
+	 * question's first answer, next, this answer to the second, next; the result screen.
+	 */
+	private static ResultActivity takeFirstPendingSet(int secondAnswer) throws InterruptedException {
 		MCQ_HOME mcq = Drive.tile(Drive.home(), "MCQ's");
 		ListView pending = (ListView) mcq.findViewById(R.id.pending_list);
 		Drive.until(() -> pending.getAdapter() != null);
@@ -25,14 +28,20 @@ public class McqQuizTest extends StandInTest {
 		Drive.tap(details, R.id.start_quiz);
 		CurlActivity quiz = Drive.follow();
 		Drive.settle();
-		// the first answer right (Hepatitis B), the second wrong (6 weeks, not 6 months)
 		Drive.tap(quiz, R.id.rdans1);
 		Drive.tap(quiz, R.id.next);
 		Drive.settle();
-		Drive.tap(quiz, R.id.rdans1);
+		Drive.tap(quiz, secondAnswer);
 		Drive.tap(quiz, R.id.next);
 		ResultActivity result = Drive.follow();
 		Drive.settle();
+		return result;
+	}
+
+	@Test
+	public void aPendingSetTakenAndSubmittedShowsItsScoreAndTheTimeSpent() throws Exception {
+		// the first answer right (Hepatitis B), the second wrong (6 weeks, not 6 months)
+		ResultActivity result = takeFirstPendingSet(R.id.rdans1);
 		String shows = Drive.shows(result);
 		assertTrue(shows, shows.contains("Total Correct Answer : 1 of 2"));
 		assertTrue(shows, shows.matches("(?s).*Total Time Spent : 00:00:[0-5][0-9].*"));
@@ -49,20 +58,7 @@ public class McqQuizTest extends StandInTest {
 
 	@Test
 	public void aCompletedSetRetriedKeepsOneRecordOfItsAttempts() throws Exception {
-		MCQ_HOME mcq = Drive.tile(Drive.home(), "MCQ's");
-		ListView pending = (ListView) mcq.findViewById(R.id.pending_list);
-		Drive.until(() -> pending.getAdapter() != null);
-		pending.getAdapter().getView(0, null, pending).findViewById(R.id.mcqlinear).performClick();
-		Drive.tap(Drive.follow(), R.id.start_quiz);
-		CurlActivity quiz = Drive.follow();
-		Drive.settle();
-		Drive.tap(quiz, R.id.rdans1);
-		Drive.tap(quiz, R.id.next);
-		Drive.settle();
-		Drive.tap(quiz, R.id.rdans4);
-		Drive.tap(quiz, R.id.next);
-		Drive.follow();
-		Drive.settle();
+		takeFirstPendingSet(R.id.rdans4);
 		// the set, now complete, opened again from the list and retried
 		ListView complete = (ListView) Drive.tile(Drive.home(), "MCQ's").findViewById(R.id.complete_list);
 		assertTrue(Drive.until(() -> complete.getAdapter() != null && complete.getAdapter().getCount() > 0));

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SearchTest extends StandInTest {
 
 	/** Types the query in the home screen's search, once splash has built the search list; the results. */
-	private static ListView search(MainActivity home, String query) throws InterruptedException {
+	static ListView search(MainActivity home, String query) throws InterruptedException {
 		AppAnaylitics app = (AppAnaylitics) home.getApplicationContext();
 		// splash builds the search index after it has opened the home screen
 		Drive.until(() -> !app.Analyticarraylist.isEmpty());

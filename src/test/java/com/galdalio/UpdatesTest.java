@@ -1,5 +1,6 @@
 package com.galdalio;
 
+import static com.galdalio.SearchTest.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,8 +9,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.GridView;
 import android.widget.ListView;
-
-import androidx.appcompat.widget.SearchView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +53,7 @@ public class UpdatesTest extends StandInTest {
 		String settings = Drive.shows(Drive.follow());
 		assertTrue(settings, settings.contains("Last Updated : ") && !settings.contains("Not Updated."));
 		// the search list is rebuilt once, so the renamed drug is found once
-		MainActivity updated = (MainActivity) back;
-		updated.menuSearch.expandActionView();
-		((SearchView) updated.menuSearch.getActionView()).setQuery("ibuprofen syrup", false);
-		Drive.settle();
-		assertEquals("Ibuprofen Syrup\n102\nDr\n", Drive.shows(updated.findViewById(R.id.searchlist)));
+		assertEquals("Ibuprofen Syrup\n102\nDr\n", Drive.shows(search((MainActivity) back, "ibuprofen syrup")));
 	}
 
 	@Test
