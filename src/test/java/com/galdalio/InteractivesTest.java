@@ -57,7 +57,7 @@ public class InteractivesTest extends StandInTest {
 	@Test
 	public void spotDiagnosisAnswerIsPosted() throws Exception {
 		Activity gallery = Drive.tile(Drive.home(), "Spot Diagnosis");
-		assertTrue(Drive.shows(gallery).contains("Rash on the cheeks"));
+		assertTrue(Drive.until(() -> Drive.shows(gallery).contains("Rash on the cheeks")));
 		assertEquals("Thank you for your answer! Check to see if you were correct!", answer(gallery,
 				"Please enter your answer with minimum 5 and maximum 1500 characters.", "Erythema infectiosum"));
 		assertTrue(sent("/android_apps/pediatric_oncall/app_submission/image_gallery.aspx")
