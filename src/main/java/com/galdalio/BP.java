@@ -488,10 +488,10 @@ public void onCreate(Bundle savedInstanceState) {
 	  * double precision.
 	  */
 	 public double roundnum(double value, int places) {
-	  double p = (double) Math.pow(10, places);
+	  double p = Math.pow(10, places);
 	  value = value * p;
 	  double tmp = Math.round(value);
-	  return (double) tmp / p;
+	  return tmp / p;
 	 }
 
 	 //Animate Background

@@ -292,7 +292,7 @@ public class BSA_Gehan_George_Method extends MainActivity {
             double myHeight = height_value * Double.parseDouble(fullstop(ed_height).toString());
             double myWeight = weight_value * Double.parseDouble(fullstop(ed_weight).toString());
             // Gehan & George: BSA = 0.0235 * H^0.42246 * W^0.51456
-            double myBSAdouble = (double) (0.0235 * Math.pow(myHeight, 0.42246) * Math.pow(myWeight, 0.51456));
+            double myBSAdouble = 0.0235 * Math.pow(myHeight, 0.42246) * Math.pow(myWeight, 0.51456);
 
             // The position maps directly to the number of decimals (0 to 3). Any other position
             // leaves the previous text unchanged. String.format uses the default locale, so the

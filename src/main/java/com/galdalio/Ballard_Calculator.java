@@ -215,18 +215,18 @@ public class Ballard_Calculator extends MainActivity {
         oldBackgrounds[1] = getResources().getDrawable(R.drawable.actionbar_bottom);
 
         LayerDrawable ld = new LayerDrawable(oldBackgrounds);
-        getSupportActionBar().setBackgroundDrawable((Drawable) (ld));
+        getSupportActionBar().setBackgroundDrawable(ld);
         // This fades the action bar from the grey layer to the teal layer. startTransition(20)
         // runs over 20 ms, so the change looks immediate.
         TransitionDrawable td = new TransitionDrawable(new Drawable[] {
-                (Drawable) oldBackground, (Drawable) ld
+                oldBackground, ld
         });
-        getSupportActionBar().setBackgroundDrawable((Drawable) (td));
+        getSupportActionBar().setBackgroundDrawable(td);
         td.startTransition(20);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         // After the transition is set, oldBackground holds the teal layer instead of the grey one.
-        oldBackground = (Drawable) ld;
+        oldBackground = ld;
         setBanner("C72I");
         // This closes the screen when a "finish_activity" broadcast arrives. The filter admits
         // only that action, so getAction() is non-null inside onReceive.

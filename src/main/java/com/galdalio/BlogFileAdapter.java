@@ -320,7 +320,7 @@ public class BlogFileAdapter extends ArrayAdapter<BlogCardItems> {
                                 // only dismisses it; the request thread keeps running and still
                                 // applies its result.
                                 myDialog.setCancelable(false);
-                                myDialog.setButton(DialogInterface.BUTTON_NEGATIVE, (String) "Cancel", new DialogInterface.OnClickListener() {
+                                myDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         try {
@@ -440,7 +440,7 @@ public class BlogFileAdapter extends ArrayAdapter<BlogCardItems> {
                                 myDialog = new ProgressDialog(getContext());
                                 myDialog.setMessage("Please Wait. Posting your like.");
                                 myDialog.setCancelable(false);
-                                myDialog.setButton(DialogInterface.BUTTON_NEGATIVE, (String) "Cancel", new DialogInterface.OnClickListener() {
+                                myDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         try {

@@ -681,7 +681,7 @@ public class BlogsReplies extends MainActivity {
 		@Override
 		protected String doInBackground(String... urls) {
 			try {
-				String urlm = (String) urls[0];
+				String urlm = urls[0];
 				XMLParser parser = new XMLParser();
 
 				int totalItems1 = totalItems;
@@ -1002,10 +1002,10 @@ public class BlogsReplies extends MainActivity {
 				age = (days == 1) ? "1 Day" : (days + " Days");
 			}
 		} else if (days >= 365) {
-			int years = (Integer) ((int) (days / 365));
+			int years = (int) (days / 365);
 			age = (years == 1) ? "1 Year" : (years + " Years");
 		} else {
-			int months = (Integer) ((int) (days / 30));
+			int months = (int) (days / 30);
 			age = (months == 1) ? "1 Month" : (months + " Months");
 		}
 

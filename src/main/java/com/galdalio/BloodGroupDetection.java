@@ -666,10 +666,10 @@ public class BloodGroupDetection extends MainActivity {
 	 * rounds half toward positive infinity, so -2.5 becomes -2.
 	 */
 	public double roundnum(double value, int places) {
-		double p = (double) Math.pow(10, places);
+		double p = Math.pow(10, places);
 		value = value * p;
 		double tmp = Math.round(value);
-		return (double) tmp / p;
+		return tmp / p;
 	}
 
 	private Drawable.Callback drawableCallback = new Drawable.Callback() {

@@ -462,7 +462,7 @@ public class BodySurfaceArea extends MainActivity {
      */
     public double roundnum(double number, int noofplaces) {
 
-        double tens = (double) Math.pow(10, noofplaces);
+        double tens = Math.pow(10, noofplaces);
         double result = Math.round(number * tens) / tens;
         return result;
 
