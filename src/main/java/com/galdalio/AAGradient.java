@@ -11,11 +11,13 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -95,11 +97,10 @@ public class AAGradient extends MainActivity {
         });
         setBanner("MCI");
         Window window = getWindow();
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS and 67108864 is
-        // FLAG_TRANSLUCENT_STATUS. setStatusBarColor only takes effect with the first set and the
-        // second cleared, so keep this order.
-        window.addFlags(Integer.MIN_VALUE);
-        window.clearFlags(67108864);
+        // setStatusBarColor only takes effect with the first set and the second cleared, so keep
+        // this order.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(getResources().getColor(R.color.status_bar_medical_calc));
         ColorDrawable colorDrawable = new ColorDrawable(this.currentColor);
         Drawable drawable = getResources().getDrawable(R.drawable.actionbar_bottom);
@@ -211,22 +212,21 @@ public class AAGradient extends MainActivity {
                     if (!(AAGradient.this.isParsableNumber(AAGradient.this.fullstop(fio2Text))
                             && Float.parseFloat(AAGradient.this.fullstop(fio2Text)) >= 0.1d
                             && Float.parseFloat(AAGradient.this.fullstop(fio2Text)) <= 0.9d)) {
-                        // In every Toast here, 0 is LENGTH_SHORT and gravity 17 is Gravity.CENTER.
-                        Toast makeText = Toast.makeText(AAGradient.this, "Enter FiO2 between 0.1 to 0.9.", 0);
-                        makeText.setGravity(17, 0, 0);
+                        Toast makeText = Toast.makeText(AAGradient.this, "Enter FiO2 between 0.1 to 0.9.", Toast.LENGTH_SHORT);
+                        makeText.setGravity(Gravity.CENTER, 0, 0);
                         makeText.show();
                         invalid = true;
                     }
                 } else {
-                    Toast makeText2 = Toast.makeText(AAGradient.this, "Please Enter FiO2 Value.", 0);
-                    makeText2.setGravity(17, 0, 0);
+                    Toast makeText2 = Toast.makeText(AAGradient.this, "Please Enter FiO2 Value.", Toast.LENGTH_SHORT);
+                    makeText2.setGravity(Gravity.CENTER, 0, 0);
                     makeText2.show();
                     invalid = true;
                 }
                 if (!invalid) {
                     if (AAGradient.this.fullstop(paco2Text).matches("")) {
-                        Toast makeText3 = Toast.makeText(AAGradient.this, "Please Enter PaCO2 Value.", 0);
-                        makeText3.setGravity(17, 0, 0);
+                        Toast makeText3 = Toast.makeText(AAGradient.this, "Please Enter PaCO2 Value.", Toast.LENGTH_SHORT);
+                        makeText3.setGravity(Gravity.CENTER, 0, 0);
                         makeText3.show();
                         invalid = true;
                     } else {
@@ -234,14 +234,14 @@ public class AAGradient extends MainActivity {
                         // turned away here, before any parse.
                         if (!AAGradient.this.fullstop(paco2Text).matches("[0-9\\.]+")
                                 || !AAGradient.this.isParsableNumber(AAGradient.this.fullstop(paco2Text))) {
-                            Toast makeText4 = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", 0);
-                            makeText4.setGravity(17, 0, 0);
+                            Toast makeText4 = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
+                            makeText4.setGravity(Gravity.CENTER, 0, 0);
                             makeText4.show();
                             invalid = true;
                         } else if (Double.parseDouble(AAGradient.this.fullstop(paco2Text)) < 0.0d
                                 || Double.parseDouble(AAGradient.this.fullstop(paco2Text)) > 999.0d) {
-                            Toast makeText5 = Toast.makeText(AAGradient.this, "Enter PaCO2 Upto 999.", 0);
-                            makeText5.setGravity(17, 0, 0);
+                            Toast makeText5 = Toast.makeText(AAGradient.this, "Enter PaCO2 Upto 999.", Toast.LENGTH_SHORT);
+                            makeText5.setGravity(Gravity.CENTER, 0, 0);
                             makeText5.show();
                             invalid = true;
                         }
@@ -249,21 +249,21 @@ public class AAGradient extends MainActivity {
                 }
                 if (!invalid) {
                     if (AAGradient.this.fullstop(pao2Text).matches("")) {
-                        Toast makeText6 = Toast.makeText(AAGradient.this, "Please Enter PaO2 Value.", 0);
-                        makeText6.setGravity(17, 0, 0);
+                        Toast makeText6 = Toast.makeText(AAGradient.this, "Please Enter PaO2 Value.", Toast.LENGTH_SHORT);
+                        makeText6.setGravity(Gravity.CENTER, 0, 0);
                         makeText6.show();
                         invalid = true;
                     } else {
                         if (!AAGradient.this.fullstop(pao2Text).matches("[0-9\\.]+")
                                 || !AAGradient.this.isParsableNumber(AAGradient.this.fullstop(pao2Text))) {
-                            Toast makeText7 = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", 0);
-                            makeText7.setGravity(17, 0, 0);
+                            Toast makeText7 = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
+                            makeText7.setGravity(Gravity.CENTER, 0, 0);
                             makeText7.show();
                             invalid = true;
                         } else if (Double.parseDouble(AAGradient.this.fullstop(pao2Text)) < 0.0d
                                 || Double.parseDouble(AAGradient.this.fullstop(pao2Text)) > 999.0d) {
-                            Toast makeText8 = Toast.makeText(AAGradient.this, "Enter PaO2 Upto 999.", 0);
-                            makeText8.setGravity(17, 0, 0);
+                            Toast makeText8 = Toast.makeText(AAGradient.this, "Enter PaO2 Upto 999.", Toast.LENGTH_SHORT);
+                            makeText8.setGravity(Gravity.CENTER, 0, 0);
                             makeText8.show();
                             invalid = true;
                         }
@@ -276,21 +276,21 @@ public class AAGradient extends MainActivity {
                 // after FiO2, PaCO2 and PaO2 have passed.
                 if (!AAGradient.this.fullstop(ageText).matches("[0-9\\.]+")
                         || !AAGradient.this.isParsableNumber(AAGradient.this.fullstop(ageText))) {
-                    Toast makeText9 = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", 0);
-                    makeText9.setGravity(17, 0, 0);
+                    Toast makeText9 = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
+                    makeText9.setGravity(Gravity.CENTER, 0, 0);
                     makeText9.show();
                     return;
                 }
                 if (Double.parseDouble(AAGradient.this.fullstop(ageText)) < 0.0d
                         || Double.parseDouble(AAGradient.this.fullstop(ageText)) > 100.0d) {
-                    Toast makeText10 = Toast.makeText(AAGradient.this, "Enter age Upto 100.", 0);
-                    makeText10.setGravity(17, 0, 0);
+                    Toast makeText10 = Toast.makeText(AAGradient.this, "Enter age Upto 100.", Toast.LENGTH_SHORT);
+                    makeText10.setGravity(Gravity.CENTER, 0, 0);
                     makeText10.show();
                     return;
                 }
                 if (!AAGradient.this.isParsableNumber(AAGradient.this.fullstop(atmosPressureText))) {
-                    Toast makeText11 = Toast.makeText(AAGradient.this, "Please Enter Atmospheric Pressure Value.", 0);
-                    makeText11.setGravity(17, 0, 0);
+                    Toast makeText11 = Toast.makeText(AAGradient.this, "Please Enter Atmospheric Pressure Value.", Toast.LENGTH_SHORT);
+                    makeText11.setGravity(Gravity.CENTER, 0, 0);
                     makeText11.show();
                     return;
                 }
@@ -378,7 +378,7 @@ public class AAGradient extends MainActivity {
                 MainActivity.startLink(this, new Intent("android.intent.action.VIEW",
                         Uri.parse("market://details?id=com.galdalio")));
             } else {
-                Toast.makeText(this, "Internet connectivity currently not available.", 0).show();
+                Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
             }
         }
         // Every item, handled or not, returns false.

@@ -213,15 +213,15 @@ public class Acetonogrph extends MainActivity {
     			// ranges. Every check reads the text through fullstop, the same as the later
     			// parse.
     			if(fullstop(hour).equals("") && fullstop(plasma).equals("")){
-					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Hour_and_Plasma_Concentration), 0).show();	
+					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Hour_and_Plasma_Concentration), Toast.LENGTH_SHORT).show();	
 				}else if(fullstop(hour).equals("")){
-					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Hour), 0).show();		
+					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Hour), Toast.LENGTH_SHORT).show();		
 				}else if(fullstop(plasma).equals("")){
-					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Plasma_Concentration), 0).show();
+					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Plasma_Concentration), Toast.LENGTH_SHORT).show();
 				}else if(!(parseOrNaN(fullstop(hour)) >= 0 && parseOrNaN(fullstop(hour)) <= 24)){
-					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Hour_Bet), 0).show();
+					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Hour_Bet), Toast.LENGTH_SHORT).show();
 				}else if(!(parseOrNaN(fullstop(plasma)) >= 0 && parseOrNaN(fullstop(plasma)) <= 210)){
-					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Plasma_Concentration_Bet), 0).show();
+					Toast.makeText(Acetonogrph.this, getResources().getString(R.string.Enter_the_Plasma_Concentration_Bet), Toast.LENGTH_SHORT).show();
 				}else{ //Set Result Layout visible
 					((RelativeLayout) rootView.findViewById(R.id.resulu_rlyt_aceto)).setVisibility(View.VISIBLE);
 					((RelativeLayout) rootView.findViewById(R.id.lyt_aceto)).setVisibility(View.GONE);

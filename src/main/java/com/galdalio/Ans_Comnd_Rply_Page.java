@@ -322,7 +322,7 @@ public class Ans_Comnd_Rply_Page extends MainActivity {
 						}
 						else
 						{
-							Toast.makeText(v.getContext(), "Internet connectivity currently not available.", 0).show();
+							Toast.makeText(v.getContext(), "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
 						}
 					}});
 				

@@ -250,7 +250,7 @@ public class AppBackUpdate extends Service {
 		            long blockSize;
 		            long availableBlocks;
 		            StatFs stat;
-		            if(Build.VERSION.SDK_INT >= 30){
+		            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
 						stat = new StatFs(getCacheDir().getPath());
 					}
 					else {
@@ -270,7 +270,7 @@ public class AppBackUpdate extends Service {
 	private void downloadAndUnzipContent(String url)
 	{
 		File folder = null;
-		if(Build.VERSION.SDK_INT >= 30){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
 			folder = new File(getCacheDir()+"/Pediatric_Oncall");
 		}
 		else {
@@ -287,7 +287,7 @@ public class AppBackUpdate extends Service {
 			Log.d("File", "else");
 			folder.mkdirs();
 		}
-		if(Build.VERSION.SDK_INT >= 30){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
 
 			// The zip is always saved as tocdata.zip inside the Pediatric_Oncall cache folder,
 			// overwriting any earlier copy.
@@ -304,7 +304,7 @@ public class AppBackUpdate extends Service {
 	private void finishdownload() {
 		String path_extracted = "";
 
-		if(Build.VERSION.SDK_INT >= 30){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
 			path_extracted = getCacheDir().getPath() + "/Pediatric_Oncall/"+"tocdata";
 		}
 		else {
@@ -316,7 +316,7 @@ public class AppBackUpdate extends Service {
 		  File[] files = f.listFiles();
 		  try { 
 			  File fileDir;
-			  if(Build.VERSION.SDK_INT >= 30){
+			  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
 				  fileDir = new File(getCacheDir()+"/Pediatric_Oncall/");
 			  }
 			  else {
@@ -339,7 +339,7 @@ public class AppBackUpdate extends Service {
 		  // fillSearch still runs.
 		  try { 
 			  File fileDir;
-			  if(Build.VERSION.SDK_INT >= 30){
+			  if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
 				  fileDir = new File(getCacheDir()+"/Pediatric_Oncall/");
 			  }
 			  else {
@@ -370,7 +370,7 @@ public class AppBackUpdate extends Service {
 	public Document getDocument(String file) throws FileNotFoundException {
 
 		FileInputStream fis = null;
-		if(Build.VERSION.SDK_INT >= 30){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
 			fis = new FileInputStream(getCacheDir() + "/Pediatric_Oncall/" + file);
 		}
 		else {

@@ -1027,7 +1027,7 @@ public class Ask_New_Question extends MainActivity  {
 
 	public boolean isStoragePermissionGranted() {
 		// Runtime permissions exist only from API 23. Earlier versions grant them at install time.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					== PackageManager.PERMISSION_GRANTED) {
 				Log.v("", "Permission is granted");
@@ -1048,7 +1048,7 @@ public class Ask_New_Question extends MainActivity  {
 	}
 
 	public boolean isCameraPermissionGranted() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (checkSelfPermission(Manifest.permission.CAMERA)
 					== PackageManager.PERMISSION_GRANTED) {
 				Log.v("", "Permission is granted");

@@ -1073,8 +1073,7 @@ public class BlogsReplies extends MainActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 1 is STATIC_INTEGER_VALUE, the request code used for the nested reply screen.
-		if (requestCode == 1) {
+		if (requestCode == STATIC_INTEGER_VALUE) {
 			if (resultCode == RESULT_OK) {
 				String result = data.getStringExtra("Refresh");
 				// A "yes" refresh empties every list first, so the next request sends start_from=0
