@@ -207,52 +207,50 @@ public class Absolute_Reticulocyte_Count extends MainActivity{
 				linear_absolute_count.setVisibility(View.GONE);
 				linear_ri.setVisibility(View.GONE);
 			} else{
-			// The local names don't match their fields: normalReticulocyte holds ed_reticulocytes,
-			// reticulocyteCount holds ed_hematocrit and hematocrit holds ed_normal_hematocrit. All
-			// three fields are already known to be non-empty here, so each read takes its else
+			// All three fields are already known to be non-empty here, so each read takes its else
 			// branch.
-			double normalReticulocyte = 0;
+			double reticulocytes = 0;
 			if (ed_reticulocytes.getText().length() == 0) {
 			} else {
-				normalReticulocyte = Double.parseDouble(ed_reticulocytes.getText().toString());
-			}
-			double reticulocyteCount = 0;
-			if (ed_hematocrit.getText().length() == 0) {
-			} else {
-				reticulocyteCount = Double.parseDouble(ed_hematocrit.getText().toString());
+				reticulocytes = Double.parseDouble(ed_reticulocytes.getText().toString());
 			}
 			double hematocrit = 0;
+			if (ed_hematocrit.getText().length() == 0) {
+			} else {
+				hematocrit = Double.parseDouble(ed_hematocrit.getText().toString());
+			}
+			double normalHematocrit = 0;
 			if (ed_normal_hematocrit.getText().length() == 0) {
 			} else {
-				hematocrit = Double.parseDouble(ed_normal_hematocrit.getText().toString());
+				normalHematocrit = Double.parseDouble(ed_normal_hematocrit.getText().toString());
 			}
 			// Example: reticulocytes 5, hematocrit 20, normal hematocrit 40 gives 5 * (20 / 40) =
 			// 2.5; hematocrit 20 falls in the 20–25 band, so the index is 2.5 / 2 = 1.25, below 2.
-			double test1 = normalReticulocyte * (reticulocyteCount / hematocrit);
-			double test2 = 0;
-			// The divisor depends on the patient hematocrit (reticulocyteCount), not on the
-			// reticulocyte value. The bands cover every value, so test2 is always assigned.
-			if (reticulocyteCount >= 35) {
-				test2 = test1 / 1;
-			} else if (reticulocyteCount >= 25
-					&& reticulocyteCount < 35) {
-				test2 = test1 / 1.5;
-			} else if (reticulocyteCount >= 20
-					&& reticulocyteCount < 25) {
-				test2 = test1 / 2;
-			} else if (reticulocyteCount < 20) {
-				test2 = test1 / 2.5;
+			double absoluteCount = reticulocytes * (hematocrit / normalHematocrit);
+			double reticulocyteIndex = 0;
+			// The divisor depends on the patient hematocrit, not on the reticulocyte value. The bands
+			// cover every value, so reticulocyteIndex is always assigned.
+			if (hematocrit >= 35) {
+				reticulocyteIndex = absoluteCount / 1;
+			} else if (hematocrit >= 25
+					&& hematocrit < 35) {
+				reticulocyteIndex = absoluteCount / 1.5;
+			} else if (hematocrit >= 20
+					&& hematocrit < 25) {
+				reticulocyteIndex = absoluteCount / 2;
+			} else if (hematocrit < 20) {
+				reticulocyteIndex = absoluteCount / 2.5;
 			}
 			// "##.##" keeps at most two decimals and drops trailing zeros, so 2.50 shows as "2.5"
 			// and 1.25 as "1.25".
 			DecimalFormat df = new DecimalFormat("##.##");
-			txt_ar_count.setText(String.valueOf(df.format(test1)));
-			txt_ri_count.setText(String.valueOf(df.format(test2)));
-			// test2 is always finite here, so exactly one of these two messages is set.
-			if (test2 >= 2) {
+			txt_ar_count.setText(String.valueOf(df.format(absoluteCount)));
+			txt_ri_count.setText(String.valueOf(df.format(reticulocyteIndex)));
+			// reticulocyteIndex is always finite here, so exactly one of these two messages is set.
+			if (reticulocyteIndex >= 2) {
 				txt_interpretation
 						.setText("Reticulocyte index ≥2 indicates adequate response");
-			} else if (test2 < 2) {
+			} else if (reticulocyteIndex < 2) {
 				txt_interpretation
 						.setText("Reticulocyte index <2 indicates hypoproliferation");
 			}
