@@ -159,19 +159,19 @@ public class Behcet_Syndrome_International_Study_Group_Criteria extends MainActi
 		
 		// The field initializers have already run, so this first call shows "Insufficient with :",
 		// 0 required and 0 minor, before any box is touched.
-		calculateFunction(abc, xyz);
+		calculateFunction(requiredCount, minorCount);
 		
-		// Only the required box changes abc; the four minor boxes below all change xyz, so their
-		// order does not matter.
+		// Only the required box changes requiredCount; the four minor boxes below all change
+		// minorCount, so their order does not matter.
 		chk_required_criteria.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
-					abc++;	
+					requiredCount++;	
 				} else {
-					abc--;
+					requiredCount--;
 				}
-				calculateFunction(abc, xyz);
+				calculateFunction(requiredCount, minorCount);
 			}
 		});
 		
@@ -179,11 +179,11 @@ public class Behcet_Syndrome_International_Study_Group_Criteria extends MainActi
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
-					xyz++;
+					minorCount++;
 				} else {
-					xyz--;
+					minorCount--;
 				}
-				calculateFunction(abc, xyz);			
+				calculateFunction(requiredCount, minorCount);			
 			}
 		});
 		
@@ -191,11 +191,11 @@ public class Behcet_Syndrome_International_Study_Group_Criteria extends MainActi
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
-					xyz++;
+					minorCount++;
 				} else {
-					xyz--;
+					minorCount--;
 				}
-				calculateFunction(abc, xyz);			
+				calculateFunction(requiredCount, minorCount);			
 			}
 		});
 		
@@ -203,11 +203,11 @@ public class Behcet_Syndrome_International_Study_Group_Criteria extends MainActi
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
-					xyz++;
+					minorCount++;
 				} else {
-					xyz--;
+					minorCount--;
 				}
-				calculateFunction(abc, xyz);			
+				calculateFunction(requiredCount, minorCount);			
 			}
 		});
 		
@@ -215,11 +215,11 @@ public class Behcet_Syndrome_International_Study_Group_Criteria extends MainActi
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				if(isChecked){
-					xyz++;
+					minorCount++;
 				} else {
-					xyz--;
+					minorCount--;
 				}
-				calculateFunction(abc, xyz);			
+				calculateFunction(requiredCount, minorCount);			
 			}
 		});	
 		content = (FrameLayout) findViewById(R.id.content);
@@ -229,10 +229,11 @@ public class Behcet_Syndrome_International_Study_Group_Criteria extends MainActi
 	
 	/**
 	 * These counters mirror the checkboxes: each listener adds one on check and takes one away on
-	 * uncheck. If the boxes start unchecked, abc stays within 0..1 and xyz within 0..4.
+	 * uncheck. If the boxes start unchecked, requiredCount stays within 0..1 and minorCount within
+	 * 0..4.
 	 */
-	int xyz		=	0;
-	int abc		=	0;
+	int minorCount		=	0;
+	int requiredCount		=	0;
 
 	/**
 	Shows whether the checked required and minor criteria are diagnostic
