@@ -54,8 +54,7 @@ def rel(f):
 
 pom = open('pom.xml').read()
 def block(tag, files, indent):
-    body = ''.join(f'{indent}<exclude>{rel(f)}</exclude>\n' for f in sorted(files))
-    return body
+    return ''.join(f'{indent}<exclude>{rel(f)}</exclude>\n' for f in sorted(files))
 pom = re.sub(r'(<!-- STAGED:[^\n]*-->\n)(.*?)(\s*<!-- STAGED-END -->)',
              lambda m: m.group(1) + block('exclude', bad, '            ') + m.group(3).lstrip('\n'), pom, flags=re.S)
 pom = re.sub(r'(<!-- TEST-STAGED:[^\n]*-->\n)(.*?)(\s*<!-- TEST-STAGED-END -->)',

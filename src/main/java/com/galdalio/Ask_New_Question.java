@@ -186,8 +186,7 @@ public class Ask_New_Question extends MainActivity  {
         menudbase.close();
         DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-		int openString = R.string.drawer_open;
-		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, openString, R.string.drawer_close)
+		mDrawerToggle = new ActionBarDrawerToggle(this, mDrawerLayout, R.string.drawer_open, R.string.drawer_close)
 		   {
 
             public void onDrawerClosed(View view) {
