@@ -479,7 +479,7 @@ public class DrugTabStripFragment extends MainActivity {
 						megAvailable = bytesAvailable / 1048576;
 					}else{
 						stat = new StatFs(getCacheDir().getPath());
-						bytesAvailable = (long)stat.getBlockSizeLong() *(long)stat.getAvailableBlocksLong();
+						bytesAvailable = stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
 						megAvailable = bytesAvailable / 1048576;
 					}
 					if (bytesAvailable < b) {

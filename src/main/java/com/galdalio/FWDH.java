@@ -598,7 +598,7 @@ public class FWDH extends MainActivity {
 								// 0.142857 = 6.0 L. When the desired sodium is higher than the
 								// serum sodium, the ratio is below 1 and the result is negative.
 								freewaderf = Femalewratiopct
-										* (double) weightval
+										* weightval
 										* ((sodiumval / sodmdsrdval) - 1);
 
 								// "##.#" keeps at most one decimal and drops a trailing zero. With

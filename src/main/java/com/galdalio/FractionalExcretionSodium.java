@@ -472,10 +472,10 @@ public class FractionalExcretionSodium extends MainActivity {
     public double roundnum(double value, int places){
     	double result = value;
     	
-    	double p = (double) Math.pow((double)10, (double)places);
+    	double p = Math.pow((double)10, (double)places);
     	result = result * p;
     	result = Math.round(result);
-    	result = (double)result / p;
+    	result = result / p;
     	
     	return result;
     }

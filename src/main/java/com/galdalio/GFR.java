@@ -314,10 +314,10 @@ public class GFR extends MainActivity implements AdapterView.OnItemClickListener
 			{
 				// Worked example: roundnum(1.2345, 2) gives 123.45, which Math.round makes 123,
 				// then 1.23. With places 0, p is 1.
-				double p = (double) Math.pow(10, places);
+				double p = Math.pow(10, places);
 				value = value * p;
 				double tmp = Math.round(value);
-				return (double) tmp / p;
+				return tmp / p;
 
 			}
 			

@@ -227,9 +227,9 @@ public class GIR_Calc extends MainActivity{
 					} else  {
 						// This local wt shadows the field, so the kg value must be written through
 						// GIR_Calc.this.wt.
-						float wt = (float) Float.parseFloat(fullstop(weight ));
-						ct = (float) Float.parseFloat(fullstop(concentration));
-						ir = (float) Float.parseFloat(fullstop(infusionrate));   
+						float wt = Float.parseFloat(fullstop(weight ));
+						ct = Float.parseFloat(fullstop(concentration));
+						ir = Float.parseFloat(fullstop(infusionrate));   
 						// Only the checked unit button sets the weight field, and pounds become
 						// kg. If neither is checked, the field keeps its last value. The GIR below
 						// is concentration × rate × 0.167 / kg, to one decimal; e.g. 10, 5 and 3

@@ -724,10 +724,10 @@ public class Heightcalc extends com.galdalio.MainActivity {
      * 3937 and returns 39.37.
      */
     public double roundnum(double val, int i) {
-        double p = (double)Math.pow(10, i);
+        double p = Math.pow(10, i);
         val = val * p;
         double tmp = Math.round(val);
-        return (double)tmp/p;
+        return tmp/p;
     }
 
     /**

@@ -143,7 +143,7 @@ public class Hemoglobin_Mean_Plasma_Glucose_Estimation extends MainActivity {
         // bottom layer is the same drawable in both, so only the colour appears to change.
         TransitionDrawable td = new TransitionDrawable(new Drawable[]{oldBackground, ld1});
         getSupportActionBar().setBackgroundDrawable(td);
-        td.startTransition((int) 20);
+        td.startTransition(20);
 
         getSupportActionBar().setDisplayShowTitleEnabled(true);
 
