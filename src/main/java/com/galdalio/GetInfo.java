@@ -231,9 +231,9 @@ public class GetInfo extends AppCompatActivity {
 							runOnUiThread(new Runnable() {
 								public void run() {
 									try {
-										btnRetry.setVisibility(8);
-										btnCancel.setVisibility(8);
-										btnContinue.setVisibility(0);
+										btnRetry.setVisibility(View.GONE);
+										btnCancel.setVisibility(View.GONE);
+										btnContinue.setVisibility(View.VISIBLE);
 									} catch (Exception e) {
 									}
 								}

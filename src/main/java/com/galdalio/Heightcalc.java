@@ -372,9 +372,9 @@ public class Heightcalc extends com.galdalio.MainActivity {
                 Double x = Double.valueOf(0);
                 Double y = Double.valueOf(0);
                 DrawChart(x, y);
-                // 0 is View.VISIBLE. The IAP button does not change the months field's visibility.
-                txt_ageinyrmonths.setVisibility(0);
-                txt_ageinyrmonthstxt.setVisibility(0);
+                // The IAP button does not change the months field's visibility.
+                txt_ageinyrmonths.setVisibility(View.VISIBLE);
+                txt_ageinyrmonthstxt.setVisibility(View.VISIBLE);
 
             }
         });
@@ -398,8 +398,8 @@ public class Heightcalc extends com.galdalio.MainActivity {
                 Double x = Double.valueOf(0);
                 Double y = Double.valueOf(0);
                 DrawChart(x,y);
-                txt_ageinyrmonths.setVisibility(0);
-                txt_ageinyrmonthstxt.setVisibility(0);
+                txt_ageinyrmonths.setVisibility(View.VISIBLE);
+                txt_ageinyrmonthstxt.setVisibility(View.VISIBLE);
 
             }
         });
