@@ -729,7 +729,6 @@ public class FWDH extends MainActivity {
 	public double roundnum(double x, int precision) {
 		double y = x * Math.pow(10.0, precision);
 		double round = Math.round(y);
-		double z = round / Math.pow(10.0, precision);
-		return z;
+		return round / Math.pow(10.0, precision);
 	}
 }

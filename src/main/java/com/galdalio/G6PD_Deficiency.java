@@ -395,8 +395,7 @@ public class G6PD_Deficiency extends MainActivity{
     {
         SharedPreferences sp =PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // "L" is used when no font size has been saved.
-        String str = sp.getString(key, "L");
-        return str;
+        return sp.getString(key, "L");
     }
 	
 	@Override

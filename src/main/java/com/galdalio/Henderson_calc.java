@@ -372,8 +372,7 @@ public class Henderson_calc extends MainActivity {
 			imm.hideSoftInputFromWindow(txt_HCO3.getWindowToken(), 0);						
 			double HCO3= Double.parseDouble(fullstop(txt_HCO3));
 			double PaCO2=Double.parseDouble(fullstop(txt_PaCO2));
-			String PaCO2UntStr2=PaCO2UntStr;
-			switch (PaCO2UntStr2){
+			switch (PaCO2UntStr){
 			case "mmHg":
 				PaCO2=PaCO2*1;
 				break;

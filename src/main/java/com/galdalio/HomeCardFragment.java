@@ -1449,8 +1449,7 @@ public class HomeCardFragment extends Fragment {
 		// A missing key falls back to this moment minus one day, in Date.toString() form. That
 		// fallback is always older than the six-hour window, so a first launch refreshes from the
 		// server.
-		String name = settings.getString(key, cal.getTime().toString());
-		return name;
+		return settings.getString(key, cal.getTime().toString());
 	}
 
 	/**

@@ -2151,9 +2151,7 @@ public class HomeFragment extends MainActivity {
 	 */
 	private String loadSavedPreferences(String key) {
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		String string = preferences.getString(key, "false");
-
-		return string;
+		return preferences.getString(key, "false");
 	}
 	/**
 	 * Network types 0 and 1 are mobile and Wi-Fi. The method returns true when either is connected
