@@ -89,7 +89,7 @@ public class Join_View_Discussion_Dianostic  extends MainActivity
 	 Drawable bottomDrawable = getResources().getDrawable(R.drawable.actionbar_bottom);
 	 oldBackground = new LayerDrawable(new Drawable[] { colorDrawable, bottomDrawable });
 	 
-	 currentColor = (int)Color.parseColor("#FFAE132A");
+	 currentColor = Color.parseColor("#FFAE132A");
      colorDrawable = new ColorDrawable(currentColor);
      bottomDrawable = getResources().getDrawable(R.drawable.actionbar_bottom);
      LayerDrawable ld1 = new LayerDrawable(new Drawable[] { colorDrawable, bottomDrawable });

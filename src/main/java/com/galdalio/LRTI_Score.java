@@ -81,7 +81,7 @@ public class LRTI_Score extends MainActivity {
         // both ends of the fade share the same shape.
         ColorDrawable drawable = new ColorDrawable(currentColor);
         Drawable b = getResources().getDrawable(R.drawable.actionbar_bottom);
-        oldBackground = (Drawable)new LayerDrawable(new Drawable[]{drawable, b});
+        oldBackground = new LayerDrawable(new Drawable[]{drawable, b});
         currentColor = Color.parseColor("#FF097679");
         drawable = new ColorDrawable(currentColor);
 
@@ -108,7 +108,7 @@ public class LRTI_Score extends MainActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(true);
         // Saved so that a later colour change fades from the current teal rather than from the
         // grey.
-        oldBackground = (Drawable)layerlist;
+        oldBackground = layerlist;
 
         setBanner("MCI");
 

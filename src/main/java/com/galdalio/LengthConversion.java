@@ -121,7 +121,7 @@ public class LengthConversion extends MainActivity
 		getSupportActionBar().setTitle("Length Calculator");
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		LayoutInflater inflater = ((LayoutInflater)getSystemService(LAYOUT_INFLATER_SERVICE));
-		rootView = (View)inflater.inflate(R.layout.lengthconversion, null, false);
+		rootView = inflater.inflate(R.layout.lengthconversion, null, false);
 
 		layout_reference = (RelativeLayout) rootView.findViewById(R.id.layout_reference);
 

@@ -93,7 +93,7 @@ public class Liver extends MainActivity {
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflated without a parent, so the root's layout_ attributes are not applied. The view is
 		// placed into the content frame at the end of onCreate.
-		rootView = (View) inflater.inflate(R.layout.liver, null, false);
+		rootView = inflater.inflate(R.layout.liver, null, false);
 		layout_reference = (RelativeLayout) rootView
 				.findViewById(R.id.layout_reference);
 		layout_reference.setOnClickListener(new OnClickListener() {
@@ -498,10 +498,10 @@ public class Liver extends MainActivity {
 	 * becomes −42.
 	 */
 	public double roundnum(double decimal, int nPlace) {
-		double p = (double) Math.pow(10, nPlace);
-		decimal = (double) decimal * p;
+		double p = Math.pow(10, nPlace);
+		decimal = decimal * p;
 		double tmp = Math.round(decimal);
-		return (double) tmp / p;
+		return tmp / p;
 	}
 
 	@Override

@@ -167,7 +167,7 @@ public class Liver_span extends MainActivity {
                 RadioButton rb = (RadioButton) findViewById(checkedId);
                 // Gender is the button's visible label; the result handler compares it to "male"
                 // ignoring case, so any other label uses the second table.
-                gender = (String) rb.getText().toString();
+                gender = rb.getText().toString();
             }
         });
 

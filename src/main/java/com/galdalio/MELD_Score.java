@@ -367,7 +367,7 @@ public class MELD_Score extends MainActivity
 						{
 							txt_sodium_unit.setText("mEq/L");
 							
-							double sum = (double) Double.parseDouble(fullstop(ed_sodium).toString()) * 1;
+							double sum = Double.parseDouble(fullstop(ed_sodium).toString()) * 1;
 							ed_sodium.setText(String.format("%.3f", sum));
 							
 							calculateFunction();

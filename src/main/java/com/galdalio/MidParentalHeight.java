@@ -469,10 +469,10 @@ public class MidParentalHeight extends MainActivity {
 	 * 17945.6, which rounds to 17946, giving 179.46.
 	 */
 	public double roundnum(double value, int places) {
-		double p = (double) Math.pow(10, places);
+		double p = Math.pow(10, places);
 		value = value * p;
 		double tmp = Math.round(value);
-		return (double) tmp / p;
+		return tmp / p;
 	}
 	
 	@Override

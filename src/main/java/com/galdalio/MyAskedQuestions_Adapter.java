@@ -411,10 +411,10 @@ public class MyAskedQuestions_Adapter extends ArrayAdapter<MyAskedQuestions_Item
 
         // Splits dur into whole days plus hour, minute and second remainders. For example,
         // 90,061,000 ms gives 1 day, 1 hour, 1 minute and 1 second, shown as "1 Day ago".
-        long durInDays = (long) dur / (1000 * 60 * 60 * 24);
-        long durInHours = (long) (dur % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
-        long durInMin = (long) ((dur % (1000 * 60 * 60 * 24)) % (1000 * 60 * 60)) / (1000 * 60);
-        long durInSec = ((long) ((dur % (1000 * 60 * 60 * 24)) % (1000 * 60 * 60)) % (1000 * 60)) / 1000;
+        long durInDays = dur / (1000 * 60 * 60 * 24);
+        long durInHours = (dur % (1000 * 60 * 60 * 24)) / (1000 * 60 * 60);
+        long durInMin = ((dur % (1000 * 60 * 60 * 24)) % (1000 * 60 * 60)) / (1000 * 60);
+        long durInSec = (((dur % (1000 * 60 * 60 * 24)) % (1000 * 60 * 60)) % (1000 * 60)) / 1000;
 
         String agodate;
 

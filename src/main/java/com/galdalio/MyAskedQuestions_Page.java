@@ -1285,7 +1285,7 @@ public class MyAskedQuestions_Page extends MainActivity {
             public void onScrollChanged(CustomScrollView v, int l, int t, int oldl, int oldt) {
 
                 // We take the last child in the scrollview
-                View view = (View) v.getChildAt(v.getChildCount() - 1);
+                View view = v.getChildAt(v.getChildCount() - 1);
                 int diff = (view.getBottom() - (v.getHeight() + v.getScrollY()));// Calculate the scrolldiff
             }
         });

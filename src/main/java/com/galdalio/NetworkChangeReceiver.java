@@ -117,7 +117,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 		        // refreshed.
 		        formatter = new SimpleDateFormat("EEE MMM d HH:mm:ss zzz yyyy", Locale.US);
 		        try {
-					date = (Date)formatter.parse(data_subdate);
+					date = formatter.parse(data_subdate);
 				} catch (ParseException e) {
 					e.printStackTrace();
 				} 
