@@ -451,11 +451,11 @@ Handler myHandler = new Handler(){
 	public void handleMessage(Message msg) {
 		
 		if(msg.what == 0){
-			// 0 is View.VISIBLE, so the buy panel is shown whatever the fetch returned.
-			FrstTimSub_Layout.setVisibility(0);
+			// The buy panel is shown whatever the fetch returned.
+			FrstTimSub_Layout.setVisibility(View.VISIBLE);
 			if(MySubscribe_Count !=0){
 				Log.d("MySubscribe_Count", ""+MySubscribe_Count);
-				ActivSubLyt_RLyt.setVisibility(0);
+				ActivSubLyt_RLyt.setVisibility(View.VISIBLE);
 				AcvtvSub_TxtVw.setText("Active Subscriptions : "+MySubscribe_Count);
 				// SubTill stays null when the reply had no JournalSubscribe node, and the label
 				// then reads "null".

@@ -1295,7 +1295,7 @@ public class MediCalcCardFragment extends Fragment {
 			// attached to artListView. Moving this block above the query would hand it an adapter
 			// not yet created.
 			QuickScroll quickscroll = (QuickScroll) rootView.findViewById(R.id.quickscroll);
-			quickscroll.init(3, artListView, MedicCalcAdapter, 1);
+			quickscroll.init(QuickScroll.TYPE_INDICATOR_WITH_HANDLE, artListView, MedicCalcAdapter, QuickScroll.STYLE_HOLO);
 			quickscroll.setFixedSize(1);
 			quickscroll.setPadding(0, 0, 0, 0);
 			// The indicator text size is given in dp, so 48 scales with screen density rather than

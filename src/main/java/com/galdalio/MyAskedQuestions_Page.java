@@ -804,11 +804,11 @@ public class MyAskedQuestions_Page extends MainActivity {
             @Override
             public void onClick(View v) {
                 if (Querry_Txt.getText().length() < 2 || Querry_Txt.getText().length() > 1000) {
-                    Toast toast = Toast.makeText(com.galdalio.MyAskedQuestions_Page.this, "Please Enter your Answer.", 0);
+                    Toast toast = Toast.makeText(com.galdalio.MyAskedQuestions_Page.this, "Please Enter your Answer.", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else if (Querry_Txt.getText().toString().matches("")) {
-                    Toast toast = Toast.makeText(com.galdalio.MyAskedQuestions_Page.this, "Enter your Answer with Min 2 and Max 1000 Chars.", 0);
+                    Toast toast = Toast.makeText(com.galdalio.MyAskedQuestions_Page.this, "Enter your Answer with Min 2 and Max 1000 Chars.", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
@@ -930,11 +930,11 @@ public class MyAskedQuestions_Page extends MainActivity {
             public void onClick(View v) {
 
                 if (Ques_Dtl_Rply.getText().toString().matches("")) {
-                    Toast toast = Toast.makeText(com.galdalio.MyAskedQuestions_Page.this, "Please Enter your Problem in Details.", 0);
+                    Toast toast = Toast.makeText(com.galdalio.MyAskedQuestions_Page.this, "Please Enter your Problem in Details.", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else if (Ques_Dtl_Rply.getText().length() < 20 || Ques_Dtl_Rply.getText().length() > 3000) {
-                    Toast toast = Toast.makeText(com.galdalio.MyAskedQuestions_Page.this, "Enter your Problem in Details with Min 20 and Max 3000 Chars.", 0);
+                    Toast toast = Toast.makeText(com.galdalio.MyAskedQuestions_Page.this, "Enter your Problem in Details with Min 20 and Max 3000 Chars.", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
@@ -1399,7 +1399,7 @@ public class MyAskedQuestions_Page extends MainActivity {
     }
 
     public boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 Log.v("", "Permission is granted");

@@ -619,7 +619,7 @@ public class MyAskedQustnPage_Rply extends AppCompatActivity  {
      * grant comes with the install.
      */
     public  boolean isStoragePermissionGranted() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
                 Log.v("","Permission is granted");
                 return true;
