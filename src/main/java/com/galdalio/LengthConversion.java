@@ -371,13 +371,13 @@ public class LengthConversion extends MainActivity
 		super.onBackPressed();
 	}
 
-	public double roundnum(double foo, int digit)
+	public double roundnum(double value, int digit)
 	{
 		// Rounds half up to the given number of decimals by scaling with 10^digit, e.g.
 		// roundnum(10 / 2.54, 4): 3.937007 × 10000 = 39370.07, rounded to 39370, giving 3.937.
 		// String.valueOf of the result drops trailing zeros, so 12 cm shows "0.3937" feet but
 		// 30.48 cm shows "1.0" feet.
-		double rounded=Math.round((foo * Math.pow(10, digit)))/Math.pow(10, digit);
+		double rounded=Math.round((value * Math.pow(10, digit)))/Math.pow(10, digit);
 
 		return (rounded);
 	}

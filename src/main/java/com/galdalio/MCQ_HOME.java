@@ -1046,18 +1046,18 @@ public class MCQ_HOME extends MainActivity
 
 						cur2.moveToFirst();
 
-						// ffff to ffff3 hold the same columns 0 to 3 as in onResume: total,
+						// These hold the same columns 0 to 3 as in onResume: total,
 						// attempted, correct and wrong. The sorting below follows the same rules.
-						String ffff = cur2.getString(0);
-						String ffff1 = cur2.getString(1);
-						String ffff2 = cur2.getString(2);
-						String ffff3 = cur2.getString(3);
+						String MCQ_totalCount = cur2.getString(0);
+						String MCQ_attemptCount = cur2.getString(1);
+						String MCQ_correctCount = cur2.getString(2);
+						String MCQ_wrongCount = cur2.getString(3);
 
-						Log.d("countsssssss", cat_id + "::" + ffff + "::"
-								+ ffff1 + "::" + ffff2);
+						Log.d("countsssssss", cat_id + "::" + MCQ_totalCount + "::"
+								+ MCQ_attemptCount + "::" + MCQ_correctCount);
 						cur2.close();
 
-						if (ffff1.equals("0"))
+						if (MCQ_attemptCount.equals("0"))
 						{
 							// pending
 
@@ -1067,9 +1067,9 @@ public class MCQ_HOME extends MainActivity
 								show_pend_button = true;
 						} else
 						{
-							if (ffff.equals(ffff1))
+							if (MCQ_totalCount.equals(MCQ_attemptCount))
 							{
-								if (ffff2.equals("0"))
+								if (MCQ_correctCount.equals("0"))
 								{
 									if (mcqCompleteItemsArrayList.size() < 3)
 										mcqCompleteItemsArrayList.add(objItem);
@@ -1077,7 +1077,7 @@ public class MCQ_HOME extends MainActivity
 										show_comp_button = true;
 								} else
 								{
-									if (ffff3.equals("0"))
+									if (MCQ_wrongCount.equals("0"))
 									{
 										if (mcqIncompleteItemsArrayList.size() < 3)
 											mcqIncompleteItemsArrayList
@@ -1096,9 +1096,9 @@ public class MCQ_HOME extends MainActivity
 
 							} else
 							{
-								if (!ffff.equals(ffff1))
+								if (!MCQ_totalCount.equals(MCQ_attemptCount))
 								{
-									if (ffff3.equals("0"))
+									if (MCQ_wrongCount.equals("0"))
 									{ // incomplete
 
 										if (mcqIncompleteItemsArrayList.size() < 3)

@@ -473,9 +473,9 @@ public class MedicalEquipArtDetails extends MainActivity {
     /**
      * Returns "L" when the key is missing.
      */
-    private String loadSavedPreferences(String disasterui) {
+    private String loadSavedPreferences(String key) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        String tie = sharedPreferences.getString(disasterui, "L");
+        String tie = sharedPreferences.getString(key, "L");
         return tie;
     }
 

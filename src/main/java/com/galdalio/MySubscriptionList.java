@@ -153,23 +153,23 @@ public class MySubscriptionList extends MainActivity {
 		ChkNewLogin = new ProfileDBAdapter(this);
 		
 		ChkLogin.Open();
-		Cursor c123 = ChkLogin.fetchalllogin();
-		startManagingCursor(c123);
+		Cursor loginCursor = ChkLogin.fetchalllogin();
+		startManagingCursor(loginCursor);
 		
 		// With no stored login, nologin is set and uemail stays null.
-		if(c123.getCount()!=0){
+		if(loginCursor.getCount()!=0){
 		
-		uemail = c123.getString(c123.getColumnIndex("Email_Id"));
+		uemail = loginCursor.getString(loginCursor.getColumnIndex("Email_Id"));
 		
 		ChkNewLogin.Open();
-		Cursor c321 = ChkNewLogin.fetchallProfileDetails();
-		startManagingCursor(c321);
+		Cursor profileCursor = ChkNewLogin.fetchallProfileDetails();
+		startManagingCursor(profileCursor);
 		
-		if(c321.getCount()!=0){
+		if(profileCursor.getCount()!=0){
 			
 			// A missing or unreadable parent column also counts as a parent login.
 			try {
-				 String parent = c321.getString(c321.getColumnIndex("parent"));
+				 String parent = profileCursor.getString(profileCursor.getColumnIndex("parent"));
 				 if(parent.equals("True")){
 					 parentlogin = true;	
 				 }

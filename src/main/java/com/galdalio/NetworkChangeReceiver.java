@@ -589,9 +589,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
     	System.out.println(calendar.getTime());
     	String noOfDaysAgo = sdf.format(calendar.getTime());
     	try {
-			Date yoda = sdf.parse(noOfDaysAgo);
+			Date dayAgo = sdf.parse(noOfDaysAgo);
 			
-			Log.d("yoo",yoda.toString());
+			Log.d("yoo",dayAgo.toString());
 			
 			} catch (ParseException e) { }	
 		SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(context);
