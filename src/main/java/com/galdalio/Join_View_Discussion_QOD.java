@@ -130,8 +130,7 @@ public class Join_View_Discussion_QOD extends MainActivity {
 		// layer so that a later fade starts from the current colour.
 		ColorDrawable  colorDrawable = new ColorDrawable(currentColor);
 		Drawable bottomDrawable = getResources().getDrawable(R.drawable.actionbar_bottom );
-		LayerDrawable ld = new LayerDrawable(new Drawable[] { colorDrawable, bottomDrawable });
-		oldBackground = ld;
+		oldBackground = new LayerDrawable(new Drawable[] { colorDrawable, bottomDrawable });
 		
         currentColor = Color.parseColor("#FF097679");
         ColorDrawable  colorDrawable2 = new ColorDrawable(currentColor);

@@ -81,9 +81,7 @@ public class Kings_College_Criteria_Acetaminophen_Toxicity extends MainActivity 
 		// currentColor is reassigned below.
 		ColorDrawable colorDrawable = new ColorDrawable(currentColor);
 		Drawable bottomDrawable = getResources().getDrawable(R.drawable.actionbar_bottom);
-		LayerDrawable ld = new LayerDrawable(new Drawable[] { colorDrawable, bottomDrawable });
-
-		oldBackground = ld;
+		oldBackground = new LayerDrawable(new Drawable[] { colorDrawable, bottomDrawable });
 
 		currentColor = Color.parseColor("#FF097679");
 		colorDrawable = new ColorDrawable(currentColor);

@@ -81,8 +81,7 @@ public class MELD_Score extends MainActivity
 			window.setStatusBarColor(getResources().getColor(R.color.status_bar_medical_calc));
 		ColorDrawable colorDrawable = new ColorDrawable(currentColor);
 		Drawable bottomDrawable = getResources().getDrawable(R.drawable.actionbar_bottom);
-		LayerDrawable ld1 = new LayerDrawable(new Drawable[] { colorDrawable, bottomDrawable });
-		oldBackground = ld1;
+		oldBackground = new LayerDrawable(new Drawable[] { colorDrawable, bottomDrawable });
 
 		currentColor=Color.parseColor("#FF097679");
 		colorDrawable = new ColorDrawable(currentColor);

@@ -86,8 +86,7 @@ public class Mcq_Details extends MainActivity{
 	        		// only the colour changes.
 	        		ColorDrawable colorDrawable = new ColorDrawable(currentColor);
 			        Drawable bottomDrawable_0 = getResources().getDrawable(R.drawable.actionbar_bottom);
-			        LayerDrawable ld_0 = new LayerDrawable(new Drawable[] { colorDrawable, bottomDrawable_0 });
-			        oldBackground = ld_0;
+			        oldBackground = new LayerDrawable(new Drawable[] { colorDrawable, bottomDrawable_0 });
 			        
 			        currentColor = Color.parseColor("#FFD24726");
 			        

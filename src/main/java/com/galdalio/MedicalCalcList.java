@@ -232,8 +232,7 @@ public class MedicalCalcList extends MainActivity
 		        // The same grey-to-colour fade as the other screens, here over 10 ms and towards
 		        // this screen's colour.
 		        Drawable bottomDrawable_0 = getResources().getDrawable(R.drawable.actionbar_bottom);
-		        LayerDrawable ld_0 = new LayerDrawable(new Drawable[] { colorDrawable, bottomDrawable_0 });
-		        oldBackground = ld_0;
+		        oldBackground = new LayerDrawable(new Drawable[] { colorDrawable, bottomDrawable_0 });
 		        
 		        currentColor = Color.parseColor("#FF097679");
 		        

@@ -475,8 +475,7 @@ public class MedicalEquipArtDetails extends MainActivity {
      */
     private String loadSavedPreferences(String key) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        String tie = sharedPreferences.getString(key, "L");
-        return tie;
+        return sharedPreferences.getString(key, "L");
     }
 
     /**

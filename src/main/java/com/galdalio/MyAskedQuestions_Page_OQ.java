@@ -131,8 +131,7 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 
 		ColorDrawable colorDrawable = new ColorDrawable(currentColor);
 		Drawable bottomDrawable = getResources().getDrawable(R.drawable.actionbar_bottom);
-		LayerDrawable ld_old = new LayerDrawable(new Drawable[] {colorDrawable, bottomDrawable });
-		oldBackground = ld_old;
+		oldBackground = new LayerDrawable(new Drawable[] {colorDrawable, bottomDrawable });
 
 
 		currentColor = Color.parseColor("#FFD24726");

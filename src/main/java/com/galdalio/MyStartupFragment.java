@@ -198,8 +198,7 @@ public class MyStartupFragment extends Fragment {
     	
     	
     	private boolean openDirectSection(String url){
-			boolean open = false;
-			return open;
+			return false;
 		}
     
 }
