@@ -528,13 +528,13 @@ public class ListViewAdapter extends BaseAdapter {
 						journalDbAdapter.Open();
 						// Every field defaults to "" and is trimmed when present. A NULL column
 						// therefore gives "" and never null, which getifzero needs.
-						String jfrmstr = "", jito = "", jtidstr = "", jgalidstr = "", jreportidstr = "", jtbltypestr = "";
+						String jfrmstr = "", jlinkstr = "", jtidstr = "", jgalidstr = "", jreportidstr = "", jtbltypestr = "";
 						Cursor crsCont = journalDbAdapter.fetchArticleByArtid(gsrchtypeid);
 						// An empty result skips all URL building. Only the cursor and adapter are
 						// closed.
 						if (crsCont.getCount() != 0) {
 							if (!crsCont.isNull(crsCont.getColumnIndex("art_links"))) {
-								jito = crsCont.getString(crsCont.getColumnIndex("art_links")).trim();
+								jlinkstr = crsCont.getString(crsCont.getColumnIndex("art_links")).trim();
 							}
 							if (!crsCont.isNull(crsCont.getColumnIndex("type"))) {
 								jfrmstr = crsCont.getString(crsCont.getColumnIndex("type")).trim();
@@ -562,8 +562,8 @@ public class ListViewAdapter extends BaseAdapter {
 									// A conference article with no reportid is shown through the
 									// document viewer around its "art_links" value. The raw link
 									// is also the share URL.
-									item_Url = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(jito);
-									share_Url = jito;
+									item_Url = "https://docs.google.com/gview?embedded=true&url=" + Uri.encode(jlinkstr);
+									share_Url = jlinkstr;
 								} else {
 									// A conference article that has a reportid uses the server
 									// full-text page. Empty fields stay empty in the query string,

@@ -135,8 +135,8 @@ public class MCQQuiz extends MainActivity {
 		}
 		
 		
-		ListView aintView = (ListView)findViewById(R.id.left_drawer);
-		aintView.setItemChecked(5, true);
+		ListView drawerList = (ListView)findViewById(R.id.left_drawer);
+		drawerList.setItemChecked(5, true);
 		
 		getSupportActionBar().setTitle("MCQ's");
 		

@@ -215,14 +215,14 @@ public class MedicalEqipDBAdapter {
      * cursor with no current row.
      */
     public Cursor fetchEqipByTypeID(String EType_id) throws SQLException { 
-        Cursor Egals = mDb.query(true, DATABASE_TABLE2, new String[] { PKId2, Col_report_id2, Col_art_typeid2, Col_title2, 
+        Cursor equipCursor = mDb.query(true, DATABASE_TABLE2, new String[] { PKId2, Col_report_id2, Col_art_typeid2, Col_title2, 
                 Col_status2 
 
                 }, Col_art_typeid2 + "=? and " +  Col_status2 + "=" + "1", new String[] { EType_id }, null, null, Col_title2, null); 
-        if (Egals != null) { 
-            Egals.moveToFirst(); 
+        if (equipCursor != null) { 
+            equipCursor.moveToFirst(); 
         } 
-        return Egals; 
+        return equipCursor; 
 
     }
     
@@ -230,13 +230,13 @@ public class MedicalEqipDBAdapter {
      * Matches on report_id and, unlike fetchEqipByTypeID, also returns inactive reports.
      */
     public Cursor fetchEqipByID(String Report_id) throws SQLException { 
-        Cursor Egals = mDb.query(true, DATABASE_TABLE2, new String[] { PKId2, Col_report_id2, Col_art_typeid2, Col_title2, 
+        Cursor equipCursor = mDb.query(true, DATABASE_TABLE2, new String[] { PKId2, Col_report_id2, Col_art_typeid2, Col_title2, 
                 Col_status2 
                 }, Col_report_id2 + "=?", new String[] { Report_id }, null, null, Col_title2, null); 
-        if (Egals != null) { 
-            Egals.moveToFirst(); 
+        if (equipCursor != null) { 
+            equipCursor.moveToFirst(); 
         } 
-        return Egals; 
+        return equipCursor; 
 
     }
     
