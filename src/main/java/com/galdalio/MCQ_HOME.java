@@ -399,24 +399,24 @@ public class MCQ_HOME extends MainActivity
 
 						Cursor cur2 = completeMcqadapter.fetchAllMcqUseransdsfd(cat_id);
 
-						// Columns 0 to 3 of this cursor are read as total, attempted, correct and
-						// wrong counts. Each is compared as text, so "10" and "010" count as
+						// Columns 0 to 3 of this cursor are read as total, attempted, skipped and
+						// timed-out counts. Each is compared as text, so "10" and "010" count as
 						// different.
 						cur2.moveToFirst();
 
 						String MCQ_totalCount = cur2.getString(0);
 						String MCQ_attemptCount = cur2.getString(1);
-						String MCQ_correctCount = cur2.getString(2);
-						String MCQ_wrongCount = cur2.getString(3);
+						String MCQ_skippedCount = cur2.getString(2);
+						String MCQ_timeoutCount = cur2.getString(3);
 
-						Log.d("countsssssss", cat_id + "::" + MCQ_totalCount+ "::" + MCQ_attemptCount + "::"+ MCQ_correctCount);
+						Log.d("countsssssss", cat_id + "::" + MCQ_totalCount+ "::" + MCQ_attemptCount + "::"+ MCQ_skippedCount);
 						cur2.close();
 
 						// Sorting rule: nothing attempted means pending. Otherwise a set goes to
-						// incomplete only when its wrong count is "0", except that all-attempted
-						// with a correct count of "0" goes to complete. Everything else goes to
-						// complete. For example, total 10, attempted 10, correct 7, wrong 3 gives
-						// complete, while total 10, attempted 4, wrong 0 gives incomplete.
+						// incomplete only when its timed-out count is "0", except that all-attempted
+						// with a skipped count of "0" goes to complete. Everything else goes to
+						// complete. For example, total 10, attempted 10, skipped 7, timed out 3 gives
+						// complete, while total 10, attempted 4, timed out 0 gives incomplete.
 						if (MCQ_attemptCount.equals("0"))
 						{
 							// Each section keeps only its first 3 sets in cursor order. A 4th set
@@ -429,7 +429,7 @@ public class MCQ_HOME extends MainActivity
 						} 
 						else if (MCQ_totalCount.equals(MCQ_attemptCount))
 						{
-							if (MCQ_correctCount.equals("0"))
+							if (MCQ_skippedCount.equals("0"))
 							{
 								if (mcqCompleteItemsArrayList.size() < 3)
 									mcqCompleteItemsArrayList.add(objItem);
@@ -438,7 +438,7 @@ public class MCQ_HOME extends MainActivity
 							} 
 							else
 							{
-								if (MCQ_wrongCount.equals("0"))
+								if (MCQ_timeoutCount.equals("0"))
 								{
 									if (mcqIncompleteItemsArrayList.size() < 3)
 										mcqIncompleteItemsArrayList.add(objItem);
@@ -461,7 +461,7 @@ public class MCQ_HOME extends MainActivity
 							// handled above.
 							if (!MCQ_totalCount.equals(MCQ_attemptCount))
 							{
-								if (MCQ_wrongCount.equals("0"))
+								if (MCQ_timeoutCount.equals("0"))
 								{ // incomplete
 
 									if (mcqIncompleteItemsArrayList.size() < 3)
@@ -1047,14 +1047,14 @@ public class MCQ_HOME extends MainActivity
 						cur2.moveToFirst();
 
 						// These hold the same columns 0 to 3 as in onResume: total,
-						// attempted, correct and wrong. The sorting below follows the same rules.
+						// attempted, skipped and timed out. The sorting below follows the same rules.
 						String MCQ_totalCount = cur2.getString(0);
 						String MCQ_attemptCount = cur2.getString(1);
-						String MCQ_correctCount = cur2.getString(2);
-						String MCQ_wrongCount = cur2.getString(3);
+						String MCQ_skippedCount = cur2.getString(2);
+						String MCQ_timeoutCount = cur2.getString(3);
 
 						Log.d("countsssssss", cat_id + "::" + MCQ_totalCount + "::"
-								+ MCQ_attemptCount + "::" + MCQ_correctCount);
+								+ MCQ_attemptCount + "::" + MCQ_skippedCount);
 						cur2.close();
 
 						if (MCQ_attemptCount.equals("0"))
@@ -1069,7 +1069,7 @@ public class MCQ_HOME extends MainActivity
 						{
 							if (MCQ_totalCount.equals(MCQ_attemptCount))
 							{
-								if (MCQ_correctCount.equals("0"))
+								if (MCQ_skippedCount.equals("0"))
 								{
 									if (mcqCompleteItemsArrayList.size() < 3)
 										mcqCompleteItemsArrayList.add(objItem);
@@ -1077,7 +1077,7 @@ public class MCQ_HOME extends MainActivity
 										show_comp_button = true;
 								} else
 								{
-									if (MCQ_wrongCount.equals("0"))
+									if (MCQ_timeoutCount.equals("0"))
 									{
 										if (mcqIncompleteItemsArrayList.size() < 3)
 											mcqIncompleteItemsArrayList
@@ -1098,7 +1098,7 @@ public class MCQ_HOME extends MainActivity
 							{
 								if (!MCQ_totalCount.equals(MCQ_attemptCount))
 								{
-									if (MCQ_wrongCount.equals("0"))
+									if (MCQ_timeoutCount.equals("0"))
 									{ // incomplete
 
 										if (mcqIncompleteItemsArrayList.size() < 3)
