@@ -385,9 +385,9 @@ public class Nutritional_Fruit_Values extends MainActivity{
 	 * infinity, so -0.5 at 0 places gives 0. A scaled value beyond the long range is clamped.
 	 */
 	public double roundnum(double value, int places) {
-	    double p = (double) Math.pow(10,places);
+	    double p = Math.pow(10,places);
 	    value = value * p;
 	    double tmp = Math.round(value);
-	    return (double) tmp/p;
+	    return tmp/p;
 	}
 }

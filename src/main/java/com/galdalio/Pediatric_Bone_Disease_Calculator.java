@@ -556,8 +556,8 @@ public class Pediatric_Bone_Disease_Calculator extends MainActivity {
 
         yearsDiff = iAdmYY - iDobYY;
         monthsDiff = iAdmMM - iDobMM;
-        monthsDiff = monthsDiff + (iAdmDD - iDobDD) / (double) 30.417;
-        agemonths = ((double) yearsDiff * 12.0) + monthsDiff;
+        monthsDiff = monthsDiff + (iAdmDD - iDobDD) / 30.417;
+        agemonths = (yearsDiff * 12.0) + monthsDiff;
         // A negative result, or one above 240 months, is replaced by -1.
         if (agemonths < 0) {
             agemonths = -1;
