@@ -786,8 +786,7 @@ public class PoisioningDetails extends MainActivity {
                     t4.setEnabled(false);
                     t4.setEnabled(false);
                 }
-                // 0 is the value of View.VISIBLE.
-                t4.setVisibility(0);
+                t4.setVisibility(View.VISIBLE);
             }
         });
         WebDrug.findAllAsync(key);

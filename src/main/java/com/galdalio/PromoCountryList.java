@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,10 +110,10 @@ public class PromoCountryList extends ListActivity {
 		
 		final QuickScroll scroll = (QuickScroll)findViewById(R.id.quickscroll);
 		// indicator with handle, holo style
-		scroll.init(3, getListView(), mAdapter, 1);
+		scroll.init(QuickScroll.TYPE_INDICATOR_WITH_HANDLE, getListView(), mAdapter, QuickScroll.STYLE_HOLO);
 		scroll.setFixedSize(1);
 		scroll.setPadding(0, 0, 0, 0);
-		scroll.setTextSize(1, 48);
+		scroll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 48);
 		
 
 		mDbHelper.close();
