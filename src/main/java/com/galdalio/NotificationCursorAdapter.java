@@ -23,9 +23,7 @@ public class NotificationCursorAdapter extends CursorAdapter{
 	public View newView(Context context, Cursor cur, ViewGroup parent) {
 		
 		LayoutInflater mInflater = LayoutInflater.from(parent.getContext());
-		 View view = mInflater.inflate(R.layout.notificationlist, parent, false);
-
-	return view ;
+	return mInflater.inflate(R.layout.notificationlist, parent, false);
 	}
 
 	

@@ -263,8 +263,7 @@ public class OpenNotiLink extends AppCompatActivity {
 	private String loadSavedPreferences(String settings) {
 	    SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	    // "L" is returned when the key has never been saved.
-	    String str=sharedPrefs.getString(settings, "L");
-	    return str;
+	    return sharedPrefs.getString(settings, "L");
 	}
 	@Override
 	public void onBackPressed() {

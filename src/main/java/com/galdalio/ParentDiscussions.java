@@ -126,10 +126,7 @@ public class ParentDiscussions extends MainActivity{
 				getSupportActionBar().setTitle(
 						"Pediatric Oncall");
 				invalidateOptionsMenu();
-				int selectPosition=6;
-	  			String res_id ="AD";
-	  			boolean est=true;
-	  			menuRun(selectPosition, res_id, est);
+	  			menuRun(6, "AD", true);
 
 			}
 		};

@@ -508,8 +508,7 @@ public class Pediatric_Bone_Disease_Calculator extends MainActivity {
         double diffYears=diffDays/365.25;
 
         ageInYear=round(diffYears,1);
-        double ans=(double)ageInYear;
-        return ans;
+        return ageInYear;
 
     }
 
@@ -1422,8 +1421,7 @@ public class Pediatric_Bone_Disease_Calculator extends MainActivity {
     {
         // pure JavaScript
         String pattern = "/^(0[1-9]|1[0-2])\\/(0[1-9]|1\\d|2\\d|3[01])\\/(19|20)\\d{2}$/";
-        boolean x=Pattern.compile(pattern).pattern().matches(date);
-        return x;
+        return Pattern.compile(pattern).pattern().matches(date);
 
     }
 

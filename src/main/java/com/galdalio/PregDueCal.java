@@ -364,8 +364,7 @@ public class PregDueCal extends MainActivity {
 	     * round(123.45) = 123, which returns 1.23.
 	     */
 	    public double roundnum(double d,int o){
-	    	double p = (double)Math.round(d * Math.pow(10,o)) / Math.pow(10,o);
-	    	return p;
+	    	return (double)Math.round(d * Math.pow(10,o)) / Math.pow(10,o);
 	     }
 	    
 	

@@ -60,10 +60,7 @@ public class Reflux_Symptom extends MainActivity {
         mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close) {
             @Override
             public void onDrawerOpened(View view) {
-                int actionSend=3;
-                String notifyId="C223";
-                boolean isDrawer=true;
-                menuRun(actionSend,notifyId,isDrawer);
+                menuRun(3,"C223",true);
             }
         };
         drawerLayout.setDrawerListener(mDrawerToggle);

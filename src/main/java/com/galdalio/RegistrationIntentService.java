@@ -65,7 +65,6 @@ public class RegistrationIntentService extends IntentService
     {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // Returns "" when the key was never saved.
-        String name = sharedPreferences.getString(key, "");
-        return name;
+        return sharedPreferences.getString(key, "");
     }
 }
