@@ -46,7 +46,7 @@ public class Pecarn extends MainActivity {
 			txt_history_yes, txt_history_no;
 	LinearLayout linear_history, linear_gcs;
 
-	String temp;
+	String ageBand;
 
 	private final Handler handler = new Handler();
 
@@ -211,7 +211,7 @@ public class Pecarn extends MainActivity {
 				txt_gcs.setText(getResources().getString(R.string.gcs_less));
 				txt_result
 						.setText("Results:\nPlease field out required field.");
-				temp = "less";
+				ageBand = "less";
 			}
 		});
 		txt_greater_two.setOnClickListener(new OnClickListener() {
@@ -230,7 +230,7 @@ public class Pecarn extends MainActivity {
 				txt_gcs.setText(getResources().getString(R.string.gcs_greater));
 				txt_result
 						.setText("Results:\nPlease field out required field.");
-				temp = "greater";
+				ageBand = "greater";
 			}
 		});
 
@@ -276,16 +276,16 @@ public class Pecarn extends MainActivity {
 				txt_history_no.setChecked(false);
 				txt_history_yes.setChecked(false);
 				linear_history.setVisibility(View.GONE);
-				// temp is "less" or "greater" only after an age button has been clicked. Any other
+				// ageBand is "less" or "greater" only after an age button has been clicked. Any other
 				// value leaves the result text unchanged.
-				if(temp.equals("less"))
+				if(ageBand.equals("less"))
 					txt_result.setText("PECARN recommends CT; 4.4% risk of clinically important Traumatic Brain Injury.");
-				else if(temp.equals("greater"))
+				else if(ageBand.equals("greater"))
 					txt_result.setText("PECARN recommends CT; 4.3% risk of clinically important Traumatic Brain Injury.");
 			}
 		});
 
-		// The no-CT risk figure depends on the age band saved in temp.
+		// The no-CT risk figure depends on the age band saved in ageBand.
 		txt_history_no.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -294,9 +294,9 @@ public class Pecarn extends MainActivity {
 				txt_history_no.setChecked(true);
 				txt_history_yes.setChecked(false);
 				
-				if(temp.equals("less"))
+				if(ageBand.equals("less"))
 					txt_result.setText("PECARN recommends No CT; Risk of ciTBI <0.02%, \u201cExceedingly Low, generally lower than risk of CT-induced malignancies.\u201d");
-				else if(temp.equals("greater"))
+				else if(ageBand.equals("greater"))
 					txt_result.setText("PECARN recommends No CT; Risk <0.05%, \u201cExceedingly Low, generally lower than risk of CT-induced malignancies.\u201d");
 			}
 		});
