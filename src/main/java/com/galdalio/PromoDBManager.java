@@ -30,7 +30,7 @@ public class PromoDBManager extends SQLiteOpenHelper {
 
 	PromoDBManager(Context context) {
 
-		super(context, DB_NAME, null, 1);
+		super(context, DB_NAME, null, DB_Version);
 		this.myContext = context;
 
 	}
