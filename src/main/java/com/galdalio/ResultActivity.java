@@ -402,8 +402,7 @@ public class ResultActivity extends MainActivity {
             Log.d("atmpcount", String.valueOf(attemptcount));
 
             if (attemptcount >= 1) {
-                // 0 is View.VISIBLE.
-                linearprev_attempt_result.setVisibility(0);
+                linearprev_attempt_result.setVisibility(View.VISIBLE);
 
                 correctans_cout = track_cursor.getString(track_cursor.getColumnIndex("correctanscount")).trim();
                 time_spend = track_cursor.getString(track_cursor.getColumnIndex("time_spend")).trim();

@@ -15,7 +15,7 @@ public class StartNewsServiceAtBootReceiver extends BroadcastReceiver {
 
         // Only before API 26, where starting a background service from a boot broadcast is still
         // allowed; newer versions rely on scheduleJob instead.
-        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()) && Build.VERSION.SDK_INT < 26){
+        if (Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction()) && Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
             Intent serviceIntent;
             try {
                 serviceIntent = new Intent(context, NotificationServiceManager.class);

@@ -323,7 +323,7 @@ public class SyncActivity extends AppCompatActivity {
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         zip_synchronize();
-                    } else if (Build.VERSION.SDK_INT >= 23) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (ContextCompat.checkSelfPermission(SyncActivity.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                             zip_synchronize();
@@ -394,7 +394,7 @@ public class SyncActivity extends AppCompatActivity {
                     long Fullsize = Long.parseLong(FullZipSize);
                     long ReqiuredSizeLong = Long.parseLong(ReqiuredSize);
                     StatFs stat;
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         stat = new StatFs(getCacheDir().getPath());
                     } else {
                         stat = new StatFs(getCacheDir().getPath());
@@ -442,7 +442,7 @@ public class SyncActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             new DownloadFileAsync(dirPath + "/" + attachmentFileName, SyncActivity.this, UpdateProgress, fwriter, down_file_name).execute(PackageURL);
         } else {
             new DownloadFileAsync(dirPath + "/" + attachmentFileName, SyncActivity.this, UpdateProgress, fwriter, down_file_name).execute(PackageURL);
@@ -716,7 +716,7 @@ public class SyncActivity extends AppCompatActivity {
 
     private void finishdownload() {
         String dirPath = "";
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
              dirPath = getCacheDir() + "/" + "Pediatric_Oncall/fulldata";
         } else {
 
@@ -734,7 +734,7 @@ public class SyncActivity extends AppCompatActivity {
         });
         try {
             File dir_child;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 dir_child = new File(getCacheDir() + "/" + "Pediatric_Oncall/");
             } else {
                 dir_child = new File(getCacheDir() + "/" + "Pediatric_Oncall/");
@@ -750,7 +750,7 @@ public class SyncActivity extends AppCompatActivity {
         }
         try {
             File dir_delete;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 dir_delete = new File(getCacheDir() + "/" + "Pediatric_Oncall/");
             } else {
                 dir_delete = new File(getCacheDir() + "/" + "Pediatric_Oncall/");
@@ -812,7 +812,7 @@ public class SyncActivity extends AppCompatActivity {
 
     public Document getDocument(String path) throws FileNotFoundException {
         InputStream inputStream;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             inputStream = new FileInputStream(getCacheDir() + "/" + "Pediatric_Oncall/" + path);
         } else {
             inputStream = new FileInputStream(getCacheDir() + "/" + "Pediatric_Oncall/" + path);
