@@ -415,7 +415,7 @@ public class ResultActivity extends MainActivity {
 
                 // This local round_result shadows the field. The field still holds the current
                 // attempt's score, which the progress bar and tv use below.
-                double round_result = (double) (parseDouble / Double.parseDouble(quest_count)) * 100;
+                double round_result = (parseDouble / Double.parseDouble(quest_count)) * 100;
 
 
                 new_round_result = (double) Math.round(round_result * 100) / 100;

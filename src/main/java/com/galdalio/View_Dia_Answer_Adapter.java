@@ -194,7 +194,7 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 							.toUpperCase());
 				}
 				ArrayList<Integer> colorPatterns = new ArrayList<Integer>();
-				int rand = (int) (first % 5);
+				int rand = first % 5;
 				colorPatterns.add(R.drawable.background_circle);
 				colorPatterns.add(R.drawable.background_circle1);
 				colorPatterns.add(R.drawable.background_circle2);
@@ -286,7 +286,7 @@ public class View_Dia_Answer_Adapter extends ArrayAdapter<HomeCardItems> {
 														first1).toUpperCase());
 									}
 									ArrayList<Integer> colorPatterns = new ArrayList<Integer>();
-									int rand = (int) (first1 % 5);
+									int rand = first1 % 5;
 									colorPatterns
 											.add(R.drawable.background_circle);
 									colorPatterns
