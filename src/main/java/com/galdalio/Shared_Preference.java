@@ -72,8 +72,7 @@ public class Shared_Preference {
    */
   public String RetrivePreferencesString(String key) {
     // Returns null when the key is absent.
-    String retrivedValue = sharedPrefs.getString(key, null);
-    return retrivedValue;
+    return sharedPrefs.getString(key, null);
   }
 
   /**
@@ -82,8 +81,7 @@ public class Shared_Preference {
    * @param key
    */
   public int RetrivePreferencesInt(String key, int defaultValue) {
-    int retrivedValue = sharedPrefs.getInt(key, defaultValue);
-    return retrivedValue;
+    return sharedPrefs.getInt(key, defaultValue);
   }
 
   /**

@@ -434,8 +434,7 @@ public class SyncActivity extends AppCompatActivity {
             }
         }
         String down_file_name = "fulldata_" + System.currentTimeMillis() + ".zip";
-        String attachmentName = down_file_name;
-        String attachmentFileName = attachmentName;
+        String attachmentFileName = down_file_name;
         FileOutputStream fwriter = null;
         try {
             fwriter = new FileOutputStream(new File(dir, attachmentFileName), true);

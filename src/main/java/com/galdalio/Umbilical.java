@@ -233,9 +233,7 @@ public class Umbilical extends MainActivity {
         // rounds halves up, so 0.25 gives 2.5, then 3, then 0.3.
         temp = num * Math.pow(10, digit);
         double temp1 = Math.round(temp);
-        double finalnum = temp1 / (Math.pow(10, digit));
-
-        return finalnum;
+        return temp1 / (Math.pow(10, digit));
 
     }
 

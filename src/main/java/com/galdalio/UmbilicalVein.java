@@ -257,9 +257,7 @@ public class UmbilicalVein extends MainActivity {
         // rounds halves up.
         temp = num * Math.pow(10, digit);
         double temp1 = Math.round(temp);
-        double finalnum = temp1 / (Math.pow(10, digit));
-
-        return finalnum;
+        return temp1 / (Math.pow(10, digit));
 
     }
 

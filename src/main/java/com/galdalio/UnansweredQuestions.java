@@ -253,8 +253,7 @@ public class UnansweredQuestions extends MainActivity  {
      */
     private String loadSavedPreferences(String key) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        String name = sharedPreferences.getString(key, "NULL");
-        return name;
+        return sharedPreferences.getString(key, "NULL");
     }
 
     /**
