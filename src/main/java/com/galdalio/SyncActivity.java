@@ -1351,7 +1351,7 @@ public class SyncActivity extends AppCompatActivity {
                 String srno = myParser.getValue(e, "patName");
                 String patAge = myParser.getValue(e, "patAge");
                 String patSex = myParser.getValue(e, "patSex");
-                String lika = myParser.getValue(e, "clinicalHistory");
+                String clinicalHistory = myParser.getValue(e, "clinicalHistory");
                 String art_url = myParser.getValue(e, "suspectedDrug");
                 String art_drugname = myParser.getValue(e, "drugIngredients");
                 String calc_nd = myParser.getValue(e, "numberOfDoses");
@@ -1374,7 +1374,7 @@ public class SyncActivity extends AppCompatActivity {
                 String drug3 = myParser.getValue(e, "drug3");
                 String drug4 = myParser.getValue(e, "drug4");
                 String drug5 = myParser.getValue(e, "drug5");
-                database.insertRecord(article_id, srno, patAge, patSex, lika, art_url, art_drugname, lika, calc_nd, calc_sd, doi_number, submittedDate, display, submittedBy, forward, brand1, brand2, brand3, brand4, brand5, drug1, drug2, drug3, drug4, drug5);
+                database.insertRecord(article_id, srno, patAge, patSex, clinicalHistory, art_url, art_drugname, clinicalHistory, calc_nd, calc_sd, doi_number, submittedDate, display, submittedBy, forward, brand1, brand2, brand3, brand4, brand5, drug1, drug2, drug3, drug4, drug5);
             }
             database.mDb.setTransactionSuccessful();
             } finally {

@@ -1942,11 +1942,11 @@ public class TeachingFilecardStripFragment extends Fragment {
                 // Same offset rule as the previous-files list, counted over section_list1. lst_qid
                 // names the teaching file whose answers are listed, so qid must already be set
                 // from the stored or downloaded file.
-                String abcd = parser.getXmlFromUrl(url + "?start_from="+section_list1.size()+"&lst_qid="+qid+"&table_type=new"); // getting XML from URL
+                String xmlstring = parser.getXmlFromUrl(url + "?start_from="+section_list1.size()+"&lst_qid="+qid+"&table_type=new"); // getting XML from URL
 
                 Log.d("xml_url", url + "?start_from="+section_list1.size()+"&lst_qid="+qid+"&table_type=new");
 
-                Document doc = parser.getDomElement(abcd); // getting DOM element
+                Document doc = parser.getDomElement(xmlstring); // getting DOM element
 
                 NodeList nl = doc.getElementsByTagName("TeachFileAnswerList");
 
@@ -2328,10 +2328,10 @@ public class TeachingFilecardStripFragment extends Fragment {
                 // slice. With pages of 10 rows and two pages loaded, the third request asks from
                 // 20. The lists are never cleared, so a repeated first request appends after what
                 // is already there.
-                String abcd = parser.getXmlFromUrl(url + "?start_from="+section_list.size()); // getting XML from URL
+                String xmlstring = parser.getXmlFromUrl(url + "?start_from="+section_list.size()); // getting XML from URL
                 Log.d("xml_url", url + "?start_from="+section_list.size());
 
-                Document doc = parser.getDomElement(abcd); // getting DOM element
+                Document doc = parser.getDomElement(xmlstring); // getting DOM element
 
                 NodeList nl = doc.getElementsByTagName("PreviousTeachFiles");
 

@@ -175,9 +175,9 @@ public class Therapeutic_Drug_Index extends MainActivity {
 			 c.close();
 							
 			 
-				 ArrayAdapter<String> orgaaa = new ArrayAdapter<String>(this,R.layout.spinner_item1,orglist);
-				 orgaaa.setDropDownViewResource(R.layout.spinner_item);
-				 spinner1.setAdapter(orgaaa);
+				 ArrayAdapter<String> orgadapter = new ArrayAdapter<String>(this,R.layout.spinner_item1,orglist);
+				 orgadapter.setDropDownViewResource(R.layout.spinner_item);
+				 spinner1.setAdapter(orgadapter);
 				 
 		 spinner1.setOnItemSelectedListener(new OnItemSelectedListener() {
 
@@ -579,9 +579,9 @@ public class Therapeutic_Drug_Index extends MainActivity {
 					 orgdb.Close();
 									
 					 
-					 ArrayAdapter<String> orgaaa = new ArrayAdapter<String>(this,R.layout.spinner_item1,orglist);
-					 orgaaa.setDropDownViewResource(R.layout.spinner_item);  
-					 spinner2.setAdapter(orgaaa);
+					 ArrayAdapter<String> orgadapter = new ArrayAdapter<String>(this,R.layout.spinner_item1,orglist);
+					 orgadapter.setDropDownViewResource(R.layout.spinner_item);  
+					 spinner2.setAdapter(orgadapter);
 			}
 			
 			/**
@@ -611,9 +611,9 @@ public class Therapeutic_Drug_Index extends MainActivity {
 					 orgdb.Close();
 									
 					 
-					 ArrayAdapter<String> orgaaa = new ArrayAdapter<String>(this,R.layout.spinner_item1,orglist);
-					 orgaaa.setDropDownViewResource(R.layout.spinner_item);
-					 spinner3.setAdapter(orgaaa);
+					 ArrayAdapter<String> orgadapter = new ArrayAdapter<String>(this,R.layout.spinner_item1,orglist);
+					 orgadapter.setDropDownViewResource(R.layout.spinner_item);
+					 spinner3.setAdapter(orgadapter);
 			}
 			
 			/**
