@@ -324,12 +324,12 @@ public class ResultActivity extends MainActivity {
                 int nt_minute = Integer.parseInt(timesplit[1].trim());
                 int nt_second = Integer.parseInt(timesplit[2].trim());
 
-                long ntspend_ntotalseconds = nt_second * 1000 + nt_minute * 60000;
+                long ntspend_ntotalmillis = nt_second * 1000 + nt_minute * 60000;
 
                 // time_spent_final starts at 0, and 0 also means "not yet set". A row recorded as
                 // 00:00:00 is therefore replaced by the next row's value.
-                if (time_spent_final > ntspend_ntotalseconds || time_spent_final == 0L) {
-                    time_spent_final = ntspend_ntotalseconds;
+                if (time_spent_final > ntspend_ntotalmillis || time_spent_final == 0L) {
+                    time_spent_final = ntspend_ntotalmillis;
                 }
 
                 u1.moveToNext();
@@ -347,13 +347,13 @@ public class ResultActivity extends MainActivity {
         // Elapsed quiz time is the intent's "time" (h:m:s) in ms minus the smallest recorded
         // time_spent. For example, "00:10:00" is 600000 and "00:07:30" is 450000, so 150000 ms
         // shows as "00:02:30".
-        long ntspend_ntotalseconds = second2 * 1000 + minute2 * 60000 + hour2 * 3600000 - time_spent_final;
+        long ntspend_ntotalmillis = second2 * 1000 + minute2 * 60000 + hour2 * 3600000 - time_spent_final;
 
         // The hours field is always "00", so an elapsed time of an hour or more shows up in the
         // minutes field. For example, 3900000 ms gives "00:65:00".
-        time = "00:" + String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(ntspend_ntotalseconds)) + ":"
-                + String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(ntspend_ntotalseconds)
-                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ntspend_ntotalseconds)));
+        time = "00:" + String.format("%02d", TimeUnit.MILLISECONDS.toMinutes(ntspend_ntotalmillis)) + ":"
+                + String.format("%02d", TimeUnit.MILLISECONDS.toSeconds(ntspend_ntotalmillis)
+                - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(ntspend_ntotalmillis)));
 
         // The score is the correct-answer rows over all question rows for the category, rounded to
         // two decimals. For example, 7 of 9 gives 77.777…, which becomes 7778 / 100 = 77.78. With

@@ -172,17 +172,17 @@ public class Reticulocyte extends MainActivity {
 									// 2.5. Example: retic 3, hematocrit 30 gives 3 / 1.5 * 30 / 45
 									// = 1.333, shown as "1.33 %". Bands are closed below and open
 									// above, so 36 uses factor 1 and 35.99 uses 1.5.
-									double wbc2 = (reticulocytecount / 1) * (hematocrit / 45.00);
-									txt_reticulorate.setText(String.valueOf(roundnum(wbc2, 2)) + " %");
+									double correctedcount = (reticulocytecount / 1) * (hematocrit / 45.00);
+									txt_reticulorate.setText(String.valueOf(roundnum(correctedcount, 2)) + " %");
 								} else if (hematocrit >= 26 && hematocrit < 36) {
-									double wbc2 = (reticulocytecount / 1.5) * (hematocrit / 45.00);
-									txt_reticulorate.setText(String.valueOf(roundnum(wbc2, 2)) + " %");
+									double correctedcount = (reticulocytecount / 1.5) * (hematocrit / 45.00);
+									txt_reticulorate.setText(String.valueOf(roundnum(correctedcount, 2)) + " %");
 								} else if (hematocrit >= 16 && hematocrit < 26) {
-									double wbc2 = (reticulocytecount / 2) * (hematocrit / 45.00);
-									txt_reticulorate.setText(String.valueOf(roundnum(wbc2, 2)) + " %");
+									double correctedcount = (reticulocytecount / 2) * (hematocrit / 45.00);
+									txt_reticulorate.setText(String.valueOf(roundnum(correctedcount, 2)) + " %");
 								} else if (hematocrit < 16) {
-									double wbc2 = (reticulocytecount / 2.5) * (hematocrit / 45.00);
-									txt_reticulorate.setText(String.valueOf(roundnum(wbc2, 2)) + " %");
+									double correctedcount = (reticulocytecount / 2.5) * (hematocrit / 45.00);
+									txt_reticulorate.setText(String.valueOf(roundnum(correctedcount, 2)) + " %");
 								} else {
 									txt_reticulorate.setText("Infinity");
 								}
