@@ -311,7 +311,7 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
                             public void run() {
                                 if (getActivity() == null || !isAdded())
                                     return;
-                                test();
+                                getPlayListPage();
                             }
                         }, 1000);
                     } else {
@@ -349,7 +349,7 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
                     });
             pUltimateRecyclerView.mRecyclerView.addOnItemTouchListener(itemTouchListener);
 
-            test();
+            getPlayListPage();
         } else {
             rootView = inflater.inflate(
                     R.layout.blank, container, false);
@@ -687,7 +687,7 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
     private boolean pIsFirstVideo = true;
 
     /**
-     * Builds the same kind of playlist request as test(), with its own response and error
+     * Builds the same kind of playlist request as getPlayListPage(), with its own response and error
      * handlers.
      */
     private void getPlayListData() {
@@ -812,7 +812,7 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
      * Fetches one page of the channel's playlists and appends it to pPlayListData. This is called
      * for the first page, from load-more and from the retry button.
      */
-    private void test() {
+    private void getPlayListPage() {
         // Clear video ids
         mVideoIds = "";
         String PlayListId[] = new String[1];
@@ -1000,7 +1000,7 @@ public class VideoNewCardFragment extends Fragment implements View.OnClickListen
             pPrgLoading.setVisibility(View.VISIBLE);
             haveResultViewp();
             // Get play list data
-            test();
+            getPlayListPage();
         }
 
 
