@@ -22,7 +22,7 @@ import java.util.Random;
  * current token list is echoed.
  */
 public class TokenActivity extends Activity implements TokenCompleteTextView.TokenListener<BlogTag> {
-     BlogTag[] people ;
+     BlogTag[] tags ;
     ArrayAdapter<BlogTag> adapter;
     TagsCompletionView completionView;
     @Override
@@ -43,13 +43,13 @@ public class TokenActivity extends Activity implements TokenCompleteTextView.Tok
 				
 			 }
 			c.close();
-			// people is fixed from here on. The adapter, the seeded tokens and the add button all
+			// tags is fixed from here on. The adapter, the seeded tokens and the add button all
 			// draw from it.
-			people = tag_users.toArray(new BlogTag[tag_users.size()]);
+			tags = tag_users.toArray(new BlogTag[tag_users.size()]);
 			
 			
 
-        adapter = new FilteredArrayAdapter<BlogTag>(this, R.layout.tag_layout, people) {
+        adapter = new FilteredArrayAdapter<BlogTag>(this, R.layout.tag_layout, tags) {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 	// Reuses a recycled row view and inflates one only when none is given.
@@ -81,8 +81,8 @@ public class TokenActivity extends Activity implements TokenCompleteTextView.Tok
         // add them again. Only as many tags as the table holds are seeded.
         if (savedInstanceState == null) {
     		completionView.setPrefix("To: ");
-            if (people.length > 0) completionView.addObject(people[0]);
-            if (people.length > 1) completionView.addObject(people[1]);
+            if (tags.length > 0) completionView.addObject(tags[0]);
+            if (tags.length > 1) completionView.addObject(tags[1]);
         }
         
         Button b = (Button)findViewById(R.id.removeButton);
@@ -103,7 +103,7 @@ public class TokenActivity extends Activity implements TokenCompleteTextView.Tok
             public void onClick(View v) {
                     Random r = new Random();
                     // Picks any tag at random; nothing is added when the tag table is empty.
-                    if (people.length > 0) completionView.addObject(people[r.nextInt(people.length)]);
+                    if (tags.length > 0) completionView.addObject(tags[r.nextInt(tags.length)]);
             }
         });
     }
