@@ -500,9 +500,8 @@ public class SodiumDeficit extends MainActivity {
 	 */
 	public double roundnum(double num, int roundnum) {
 
-		double r = Math.round(num * Math.pow(10, roundnum))
+		return Math.round(num * Math.pow(10, roundnum))
 				/ Math.pow(10, roundnum);
-		return r;
 	}
 
 }
