@@ -95,14 +95,14 @@ public class opendeeplinkDiagnosticdilema extends AppCompatActivity {
         profileManager.close();
 
         // true when no login is stored and the user was sent to the startup screen
-        boolean loggedin_flag = false;
+        boolean nologin = false;
         LoginDBAdapter loginDBAdapter = null;
         try {
             loginDBAdapter = new LoginDBAdapter(this);
             loginDBAdapter.Open();
             Cursor c = loginDBAdapter.fetchalllogin();
             if (c.getCount() == 0) {
-                loggedin_flag = true;
+                nologin = true;
                 Log.d("c_getcount", ":" + String.valueOf(c.getCount()));
                 ProfileDBAdapter profileDBAdapter = new ProfileDBAdapter(this);
                 profileDBAdapter.Open();
@@ -114,7 +114,7 @@ public class opendeeplinkDiagnosticdilema extends AppCompatActivity {
                 startActivity(startpage);
                 opendeeplinkDiagnosticdilema.this.finish();
             } else {
-                loggedin_flag = false;
+                nologin = false;
 
             }
             c.close();
@@ -127,7 +127,7 @@ public class opendeeplinkDiagnosticdilema extends AppCompatActivity {
         }
 
         try {
-            if (loggedin_flag == false) {
+            if (nologin == false) {
                 RepairDB rd = new RepairDB(this);
                 rd.CreateDB();
                 rd.RepairALLDB();
@@ -137,7 +137,7 @@ public class opendeeplinkDiagnosticdilema extends AppCompatActivity {
         String weburl = "";
 
 
-        if (loggedin_flag == false) {
+        if (nologin == false) {
             weburl = getIntent().getDataString();
             Log.d("getlink", weburl);
 

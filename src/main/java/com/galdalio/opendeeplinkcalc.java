@@ -100,7 +100,7 @@ public class opendeeplinkcalc extends AppCompatActivity {
 
 		profile_Manager.close();
 
-		boolean c_exist = false;
+		boolean nologin = false;
 
 		try {
 
@@ -112,7 +112,7 @@ public class opendeeplinkcalc extends AppCompatActivity {
 			// No stored login: clear the profile data and go to the startup screen
 			if (c_cursor.getCount() == 0) {
 				Log.d("c_getcount", ":" + c_cursor.getCount());
-				c_exist = true;
+				nologin = true;
 
 				ProfileDBAdapter dbHelper = new ProfileDBAdapter(
 						opendeeplinkcalc.this);
@@ -138,7 +138,7 @@ public class opendeeplinkcalc extends AppCompatActivity {
 
 		}
 
-		if (!c_exist) {
+		if (!nologin) {
 			try {
 				RepairDB rdb = new RepairDB(opendeeplinkcalc.this);
 

@@ -104,7 +104,7 @@ import java.io.IOException;
 
 		}
 		dbHelper2.close();
-		boolean isLoged_in=false;
+		boolean nologin=false;
 		
 		 try{	 		 
 	 			LoginDBAdapter cma= new LoginDBAdapter(opendeeplinkjournal.this);	 			
@@ -113,7 +113,7 @@ import java.io.IOException;
 	 				
 	 		if(cur.getCount()==0){
 	 			  Log.d("c_getcount", ":"+cur.getCount() );
-	 			  isLoged_in=true;
+	 			  nologin=true;
 	 			 ProfileDBAdapter pdbAdapter = new ProfileDBAdapter(opendeeplinkjournal.this);
 	 			 pdbAdapter.Open();
 	 			 pdbAdapter.deleteAllProfile();
@@ -134,7 +134,7 @@ import java.io.IOException;
 	 		}
 	 		
 		 
-		 if(isLoged_in==false){
+		 if(nologin==false){
 			 
 			 try {
 				

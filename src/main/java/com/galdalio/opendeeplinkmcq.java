@@ -121,7 +121,7 @@ import java.util.Date;
 
 		}
 		dbHelper2.close();
-		boolean isLoged_in=false;
+		boolean nologin=false;
 		
 		 try{	 		 
 	 			LoginDBAdapter cma= new LoginDBAdapter(opendeeplinkmcq.this);	 			
@@ -130,7 +130,7 @@ import java.util.Date;
 	 				
 	 		if(cur.getCount()==0){
 	 			  Log.d("c_getcount", ":"+cur.getCount() );
-	 			  isLoged_in=true;
+	 			  nologin=true;
 	 			 ProfileDBAdapter pdbAdapter = new ProfileDBAdapter(opendeeplinkmcq.this);
 	 			 pdbAdapter.Open();
 	 			 pdbAdapter.deleteAllProfile();
@@ -151,7 +151,7 @@ import java.util.Date;
 	 		}
 	 		
 		 
-		 if(isLoged_in==false){
+		 if(nologin==false){
 			 
 			 try {
 				
