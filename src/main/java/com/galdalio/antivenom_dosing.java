@@ -313,7 +313,7 @@ public class antivenom_dosing extends MainActivity
         {
         	// When the screen is opened from search (extra "frmsrch" equal to "y"), the search
         	// item is hidden. A missing Bundle or extra leaves it visible.
-        	frmsrch = (String) extras.getString("frmsrch");
+        	frmsrch = extras.getString("frmsrch");
         	if(frmsrch != null && frmsrch.equals("y"))        		
         		menuSearch.setVisible(false);        	
         }    

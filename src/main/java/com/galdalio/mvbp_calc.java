@@ -196,10 +196,10 @@ public class mvbp_calc extends MainActivity {
 
 	public double roundnum(double value, int places)
 	{
-		double p = (double)Math.pow(10,places);
+		double p = Math.pow(10,places);
 		value = value * p;
 		double tmp = Math.round(value);
-		return (double)tmp/p;
+		return tmp/p;
 	}
 
     private Drawable.Callback drawableCallback = new Drawable.Callback() {

@@ -143,7 +143,7 @@ public class rbc_exchange extends MainActivity {
 				oldBackground, ld2 });
 
 		getSupportActionBar().setBackgroundDrawable(
-				(Drawable) td);
+				td);
 
 		td.startTransition(20);
 

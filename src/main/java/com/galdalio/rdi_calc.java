@@ -413,10 +413,10 @@ public class rdi_calc extends MainActivity {
     public double roundnum(double value, int places)
     {
 
-        double p = (double)Math.pow(10,places);
+        double p = Math.pow(10,places);
         value = value * p;
         double tmp = Math.round(value);
-        return (double)tmp/p;
+        return tmp/p;
 
     }
 
