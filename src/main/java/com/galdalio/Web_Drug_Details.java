@@ -1293,31 +1293,31 @@ public class Web_Drug_Details extends MainActivity {
      */
     public String genrateReplaceString(String disease_Name) {
 
-        String preference_String = "";
+        String slug = "";
 
-        String mph = disease_Name.trim();
-        mph = mph.replace("\r", "");
-        mph = mph.replace("\n", "");
+        String trimmedName = disease_Name.trim();
+        trimmedName = trimmedName.replace("\r", "");
+        trimmedName = trimmedName.replace("\n", "");
         char[] tempArr;
-        tempArr = mph.toCharArray();
+        tempArr = trimmedName.toCharArray();
 
 
-        String richsa = "^[a-zA-Z0-9-]*$";
+        String regex = "^[a-zA-Z0-9-]*$";
         String sa;
 
         for (int h = 0; h < tempArr.length; h++) {
             sa = String.valueOf(tempArr[h]);
             if (tempArr[h] == ' ') {
-                preference_String = preference_String
+                slug = slug
                         + "-";
             } else {
 
                 // Matching the one-character string against ^[a-zA-Z0-9-]*$ keeps the character
                 // only if it is in that set. Accented letters and punctuation are dropped.
-                Pattern pattern = Pattern.compile(richsa);
+                Pattern pattern = Pattern.compile(regex);
                 Matcher matcher = pattern.matcher(sa);
                 if (matcher.find()) {
-                    preference_String = preference_String
+                    slug = slug
                             + tempArr[h];
                 }
             }
@@ -1326,13 +1326,13 @@ public class Web_Drug_Details extends MainActivity {
         // These replacements collapse hyphen runs, and each one works left to right without
         // overlap. A run of five gives "--" after the first step and "-" after a later "--" step.
         // Leading and trailing hyphens are left as they are.
-        preference_String = preference_String.replace("----", "-");
-        preference_String = preference_String.replace("---", "-");
-        preference_String = preference_String.replace("---", "-");
-        preference_String = preference_String.replace("--", "-");
-        preference_String = preference_String.replace("--", "-");
-        preference_String = preference_String.replace("--", "-");
-        disease_Name = preference_String.toLowerCase();
+        slug = slug.replace("----", "-");
+        slug = slug.replace("---", "-");
+        slug = slug.replace("---", "-");
+        slug = slug.replace("--", "-");
+        slug = slug.replace("--", "-");
+        slug = slug.replace("--", "-");
+        disease_Name = slug.toLowerCase();
         return disease_Name;
     }
 

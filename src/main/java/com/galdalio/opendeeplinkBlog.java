@@ -451,14 +451,14 @@ public class opendeeplinkBlog extends AppCompatActivity {
         Calendar lastDay = Calendar.getInstance();
         lastDay.add(Calendar.DAY_OF_YEAR, -1);
         Log.d("Day", lastDay.getTime().toString());
-        SimpleDateFormat yooo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         System.out.println(lastDay.getTime());
 
-        String yoo = yooo.format(lastDay.getTime());
+        String formattedDate = dateFormat.format(lastDay.getTime());
 
         try {
-            Date when = yooo.parse(yoo);
+            Date when = dateFormat.parse(formattedDate);
 
             Log.d("yoo", when.toString());
         } catch (ParseException ex) {
