@@ -537,15 +537,15 @@ public class Web_Drug_Details extends MainActivity {
      * too.
      */
     public void loadwebview(Cursor DrugdoseCursor, Cursor DrugCursor, DrugDosingAdapter mDes, String valart) {
-        String pish;
+        String htmlOutput;
         if (valart.equals("light")) {
-            pish = "<html><head><style>a{color:black;text-decoration:none;}</style></head><body bgcolor='#f7f7f7' style='margin:5px;text-align:justify;font-size:18px;color:#353534'>";
+            htmlOutput = "<html><head><style>a{color:black;text-decoration:none;}</style></head><body bgcolor='#f7f7f7' style='margin:5px;text-align:justify;font-size:18px;color:#353534'>";
         } else if (valart.equals("dark")) {
-            pish = "<html><head><style>a{color:black;text-decoration:none;}</style></head><body bgcolor='#353534' style='margin:5px;text-align:justify;font-size:18px;color: #ffffff;'>";
+            htmlOutput = "<html><head><style>a{color:black;text-decoration:none;}</style></head><body bgcolor='#353534' style='margin:5px;text-align:justify;font-size:18px;color: #ffffff;'>";
         } else if (valart.equals("sepia")) {
-            pish = "<html><head><style>a{color:black;text-decoration:none;}</style></head><body bgcolor='#f4ecd8' style='margin:5px;text-align:justify;font-size:18px;color:#353534'>";
+            htmlOutput = "<html><head><style>a{color:black;text-decoration:none;}</style></head><body bgcolor='#f4ecd8' style='margin:5px;text-align:justify;font-size:18px;color:#353534'>";
         } else {
-            pish = "<html><head><style>a{color:black;text-decoration:none;}</style></head><body bgcolor='#f7f7f7' style='margin:5px;text-align:justify;font-size:18px;color:#353534'>";
+            htmlOutput = "<html><head><style>a{color:black;text-decoration:none;}</style></head><body bgcolor='#f7f7f7' style='margin:5px;text-align:justify;font-size:18px;color:#353534'>";
         }
         // The dosing-form list is shown only when there is a valid promo account with section
         // "DDH" whose details cursor has at least one row.
@@ -577,7 +577,7 @@ public class Web_Drug_Details extends MainActivity {
 
             if (DrugdoseCursor.getCount() != 0 && flg == true) {
                 String dosing;
-                pish = (pish + "<p><span style='color:#157efb;'><b>Dosing Form : </b></span><br>");
+                htmlOutput = (htmlOutput + "<p><span style='color:#157efb;'><b>Dosing Form : </b></span><br>");
 
                 Cursor dosecusrsor2;
                 String formname = "";
@@ -602,7 +602,7 @@ public class Web_Drug_Details extends MainActivity {
                     dosecusrsor2.close();
                     dosing = (dosestrgth + " " + formname);
                     Log.d("detaisDoseform", dosing);
-                    pish = (pish + "<b>" + (i + 1) + ". </b>" + dosing + "<br>");
+                    htmlOutput = (htmlOutput + "<b>" + (i + 1) + ". </b>" + dosing + "<br>");
                 }
             }
 
@@ -612,7 +612,7 @@ public class Web_Drug_Details extends MainActivity {
                     .getColumnIndex("mechanism")) != null && !DrugCursor.getString(DrugCursor
                     .getColumnIndex("mechanism")).trim().equals("")) {
 
-                pish = (pish + "<p><span style='color:#157efb;'><b> Mechanism: </b></span><br>"
+                htmlOutput = (htmlOutput + "<p><span style='color:#157efb;'><b> Mechanism: </b></span><br>"
                         + DrugCursor.getString(DrugCursor
                         .getColumnIndex("mechanism")).trim() + "</p>");
 
@@ -622,13 +622,13 @@ public class Web_Drug_Details extends MainActivity {
             String ind = getnewindications(drugid);
 
             if (!ind.equals("")) {
-                pish = (pish + "<p><span style='color:#157efb;'><b> Indication: </b></span><br>" + ind + "</p>");
+                htmlOutput = (htmlOutput + "<p><span style='color:#157efb;'><b> Indication: </b></span><br>" + ind + "</p>");
             }
 
             if (DrugCursor.getString(DrugCursor
                     .getColumnIndex("Contrdiction")) != null && !DrugCursor.getString(DrugCursor
                     .getColumnIndex("Contrdiction")).trim().equals("")) {
-                pish = (pish + "<p><span style='color:#157efb;'><b> Contraindication: </b></span><br>"
+                htmlOutput = (htmlOutput + "<p><span style='color:#157efb;'><b> Contraindication: </b></span><br>"
                         + DrugCursor
                         .getString(
                                 DrugCursor
@@ -640,7 +640,7 @@ public class Web_Drug_Details extends MainActivity {
             String newds = getnewdosing(drugid);
 
             if (!newds.equals("")) {
-                pish = (pish + "<p><span style='color:#157efb;'><b> Dosing: </b></span><br />" + newds + "</p>");
+                htmlOutput = (htmlOutput + "<p><span style='color:#157efb;'><b> Dosing: </b></span><br />" + newds + "</p>");
             }
 
             if (DrugCursor.getString(DrugCursor
@@ -651,14 +651,14 @@ public class Web_Drug_Details extends MainActivity {
                 String temp = DrugCursor
                         .getString(DrugCursor
                                 .getColumnIndex("adv_effect"));
-                pish = (pish + "<p><span style='color:#157efb;'><b> Adverse effect: </b></span><br>" + temp.trim() + "</p>");
+                htmlOutput = (htmlOutput + "<p><span style='color:#157efb;'><b> Adverse effect: </b></span><br>" + temp.trim() + "</p>");
             }
             if (DrugCursor.getString(DrugCursor
                     .getColumnIndex("interaction")) != null &&
                     !DrugCursor.getString(DrugCursor
                             .getColumnIndex("interaction")).trim().equals("")) {
 
-                pish = (pish + "<p><span style='color:#157efb;'><b> Interaction: </b></span><br>"
+                htmlOutput = (htmlOutput + "<p><span style='color:#157efb;'><b> Interaction: </b></span><br>"
                         + DrugCursor
                         .getString(
                                 DrugCursor
@@ -671,7 +671,7 @@ public class Web_Drug_Details extends MainActivity {
                     !DrugCursor.getString(DrugCursor
                             .getColumnIndex("drug_desc")).trim().equals("")) {
 
-                pish = (pish + "<p><span style='color:#157efb;'><b> Description: </b></span><br>"
+                htmlOutput = (htmlOutput + "<p><span style='color:#157efb;'><b> Description: </b></span><br>"
                         + DrugCursor
                         .getString(
                                 DrugCursor
@@ -692,8 +692,8 @@ public class Web_Drug_Details extends MainActivity {
                     chk = true;
 
                     impcursor.moveToFirst();
-                    pish = (pish + "<p><span style='color:#157efb;font-size:22px;'><b> Renal dose </b></span><br />");
-                    pish = (pish + "<b style='font-size:16px;'>Dose in Renal Impairment GFR (mL/min)</b>");
+                    htmlOutput = (htmlOutput + "<p><span style='color:#157efb;font-size:22px;'><b> Renal dose </b></span><br />");
+                    htmlOutput = (htmlOutput + "<b style='font-size:16px;'>Dose in Renal Impairment GFR (mL/min)</b>");
                     for (int i = 0; i < impcursor.getCount(); i++) {
 
                         // gfr and dose are trimmed without a null check, so both columns must be
@@ -706,12 +706,12 @@ public class Web_Drug_Details extends MainActivity {
                                 impcursor
                                         .getColumnIndex("dose"))
                                 .trim();
-                        pish = (pish + "<br />" + gfr.replace("\n", "<br />")
+                        htmlOutput = (htmlOutput + "<br />" + gfr.replace("\n", "<br />")
                                 + ": " + dose.replace("\n", "<br />"));
                         impcursor.moveToNext();
                     }
 
-                    pish = (pish + "</p>");
+                    htmlOutput = (htmlOutput + "</p>");
                 }
             }
 
@@ -722,12 +722,12 @@ public class Web_Drug_Details extends MainActivity {
 
                     thcursor.moveToFirst();
                     if (chk != true) {
-                        pish = (pish + "<p><span style='color:#157efb;font-size:22px;'><b> Renal dose </b></span><br />");
+                        htmlOutput = (htmlOutput + "<p><span style='color:#157efb;font-size:22px;'><b> Renal dose </b></span><br />");
                     } else {
-                        pish = (pish + "<p>");
+                        htmlOutput = (htmlOutput + "<p>");
                     }
 
-                    pish = (pish + "<b style='font-size:16px;'>Dose in Patients undergoing Renal Replacement Therapies</b>");
+                    htmlOutput = (htmlOutput + "<b style='font-size:16px;'>Dose in Patients undergoing Renal Replacement Therapies</b>");
 
                     for (int i = 0; i < thcursor.getCount(); i++) {
 
@@ -739,12 +739,12 @@ public class Web_Drug_Details extends MainActivity {
                                 .getString(
                                         thcursor.getColumnIndex("dose"))
                                 .trim();
-                        pish = (pish + "<br />" + gfr.replace("\n", "<br />")
+                        htmlOutput = (htmlOutput + "<br />" + gfr.replace("\n", "<br />")
                                 + ": " + dose.replace("\n", "<br />"));
                         thcursor.moveToNext();
                     }
 
-                    pish = (pish + "</p>");
+                    htmlOutput = (htmlOutput + "</p>");
                 }
             }
 
@@ -760,8 +760,8 @@ public class Web_Drug_Details extends MainActivity {
                             .getString(hecursor
                                     .getColumnIndex("hepatic_dose"))
                             .trim().equals("")) {
-                        pish = (pish + "<p><span style='color:#157efb;font-size:22px;'><b> Hepatic dose </b></span><br />");
-                        pish = (pish
+                        htmlOutput = (htmlOutput + "<p><span style='color:#157efb;font-size:22px;'><b> Hepatic dose </b></span><br />");
+                        htmlOutput = (htmlOutput
                                 + hecursor
                                 .getString(
                                         hecursor.getColumnIndex("hepatic_dose"))
@@ -776,7 +776,7 @@ public class Web_Drug_Details extends MainActivity {
                 getSupportActionBar().setTitle("Dosing Form");
 
                 if (DrugdoseCursor.getCount() != 0 && flg == true) {
-                    pish = (pish + "<p>");
+                    htmlOutput = (htmlOutput + "<p>");
 
                     String dosing;
                     Cursor dosecusrsor2;
@@ -803,7 +803,7 @@ public class Web_Drug_Details extends MainActivity {
                         dosecusrsor2.close();
                         dosing = (dosestrgth + " " + formname);
                         Log.d("detaisDoseform", dosing);
-                        pish = (pish + "<b>" + (i + 1) + ". </b>" + dosing + "<br>");
+                        htmlOutput = (htmlOutput + "<b>" + (i + 1) + ". </b>" + dosing + "<br>");
                     }
 
                 }
@@ -816,7 +816,7 @@ public class Web_Drug_Details extends MainActivity {
                         .getColumnIndex("mechanism")) != null &&
                         !DrugCursor.getString(DrugCursor
                                 .getColumnIndex("mechanism")).trim().equals("")) {
-                    pish = (pish + "<p>"
+                    htmlOutput = (htmlOutput + "<p>"
                             + DrugCursor
                             .getString(DrugCursor
                                     .getColumnIndex("mechanism"))
@@ -831,7 +831,7 @@ public class Web_Drug_Details extends MainActivity {
 
                 String ind = getnewindications(drugid);
                 if (!ind.equals("")) {
-                    pish = (pish + "<p>" + ind + "</p>");
+                    htmlOutput = (htmlOutput + "<p>" + ind + "</p>");
                 }
 
             }
@@ -843,7 +843,7 @@ public class Web_Drug_Details extends MainActivity {
                         !DrugCursor.getString(DrugCursor
                                 .getColumnIndex("Contrdiction")).trim().equals("")) {
 
-                    pish = (pish + "<p>"
+                    htmlOutput = (htmlOutput + "<p>"
                             + DrugCursor
                             .getString(
                                     DrugCursor
@@ -858,7 +858,7 @@ public class Web_Drug_Details extends MainActivity {
                 String newds = getnewdosing(drugid);
 
                 if (!newds.equals("")) {
-                    pish = (pish + "<p>" + newds + "</p>");
+                    htmlOutput = (htmlOutput + "<p>" + newds + "</p>");
                 }
             }
             if (temp.toLowerCase().equals("adverse_effect")) {
@@ -873,7 +873,7 @@ public class Web_Drug_Details extends MainActivity {
                     String temp = DrugCursor
                             .getString(DrugCursor
                                     .getColumnIndex("adv_effect"));
-                    pish = (pish + "<p>"
+                    htmlOutput = (htmlOutput + "<p>"
                             + temp.trim()
                             + "</p>");
 
@@ -889,7 +889,7 @@ public class Web_Drug_Details extends MainActivity {
                         !DrugCursor.getString(DrugCursor
                                 .getColumnIndex("interaction")).trim().equals("")) {
 
-                    pish = (pish + "<p>"
+                    htmlOutput = (htmlOutput + "<p>"
                             + DrugCursor
                             .getString(
                                     DrugCursor
@@ -906,7 +906,7 @@ public class Web_Drug_Details extends MainActivity {
                         !DrugCursor.getString(DrugCursor
                                 .getColumnIndex("drug_desc")).trim().equals("")) {
 
-                    pish = (pish + "<p>"
+                    htmlOutput = (htmlOutput + "<p>"
                             + DrugCursor
                             .getString(
                                     DrugCursor
@@ -926,7 +926,7 @@ public class Web_Drug_Details extends MainActivity {
                     if (impcursor.getCount() != 0) {
 
                         impcursor.moveToFirst();
-                        pish = (pish + "<p><b style='font-size:16px;'>Dose in Renal Impairment GFR (mL/min)</b>");
+                        htmlOutput = (htmlOutput + "<p><b style='font-size:16px;'>Dose in Renal Impairment GFR (mL/min)</b>");
                         for (int i = 0; i < impcursor.getCount(); i++) {
 
                             String gfr = impcursor.getString(
@@ -937,12 +937,12 @@ public class Web_Drug_Details extends MainActivity {
                                     impcursor
                                             .getColumnIndex("dose"))
                                     .trim();
-                            pish = (pish + "<br />" + gfr.replace("\n", "<br />")
+                            htmlOutput = (htmlOutput + "<br />" + gfr.replace("\n", "<br />")
                                     + ": " + dose.replace("\n", "<br />"));
                             impcursor.moveToNext();
                         }
 
-                        pish = (pish + "</p>");
+                        htmlOutput = (htmlOutput + "</p>");
                     }
                 }
 
@@ -952,7 +952,7 @@ public class Web_Drug_Details extends MainActivity {
                     if (thcursor.getCount() != 0) {
 
                         thcursor.moveToFirst();
-                        pish = (pish + "<p><b style='font-size:16px;'>Dose in Patients undergoing Renal Replacement Therapies</b>");
+                        htmlOutput = (htmlOutput + "<p><b style='font-size:16px;'>Dose in Patients undergoing Renal Replacement Therapies</b>");
 
                         for (int i = 0; i < thcursor.getCount(); i++) {
 
@@ -964,12 +964,12 @@ public class Web_Drug_Details extends MainActivity {
                                     .getString(
                                             thcursor.getColumnIndex("dose"))
                                     .trim();
-                            pish = (pish + "<br />" + gfr.replace("\n", "<br />")
+                            htmlOutput = (htmlOutput + "<br />" + gfr.replace("\n", "<br />")
                                     + ": " + dose.replace("\n", "<br />"));
                             thcursor.moveToNext();
                         }
 
-                        pish = (pish + "</p>");
+                        htmlOutput = (htmlOutput + "</p>");
                     }
                 }
             }
@@ -986,7 +986,7 @@ public class Web_Drug_Details extends MainActivity {
                         if (!hecursor
                                 .getString(hecursor
                                         .getColumnIndex("hepatic_dose")).trim().equals("")) {
-                            pish = (pish
+                            htmlOutput = (htmlOutput
                                     + "<p>"
                                     + hecursor
                                     .getString(
@@ -1002,17 +1002,17 @@ public class Web_Drug_Details extends MainActivity {
 
         // The disclaimer is appended for every mode and section, even when no section produced any
         // text.
-        pish = pish + "<br /><span style='font-size:12px;text-align:justify;color:#7e7e7e;font-family: \"Arial Narrow\", Arial'>Disclaimer: Every effort has been made to ensure that the information provided by Kidcare Reference is accurate, up-to-date, and complete, but no guarantee is made to that effect. Kidcare Reference does not assume any responsibility for any aspect of healthcare administered with the aid of information that Kidcare Reference provides. The information contained herein is not intended to cover all possible uses, directions, precautions, warnings, drug interactions, allergic reactions, or adverse effects.</span>";
+        htmlOutput = htmlOutput + "<br /><span style='font-size:12px;text-align:justify;color:#7e7e7e;font-family: \"Arial Narrow\", Arial'>Disclaimer: Every effort has been made to ensure that the information provided by Kidcare Reference is accurate, up-to-date, and complete, but no guarantee is made to that effect. Kidcare Reference does not assume any responsibility for any aspect of healthcare administered with the aid of information that Kidcare Reference provides. The information contained herein is not intended to cover all possible uses, directions, precautions, warnings, drug interactions, allergic reactions, or adverse effects.</span>";
         // The -bold-/-cbold- markers in stored text become bold tags. This runs after the whole
         // page is assembled, so it covers every section.
-        pish = pish.replace("-bold-", "<b>")
+        htmlOutput = htmlOutput.replace("-bold-", "<b>")
                 .replace("-cbold-", "</b>");
-        pish = pish + "</body></html>";
+        htmlOutput = htmlOutput + "</body></html>";
         WebDrug.getSettings().setJavaScriptEnabled(true);
 
         // With a null base URL, relative links and resources in the generated HTML have no origin
         // to resolve against.
-        WebDrug.loadDataWithBaseURL(null, pish, "text/html", "utf-8", null);
+        WebDrug.loadDataWithBaseURL(null, htmlOutput, "text/html", "utf-8", null);
     }
 
     @Override
@@ -1383,9 +1383,9 @@ public class Web_Drug_Details extends MainActivity {
         Cursor rCursor = mDrugSplitDosingIndi.fetchDosingByDrugid(drugid);
         if (rCursor != null) {
             rCursor.moveToFirst();
-            String noteful_slata = "";
-            String noteful_slatb = "";
-            String noteful_slatc = "";
+            String oldsplita = "";
+            String oldsplitb = "";
+            String oldsplitc = "";
 
             String splita = "";
             String splitb = "";
@@ -1401,7 +1401,7 @@ public class Web_Drug_Details extends MainActivity {
                 // or when a heading above it has just been written
                 String ds = "";
                 boolean booln = false;
-                if (!TextUtils.equals(noteful_slata, splita) && !TextUtils.isEmpty(splita)) {
+                if (!TextUtils.equals(oldsplita, splita) && !TextUtils.isEmpty(splita)) {
                     ds = ("<h1>" + splita + "</h1>");
 
                     booln = true;
@@ -1410,11 +1410,11 @@ public class Web_Drug_Details extends MainActivity {
                 // The && binds tighter than ||, so this reads as "changed and non-empty" or
                 // "non-empty and a higher level was just written". An empty value never writes a
                 // heading at this level.
-                if (!TextUtils.equals(noteful_slatb, splitb) && !TextUtils.isEmpty(splitb) || !TextUtils.isEmpty(splitb) && booln == true) {
+                if (!TextUtils.equals(oldsplitb, splitb) && !TextUtils.isEmpty(splitb) || !TextUtils.isEmpty(splitb) && booln == true) {
                     ds = (ds + "<h2>" + splitb + "</h2>");
                     booln = true;
                 }
-                if (!TextUtils.equals(noteful_slatc, splitc) && !TextUtils.isEmpty(splitc) || !TextUtils.isEmpty(splitc) && booln == true) {
+                if (!TextUtils.equals(oldsplitc, splitc) && !TextUtils.isEmpty(splitc) || !TextUtils.isEmpty(splitc) && booln == true) {
                     ds = (ds + "<h3>" + splitc + "</h3>");
                 }
 
@@ -1423,9 +1423,9 @@ public class Web_Drug_Details extends MainActivity {
 
                 // Rows with an empty split still overwrite the remembered value. A heading that
                 // comes back after an empty row is therefore written again.
-                noteful_slata = splita;
-                noteful_slatb = splitb;
-                noteful_slatc = splitc;
+                oldsplita = splita;
+                oldsplitb = splitb;
+                oldsplitc = splitc;
                 rCursor.moveToNext();
             }
 
