@@ -132,8 +132,8 @@ public class Web_Drug_Details extends MainActivity {
 
         this.currentColor = Color.parseColor("#FF8A951E");
         colorDrawable = new ColorDrawable(this.currentColor);
-        Drawable marketNEW = getResources().getDrawable(R.drawable.actionbar_bottom);
-        LayerDrawable ldNew = new LayerDrawable(new Drawable[]{colorDrawable, marketNEW});
+        Drawable bottomNew = getResources().getDrawable(R.drawable.actionbar_bottom);
+        LayerDrawable ldNew = new LayerDrawable(new Drawable[]{colorDrawable, bottomNew});
         getSupportActionBar().setBackgroundDrawable(ldNew);
 
         // The action bar cross-fades from the previous layered background to the new colour over

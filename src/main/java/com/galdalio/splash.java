@@ -3306,8 +3306,8 @@ public class splash extends AppCompatActivity {
 					.getColumnIndex("Drug_name")));
 			String drugid = PoisionDrugsCursor.getString(PoisionDrugsCursor
 					.getColumnIndex("Drug_id"));
-			String Dr = "P";
-			SearchAppObject abst_obj = new SearchAppObject(Dr, drugname,
+			String cat_index = "P";
+			SearchAppObject abst_obj = new SearchAppObject(cat_index, drugname,
 					drugid);
 			arraylist.add(abst_obj);
 			PoisionDrugsCursor.moveToNext();
