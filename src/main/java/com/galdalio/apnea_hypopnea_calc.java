@@ -294,9 +294,9 @@ public class apnea_hypopnea_calc extends MainActivity {
     }
 
     @Override
-    public String fullstop(EditText staten) {
+    public String fullstop(EditText numberField) {
         String inputstate;
-        inputstate = staten.getText().toString();
+        inputstate = numberField.getText().toString();
         if (inputstate.startsWith(".")){
             inputstate = "0" + inputstate;
         }

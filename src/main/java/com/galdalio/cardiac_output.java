@@ -157,7 +157,7 @@ public class cardiac_output extends MainActivity {
 		layout_reference = (RelativeLayout) rootView.findViewById(R.id.layout_reference);
 		layout_reference.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View viewia) {
+			public void onClick(View v) {
 				// The reference text is sent to CalcRefrence as HTML under "reftext", with the
 				// calculator name under "calcname".
 				String sb = "<html><head>"+
