@@ -617,10 +617,10 @@ public class pic_calc extends MainActivity {
      */
     public double roundnum(double number, int decimalPlace) {
 
-        double BigDouble = 0d;
+        double rounded = 0d;
 
-        BigDouble = (Math.round(number * (Math.pow(10, decimalPlace))) / (Math.pow(10, decimalPlace)));
-        return BigDouble;
+        rounded = (Math.round(number * (Math.pow(10, decimalPlace))) / (Math.pow(10, decimalPlace)));
+        return rounded;
     }
 
 }
