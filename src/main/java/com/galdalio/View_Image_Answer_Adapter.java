@@ -726,8 +726,7 @@ public class View_Image_Answer_Adapter extends ArrayAdapter<HomeCardItems>
 	                else 
 		            {
 		            	first = answer_by.charAt(0);
-		            	CharSequence people_capsdesc = String.valueOf(first).toUpperCase();
-		                holder.myImageViewText.setText(people_capsdesc);
+		                holder.myImageViewText.setText(String.valueOf(first).toUpperCase());
 		           }
 	                
 	                answer_like_by_me= item.answer_like_by_me;
