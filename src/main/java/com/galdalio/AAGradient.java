@@ -1,5 +1,6 @@
 package com.galdalio;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -83,9 +84,9 @@ public class AAGradient extends MainActivity {
         mDrawerToggle.syncState();
         getSupportActionBar().setTitle("Alveolar arterial Gradient");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // The view is inflated without a parent and only attached to the content frame at 385,
+        // The view is inflated without a parent and only attached to the content frame at the end,
         // after all its listeners are wired.
-        this.rootView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.aagradient, null,
+        this.rootView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.aagradient, null,
                 false);
         RelativeLayout relativeLayout = (RelativeLayout) this.rootView.findViewById(R.id.layout_reference);
         this.layout_reference = relativeLayout;
@@ -294,7 +295,7 @@ public class AAGradient extends MainActivity {
                     makeText11.show();
                     return;
                 }
-                ((InputMethodManager) AAGradient.this.getSystemService("input_method")).hideSoftInputFromWindow(pao2Text.getWindowToken(), 0);
+                ((InputMethodManager) AAGradient.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(pao2Text.getWindowToken(), 0);
                 double pressure = Double.parseDouble(AAGradient.this.fullstop(atmosPressureText));
                 double fio2 = Double.parseDouble(AAGradient.this.fullstop(fio2Text));
                 double paco2 = Double.parseDouble(AAGradient.this.fullstop(paco2Text));
@@ -356,9 +357,9 @@ public class AAGradient extends MainActivity {
         } else if (itemId == R.id.action_share) {
             // The generic share intent lets the system chooser list every app that accepts plain
             // text.
-            Intent intent = new Intent("android.intent.action.SEND");
-            intent.putExtra("android.intent.extra.SUBJECT", getString(R.string.ShareMailSubject));
-            intent.putExtra("android.intent.extra.TEXT", getString(R.string.Share_Mail_Text));
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.ShareMailSubject));
+            intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.Share_Mail_Text));
             intent.setType("text/plain");
             startActivity(Intent.createChooser(intent, "Share This"));
         } else if (itemId == R.id.action_about) {
@@ -375,7 +376,7 @@ public class AAGradient extends MainActivity {
             // The store page opens only when a network is reported. Otherwise a short toast is
             // shown.
             if (isNetworkAvailable()) {
-                MainActivity.startLink(this, new Intent("android.intent.action.VIEW",
+                MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW,
                         Uri.parse("market://details?id=com.galdalio")));
             } else {
                 Toast.makeText(this, "Internet connectivity currently not available.", Toast.LENGTH_SHORT).show();
@@ -387,7 +388,7 @@ public class AAGradient extends MainActivity {
 
     private boolean isNetworkAvailable() {
         // An active network counts only when it is connected.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
