@@ -166,7 +166,7 @@ public class All_Complete_List extends MainActivity{
 
 					// Row columns are read by position: 0 total, 1 attempted, 2 not attempted, 3
 					// skipped. They are compared as text, so "5" and "05" differ.
-					Cursor counts = mcq_adapter.fetchAllMcqUseransdsfd(cat_id);
+					Cursor counts = mcq_adapter.fetchAllMcqAnswerCounts(cat_id);
 					counts.moveToFirst();
 
 					String total_question = counts.getString(0);

@@ -171,7 +171,7 @@ public class All_Incomplete_List extends MainActivity {
 
 					String totalcount="",selectedcount="",incompleteCatid="",status="";
 
-					Cursor counts_cursor=mcqAdapter.fetchAllMcqUseransdsfd(cat_id);
+					Cursor counts_cursor=mcqAdapter.fetchAllMcqAnswerCounts(cat_id);
 
 					// Columns are read by position: 0 total, 1 selected, 2 incomplete cat id, 3
 					// status. The query must keep this order. Values are compared as strings, so

@@ -167,7 +167,7 @@ public class All_Pending_List extends MainActivity {
 
 					String totalcount="",selectedcount="",incompleteCatid="";
 
-					Cursor counts_cursor=mcqAdapter.fetchAllMcqUseransdsfd(cat_id);
+					Cursor counts_cursor=mcqAdapter.fetchAllMcqAnswerCounts(cat_id);
 
 					// Columns are read by position: 0 total, 1 selected, 2 incomplete cat id. The
 					// query must keep this order.

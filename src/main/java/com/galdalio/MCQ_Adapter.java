@@ -269,7 +269,7 @@ public class MCQ_Adapter {
 	}
 
 	// count1: active questions, count2: answers, count3: skipped ("non"), count4: timed out
-	public Cursor fetchAllMcqUseransdsfd(String catid)
+	public Cursor fetchAllMcqAnswerCounts(String catid)
 	{
 		// Converted once and bound to all four placeholders. count2 counts every answer row,
 		// including skipped and timed-out ones, so with 10 rows, 2 'non' and 1 'timeout', count2

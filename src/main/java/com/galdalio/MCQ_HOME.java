@@ -397,7 +397,7 @@ public class MCQ_HOME extends MainActivity
 
 						// get status
 
-						Cursor cur2 = completeMcqadapter.fetchAllMcqUseransdsfd(cat_id);
+						Cursor cur2 = completeMcqadapter.fetchAllMcqAnswerCounts(cat_id);
 
 						// Columns 0 to 3 of this cursor are read as total, attempted, skipped and
 						// timed-out counts. Each is compared as text, so "10" and "010" count as
@@ -1042,7 +1042,7 @@ public class MCQ_HOME extends MainActivity
 
 						// get status
 						Cursor cur2 = completeMcqadapter
-								.fetchAllMcqUseransdsfd(cat_id);
+								.fetchAllMcqAnswerCounts(cat_id);
 
 						cur2.moveToFirst();
 
