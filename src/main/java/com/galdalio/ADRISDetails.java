@@ -160,44 +160,44 @@ public class ADRISDetails extends MainActivity{
         }
         // Opens the document with the chosen font size in px; every section below is appended to
         // this string and closed with body and html end tags at the end.
-        String DrsellID = "<html><head><style>a{color:black;text-decoration:none;}</style></head><body bgcolor='#f7f7f7' style='margin:5px;text-align:justify;font-size:"+fntsz+"px'>";
+        String html = "<html><head><style>a{color:black;text-decoration:none;}</style></head><body bgcolor='#f7f7f7' style='margin:5px;text-align:justify;font-size:"+fntsz+"px'>";
 
         // A section is added only when the column is non-null and not blank after trimming. The
         // value is HTML-encoded before newlines become <br>, so stored markup shows as text while
         // the inserted breaks still work.
         if(cursor.getString(cursor.getColumnIndex("contactName"))!=null && !cursor.getString(cursor.getColumnIndex("contactName")).trim().equals("") ) {
 
-            DrsellID = DrsellID + "<p><b>Submitted By : </b><br>" + TextUtils.htmlEncode(cursor.getString(cursor.getColumnIndex("contactName")).trim()).replace("\n", "<br>") + "</p>";
+            html = html + "<p><b>Submitted By : </b><br>" + TextUtils.htmlEncode(cursor.getString(cursor.getColumnIndex("contactName")).trim()).replace("\n", "<br>") + "</p>";
 
         }
         if(cursor.getString(cursor.getColumnIndex("patName"))!=null && !cursor.getString(cursor.getColumnIndex("patName")).trim().equals("") ) {
 
-            DrsellID = DrsellID + "<p><b>Name of Patient : </b><br>" + TextUtils.htmlEncode(cursor.getString(cursor.getColumnIndex("patName")).trim()).replace("\n", "<br>") + "</p>";
+            html = html + "<p><b>Name of Patient : </b><br>" + TextUtils.htmlEncode(cursor.getString(cursor.getColumnIndex("patName")).trim()).replace("\n", "<br>") + "</p>";
 
         }
         if(cursor.getString(cursor.getColumnIndex("patAge"))!=null && !cursor.getString(cursor.getColumnIndex("patAge")).trim().equals("") ) {
 
-            DrsellID = DrsellID + "<p><b>Age of Patient : </b><br>" + TextUtils.htmlEncode(cursor.getString(cursor.getColumnIndex("patAge")).trim()).replace("\n", "<br>") + "</p>";
+            html = html + "<p><b>Age of Patient : </b><br>" + TextUtils.htmlEncode(cursor.getString(cursor.getColumnIndex("patAge")).trim()).replace("\n", "<br>") + "</p>";
 
         }
 
         if(cursor.getString(cursor.getColumnIndex("patSex"))!=null && !cursor.getString(cursor.getColumnIndex("patSex")).trim().equals("") ) {
             // Only "M" (any case, trimmed) gives Male; any other non-blank value gives Female.
             if(cursor.getString(cursor.getColumnIndex("patSex")).trim().toUpperCase().equals("M")){
-                DrsellID = DrsellID + "<p><b>Gender of Patient : </b><br>" + "Male" + "</p>";
+                html = html + "<p><b>Gender of Patient : </b><br>" + "Male" + "</p>";
             }else{
-                DrsellID = DrsellID + "<p><b>Gender of Patient : </b><br>" + "Female" + "</p>";
+                html = html + "<p><b>Gender of Patient : </b><br>" + "Female" + "</p>";
             }
         }
 
         if(cursor.getString(cursor.getColumnIndex("clinicalHistory"))!=null && !cursor.getString(cursor.getColumnIndex("clinicalHistory")).trim().equals("")) {
 
-            DrsellID = DrsellID + "<p><b>Clinical History : </b><br>" + TextUtils.htmlEncode(cursor.getString(cursor.getColumnIndex("clinicalHistory")).trim()).replace("\n", "<br>") + "</p>";
+            html = html + "<p><b>Clinical History : </b><br>" + TextUtils.htmlEncode(cursor.getString(cursor.getColumnIndex("clinicalHistory")).trim()).replace("\n", "<br>") + "</p>";
         }
 
         if(cursor.getString(cursor.getColumnIndex("numberOfDoses"))!=null && !cursor.getString(cursor.getColumnIndex("numberOfDoses")).trim().equals("")) {
 
-            DrsellID = DrsellID + "<p><b>Doses given : </b><br>" + TextUtils.htmlEncode(cursor.getString(cursor.getColumnIndex("numberOfDoses")).trim()).replace("\n", "<br>") + "</p>";
+            html = html + "<p><b>Doses given : </b><br>" + TextUtils.htmlEncode(cursor.getString(cursor.getColumnIndex("numberOfDoses")).trim()).replace("\n", "<br>") + "</p>";
         }
 
         // Non-blank drug1..drug5 are joined with ", " in column order and blanks are skipped. For
@@ -238,7 +238,7 @@ public class ADRISDetails extends MainActivity{
 
 
 
-        DrsellID = DrsellID + "<p><b>Suspected Drugs : </b><br>" + TextUtils.htmlEncode(susdrs) + "</p>";
+        html = html + "<p><b>Suspected Drugs : </b><br>" + TextUtils.htmlEncode(susdrs) + "</p>";
 
         // Same join rule as the drugs: non-blank brand1..brand5, comma-separated, with the section
         // always present.
@@ -275,26 +275,26 @@ public class ADRISDetails extends MainActivity{
                 brnd =  brnd + ", " + cursor.getString(cursor.getColumnIndex("brand5"));
             }
         }
-        DrsellID = DrsellID + "<p><b>Suspected Brands : </b><br>" + TextUtils.htmlEncode(brnd) + "</p>";
+        html = html + "<p><b>Suspected Brands : </b><br>" + TextUtils.htmlEncode(brnd) + "</p>";
 
         if(cursor.getString(cursor.getColumnIndex("adverseEffect"))!=null && !cursor.getString(cursor.getColumnIndex("adverseEffect")).trim().equals("")) {
 
-            DrsellID = DrsellID + "<p><b>Adverse Effect : </b><br>" + TextUtils.htmlEncode(cursor.getString(cursor.getColumnIndex("adverseEffect")).trim()).replace("\n", "<br>") + "</p>";
+            html = html + "<p><b>Adverse Effect : </b><br>" + TextUtils.htmlEncode(cursor.getString(cursor.getColumnIndex("adverseEffect")).trim()).replace("\n", "<br>") + "</p>";
         }
 
 
         // Runs after encoding. The -bold- and -cbold- markers contain no characters that
         // htmlEncode changes, so markers in stored text survive and become real bold tags.
-        DrsellID = DrsellID.replace("-bold-","<b>");
-        DrsellID = DrsellID.replace("-cbold-","</b>");
+        html = html.replace("-bold-","<b>");
+        html = html.replace("-cbold-","</b>");
 
 
-        DrsellID = DrsellID + "</body></html>";
+        html = html + "</body></html>";
 
         WebView wbvw = (WebView) rootView.findViewById(R.id.webview);
         wbvw.getSettings().setJavaScriptEnabled(true);
         // A null base URL means relative links in the content have nothing to resolve against.
-        wbvw.loadDataWithBaseURL(null, DrsellID, "text/html", "utf-8", null);
+        wbvw.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         // The HTML is already a finished String, so the cursor can be closed before the WebView
         // renders it.
         cursor.close();

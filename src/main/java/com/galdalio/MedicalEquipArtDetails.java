@@ -710,11 +710,11 @@ public class MedicalEquipArtDetails extends MainActivity {
             // The pattern is tested against a single character, so it matches exactly when that
             // character is an ASCII letter, digit or hyphen. Tabs, punctuation and non-ASCII
             // letters are dropped.
-            Pattern pseudopha = Pattern.compile("^[a-zA-Z0-9-]*$");
-            Matcher pseudomatchpha = pseudopha.matcher(String.valueOf(inputchar[i]));
+            Pattern pattern = Pattern.compile("^[a-zA-Z0-9-]*$");
+            Matcher matcher = pattern.matcher(String.valueOf(inputchar[i]));
             if (inputchar[i] == ' ') {
                 outputText += "-";
-            } else if (pseudomatchpha.find()) {
+            } else if (matcher.find()) {
                 outputText += inputchar[i];
             }
         }
