@@ -105,7 +105,7 @@ public class EditCountryList extends ListActivity {
         QuickScroll quickscroll = (QuickScroll) findViewById(R.id.quickscroll);
         // QuickScroll stays bound to mAdapter, the full list. For that reason it is hidden
         // whenever a filtered adapter is showing.
-        quickscroll.init(3, (ListView) getListView(), mAdapter, 1);
+        quickscroll.init(QuickScroll.TYPE_INDICATOR_WITH_HANDLE, getListView(), mAdapter, QuickScroll.STYLE_HOLO);
         quickscroll.setFixedSize(1);
         quickscroll.setPadding(0, 0, 0, 0);
         quickscroll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 48);
