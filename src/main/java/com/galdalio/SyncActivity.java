@@ -1347,19 +1347,19 @@ public class SyncActivity extends AppCompatActivity {
             NodeList cat_nl = doc.getElementsByTagName("ADRISDetail");
             for (int i = 0; i < cat_nl.getLength(); ++i) {
                 Element e = (Element) cat_nl.item(i);
-                String article_id = myParser.getValue(e, "adrisID");
-                String srno = myParser.getValue(e, "patName");
+                String adrisID = myParser.getValue(e, "adrisID");
+                String patName = myParser.getValue(e, "patName");
                 String patAge = myParser.getValue(e, "patAge");
                 String patSex = myParser.getValue(e, "patSex");
                 String clinicalHistory = myParser.getValue(e, "clinicalHistory");
-                String art_url = myParser.getValue(e, "suspectedDrug");
-                String art_drugname = myParser.getValue(e, "drugIngredients");
-                String calc_nd = myParser.getValue(e, "numberOfDoses");
-                String calc_sd = myParser.getValue(e, "adverseEffect");
-                String doi_number = myParser.getValue(e, "contactName");
-                String ssize = myParser.getValue(e, "contactAddress");
-                String ssize1 = myParser.getValue(e, "contactNum");
-                String cat_name = myParser.getValue(e, "email");
+                String suspectedDrug = myParser.getValue(e, "suspectedDrug");
+                String drugIngredients = myParser.getValue(e, "drugIngredients");
+                String numberOfDoses = myParser.getValue(e, "numberOfDoses");
+                String adverseEffect = myParser.getValue(e, "adverseEffect");
+                String contactName = myParser.getValue(e, "contactName");
+                String contactAddress = myParser.getValue(e, "contactAddress");
+                String contactNum = myParser.getValue(e, "contactNum");
+                String email = myParser.getValue(e, "email");
                 String submittedDate = myParser.getValue(e, "submitteddate");
                 String display = myParser.getValue(e, "display");
                 String submittedBy = myParser.getValue(e, "submittedby");
@@ -1374,7 +1374,7 @@ public class SyncActivity extends AppCompatActivity {
                 String drug3 = myParser.getValue(e, "drug3");
                 String drug4 = myParser.getValue(e, "drug4");
                 String drug5 = myParser.getValue(e, "drug5");
-                database.insertRecord(article_id, srno, patAge, patSex, clinicalHistory, art_url, art_drugname, clinicalHistory, calc_nd, calc_sd, doi_number, submittedDate, display, submittedBy, forward, brand1, brand2, brand3, brand4, brand5, drug1, drug2, drug3, drug4, drug5);
+                database.insertRecord(adrisID, patName, patAge, patSex, clinicalHistory, suspectedDrug, drugIngredients, clinicalHistory, numberOfDoses, adverseEffect, contactName, submittedDate, display, submittedBy, forward, brand1, brand2, brand3, brand4, brand5, drug1, drug2, drug3, drug4, drug5);
             }
             database.mDb.setTransactionSuccessful();
             } finally {
