@@ -1043,42 +1043,42 @@ public class SyncActivity extends AppCompatActivity {
             NodeList mainbuck_nl = doc.getElementsByTagName("MainBucketDetail");
             for (int i = 0; i < mainbuck_nl.getLength(); ++i) {
                 Element e = (Element) mainbuck_nl.item(i);
-                String main_cat_id = myParser.getValue(e, "main_bucketid");
-                String main_cat_name = myParser.getValue(e, "MainBucketName");
-                String main_cat_desc = myParser.getValue(e, "MainBucketStatus");
-                String main_cat_seq = myParser.getValue(e, "urlstring");
-                mPedArtDBHelper.insertMainBucket(main_cat_id, main_cat_name, main_cat_desc, main_cat_seq);
+                String main_bucketid = myParser.getValue(e, "main_bucketid");
+                String main_bucket_name = myParser.getValue(e, "MainBucketName");
+                String main_bucket_status = myParser.getValue(e, "MainBucketStatus");
+                String urlstring = myParser.getValue(e, "urlstring");
+                mPedArtDBHelper.insertMainBucket(main_bucketid, main_bucket_name, main_bucket_status, urlstring);
             }
             mPedArtDBHelper.deleteAllSubBuckets();
             NodeList sub_cat_nl = doc.getElementsByTagName("SubBucketDetail");
             for (int i = 0; i < sub_cat_nl.getLength(); ++i) {
                 Element e = (Element) sub_cat_nl.item(i);
-                String cat_id = myParser.getValue(e, "bucketid");
-                String pcat_id = myParser.getValue(e, "main_bucketid");
-                String cat_name = myParser.getValue(e, "bucket_name");
-                String cat_desc = myParser.getValue(e, "bucket_image");
-                String cat_seq = myParser.getValue(e, "status");
-                String cat_status = myParser.getValue(e, "bucket_image1");
-                String cat_pdfurl = myParser.getValue(e, "bucket_image2");
+                String bucketid = myParser.getValue(e, "bucketid");
+                String main_bucketid = myParser.getValue(e, "main_bucketid");
+                String bucket_name = myParser.getValue(e, "bucket_name");
+                String bucket_image = myParser.getValue(e, "bucket_image");
+                String status = myParser.getValue(e, "status");
+                String bucket_image1 = myParser.getValue(e, "bucket_image1");
+                String bucket_image2 = myParser.getValue(e, "bucket_image2");
                 String urlstring = myParser.getValue(e, "urlstring");
-                mPedArtDBHelper.insertSubBucket(cat_id, pcat_id, cat_name, cat_desc, cat_seq, cat_status, cat_pdfurl, urlstring);
+                mPedArtDBHelper.insertSubBucket(bucketid, main_bucketid, bucket_name, bucket_image, status, bucket_image1, bucket_image2, urlstring);
             }
             mPedArtDBHelper.deleteAllArticles();
             NodeList art_nl = doc.getElementsByTagName("PedArtNewDetail");
             for (int i = 0; i < art_nl.getLength(); ++i) {
                 Element e = (Element) art_nl.item(i);
-                String art_id = myParser.getValue(e, "artid");
-                String category_id = myParser.getValue(e, "art_name");
-                String art_name = myParser.getValue(e, "url_name");
-                String art_desc = myParser.getValue(e, "author_name");
-                String art_seq = myParser.getValue(e, "author_details");
-                String art_status = myParser.getValue(e, "first_created");
-                String pdf_link = myParser.getValue(e, "last_updated");
-                String page_no = myParser.getValue(e, "art_refernces");
-                String state = myParser.getValue(e, "tabid");
-                String category_name = myParser.getValue(e, "bucketid");
-                String per_points = myParser.getValue(e, "art_url_string");
-                mPedArtDBHelper.insertArticle(art_id, category_id, art_name, art_desc, art_seq, art_status, pdf_link, page_no, state, category_name, per_points);
+                String artid = myParser.getValue(e, "artid");
+                String art_name = myParser.getValue(e, "art_name");
+                String url_name = myParser.getValue(e, "url_name");
+                String author_name = myParser.getValue(e, "author_name");
+                String author_details = myParser.getValue(e, "author_details");
+                String first_created = myParser.getValue(e, "first_created");
+                String last_updated = myParser.getValue(e, "last_updated");
+                String art_refernces = myParser.getValue(e, "art_refernces");
+                String tabid = myParser.getValue(e, "tabid");
+                String bucketid = myParser.getValue(e, "bucketid");
+                String art_url_string = myParser.getValue(e, "art_url_string");
+                mPedArtDBHelper.insertArticle(artid, art_name, url_name, author_name, author_details, first_created, last_updated, art_refernces, tabid, bucketid, art_url_string);
             }
             mPedArtDBHelper.mDb.setTransactionSuccessful();
             } finally {
