@@ -377,7 +377,7 @@ public class CompletePedipoll extends MainActivity {
 			String URL = null;
 			
 			try {
-				URL = (String) urls[0];
+				URL = urls[0];
 				XMLParser parser = new XMLParser();
 				int totalitems = totalItems;
 

@@ -473,7 +473,7 @@ else
 						int scrollViewMeasuredHeight = scrollView
 								.getMeasuredHeight();
 						
-						View view = (View) scrollView.getChildAt(0);
+						View view = scrollView.getChildAt(0);
 						
 						int scrollViewChildHeight = view.getHeight();
 
@@ -554,7 +554,7 @@ else
 		// IllegalArgumentException.
 		for (int i = 0; i < 5; i++) {
 			int randomIndex = rand.nextInt(lll.size());
-			rello.add((String) lll.get(randomIndex));
+			rello.add(lll.get(randomIndex));
 		}
 		String ra1o = rello.get(0);
 		String ra2o = rello.get(1);

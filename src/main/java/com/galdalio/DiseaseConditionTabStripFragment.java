@@ -369,7 +369,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 					if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 						zip_synchronize();
 					}else {
-						ActivityCompat.requestPermissions((MainActivity)this,new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+						ActivityCompat.requestPermissions(this,new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
 					}
 				}
 				else {

@@ -149,7 +149,7 @@ public class DoctorDicussions extends MainActivity
 				DrawerLayout mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 				
 				mDrawerToggle = new ActionBarDrawerToggle(this,
-	                    (DrawerLayout) mDrawerLayout,  R.string.drawer_open,R.string.drawer_close ) { 
+	                    mDrawerLayout,  R.string.drawer_open,R.string.drawer_close ) { 
 
 	                public void onDrawerClosed(View view) {
 	                	getSupportActionBar().setTitle("Doctor Discussions");
