@@ -252,7 +252,7 @@ public class CorrectedQT extends MainActivity {
 						}
 					else
 					{
-						Toast toast = Toast.makeText(CorrectedQT.this, getResources().getString(R.string.Enter_QT_value), 0);
+						Toast toast = Toast.makeText(CorrectedQT.this, getResources().getString(R.string.Enter_QT_value), Toast.LENGTH_SHORT);
 						toast.setGravity(Gravity.CENTER, 0, 0);
 						toast.show();
 					}

@@ -230,21 +230,21 @@ public class CorrectedReticulocyteCount extends MainActivity {
 							}
 						else
 							{
-							Toast toast = Toast.makeText(CorrectedReticulocyteCount.this,"Please Select Normal Hematocrit Value." , 0);
+							Toast toast = Toast.makeText(CorrectedReticulocyteCount.this,"Please Select Normal Hematocrit Value." , Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);
 							toast.show();
 							}	
 						}
 					else
 						{
-							Toast toast = Toast.makeText(CorrectedReticulocyteCount.this, "Please Enter Patients Hematocrit Value.", 0);
+							Toast toast = Toast.makeText(CorrectedReticulocyteCount.this, "Please Enter Patients Hematocrit Value.", Toast.LENGTH_SHORT);
 							toast.setGravity(Gravity.CENTER, 0, 0);
 							toast.show();
 						}
 				}
 				else
 				{
-					Toast toast = Toast.makeText(CorrectedReticulocyteCount.this, "Please Enter Reticulocyte Value.", 0);
+					Toast toast = Toast.makeText(CorrectedReticulocyteCount.this, "Please Enter Reticulocyte Value.", Toast.LENGTH_SHORT);
 					toast.setGravity(Gravity.CENTER, 0, 0);
 					toast.show();
 				}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -113,7 +114,7 @@ public class DiseaseConditionCardFragment extends Fragment {
         quickScroll.init(3, listView1, disCondAdapter, 1);
         quickScroll.setFixedSize(1);
         quickScroll.setPadding(0, 0, 0, 0);
-        quickScroll.setTextSize(1, 48);
+        quickScroll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 48);
         
         
         }

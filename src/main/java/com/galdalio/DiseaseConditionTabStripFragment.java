@@ -363,9 +363,9 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 	  */
 	 private void start_dpdate(){
 		   if (isNetworkAvailable()==true){
-				if (Build.VERSION.SDK_INT >= 33) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 					zip_synchronize();
-				}else if (Build.VERSION.SDK_INT >= 23) {
+				}else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 						zip_synchronize();
 					}else {
@@ -456,7 +456,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 	         		
 	         		StatFs stat;
 	     			long bytesAvailable = 0l;
-	         		if (Build.VERSION.SDK_INT >= 30) {
+	         		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 	         			stat = new StatFs(getCacheDir().getPath());
 	         			bytesAvailable = stat.getBlockSizeLong() * stat.getAvailableBlocksLong();
 	         		} else {
@@ -518,7 +518,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 			} catch (IOException e1) {
 				e1.printStackTrace();
 			}
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				new DownloadFileAsync(unzip_ext + "/" + dwd_file_name, this, UpdateProgress, f1,dwd_file_name).execute(download_url_);	
 			} else {
 				new DownloadFileAsync(unzip_ext + "/" + dwd_file_name, this, UpdateProgress, f1,dwd_file_name).execute(download_url_);
@@ -646,7 +646,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 	 public Document getDocument(String language_folder) throws FileNotFoundException{
 			Document return_temp_doc_=null;
 			FileInputStream fin  ;
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				fin = new FileInputStream (getCacheDir() + "/Pediatric_Oncall/" + language_folder);
 			} else {
 				fin = new FileInputStream (getCacheDir() + "/Pediatric_Oncall/" + language_folder);
@@ -694,7 +694,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 	 private void finishdownload(){
 		 String map2;
 			
-			if (Build.VERSION.SDK_INT >= 30) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				map2 = getCacheDir() + "/Pediatric_Oncall/bucketdata";
 			} else {
 				map2 = getCacheDir() + "/Pediatric_Oncall/bucketdata";
@@ -716,7 +716,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
      	try
      	{
      		 // Check for existence of the directory, as it is only created on demand
-     		 if (Build.VERSION.SDK_INT >= 30) {
+     		 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
      			 file = new File(getCacheDir()+"/Pediatric_Oncall/");
      		 } else {
      			 file = new File(getCacheDir()+"/Pediatric_Oncall/");
@@ -734,7 +734,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
      		e.printStackTrace();
      	}
      	try {
-     		if (Build.VERSION.SDK_INT >= 30) {
+     		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
      			file = new File(getCacheDir()+"/Pediatric_Oncall/");
      		} else {
      			file = new File(getCacheDir()+"/Pediatric_Oncall/");
@@ -1086,7 +1086,7 @@ public class DiseaseConditionTabStripFragment extends MainActivity {
 		public static String getInternalStorageDirectoryPath(Context mContext) {
 			 // Returns the primary shared storage volume path. API 30+ uses StorageManager, and
 			 // older versions use Environment.
-			 if (Build.VERSION.SDK_INT >= 30) {
+			 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 				 return ((StorageManager) mContext.getSystemService ("storage")).getPrimaryStorageVolume().getDirectory().getAbsolutePath();
 			 } else {
 				 return Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -183,7 +184,7 @@ public class DrugCardFragment extends Fragment {
             quickscroll.init(3, drugNameListView, drugNameAdapter, 1);
             quickscroll.setFixedSize(1);
             quickscroll.setPadding(0, 0, 0, 0);
-            quickscroll.setTextSize(1, 48);
+            quickscroll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 48);
             // It starts hidden to match the category tab. The A-Z tab handler shows it again.
             quickscroll.setVisibility(View.INVISIBLE);
 
