@@ -138,14 +138,12 @@ public class DrugCardFragment extends Fragment {
                 categoryAdapter = new DrugCategoryCursorAdapter(
                         rootView.getContext(),
                         drugCategories.fetchAllPromoCategories());
-                ListView listView = catListView;
-                listView.setAdapter(categoryAdapter);
+                catListView.setAdapter(categoryAdapter);
             }else{
                 categoryAdapter = new DrugCategoryCursorAdapter(
                         rootView.getContext(),
                         drugCategories.fetchAllCategories());
-                ListView listView = catListView;
-                listView.setAdapter(categoryAdapter);
+                catListView.setAdapter(categoryAdapter);
             }
 
             drugNameListView = (ListView) rootView.findViewById(R.id.drug_name_list);
@@ -169,13 +167,11 @@ public class DrugCardFragment extends Fragment {
             if(isPromo){
                 drugNameAdapter = new DrugCursorAdapter(
                         rootView.getContext(),drugCategories.fetchPromoDrugWithSynoByCatid());
-                ListView listView = drugNameListView;
-                listView.setAdapter(drugNameAdapter);
+                drugNameListView.setAdapter(drugNameAdapter);
             }else{
                 drugNameAdapter = new DrugCursorAdapter(
                         rootView.getContext(),drugCategories.fetchDrugWithSynoByCatid());
-                ListView listView = drugNameListView;
-                listView.setAdapter(drugNameAdapter);
+                drugNameListView.setAdapter(drugNameAdapter);
             }
 
             quickscroll = (QuickScroll) rootView.findViewById(R.id.quickscroll);
@@ -264,8 +260,7 @@ public class DrugCardFragment extends Fragment {
             });
             poiAdaptor = new PoisioningCursorAdapter(
                     rootView.getContext(), drugCategories.fetchAllDrugs());
-            ListView listView = poisoningListView;
-            listView.setAdapter(poiAdaptor);
+            poisoningListView.setAdapter(poiAdaptor);
 
 
             drugCategories.close();
@@ -308,8 +303,7 @@ public class DrugCardFragment extends Fragment {
 
             medicalequipAdaptor = new MedicalEquipTypeCursorAdapter(
                     rootView.getContext(), equipCategories.fetchAllTypes());
-            ListView listView = medicalEquipListView;
-            listView.setAdapter(medicalequipAdaptor);
+            medicalEquipListView.setAdapter(medicalequipAdaptor);
             equipCategories.close();
 		} else {
 			// Any position other than 0, 1 or 2 falls through to a blank layout, so rootView is
