@@ -711,18 +711,18 @@ public class CompleteDiagnosisDilemma extends MainActivity {
 
 			}
 		} else if (numDays >= 365) {
-			int family = (int) (numDays / 365);
-			if (family == 1) {
+			int years = (int) (numDays / 365);
+			if (years == 1) {
 				age = "1 Year";
 			} else {
-				age = "" + family + " Years";
+				age = "" + years + " Years";
 			}
 		} else {
-			int year = (int) (numDays / 30);
-			if (year == 1) {
+			int months = (int) (numDays / 30);
+			if (months == 1) {
 				age = "1 Month";
 			} else {
-				age = "" + year + " Months";
+				age = "" + months + " Months";
 			}
 		}
 		return age;

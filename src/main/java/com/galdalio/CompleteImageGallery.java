@@ -710,12 +710,12 @@ public class CompleteImageGallery extends MainActivity {
             }
 
         } else {
-            int years = (int) (days / 30);
+            int months = (int) (days / 30);
 
-            if (years == 1) {
+            if (months == 1) {
                 strLeft = "1 Month";
             } else {
-                strLeft = years + " Months";
+                strLeft = months + " Months";
             }
         }
         return strLeft;

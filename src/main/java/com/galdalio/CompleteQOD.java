@@ -547,13 +547,13 @@ public class CompleteQOD extends MainActivity{
             }
             else
             {
-                int year_value= (int) (days / 30);
-                if(year_value==1)
+                int month_value= (int) (days / 30);
+                if(month_value==1)
                 {
                     s_age = "1 Month";
                 }
                 else {
-                    s_age = year_value + " Months";
+                    s_age = month_value + " Months";
                 }
             }
         }
