@@ -270,12 +270,12 @@ public class ConceptionDate extends MainActivity {
 			startActivity(intent3);
 			break;
 		case  R.id.action_send_feedback:
-			Bundle lawBundle = new Bundle();
-			lawBundle.putString("title", "Send Feedback");
+			Bundle feedbackBundle = new Bundle();
+			feedbackBundle.putString("title", "Send Feedback");
 			
 			Intent intent1 = new Intent(this,
 					PostFeedback.class);
-			intent1.putExtras(lawBundle);
+			intent1.putExtras(feedbackBundle);
 			startActivity(intent1);
 			break;
 		case R.id.action_rate:

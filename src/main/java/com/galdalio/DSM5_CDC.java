@@ -540,10 +540,10 @@ public class DSM5_CDC extends MainActivity {
 			startActivity(in);
 			break;
 	    case  R.id.action_send_feedback:
-			Bundle pbcActivity = new Bundle();
-			pbcActivity.putString("title", "Send Feedback");
+			Bundle feedbackBundle = new Bundle();
+			feedbackBundle.putString("title", "Send Feedback");
 			Intent send_feedback_intent = new Intent(DSM5_CDC.this, PostFeedback.class);
-			send_feedback_intent.putExtras(pbcActivity);
+			send_feedback_intent.putExtras(feedbackBundle);
 			startActivity(send_feedback_intent);
 			break;
 	    case R.id.action_rate:

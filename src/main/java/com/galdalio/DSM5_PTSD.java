@@ -594,11 +594,11 @@ public class DSM5_PTSD extends MainActivity{
 
             case R.id.action_send_feedback:
                 // The feedback screen receives its title through the "title" extra.
-                Bundle ExistingOrderBundle = new Bundle();
-                ExistingOrderBundle.putString("title", "Send Feedback");
+                Bundle feedbackBundle = new Bundle();
+                feedbackBundle.putString("title", "Send Feedback");
 
                 Intent sendfeed = new Intent(DSM5_PTSD.this,PostFeedback.class);
-                sendfeed.putExtras(ExistingOrderBundle);
+                sendfeed.putExtras(feedbackBundle);
                 startActivity(sendfeed);
                 break;
 

@@ -240,11 +240,11 @@ public class DiagnosticCriteria_RS extends MainActivity {
 			intent = new Intent(this, Settings.class);
 			startActivity(intent);
 		} else if (id == R.id.action_send_feedback) {
-			final Bundle bndlanimation = new Bundle();
-			bndlanimation.putString("title", "Send Feedback");
+			final Bundle feedbackBundle = new Bundle();
+			feedbackBundle.putString("title", "Send Feedback");
 
 			final Intent intent1 = new Intent(this, PostFeedback.class);
-			intent1.putExtras(bndlanimation);
+			intent1.putExtras(feedbackBundle);
 			startActivity(intent1);
 		} else if(id == R.id.action_rate) {
 			if(isNetworkAvailable()) {
