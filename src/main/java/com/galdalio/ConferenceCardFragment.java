@@ -410,14 +410,14 @@ public class ConferenceCardFragment extends Fragment {
 
                                 // The row's hidden typeid and title text are passed as extras to
                                 // ConferenceArticles.
-                                Intent toy = new Intent(
+                                Intent intent = new Intent(
                                         rootView.getContext(), ConferenceArticles.class);
-                                toy.putExtra("typeid", typeid.getText()
+                                intent.putExtra("typeid", typeid.getText()
                                         .toString());
 
-                                toy.putExtra("title", title.getText().toString());
+                                intent.putExtra("title", title.getText().toString());
 
-                                startActivity(toy);
+                                startActivity(intent);
 
 
                             }
@@ -448,14 +448,14 @@ public class ConferenceCardFragment extends Fragment {
                                     TextView typeid = (TextView) view.findViewById(R.id.typeid);
 
 
-                                    Intent toy = new Intent(
+                                    Intent intent = new Intent(
                                             finalFragmentLayout.getContext(), ConferenceArticles.class);
-                                    toy.putExtra("typeid", typeid.getText()
+                                    intent.putExtra("typeid", typeid.getText()
                                             .toString());
 
-                                    toy.putExtra("title", title.getText().toString());
+                                    intent.putExtra("title", title.getText().toString());
 
-                                    startActivity(toy);
+                                    startActivity(intent);
 
 
                                 }

@@ -478,13 +478,13 @@ public class CurrentIssueOnline extends MainActivity implements AdapterView.OnIt
 		{
 			if(isNetworkAvailable() == true)
 			{
-				Intent insert = new Intent(CurrentIssueOnline.this, JournalDetails.class); 
-				insert.putExtra("title", item.title) ;
-				insert.putExtra("weburl", item.artlink) ;
-				insert.putExtra("hdcolor", "#FF097679");
-				insert.putExtra("from", "CurrentIssueOnline");
-				insert.putExtra("share_url", item.sharelink);
-				startActivity(insert);
+				Intent intent = new Intent(CurrentIssueOnline.this, JournalDetails.class); 
+				intent.putExtra("title", item.title) ;
+				intent.putExtra("weburl", item.artlink) ;
+				intent.putExtra("hdcolor", "#FF097679");
+				intent.putExtra("from", "CurrentIssueOnline");
+				intent.putExtra("share_url", item.sharelink);
+				startActivity(intent);
 				
 			}
 			else

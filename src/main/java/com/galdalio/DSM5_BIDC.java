@@ -114,8 +114,8 @@ public class DSM5_BIDC extends MainActivity {
         layout_reference.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent self = new Intent(DSM5_BIDC.this, CalcRefrence.class);
-                startActivity(self);
+                Intent intent = new Intent(DSM5_BIDC.this, CalcRefrence.class);
+                startActivity(intent);
             }
         });
         chk1=(CheckBox)rootView.findViewById(R.id.dsm5bidc_opt1);

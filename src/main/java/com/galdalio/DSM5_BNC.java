@@ -122,8 +122,8 @@ public class DSM5_BNC extends MainActivity {
         layout_reference.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent self = new Intent(DSM5_BNC.this, CalcRefrence.class);
-                startActivity(self);
+                Intent intent = new Intent(DSM5_BNC.this, CalcRefrence.class);
+                startActivity(intent);
             }
         });
         chk1=(CheckBox)rootView.findViewById(R.id.dsm5bnc_opt1);

@@ -151,8 +151,8 @@ public class DSM5_DDPDDC extends MainActivity {
 
 				@Override
 				public void onClick(View v) {
-					Intent menuOption = new Intent(DSM5_DDPDDC.this, CalcRefrence.class);			
-					startActivity(menuOption);
+					Intent intent = new Intent(DSM5_DDPDDC.this, CalcRefrence.class);			
+					startActivity(intent);
 				}				
 			});		
 			

@@ -153,8 +153,8 @@ public class DSM5_SADC extends MainActivity{
         layout_reference.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent browserIntent = new Intent(DSM5_SADC.this,CalcRefrence.class);
-                startActivity(browserIntent);
+                Intent intent = new Intent(DSM5_SADC.this,CalcRefrence.class);
+                startActivity(intent);
             }
         });
 
