@@ -496,17 +496,17 @@ public class CompletePedipoll extends MainActivity {
 			}
 
 			if (error) {
-				Toast sdf1 = Toast.makeText(CompletePedipoll.this, content, Toast.LENGTH_LONG);
-				sdf1.setGravity(Gravity.TOP, 25, 400);
-				sdf1.show();
+				Toast toast = Toast.makeText(CompletePedipoll.this, content, Toast.LENGTH_LONG);
+				toast.setGravity(Gravity.TOP, 25, 400);
+				toast.show();
 			}
 		}
 
 		protected void onCancelled() {
 			onPostExecute(content);
-			Toast sdf1 = Toast.makeText(CompletePedipoll.this, "Error connecting to Server", Toast.LENGTH_LONG);
-			sdf1.setGravity(Gravity.TOP, 25, 400);
-			sdf1.show();
+			Toast toast = Toast.makeText(CompletePedipoll.this, "Error connecting to Server", Toast.LENGTH_LONG);
+			toast.setGravity(Gravity.TOP, 25, 400);
+			toast.show();
 		}
 	}
 

@@ -412,7 +412,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 		String conf_down_url = ServerHost.getHost()
 				+ "/sitedataPackage/?package=confabs";
 
-		final Thread youtube = new Thread(new Runnable() {
+		final Thread thread = new Thread(new Runnable() {
 			public void run() {
 
 				String packageURL;
@@ -474,7 +474,7 @@ public class ConferencesTabStripFragment extends MainActivity {
 
 			}
 		});
-		youtube.start();
+		thread.start();
 
 	}
 

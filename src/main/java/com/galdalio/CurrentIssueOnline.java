@@ -419,7 +419,7 @@ public class CurrentIssueOnline extends MainActivity implements AdapterView.OnIt
 		    // thread starts, so xml is set when loadrecent reads it. Parsing and list building
 		    // must run on the UI thread, which is why the work is posted through runOnUiThread.
 		    // onPostExecute may hide the spinner before this posted work has run.
-		    Thread Upload = new Thread(new Runnable() {
+		    Thread thread = new Thread(new Runnable() {
 				public void run() 
 				{
 					try{
@@ -458,7 +458,7 @@ public class CurrentIssueOnline extends MainActivity implements AdapterView.OnIt
 					
 				}
 			});
-			Upload.start();
+			thread.start();
 		
 			return null;
 		}
