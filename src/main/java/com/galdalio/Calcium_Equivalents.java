@@ -205,9 +205,9 @@ public class Calcium_Equivalents extends MainActivity {
                 }
                 else
                 {
-                    float year= Float.valueOf(value);
+                    float amount= Float.valueOf(value);
                     double Ca2 = 1.0;
-                    DoConvert(year,Ca2);
+                    DoConvert(amount,Ca2);
                 }
             }
         });
@@ -223,11 +223,11 @@ public class Calcium_Equivalents extends MainActivity {
                 }
                 else
                 {
-                    float year= Float.valueOf(value);
+                    float amount= Float.valueOf(value);
                     // Example: 2 in et2 gives 2 × 20.039 = 40.078 in et1's units, and DoConvert
                     // writes 2.0 back into et2.
                     double Ca2 = 20.039;
-                    DoConvert(year,Ca2);
+                    DoConvert(amount,Ca2);
                 }
             }
         });
@@ -243,9 +243,9 @@ public class Calcium_Equivalents extends MainActivity {
                 }
                 else
                 {
-                    float year= Float.valueOf(value);
+                    float amount= Float.valueOf(value);
                     double Ca2 = 40.078;
-                    DoConvert(year,Ca2);
+                    DoConvert(amount,Ca2);
                 }
             }
         });
@@ -261,9 +261,9 @@ public class Calcium_Equivalents extends MainActivity {
                 }
                 else
                 {
-                    float year= Float.valueOf(value);
+                    float amount= Float.valueOf(value);
                     double Ca3 = 272.53;
-                    DoConvert(year,Ca3);
+                    DoConvert(amount,Ca3);
                 }
             }
         });
@@ -278,9 +278,9 @@ public class Calcium_Equivalents extends MainActivity {
                 }
                 else
                 {
-                    float year= Float.valueOf(value);
+                    float amount= Float.valueOf(value);
                     double Ca3 = 27.253;
-                    DoConvert(year,Ca3);
+                    DoConvert(amount,Ca3);
                 }
             }
         });
@@ -296,9 +296,9 @@ public class Calcium_Equivalents extends MainActivity {
                 }
                 else
                 {
-                    float year= Float.valueOf(value);
+                    float amount= Float.valueOf(value);
                     double Ca3 = 92.981;
-                    DoConvert(year,Ca3);
+                    DoConvert(amount,Ca3);
                 }
             }
         });
@@ -313,9 +313,9 @@ public class Calcium_Equivalents extends MainActivity {
                 }
                 else
                 {
-                    float year= Float.valueOf(value);
+                    float amount= Float.valueOf(value);
                     double Ca3 = 9.2981;
-                    DoConvert(year,Ca3);
+                    DoConvert(amount,Ca3);
                 }
             }
         });
@@ -330,9 +330,9 @@ public class Calcium_Equivalents extends MainActivity {
                 }
                 else
                 {
-                    float year= Float.valueOf(value);
+                    float amount= Float.valueOf(value);
                     double Ca3 = 253.37;
-                    DoConvert(year,Ca3);
+                    DoConvert(amount,Ca3);
                 }
             }
         });
@@ -347,9 +347,9 @@ public class Calcium_Equivalents extends MainActivity {
                 }
                 else
                 {
-                    float year= Float.valueOf(value);
+                    float amount= Float.valueOf(value);
                     double Ca3 = 399.18;
-                    DoConvert(year,Ca3);
+                    DoConvert(amount,Ca3);
                 }
             }
         });
@@ -364,9 +364,9 @@ public class Calcium_Equivalents extends MainActivity {
                 }
                 else
                 {
-                    float year= Float.valueOf(value);
+                    float amount= Float.valueOf(value);
                     double Ca3 = 210.53;
-                    DoConvert(year,Ca3);
+                    DoConvert(amount,Ca3);
                 }
             }
         });
@@ -381,9 +381,9 @@ public class Calcium_Equivalents extends MainActivity {
                 }
                 else
                 {
-                    float year= Float.valueOf(value);
+                    float amount= Float.valueOf(value);
                     double Ca3 = 65.728;
-                    DoConvert(year,Ca3);
+                    DoConvert(amount,Ca3);
                 }
             }
         });
