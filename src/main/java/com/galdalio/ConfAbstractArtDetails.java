@@ -405,8 +405,7 @@ public class ConfAbstractArtDetails extends MainActivity {
 		String value;
 		SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// Returns "L" when nothing is stored under the key.
-		CharSequence keyvalue = "L";
-		value = sharedPreferences.getString(returnkey, keyvalue.toString());
+		value = sharedPreferences.getString(returnkey, "L");
 		return value;
 	}
 
@@ -586,10 +585,9 @@ public class ConfAbstractArtDetails extends MainActivity {
 			 exprellv.setVisibility(View.GONE);
 			 }}
 			private String getfntsize() {
-			CharSequence def_dist = "50";
 			SharedPreferences sharedPreferences = PreferenceManager
 			.getDefaultSharedPreferences(getApplicationContext());
-			return sharedPreferences.getString("artfont", def_dist.toString());
+			return sharedPreferences.getString("artfont", "50");
 			}
 			private void setfntsize(String string) {
 			SharedPreferences sharedPreferences = PreferenceManager
@@ -600,10 +598,9 @@ public class ConfAbstractArtDetails extends MainActivity {
 			editor.commit();
 			}
 			private String getarttheme() {
-			CharSequence def_dist = "light";
 			SharedPreferences sharedPreferences = PreferenceManager
 			.getDefaultSharedPreferences(getApplicationContext());
-			return sharedPreferences.getString("arttheme", def_dist.toString());
+			return sharedPreferences.getString("arttheme", "light");
 			}
 			private void setartheme(String string) {
 			SharedPreferences sharedPreferences = PreferenceManager
