@@ -111,7 +111,7 @@ public class DiseaseConditionCardFragment extends Fragment {
          listView1.setAdapter(disCondAdapter);
         // Bind the QuickScroll and Listview
         QuickScroll quickScroll = (QuickScroll) rootView.findViewById(R.id.quickscroll);
-        quickScroll.init(3, listView1, disCondAdapter, 1);
+        quickScroll.init(QuickScroll.TYPE_INDICATOR_WITH_HANDLE, listView1, disCondAdapter, QuickScroll.STYLE_HOLO);
         quickScroll.setFixedSize(1);
         quickScroll.setPadding(0, 0, 0, 0);
         quickScroll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 48);

@@ -177,7 +177,7 @@ public class DrugCardFragment extends Fragment {
             quickscroll = (QuickScroll) rootView.findViewById(R.id.quickscroll);
             // The fast scroller is tied to the A-Z list and its adapter, so it is set up only
             // after drugNameAdapter exists.
-            quickscroll.init(3, drugNameListView, drugNameAdapter, 1);
+            quickscroll.init(QuickScroll.TYPE_INDICATOR_WITH_HANDLE, drugNameListView, drugNameAdapter, QuickScroll.STYLE_HOLO);
             quickscroll.setFixedSize(1);
             quickscroll.setPadding(0, 0, 0, 0);
             quickscroll.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 48);
