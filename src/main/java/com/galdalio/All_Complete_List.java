@@ -164,36 +164,36 @@ public class All_Complete_List extends MainActivity{
 
 					mcqItemsArrayList.add(item);
 
-					// Row columns are read by position: 0 total, 1 attempted, 2 not attempted, 3
-					// skipped. They are compared as text, so "5" and "05" differ.
+					// Row columns are read by position: 0 total, 1 attempted, 2 skipped, 3 timed
+					// out. They are compared as text, so "5" and "05" differ.
 					Cursor counts = mcq_adapter.fetchAllMcqAnswerCounts(cat_id);
 					counts.moveToFirst();
 
 					String total_question = counts.getString(0);
 					String attempted = counts.getString(1);
-					String not_attempted = counts.getString(2);
-					String skipped = counts.getString(3);
+					String skipped = counts.getString(2);
+					String timed_out = counts.getString(3);
 
-					Log.d("countsssssss",cat_id+"::"+total_question+"::"+attempted+"::"+not_attempted);
+					Log.d("countsssssss",cat_id+"::"+total_question+"::"+attempted+"::"+skipped);
 					counts.close();
 
 					// A set counts as complete once it has been attempted and nothing is left open
 					if(attempted.equals("0")){
 					}else if(total_question.equals(attempted)){
 
-						// With total and attempted both 10, the set is listed when not_attempted
-						// is 0, or when it is nonzero and skipped is nonzero. For example, 2 not
-						// attempted with 0 skipped is left out.
-						if(not_attempted.equals("0")){
+						// With total and attempted both 10, the set is listed when skipped
+						// is 0, or when it is nonzero and timed_out is nonzero. For example, 2
+						// skipped with 0 timed out is left out.
+						if(skipped.equals("0")){
 							mcqCompleteItemsArrayList.add(item);
-						}else if(!skipped.equals("0")){
+						}else if(!timed_out.equals("0")){
 							mcqCompleteItemsArrayList.add(item);
 						}
 					}
 
-					else if(!total_question.equals(attempted)&&!skipped.equals("0")){
-						// A partly attempted set counts once anything is skipped. Total 10,
-						// attempted 6, skipped 4 is listed; with skipped 0 it is not.
+					else if(!total_question.equals(attempted)&&!timed_out.equals("0")){
+						// A partly attempted set counts once anything has timed out. Total 10,
+						// attempted 6, timed out 4 is listed; with timed out 0 it is not.
 						mcqCompleteItemsArrayList.add(item);
 					}
 				}

@@ -169,41 +169,41 @@ public class All_Incomplete_List extends MainActivity {
 					mcqItemsArrayList.add(mcqItems);
 
 
-					String totalcount="",selectedcount="",incompleteCatid="",status="";
+					String totalcount="",selectedcount="",skippedcount="",timeoutcount="";
 
 					Cursor counts_cursor=mcqAdapter.fetchAllMcqAnswerCounts(cat_id);
 
-					// Columns are read by position: 0 total, 1 selected, 2 incomplete cat id, 3
-					// status. The query must keep this order. Values are compared as strings, so
+					// Columns are read by position: 0 total, 1 selected, 2 skipped, 3 timed
+					// out. The query must keep this order. Values are compared as strings, so
 					// only an exact "0" counts as zero.
 					counts_cursor.moveToFirst();
 
 
 					totalcount=counts_cursor.getString(0);
 					selectedcount=counts_cursor.getString(1);
-					incompleteCatid=counts_cursor.getString(2);
-					status=counts_cursor.getString(3);
+					skippedcount=counts_cursor.getString(2);
+					timeoutcount=counts_cursor.getString(3);
 					counts_cursor.close();
 
-					Log.d("countsssssss",cat_id+"::"+totalcount+"::"+selectedcount+"::"+incompleteCatid);
+					Log.d("countsssssss",cat_id+"::"+totalcount+"::"+selectedcount+"::"+skippedcount);
 
 
 					// a set is incomplete when it has answers but is not finished yet
 					if (!selectedcount.equals("0"))
 					{
 						// A fully answered set counts only while unfinished. For example, total
-						// "10", selected "10", id "3", status "0" is listed. With status "1" it is
-						// not, and with id "0" it is not.
+						// "10", selected "10", skipped "3", timed out "0" is listed. With timed out
+						// "1" it is not, and with skipped "0" it is not.
 						if(totalcount.equals(selectedcount))
 						{
-							if (!incompleteCatid.equals("0") && status.equals("0")) {
+							if (!skippedcount.equals("0") && timeoutcount.equals("0")) {
 								mcqIncompleteItemsArrayList.add(mcqItems);
 							}
 						}
 						else {
 							// A partly answered set, such as total "10" with selected "4", is
-							// listed only while status is "0".
-							if (!totalcount.equals(selectedcount) && status.equals("0")) {
+							// listed only while timed out is "0".
+							if (!totalcount.equals(selectedcount) && timeoutcount.equals("0")) {
 								mcqIncompleteItemsArrayList.add(mcqItems);
 							}
 						}

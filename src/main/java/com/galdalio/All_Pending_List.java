@@ -165,29 +165,29 @@ public class All_Pending_List extends MainActivity {
 					mcqItemsArrayList.add(mcqItems);
 
 
-					String totalcount="",selectedcount="",incompleteCatid="";
+					String totalcount="",selectedcount="",skippedcount="";
 
 					Cursor counts_cursor=mcqAdapter.fetchAllMcqAnswerCounts(cat_id);
 
-					// Columns are read by position: 0 total, 1 selected, 2 incomplete cat id. The
-					// query must keep this order.
+					// Columns are read by position: 0 total, 1 selected, 2 skipped. The query
+					// must keep this order.
 					counts_cursor.moveToFirst();
 
 
 					totalcount=counts_cursor.getString(0);
 					selectedcount=counts_cursor.getString(1);
-					incompleteCatid=counts_cursor.getString(2);
+					skippedcount=counts_cursor.getString(2);
 					counts_cursor.getString(3);
 					counts_cursor.close();
 
-					Log.d("countsssssss",cat_id+"::"+totalcount+"::"+selectedcount+"::"+incompleteCatid);
+					Log.d("countsssssss",cat_id+"::"+totalcount+"::"+selectedcount+"::"+skippedcount);
 
 
 					// a set is pending while none of its questions has been answered
 					if (selectedcount.equals("0"))
 					{
 						// Only column 1 decides. For example, total "8" with selected "0" is
-						// pending whatever the status. The incomplete screen requires selected to
+						// pending whatever the other counts. The incomplete screen requires selected to
 						// differ from "0", so no set appears on both screens.
 						mcqPendingItemsArrayList.add(mcqItems);
 					}
