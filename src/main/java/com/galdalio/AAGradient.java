@@ -213,59 +213,59 @@ public class AAGradient extends MainActivity {
                     if (!(AAGradient.this.isParsableNumber(AAGradient.this.fullstop(fio2Text))
                             && Float.parseFloat(AAGradient.this.fullstop(fio2Text)) >= 0.1d
                             && Float.parseFloat(AAGradient.this.fullstop(fio2Text)) <= 0.9d)) {
-                        Toast makeText = Toast.makeText(AAGradient.this, "Enter FiO2 between 0.1 to 0.9.", Toast.LENGTH_SHORT);
-                        makeText.setGravity(Gravity.CENTER, 0, 0);
-                        makeText.show();
+                        Toast toast = Toast.makeText(AAGradient.this, "Enter FiO2 between 0.1 to 0.9.", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                         invalid = true;
                     }
                 } else {
-                    Toast makeText2 = Toast.makeText(AAGradient.this, "Please Enter FiO2 Value.", Toast.LENGTH_SHORT);
-                    makeText2.setGravity(Gravity.CENTER, 0, 0);
-                    makeText2.show();
+                    Toast toast = Toast.makeText(AAGradient.this, "Please Enter FiO2 Value.", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                     invalid = true;
                 }
                 if (!invalid) {
                     if (AAGradient.this.fullstop(paco2Text).matches("")) {
-                        Toast makeText3 = Toast.makeText(AAGradient.this, "Please Enter PaCO2 Value.", Toast.LENGTH_SHORT);
-                        makeText3.setGravity(Gravity.CENTER, 0, 0);
-                        makeText3.show();
+                        Toast toast = Toast.makeText(AAGradient.this, "Please Enter PaCO2 Value.", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                         invalid = true;
                     } else {
                         // The pattern allows only digits and dots. A minus sign or an exponent is
                         // turned away here, before any parse.
                         if (!AAGradient.this.fullstop(paco2Text).matches("[0-9\\.]+")
                                 || !AAGradient.this.isParsableNumber(AAGradient.this.fullstop(paco2Text))) {
-                            Toast makeText4 = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
-                            makeText4.setGravity(Gravity.CENTER, 0, 0);
-                            makeText4.show();
+                            Toast toast = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
                             invalid = true;
                         } else if (Double.parseDouble(AAGradient.this.fullstop(paco2Text)) < 0.0d
                                 || Double.parseDouble(AAGradient.this.fullstop(paco2Text)) > 999.0d) {
-                            Toast makeText5 = Toast.makeText(AAGradient.this, "Enter PaCO2 Upto 999.", Toast.LENGTH_SHORT);
-                            makeText5.setGravity(Gravity.CENTER, 0, 0);
-                            makeText5.show();
+                            Toast toast = Toast.makeText(AAGradient.this, "Enter PaCO2 Upto 999.", Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
                             invalid = true;
                         }
                     }
                 }
                 if (!invalid) {
                     if (AAGradient.this.fullstop(pao2Text).matches("")) {
-                        Toast makeText6 = Toast.makeText(AAGradient.this, "Please Enter PaO2 Value.", Toast.LENGTH_SHORT);
-                        makeText6.setGravity(Gravity.CENTER, 0, 0);
-                        makeText6.show();
+                        Toast toast = Toast.makeText(AAGradient.this, "Please Enter PaO2 Value.", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                         invalid = true;
                     } else {
                         if (!AAGradient.this.fullstop(pao2Text).matches("[0-9\\.]+")
                                 || !AAGradient.this.isParsableNumber(AAGradient.this.fullstop(pao2Text))) {
-                            Toast makeText7 = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
-                            makeText7.setGravity(Gravity.CENTER, 0, 0);
-                            makeText7.show();
+                            Toast toast = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
                             invalid = true;
                         } else if (Double.parseDouble(AAGradient.this.fullstop(pao2Text)) < 0.0d
                                 || Double.parseDouble(AAGradient.this.fullstop(pao2Text)) > 999.0d) {
-                            Toast makeText8 = Toast.makeText(AAGradient.this, "Enter PaO2 Upto 999.", Toast.LENGTH_SHORT);
-                            makeText8.setGravity(Gravity.CENTER, 0, 0);
-                            makeText8.show();
+                            Toast toast = Toast.makeText(AAGradient.this, "Enter PaO2 Upto 999.", Toast.LENGTH_SHORT);
+                            toast.setGravity(Gravity.CENTER, 0, 0);
+                            toast.show();
                             invalid = true;
                         }
                     }
@@ -277,22 +277,22 @@ public class AAGradient extends MainActivity {
                 // after FiO2, PaCO2 and PaO2 have passed.
                 if (!AAGradient.this.fullstop(ageText).matches("[0-9\\.]+")
                         || !AAGradient.this.isParsableNumber(AAGradient.this.fullstop(ageText))) {
-                    Toast makeText9 = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
-                    makeText9.setGravity(Gravity.CENTER, 0, 0);
-                    makeText9.show();
+                    Toast toast = Toast.makeText(AAGradient.this, "Only Numbers are allowed.", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                     return;
                 }
                 if (Double.parseDouble(AAGradient.this.fullstop(ageText)) < 0.0d
                         || Double.parseDouble(AAGradient.this.fullstop(ageText)) > 100.0d) {
-                    Toast makeText10 = Toast.makeText(AAGradient.this, "Enter age Upto 100.", Toast.LENGTH_SHORT);
-                    makeText10.setGravity(Gravity.CENTER, 0, 0);
-                    makeText10.show();
+                    Toast toast = Toast.makeText(AAGradient.this, "Enter age Upto 100.", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                     return;
                 }
                 if (!AAGradient.this.isParsableNumber(AAGradient.this.fullstop(atmosPressureText))) {
-                    Toast makeText11 = Toast.makeText(AAGradient.this, "Please Enter Atmospheric Pressure Value.", Toast.LENGTH_SHORT);
-                    makeText11.setGravity(Gravity.CENTER, 0, 0);
-                    makeText11.show();
+                    Toast toast = Toast.makeText(AAGradient.this, "Please Enter Atmospheric Pressure Value.", Toast.LENGTH_SHORT);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
+                    toast.show();
                     return;
                 }
                 ((InputMethodManager) AAGradient.this.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(pao2Text.getWindowToken(), 0);
