@@ -462,9 +462,7 @@ public class DiagnosisAnswer extends MainActivity {
 
 							eventsmaintlist = (Element) nl_events.item(i);
 
-							// This local shadows the question_id field. It holds answer_id, while
-							// the field keeps the question sent in the request URL.
-							String question_id = parser.getValue(eventsmaintlist, "answer_id");
+							String answer_id = parser.getValue(eventsmaintlist, "answer_id");
 							String answer = parser.getValue(eventsmaintlist, "answer");
 							String author = parser.getValue(eventsmaintlist, "Author");
 							String date_of_post = parser.getValue(eventsmaintlist, "date_of_post");
@@ -490,7 +488,7 @@ public class DiagnosisAnswer extends MainActivity {
 							items = new HomeCardItems();
 							// A non-numeric answer_id throws and cancels the task, dropping the
 							// answers already parsed for this page.
-							items.question_id = Integer.parseInt(question_id);
+							items.question_id = Integer.parseInt(answer_id);
 
 							items.doctor_name = author;
 

@@ -314,7 +314,7 @@ public class ParentDiscussions extends MainActivity{
 				            String Uname = parser.getValue(e, "ask_by_name");				            
 				            String img = parser.getValue(e, "ask_by_image");
 				            String today_qut = parser.getValue(e, "quest_detail");
-				            String specialist_fees = parser.getValue(e, "ask_by_profession");
+				            String ask_by_profession = parser.getValue(e, "ask_by_profession");
 				            String question_image = parser.getValue(e, "quest_file");
 				            String question_video = parser.getValue(e, "video_file");
 				            String viewcount = parser.getValue(e, "viewcnt");
@@ -363,7 +363,7 @@ public class ParentDiscussions extends MainActivity{
 				           
 						         
 						    synchronized(Par_Discus_Array){
-						    Par_Discus_Array.add(new MyAskedQuestions_Items(Qid_int,Qcid_int,askfor,project_age_int,project_weight_int,project_height_int, project_gender,question_title,asked_date,tbltype, Uname, img, today_qut, specialist_fees,question_image,question_video,viewcount,answer_count));						
+						    Par_Discus_Array.add(new MyAskedQuestions_Items(Qid_int,Qcid_int,askfor,project_age_int,project_weight_int,project_height_int, project_gender,question_title,asked_date,tbltype, Uname, img, today_qut, ask_by_profession,question_image,question_video,viewcount,answer_count));						
 						    }
 						}	
 			         }	
