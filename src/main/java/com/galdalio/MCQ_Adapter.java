@@ -636,7 +636,7 @@ public class MCQ_Adapter {
 
 		return true;
 	}
-	public Cursor testm(String catid)
+	public Cursor fetchalluseransbycatid(String catid)
 	{
 		Cursor cursor1=mDb.query(DATABASE_TABLE3, new String[]{UACol_uans_id, UACol_catid, UACol_questid, UACol_uans, UACol_timespent, UACol_quizby,
 						UACol_submitdate, UACol_correctans, UACol_useranspos}, UACol_catid + "=?", new String[] { String.valueOf(catid) }, null, null, null);

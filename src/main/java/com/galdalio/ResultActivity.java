@@ -587,7 +587,7 @@ public class ResultActivity extends MainActivity {
         MCQ_Adapter testAdp = new MCQ_Adapter(ResultActivity.this);
         testAdp.Open();
 
-        Cursor cursor = testAdp.testm(cat_id);
+        Cursor cursor = testAdp.fetchalluseransbycatid(cat_id);
         // Arrays are sized by the row count so question ids and chosen answer positions stay
         // index-aligned for toCSV. quiz_by, new_time_spent, atmpt_date and newFormat are
         // overwritten on each row, so the last row's values are the ones submitted.
