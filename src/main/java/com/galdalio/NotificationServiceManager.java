@@ -1741,8 +1741,8 @@ public class NotificationServiceManager extends Service {
         for (int i = 0; i < conabscsr.getCount(); i++) {
             String title = conabscsr.getString(conabscsr.getColumnIndex("title"));
             title=MakeCaps(title);
-            String rawtitle = conabscsr.getString(conabscsr.getColumnIndex("report_id"));
-            SearchAppObject sao=new SearchAppObject("C", title, rawtitle);
+            String srchID = conabscsr.getString(conabscsr.getColumnIndex("report_id"));
+            SearchAppObject sao=new SearchAppObject("C", title, srchID);
             arraylist.add(sao);
             conabscsr.moveToNext();
         }
@@ -1756,8 +1756,8 @@ public class NotificationServiceManager extends Service {
         for(int i=0;i<childcursor1.getCount();i++){
             String title = childcursor1.getString(childcursor1.getColumnIndex("bucket_name"));
             title=MakeCaps(title);
-            String rawtitle = childcursor1.getString(childcursor1.getColumnIndex("bucketid"));
-            SearchAppObject sao=new SearchAppObject("D", title, rawtitle);
+            String srchID = childcursor1.getString(childcursor1.getColumnIndex("bucketid"));
+            SearchAppObject sao=new SearchAppObject("D", title, srchID);
             arraylist.add(sao);
             childcursor1.moveToNext();
         }
@@ -1780,8 +1780,8 @@ public class NotificationServiceManager extends Service {
         for(int i=0;i<drugChildCursor.getCount();i++){
             String title = drugChildCursor.getString(drugChildCursor.getColumnIndex("cat_name"));
             title=MakeCaps(title);
-            String rawtitle = drugChildCursor.getString(drugChildCursor.getColumnIndex("catid"));
-            SearchAppObject sao=new SearchAppObject("Drc", title, rawtitle);
+            String srchID = drugChildCursor.getString(drugChildCursor.getColumnIndex("catid"));
+            SearchAppObject sao=new SearchAppObject("Drc", title, srchID);
             arraylist.add(sao);
             drugChildCursor.moveToNext();
         }
@@ -1802,8 +1802,8 @@ public class NotificationServiceManager extends Service {
         for(int i=0;i<drugChildCursor.getCount();i++){
             String title = drugChildCursor.getString(drugChildCursor.getColumnIndex("synonym"));
             title=MakeCaps(title);
-            String rawtitle = drugChildCursor.getString(drugChildCursor.getColumnIndex("drug_id"));
-            SearchAppObject sao=new SearchAppObject("Drs", title, rawtitle);
+            String srchID = drugChildCursor.getString(drugChildCursor.getColumnIndex("drug_id"));
+            SearchAppObject sao=new SearchAppObject("Drs", title, srchID);
             arraylist.add(sao);
             drugChildCursor.moveToNext();
         }
@@ -1824,8 +1824,8 @@ public class NotificationServiceManager extends Service {
         for(int i=0;i<drugChildCursor.getCount();i++){
             String title = drugChildCursor.getString(drugChildCursor.getColumnIndex("drugname"));
             title=MakeCaps(title);
-            String rawtitle = drugChildCursor.getString(drugChildCursor.getColumnIndex("drug_id"));
-            SearchAppObject sao=new SearchAppObject("Dr", title, rawtitle);
+            String srchID = drugChildCursor.getString(drugChildCursor.getColumnIndex("drug_id"));
+            SearchAppObject sao=new SearchAppObject("Dr", title, srchID);
             arraylist.add(sao);
             drugChildCursor.moveToNext();
         }
@@ -1841,8 +1841,8 @@ public class NotificationServiceManager extends Service {
         for(int i=0;i<emestcqpXmlChildcursor.getCount();i++){
             String title = emestcqpXmlChildcursor.getString(emestcqpXmlChildcursor.getColumnIndex("title"));
             title=MakeCaps(title);
-            String rawtitle = emestcqpXmlChildcursor.getString(emestcqpXmlChildcursor.getColumnIndex("report_id"));
-            SearchAppObject sao=new SearchAppObject("M", title, rawtitle);
+            String srchID = emestcqpXmlChildcursor.getString(emestcqpXmlChildcursor.getColumnIndex("report_id"));
+            SearchAppObject sao=new SearchAppObject("M", title, srchID);
             arraylist.add(sao);
             emestcqpXmlChildcursor.moveToNext();
         }
@@ -1856,8 +1856,8 @@ public class NotificationServiceManager extends Service {
         for (int i = 0; i < itemcr.getCount(); i++) {
             String title = itemcr.getString(itemcr.getColumnIndex("Drug_name"));
             title=MakeCaps(title);
-            String rawtitle = itemcr.getString(itemcr.getColumnIndex("Drug_id"));
-            SearchAppObject sao=new SearchAppObject("P", title, rawtitle);
+            String srchID = itemcr.getString(itemcr.getColumnIndex("Drug_id"));
+            SearchAppObject sao=new SearchAppObject("P", title, srchID);
             arraylist.add(sao);
             itemcr.moveToNext();
         }
@@ -1873,8 +1873,8 @@ public class NotificationServiceManager extends Service {
         for(int i=0;i<xmDbvdoChildcursor.getCount();i++){
             String title = xmDbvdoChildcursor.getString(xmDbvdoChildcursor.getColumnIndex("title"));
             title=MakeCaps(title);
-            String rawtitle = xmDbvdoChildcursor.getString(xmDbvdoChildcursor.getColumnIndex("vid"));
-            SearchAppObject sao=new SearchAppObject("Vi", title, rawtitle);
+            String srchID = xmDbvdoChildcursor.getString(xmDbvdoChildcursor.getColumnIndex("vid"));
+            SearchAppObject sao=new SearchAppObject("Vi", title, srchID);
             arraylist.add(sao);
             xmDbvdoChildcursor.moveToNext();
         }

@@ -1508,9 +1508,9 @@ public class SyncActivity extends AppCompatActivity {
         CatCursorCalc.moveToFirst();
         for (int i = 0; i < CatCursorCalc.getCount(); i++) {
             String calcName = CatCursorCalc.getString(CatCursorCalc.getColumnIndex("Calc_Name"));
-            String closedid = CatCursorCalc.getString(CatCursorCalc.getColumnIndex("calc_index"));
+            String srchID = CatCursorCalc.getString(CatCursorCalc.getColumnIndex("calc_index"));
             String imagename = CatCursorCalc.getString(CatCursorCalc.getColumnIndex("image_name"));
-            SearchAppObject mAppObject = new SearchAppObject("Ca", calcName, closedid);
+            SearchAppObject mAppObject = new SearchAppObject("Ca", calcName, srchID);
             arraylist.add(mAppObject);
             CatCursorCalc.moveToNext();
         }
@@ -1523,8 +1523,8 @@ public class SyncActivity extends AppCompatActivity {
         ConfAbstractCursor.moveToFirst();
         for (int i = 0; i < ConfAbstractCursor.getCount(); i++) {
             String genericName = MakeCaps(ConfAbstractCursor.getString(ConfAbstractCursor.getColumnIndex("title")));
-            String closedid = ConfAbstractCursor.getString(ConfAbstractCursor.getColumnIndex("report_id"));
-            SearchAppObject mAppObject = new SearchAppObject("C", genericName, closedid);
+            String srchID = ConfAbstractCursor.getString(ConfAbstractCursor.getColumnIndex("report_id"));
+            SearchAppObject mAppObject = new SearchAppObject("C", genericName, srchID);
             arraylist.add(mAppObject);
             ConfAbstractCursor.moveToNext();
         }
@@ -1536,8 +1536,8 @@ public class SyncActivity extends AppCompatActivity {
         PedSubBucButcket.moveToFirst();
         for (int i = 0; i < PedSubBucButcket.getCount(); i++) {
             String subBucketName = MakeCaps(PedSubBucButcket.getString(PedSubBucButcket.getColumnIndex("bucket_name")));
-            String closedid = PedSubBucButcket.getString(PedSubBucButcket.getColumnIndex("bucketid"));
-            SearchAppObject mAppObject = new SearchAppObject("D", subBucketName, closedid);
+            String srchID = PedSubBucButcket.getString(PedSubBucButcket.getColumnIndex("bucketid"));
+            SearchAppObject mAppObject = new SearchAppObject("D", subBucketName, srchID);
             arraylist.add(mAppObject);
             PedSubBucButcket.moveToNext();
         }
@@ -1556,8 +1556,8 @@ public class SyncActivity extends AppCompatActivity {
         DrugCatCursor.moveToFirst();
         for (int i = 0; i < DrugCatCursor.getCount(); i++) {
             String genericName = MakeCaps(DrugCatCursor.getString(DrugCatCursor.getColumnIndex("cat_name")));
-            String closedid = DrugCatCursor.getString(DrugCatCursor.getColumnIndex("catid"));
-            SearchAppObject mAppObject = new SearchAppObject("Drc", genericName, closedid);
+            String srchID = DrugCatCursor.getString(DrugCatCursor.getColumnIndex("catid"));
+            SearchAppObject mAppObject = new SearchAppObject("Drc", genericName, srchID);
             arraylist.add(mAppObject);
             DrugCatCursor.moveToNext();
         }
@@ -1575,8 +1575,8 @@ public class SyncActivity extends AppCompatActivity {
         Drugcursor.moveToFirst();
         for (int i = 0; i < Drugcursor.getCount(); i++) {
             String genericname = MakeCaps(Drugcursor.getString(Drugcursor.getColumnIndex("synonym")));
-            String closedid = Drugcursor.getString(Drugcursor.getColumnIndex("drug_id"));
-            SearchAppObject mAppObject = new SearchAppObject("Drs", genericname, closedid);
+            String srchID = Drugcursor.getString(Drugcursor.getColumnIndex("drug_id"));
+            SearchAppObject mAppObject = new SearchAppObject("Drs", genericname, srchID);
             arraylist.add(mAppObject);
             Drugcursor.moveToNext();
         }
@@ -1594,8 +1594,8 @@ public class SyncActivity extends AppCompatActivity {
         DrugDataCursor.moveToFirst();
         for (int i = 0; i < DrugDataCursor.getCount(); i++) {
             String drugName = MakeCaps(DrugDataCursor.getString(DrugDataCursor.getColumnIndex("drugname")));
-            String closedid = DrugDataCursor.getString(DrugDataCursor.getColumnIndex("drug_id"));
-            SearchAppObject mAppObject = new SearchAppObject("Dr", drugName, closedid);
+            String srchID = DrugDataCursor.getString(DrugDataCursor.getColumnIndex("drug_id"));
+            SearchAppObject mAppObject = new SearchAppObject("Dr", drugName, srchID);
             arraylist.add(mAppObject);
             DrugDataCursor.moveToNext();
         }
@@ -1607,8 +1607,8 @@ public class SyncActivity extends AppCompatActivity {
         EqipCursor.moveToFirst();
         for (int i = 0; i < EqipCursor.getCount(); i++) {
             String genericName = MakeCaps(EqipCursor.getString(EqipCursor.getColumnIndex("title")));
-            String closedid = EqipCursor.getString(EqipCursor.getColumnIndex("report_id"));
-            SearchAppObject mAppObject = new SearchAppObject("M", genericName, closedid);
+            String srchID = EqipCursor.getString(EqipCursor.getColumnIndex("report_id"));
+            SearchAppObject mAppObject = new SearchAppObject("M", genericName, srchID);
             arraylist.add(mAppObject);
             EqipCursor.moveToNext();
         }
@@ -1620,8 +1620,8 @@ public class SyncActivity extends AppCompatActivity {
         POICursor.moveToFirst();
         for (int i = 0; i < POICursor.getCount(); i++) {
             String genericName = MakeCaps(POICursor.getString(POICursor.getColumnIndex("Drug_name")));
-            String closedid = POICursor.getString(POICursor.getColumnIndex("Drug_id"));
-            SearchAppObject mAppObject = new SearchAppObject("P", genericName, closedid);
+            String srchID = POICursor.getString(POICursor.getColumnIndex("Drug_id"));
+            SearchAppObject mAppObject = new SearchAppObject("P", genericName, srchID);
             arraylist.add(mAppObject);
             POICursor.moveToNext();
         }
@@ -1634,8 +1634,8 @@ public class SyncActivity extends AppCompatActivity {
         VideoCursor.moveToFirst();
         for (int i = 0; i < VideoCursor.getCount(); i++) {
             String drug_name = MakeCaps(VideoCursor.getString(VideoCursor.getColumnIndex("title")));
-            String closedid = VideoCursor.getString(VideoCursor.getColumnIndex("vid"));
-            SearchAppObject mAppObject = new SearchAppObject("Vi", drug_name, closedid);
+            String srchID = VideoCursor.getString(VideoCursor.getColumnIndex("vid"));
+            SearchAppObject mAppObject = new SearchAppObject("Vi", drug_name, srchID);
             arraylist.add(mAppObject);
             VideoCursor.moveToNext();
         }
@@ -1648,8 +1648,8 @@ public class SyncActivity extends AppCompatActivity {
         JournalCursor.moveToFirst();
         for (int i = 0; i < JournalCursor.getCount(); i++) {
             String drug_name = MakeCaps(JournalCursor.getString(JournalCursor.getColumnIndex("art_Title")));
-            String closedid = JournalCursor.getString(JournalCursor.getColumnIndex("art_id"));
-            SearchAppObject mAppObject = new SearchAppObject("J", drug_name, closedid);
+            String srchID = JournalCursor.getString(JournalCursor.getColumnIndex("art_id"));
+            SearchAppObject mAppObject = new SearchAppObject("J", drug_name, srchID);
             arraylist.add(mAppObject);
             JournalCursor.moveToNext();
         }

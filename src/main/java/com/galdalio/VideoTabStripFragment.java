@@ -1032,8 +1032,8 @@ public class VideoTabStripFragment extends MainActivity {
         cursor.moveToFirst();
         for (int f = 0; f < cursor.getCount(); f++) {
             String name = MakeCaps(cursor.getString(cursor.getColumnIndex("drugname")));
-            String type = cursor.getString(cursor.getColumnIndex("drug_id"));
-            SearchAppObject appObjectdb = new SearchAppObject("Dr", name, type);
+            String srchID = cursor.getString(cursor.getColumnIndex("drug_id"));
+            SearchAppObject appObjectdb = new SearchAppObject("Dr", name, srchID);
             tmpapparraylist.add(appObjectdb);
             cursor.moveToNext();
         }
