@@ -499,9 +499,9 @@ public class CROP_INDEX extends MainActivity {
 				result.setText("CROP INDEX:\n" + crop + " mL/kg\nUNSUCCESSFUL EXTUBATION\n" + "\nRAPID SHALLOW BREATHING INDEX:\n" + rsbi + " breaths/min/L");
 			}
 
-			// Only an RSBI strictly above 105 gets the first message; exactly 105 gets the second.
+			// Only an RSBI strictly below 105 gets the first message; exactly 105 gets the second.
 			// The message is appended after the CROP text.
-			if (rsbi>105) {
+			if (rsbi<105) {
 				result.append("\nLikely successful wean to extubation (97% sensitive, original study), 'positive'");
 			} else {
 				result.append("\nLikely to fail extubation, 'negative'");

@@ -126,4 +126,19 @@ public class CalculatorScoresTest extends StandInTest {
 		Drive.tap(a, R.id.btncalctemp);
 		assertEquals("9999.9999 kg = 9999999.9 gram.", text(a, R.id.tempresult1));
 	}
+
+	@Test
+	public void aRapidShallowBreathingIndexAbove105PredictsAFailedExtubation() throws Exception {
+		CROP_INDEX a = calculator("Predictive Indices for Weaning");
+		String[] values = { "8", "20", "5", "30", "80", "40", "0.4", "35", "250" };
+		int[] ids = { R.id.txt_mvb, R.id.txt_pip, R.id.txt_peep, R.id.txt_pmax, R.id.txt_pao2, R.id.txt_paco, R.id.txt_flo,
+				R.id.txt_resprate, R.id.txt_tidavol };
+		for (int i = 0; i < ids.length; i++)
+			Drive.type(a, ids[i], values[i]);
+		// 35 breaths/min over 250 mL is 140 breaths/min/L
+		assertTrue(text(a, R.id.result2), text(a, R.id.result2).endsWith("140.0 breaths/min/L\nLikely to fail extubation, 'negative'"));
+		Drive.type(a, R.id.txt_tidavol, "500");
+		assertTrue(text(a, R.id.result2), text(a, R.id.result2).endsWith("70.0 breaths/min/L"
+				+ "\nLikely successful wean to extubation (97% sensitive, original study), 'positive'"));
+	}
 }
