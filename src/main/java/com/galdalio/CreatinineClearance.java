@@ -388,8 +388,8 @@ public class CreatinineClearance extends MainActivity {
                 boolean val=true;
 
                 // The branch is chosen by radioChild, not by spinner1. The child branch checks
-                // height and weight first, then runs the same time, volume and creatinine checks
-                // as the adult branch.
+                // height and weight first and, only when both are valid, runs the same time,
+                // volume and creatinine checks as the adult branch.
                 if(radioChild.isChecked())
                 {
                     if(fullstop(txt_childht).matches(""))
@@ -397,6 +397,7 @@ public class CreatinineClearance extends MainActivity {
                         Toast toast1 = Toast.makeText(CreatinineClearance.this, "Please Enter Child Height.", Toast.LENGTH_SHORT);
                         toast1.setGravity(Gravity.CENTER, 0, 0);
                         toast1.show();
+                        val = false;
                     }
                     else
                     {
@@ -405,6 +406,7 @@ public class CreatinineClearance extends MainActivity {
                             Toast toast1 = Toast.makeText(CreatinineClearance.this, "Please Enter Weight.", Toast.LENGTH_SHORT);
                             toast1.setGravity(Gravity.CENTER, 0, 0);
                             toast1.show();
+                            val = false;
                         }
                         else
                         {
@@ -415,7 +417,7 @@ public class CreatinineClearance extends MainActivity {
                                 Toast toast1 = Toast.makeText(CreatinineClearance.this, "Only Numbers are allowed. Decimal values are not allowed.", Toast.LENGTH_SHORT);
                                 toast1.setGravity(Gravity.CENTER, 0, 0);
                                 toast1.show();
-
+                                val = false;
                             }
                             else
                             {
@@ -481,6 +483,7 @@ public class CreatinineClearance extends MainActivity {
                                             Toast toast = Toast.makeText(CreatinineClearance.this, "Enter Weight Upto 1543lb.", Toast.LENGTH_SHORT);
                                             toast.setGravity(Gravity.CENTER, 0, 0);
                                             toast.show();
+                                            val = false;
 
 
                                         }
@@ -500,12 +503,16 @@ public class CreatinineClearance extends MainActivity {
                                             Toast toast = Toast.makeText(CreatinineClearance.this, "Enter Weight Upto 700kg.", Toast.LENGTH_SHORT);
                                             toast.setGravity(Gravity.CENTER, 0, 0);
                                             toast.show();
+                                            val = false;
                                         }
                                     }
                                 }
                             }
                         }
                     }
+                    // Without a valid height and weight there is no body surface to scale by.
+                    if (val == false)
+                        return;
                     if(fullstop(txt_utime).matches(""))
                     {
                         Toast toast = Toast.makeText(CreatinineClearance.this, "Please Enter Time in hours.", Toast.LENGTH_SHORT);

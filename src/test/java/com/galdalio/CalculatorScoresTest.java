@@ -141,4 +141,26 @@ public class CalculatorScoresTest extends StandInTest {
 		assertTrue(text(a, R.id.result2), text(a, R.id.result2).endsWith("70.0 breaths/min/L"
 				+ "\nLikely successful wean to extubation (97% sensitive, original study), 'positive'"));
 	}
+
+	@Test
+	public void childCreatinineClearanceWaitsForAValidHeight() throws Exception {
+		CreatinineClearance a = calculator("Creatinine Clearance");
+		Drive.tap(a, R.id.radioChild);
+		Drive.type(a, R.id.txt_childwt, "20");
+		Drive.type(a, R.id.txt_utime, "24");
+		Drive.type(a, R.id.txt_uvol, "1000");
+		Drive.type(a, R.id.txt_urinecr, "50");
+		Drive.type(a, R.id.txt_plasmacr, "0.5");
+		Drive.tap(a, R.id.btncalctemp);
+		assertEquals("Please Enter Child Height.", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(a, R.id.fractionresult));
+		Drive.type(a, R.id.txt_childht, "250");
+		Drive.tap(a, R.id.btncalctemp);
+		assertEquals("Enter Height Upto 200cm.", ShadowToast.getTextOfLatestToast());
+		assertEquals("", text(a, R.id.fractionresult));
+		Drive.type(a, R.id.txt_childht, "110");
+		Drive.tap(a, R.id.btncalctemp);
+		// 50 x 1000 / (0.5 x 1440) mL/min, times 1.73 over a surface of 0.775 m2
+		assertEquals("Creatinine Clearance : 155.01 ml/min", text(a, R.id.fractionresult));
+	}
 }
