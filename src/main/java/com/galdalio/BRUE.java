@@ -433,16 +433,16 @@ public class BRUE extends MainActivity {
         }
         else
         {
-            Result.setText("Diagnostic Result : 'Not BRUE' Entry criteria not fulfilled");
             BRUE_RLyt2.setVisibility(View.GONE);
             // Each setChecked(false) that changes a box fires its listener, so clearing these
             // boxes runs BRUE_Calcuulation2 once per box, and that can in turn clear section 3
-            // through BRUE_Calcuulation3. Text those nested calls write to Result replaces the
-            // text set above. A box that is already unchecked fires nothing.
+            // through BRUE_Calcuulation3. The text those nested calls write to Result is replaced
+            // by the text set after them. A box that is already unchecked fires nothing.
             BC_COP.setChecked(false);
             BC_ADRB.setChecked(false);
             BC_MCT.setChecked(false);
             BC_ALR.setChecked(false);
+            Result.setText("Diagnostic Result : 'Not BRUE' Entry criteria not fulfilled");
         }
 
     }

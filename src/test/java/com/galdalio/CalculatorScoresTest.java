@@ -128,6 +128,15 @@ public class CalculatorScoresTest extends StandInTest {
 	}
 
 	@Test
+	public void brueAsksForTheEntryCriteriaAgainWhenOneIsUnticked() throws Exception {
+		BRUE a = calculator("Brief Resolved Unexplained Events (BRUE) Criteria for Infants");
+		for (int id : new int[] { R.id.brue_iyo_chkbx, R.id.brue_aop_chkbx, R.id.brue_eechp_chkbx, R.id.brue_hsbre_chkbx,
+				R.id.brue_cop_chkbx, R.id.brue_iyo_chkbx })
+			Drive.tap(a, id);
+		assertEquals("Diagnostic Result : 'Not BRUE' Entry criteria not fulfilled", text(a, R.id.bruerslt_txtvw));
+	}
+
+	@Test
 	public void aRapidShallowBreathingIndexAbove105PredictsAFailedExtubation() throws Exception {
 		CROP_INDEX a = calculator("Predictive Indices for Weaning");
 		String[] values = { "8", "20", "5", "30", "80", "40", "0.4", "35", "250" };
