@@ -414,7 +414,7 @@ public class CymphocyteRefValues extends MainActivity {
 		
 
 		}
-		else  if(item.getItemId() == R.id.action_send_feedback){
+		else  if(item.getItemId() == R.id.action_rate){
 			//Rate
 			if (isNetworkAvailable())
 				MainActivity.startLink(this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.galdalio")));

@@ -4,8 +4,10 @@ import static com.galdalio.CalculatorListTest.calculator;
 import static com.galdalio.CalculatorListTest.choose;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -171,5 +174,14 @@ public class CalculatorScoresTest extends StandInTest {
 		Drive.tap(a, R.id.btncalctemp);
 		// 50 x 1000 / (0.5 x 1440) mL/min, times 1.73 over a surface of 0.775 m2
 		assertEquals("Creatinine Clearance : 155.01 ml/min", text(a, R.id.fractionresult));
+	}
+
+	@Test
+	public void rateOnTheLymphocyteScreenOpensTheStorePage() throws Exception {
+		CymphocyteRefValues a = calculator("Lymphocyte Reference Values");
+		Drive.forgetStarted();
+		shadowOf(a).clickMenuItem(R.id.action_rate);
+		Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals("market://details?id=com.galdalio", store == null ? null : store.getDataString());
 	}
 }
