@@ -43,6 +43,8 @@ public class Hemoglobin_A1C_Estimation_MPG extends MainActivity {
      * Shared by all instances.
      */
     private static DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
+    /** HbA1C as a fraction keeps four decimals, so 6.5 % shows as "0.065". */
+    private static DecimalFormat fractionFormat = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
 
     double IBW_Height_Double;
     FrameLayout content;
@@ -215,16 +217,16 @@ public class Hemoglobin_A1C_Estimation_MPG extends MainActivity {
                 if (cat1.equals("%")){
                     HbA1C_UnitTxt.setText("fraction");
                     if (!fullstop(HbA1C).equals("")) {
-                        // Each toggle scales the shown number by 100. If HbA1C was touched last,
-                        // its watcher then recalculates MPG from the new text.
-                        double calculateUnit = Double.parseDouble(fullstop(HbA1C)) *100;
-                        HbA1C.setText(""+decimalFormat.format(calculateUnit));
+                        // A fraction is the percent over 100, so 6.5 % shows as 0.065. If HbA1C
+                        // was touched last, its watcher then recalculates MPG from the new text.
+                        double calculateUnit = Double.parseDouble(fullstop(HbA1C)) /100;
+                        HbA1C.setText(""+fractionFormat.format(calculateUnit));
                     }
                 }else{
                     if (cat1.equals("fraction")){
                         HbA1C_UnitTxt.setText("%");
                         if (!fullstop(HbA1C).equals("")) {
-                            double calculateUnit = Double.parseDouble(fullstop(HbA1C))/100;
+                            double calculateUnit = Double.parseDouble(fullstop(HbA1C))*100;
                             HbA1C.setText(""+decimalFormat.format(calculateUnit));
                         }
                     }
@@ -277,13 +279,15 @@ public class Hemoglobin_A1C_Estimation_MPG extends MainActivity {
                         // Linear fit from the cited reference, with MPG in mg/dL: 154 mg/dL gives
                         // (154 + 77.3) / 35.6 = 6.497, shown as "6.5".
                         double calculateHbA1C=(mpgold + 77.3)/35.6;
+                        DecimalFormat hba1cFormat = decimalFormat;
                         if (HbA1C_UnitTxt.getText().toString().equals("fraction")) {
-                            calculateHbA1C = calculateHbA1C*100;
+                            calculateHbA1C = calculateHbA1C/100;
+                            hba1cFormat = fractionFormat;
                         }
                         MPG_WrngTxt.setTextColor(Color.parseColor("#A7A6A5"));
                         MPG_WrngTxt.setText("");
 
-                        HbA1C.setText(decimalFormat.format(calculateHbA1C));
+                        HbA1C.setText(hba1cFormat.format(calculateHbA1C));
                     }
 
                 }
@@ -316,7 +320,7 @@ public class Hemoglobin_A1C_Estimation_MPG extends MainActivity {
                         double hba1cold=Double.parseDouble(fullstop(HbA1C));
                         String cat1 = HbA1C_UnitTxt.getText().toString();
                         if (cat1.equals("fraction")) {
-                            hba1cold = hba1cold/100;
+                            hba1cold = hba1cold*100;
                         }
                         // Inverse of the MPG formula: 6.5 gives 6.5 × 35.6 − 77.3 = 154.1. The
                         // result is converted to mmol/L when MPG_UnitTxt shows mmol/L.

@@ -496,6 +496,21 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	@Test
+	public void hemoglobinA1cAsAFractionIsThePercentOverAHundred() throws Exception {
+		Hemoglobin_A1C_Estimation_MPG screen = calculator("Hemoglobin A1C Estimation from Mean Plasma Glucose");
+		Drive.type(screen, R.id.ha1ce_mpg_edttxt, "154");
+		assertEquals("6.5", text(screen, R.id.ha1ce_hba1c_edttxt));
+		tap(screen, R.id.ha1ce_hba1cuntchngimg_txt);
+		assertEquals("0.065", text(screen, R.id.ha1ce_hba1c_edttxt));
+		screen.findViewById(R.id.ha1ce_hba1c_edttxt).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		Drive.type(screen, R.id.ha1ce_hba1c_edttxt, "0.07");
+		// 7 % x 35.6 - 77.3
+		assertEquals("171.9", text(screen, R.id.ha1ce_mpg_edttxt));
+		tap(screen, R.id.ha1ce_hba1cuntchngimg_txt);
+		assertEquals("7", text(screen, R.id.ha1ce_hba1c_edttxt));
+	}
+
+	@Test
 	public void bloodVolumePerKgIsInMillilitresAndAGramWeightSwitchesToOuncesWithoutAFalseToast() throws Exception {
 		blood_volume_calc screen = calculator("Blood Volume Calculation");
 		tap(screen, R.id.childl25, R.id.radiolb2);
