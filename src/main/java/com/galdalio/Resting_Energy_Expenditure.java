@@ -386,7 +386,7 @@ public class Resting_Energy_Expenditure extends MainActivity {
             } else if (select_item.equals("18 to 30 years")) {
                 ree = (14.7 * weight) + 496;
                 txt_ree_result.setText("REE : " + String.format("%.2f", ree) + " Kcal/day");
-                bmr = (13.623 * weight) + (23.8 * height) + 98.2;
+                bmr = (13.623 * weight) + (2.83 * height) + 98.2;
                 txt_bmr_result.setText("BMR : " + String.format("%.2f", bmr) + " Kcal/day");
             }
         }

@@ -226,6 +226,18 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	@Test
+	public void restingEnergyOfAWomanOf18To30TakesTheHeightInCentimetres() throws Exception {
+		Resting_Energy_Expenditure screen = calculator("Resting Energy Expenditure");
+		tap(screen, R.id.rdbtnfmale);
+		choose(screen, R.id.spinner_age, "18 to 30 years");
+		Drive.type(screen, R.id.ed_height, "165");
+		Drive.type(screen, R.id.ed_weight, "60");
+		tap(screen, R.id.btn_calculate);
+		// Schofield: 13.623 x 60 kg + 2.83 x 165 cm + 98.2
+		assertEquals("BMR : 1382.53 Kcal/day", text(screen, R.id.txt_bmr_result));
+	}
+
+	@Test
 	public void aLoneDotIsTurnedAwayRatherThanCrashingTheScreen() throws Exception {
 		Phnogrph screen = calculator("Phototherapy Nomogram");
 		Drive.type(screen, R.id.photo_pt1, ".");
