@@ -383,9 +383,10 @@ public class Lymsub_calc extends MainActivity {
 								rlyt_result.setVisibility(View.GONE);
 								Toast.makeText(Lymsub_calc.this, getResources().getString(R.string.Enter_the_Age), Toast.LENGTH_SHORT).show();
 							}else{
-								// The age must be a whole number from 0 to 18 inclusive. Anything
-								// outside that range hides the result and shows the years prompt.
-								if ((!(Integer.parseInt(fullstop(age)) >= 0)) || (!(Integer.parseInt(fullstop(age)) <= 18))) {
+								// The age must be a whole number from 1 to 18 inclusive; under a
+								// year is entered in months. Anything outside that range hides the
+								// result and shows the years prompt.
+								if ((!(Integer.parseInt(fullstop(age)) >= 1)) || (!(Integer.parseInt(fullstop(age)) <= 18))) {
 									rlyt_result.setVisibility(View.GONE);
 									Toast.makeText(Lymsub_calc.this, getResources().getString(R.string.Enter_Years_only_0_18), Toast.LENGTH_SHORT).show();									
 								}else{

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.CheckBox;
@@ -235,6 +236,16 @@ public class CalculatorListTest extends StandInTest {
 		tap(screen, R.id.btn_calculate);
 		// Schofield: 13.623 x 60 kg + 2.83 x 165 cm + 98.2
 		assertEquals("BMR : 1382.53 Kcal/day", text(screen, R.id.txt_bmr_result));
+	}
+
+	@Test
+	public void lymphocyteSubsetsTurnAwayAnAgeOfZeroYears() throws Exception {
+		Lymsub_calc screen = calculator("Lymphocyte Subset Counts");
+		tap(screen, R.id.lymsub_opt_2);
+		Drive.type(screen, R.id.lysub_age, "0");
+		tap(screen, R.id.lymsub_calculate);
+		assertEquals("Enter years between 0 and 18 only.", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, screen.findViewById(R.id.rlyt_lymsub).getVisibility());
 	}
 
 	@Test
