@@ -650,6 +650,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
    			}
    		});
        }
+	completeadapter.close();
 	}
 	return row;
 	
