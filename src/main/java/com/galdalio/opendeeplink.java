@@ -1,12 +1,15 @@
 package com.galdalio;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -63,6 +66,10 @@ public class opendeeplink extends AppCompatActivity {
 		String getedeeplink = getIntent().getDataString();
 
 		Log.d("getlink", getedeeplink);
+		if (!isOwnPage(getedeeplink)) {
+			finish();
+			return;
+		}
 
 		ColorDrawable colorDrawable = new ColorDrawable(currentColor);
 		Drawable bottomDrawable = getResources().getDrawable(R.drawable.actionbar_bottom);
@@ -103,7 +110,7 @@ public class opendeeplink extends AppCompatActivity {
 		mWebView.loadUrl(getedeeplink);
 		mWebView.setWebViewClient(new WebViewClient() {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				openPage(view, url);
 				return true;
 			}
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -131,6 +138,24 @@ public class opendeeplink extends AppCompatActivity {
 			}
 		});
 		mWebView.setLongClickable(false);
+	}
+
+	/** True for an http(s) address on the site whose links the deep-link screens take, or on the app's backend. */
+	static boolean isOwnPage(String url) {
+		Uri uri = Uri.parse(url);
+		return ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))
+				&& ("www.site-host.example".equalsIgnoreCase(uri.getEncodedAuthority())
+				|| Uri.parse(ServerHost.getHost()).getEncodedAuthority().equalsIgnoreCase(uri.getEncodedAuthority()));
+	}
+
+	/** Loads a page of the app's own in the web view; any other address opens outside the app, as in a browser. */
+	static void openPage(WebView view, String url) {
+		if (isOwnPage(url)) {
+			view.loadUrl(url);
+		} else try {
+			view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 
 	public boolean onOptionsItemSelected(MenuItem item) {

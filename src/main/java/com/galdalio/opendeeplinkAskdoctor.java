@@ -181,6 +181,10 @@ public class opendeeplinkAskdoctor extends AppCompatActivity {
 
 	String dataString = getIntent().getDataString();
 	Log.d("getlink",dataString);
+	if (!opendeeplink.isOwnPage(dataString)) {
+		this.finish();
+		return;
+	}
 
 	deepLinkObject =  deepLinkObject.ProcessDeepLink(dataString);
 
@@ -407,11 +411,11 @@ public class opendeeplinkAskdoctor extends AppCompatActivity {
     
     
     mWebView.setWebViewClient(new WebViewClient(){
-        // Keep links and redirects inside the WebView instead of a browser
+        // Keep the app's own links and redirects inside the WebView; others open in a browser
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url){
         	
-            view.loadUrl(url);
+            opendeeplink.openPage(view, url);
             return true;
             
         }

@@ -155,6 +155,10 @@ public class opendeeplinkBlog extends AppCompatActivity {
             Intent prv_intent = getIntent();
             String str = prv_intent.getDataString();
             Log.d("getlink", str);
+            if (!opendeeplink.isOwnPage(str)) {
+                finish();
+                return;
+            }
 
             deepLinkObject = deepLinkObject.ProcessDeepLink(str);
 
@@ -363,7 +367,7 @@ public class opendeeplinkBlog extends AppCompatActivity {
             mWebView.loadUrl(str);
                 mWebView.setWebViewClient(new WebViewClient() {
                  public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                     view.loadUrl(url);
+                     opendeeplink.openPage(view, url);
 
                     return true;
                 }

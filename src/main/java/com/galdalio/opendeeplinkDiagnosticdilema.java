@@ -140,6 +140,10 @@ public class opendeeplinkDiagnosticdilema extends AppCompatActivity {
         if (nologin == false) {
             weburl = getIntent().getDataString();
             Log.d("getlink", weburl);
+            if (!opendeeplink.isOwnPage(weburl)) {
+                finish();
+                return;
+            }
 
             deepLinkObject = deepLinkObject.ProcessDeepLink(weburl);
 
@@ -290,7 +294,7 @@ public class opendeeplinkDiagnosticdilema extends AppCompatActivity {
             mWebView.loadUrl(weburl);
             mWebView.setWebViewClient(new WebViewClient() {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    opendeeplink.openPage(view, url);
 
                     return true;
                 }

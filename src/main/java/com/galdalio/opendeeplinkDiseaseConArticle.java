@@ -142,6 +142,10 @@ public class opendeeplinkDiseaseConArticle extends AppCompatActivity {
 
 			String sourceurl = getIntent().getDataString();
 			Log.d("getlink", sourceurl);
+			if (!opendeeplink.isOwnPage(sourceurl)) {
+				finish();
+				return;
+			}
 			deepLinkObject = deepLinkObject.ProcessDeepLink(sourceurl);
 
 			if (deepLinkObject.IsSection == false) {
@@ -380,7 +384,7 @@ public class opendeeplinkDiseaseConArticle extends AppCompatActivity {
 			mWebView.setWebViewClient(new WebViewClient() {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					view.loadUrl(url);
+					opendeeplink.openPage(view, url);
 					return true;
 				}
 

@@ -148,6 +148,10 @@ public class opendeeplinkGrandrounds extends AppCompatActivity {
 
             String getlink = getIntent().getDataString();
             Log.d("getlink", getlink);
+            if (!opendeeplink.isOwnPage(getlink)) {
+                finish();
+                return;
+            }
             deepLinkObject = deepLinkObject.ProcessDeepLink(getlink);
             if (!deepLinkObject.IsSection) {
                 Log.d("IsSection", "false");
@@ -312,7 +316,7 @@ public class opendeeplinkGrandrounds extends AppCompatActivity {
             mWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    opendeeplink.openPage(view, url);
                     return true;
                 }
 

@@ -148,6 +148,10 @@ public class opendeeplinkPedipoll extends AppCompatActivity{
 
         String weburl=getIntent().getDataString();
             Log.d("getlink", getIntent().getDataString());
+            if (!opendeeplink.isOwnPage(weburl)) {
+                finish();
+                return;
+            }
             deepLinkObject=deepLinkObject.ProcessDeepLink(getIntent().getDataString());
             if(deepLinkObject.IsSection==false)
             {
@@ -672,7 +676,7 @@ public class opendeeplinkPedipoll extends AppCompatActivity{
             mWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    opendeeplink.openPage(view, url);
                     return true;
                 }
 

@@ -135,6 +135,10 @@ public class opendeeplinkQuestiooftheday extends AppCompatActivity {
             String weburl = i.getDataString();
 
             Log.d("getlink", weburl);
+            if (!opendeeplink.isOwnPage(weburl)) {
+                finish();
+                return;
+            }
 
             deepLinkObject = deepLinkObject.ProcessDeepLink(weburl);
 
@@ -297,7 +301,7 @@ public class opendeeplinkQuestiooftheday extends AppCompatActivity {
 
             mWebView.setWebViewClient(new WebViewClient() {
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    opendeeplink.openPage(view, url);
                     return true;
                 }
 

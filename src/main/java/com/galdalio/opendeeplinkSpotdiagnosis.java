@@ -146,6 +146,10 @@ public class opendeeplinkSpotdiagnosis extends AppCompatActivity {
 
             String getlink = getIntent().getDataString();
             Log.d("getlink", getlink);
+            if (!opendeeplink.isOwnPage(getlink)) {
+                finish();
+                return;
+            }
             deepLinkObject = deepLinkObject.ProcessDeepLink(getlink);
 
             if (deepLinkObject.IsSection) {
@@ -328,7 +332,7 @@ public class opendeeplinkSpotdiagnosis extends AppCompatActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    opendeeplink.openPage(view, url);
                     return true;
                 }
 

@@ -139,6 +139,10 @@ public class opendeeplinkUpcomingConference extends AppCompatActivity {
             }
             String urlString = getIntent().getDataString();
             Log.d("getlink", urlString);
+            if (!opendeeplink.isOwnPage(urlString)) {
+                finish();
+                return;
+            }
             GetDeepLink objGetDeepLink = (new GetDeepLink()).ProcessDeepLink(urlString);
 
             if (objGetDeepLink.IsSection) {
@@ -252,7 +256,7 @@ public class opendeeplinkUpcomingConference extends AppCompatActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    opendeeplink.openPage(view, url);
                     return true;
                 }
 

@@ -920,7 +920,7 @@ public class opendeeplinkcalc extends AppCompatActivity {
 					@Override
 					public boolean shouldOverrideUrlLoading(WebView view,
 															String url) {
-						view.loadUrl(url);
+						opendeeplink.openPage(view, url);
 						return true;
 					}
 

@@ -134,6 +134,10 @@ public class opendeeplinkdrug extends AppCompatActivity {
             }
             String urlString = getIntent().getDataString();
             Log.d("getlink", urlString);
+            if (!opendeeplink.isOwnPage(urlString)) {
+                finish();
+                return;
+            }
             GetDeepLink objGetDeepLink = (new GetDeepLink()).ProcessDeepLink(urlString);
 
             if (objGetDeepLink.IsSection) {
@@ -236,7 +240,7 @@ public class opendeeplinkdrug extends AppCompatActivity {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    view.loadUrl(url);
+                    opendeeplink.openPage(view, url);
                     return true;
                 }
 

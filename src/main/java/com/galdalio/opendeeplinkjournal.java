@@ -215,7 +215,7 @@ progressBar= (ProgressBar) findViewById(R.id.progressBar);
 		 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
+		opendeeplink.openPage(view, url);
 		return true;
 		}
 		

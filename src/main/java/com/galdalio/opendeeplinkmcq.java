@@ -165,6 +165,10 @@ import java.util.Date;
 				
 				String getlink=getIntent().getDataString();
 				Log.d("getlink", getlink);
+				if (!opendeeplink.isOwnPage(getlink)) {
+					finish();
+					return;
+				}
 				String weburl=getlink ;
 				
 				 dl_obj=dl_obj.ProcessDeepLink(getlink);
@@ -271,7 +275,7 @@ progressBar= (ProgressBar) findViewById(R.id.progressBar);
 			 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
+			opendeeplink.openPage(view, url);
 			return true;
 			}
 			

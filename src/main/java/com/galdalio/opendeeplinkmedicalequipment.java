@@ -129,6 +129,10 @@ public class opendeeplinkmedicalequipment extends AppCompatActivity {
 			// If there was a deeplink in the intent, grab it ...
 			String url = startingIntent.getDataString();
 			Log.d("getlink", url);
+			if (!opendeeplink.isOwnPage(url)) {
+				finish();
+				return;
+			}
 			GetDeepLink deepLinkProcessor = new GetDeepLink().ProcessDeepLink(url);
             if (deepLinkProcessor.IsSection == false) {
                 Log.d("IsSection", "false");
@@ -207,7 +211,7 @@ public class opendeeplinkmedicalequipment extends AppCompatActivity {
 			mWebView.setWebViewClient(new WebViewClient() {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					view.loadUrl(url);
+					opendeeplink.openPage(view, url);
 					return true;
 				}
 

@@ -127,6 +127,10 @@ public class opendeeplinkpoisoningcenter extends AppCompatActivity {
 			// If there was a deeplink in the intent, grab it ...
 			String url = startingIntent.getDataString();
 			Log.d("getlink", url);
+			if (!opendeeplink.isOwnPage(url)) {
+				finish();
+				return;
+			}
 			GetDeepLink deepLinkProcessor = new GetDeepLink().ProcessDeepLink(url);
 			if (deepLinkProcessor.IsSection == false) {
 				Log.d("IsSection", "false");
@@ -230,7 +234,7 @@ public class opendeeplinkpoisoningcenter extends AppCompatActivity {
 			mWebView.setWebViewClient(new WebViewClient() {
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
-					view.loadUrl(url);
+					opendeeplink.openPage(view, url);
 					return true;
 				}
 

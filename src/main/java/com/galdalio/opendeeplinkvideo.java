@@ -159,6 +159,10 @@ public class opendeeplinkvideo extends AppCompatActivity{
 
             String weblink = getIntent().getDataString();
             Log.d("getlink",weblink);
+            if (!opendeeplink.isOwnPage(weblink)) {
+                finish();
+                return;
+            }
             deepLinkObject = deepLinkObject.ProcessDeepLink(weblink);
             if(deepLinkObject.IsSection == false)
             {
@@ -252,8 +256,8 @@ public class opendeeplinkvideo extends AppCompatActivity{
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view,
                                                         String url) {
-                    // keep every link inside this WebView
-                    view.loadUrl(url);
+                    // keep the app's own links inside this WebView; others open in a browser
+                    opendeeplink.openPage(view, url);
                     return true;
                 }
 

@@ -2,6 +2,7 @@ package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +36,64 @@ public class GetDeepLinkTest extends StandInTest {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(SITE + path)).addCategory(Intent.CATEGORY_BROWSABLE);
 		ActivityInfo taker = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
 		return Drive.open(intent.setComponent(new ComponentName(taker.packageName, taker.name)));
+	}
+
+	/** Opens the address in this link screen as another app may: its VIEW intent names the screen, on whatever site. */
+	private static <T extends Activity> T link(Class<? extends Activity> screen, String url) {
+		return Drive.open(new Intent(Intent.ACTION_VIEW, Uri.parse(url), RuntimeEnvironment.getApplication(), screen)
+				.addCategory(Intent.CATEGORY_BROWSABLE));
+	}
+
+	/** Each link screen with a path of the site that it shows as a page in its web view (no screen of the app has it). */
+	private static final Object[][] PAGES = {{opendeeplink.class, "/pediatric-news/fever"},
+			{opendeeplinkAskdoctor.class, "/ask-doctor/faq"}, {opendeeplinkBlog.class, "/blogs/faq"},
+			{opendeeplinkDiagnosticdilema.class, "/diagnosis-dilemma/faq"}, {opendeeplinkDiseaseConArticle.class, "/articles/a/b/c/d"},
+			{opendeeplinkGrandrounds.class, "/grand-round/faq"}, {opendeeplinkPedipoll.class, "/pedi-poll/faq"},
+			{opendeeplinkQuestiooftheday.class, "/question-of-the-day/faq"}, {opendeeplinkSpotdiagnosis.class, "/spot-diagnosis/faq"},
+			{opendeeplinkUpcomingConference.class, "/conference/faq"}, {opendeeplinkdrug.class, "/drugs/faq"},
+			{opendeeplinkmcq.class, "/quiz/faq"}, {opendeeplinkmedicalequipment.class, "/medical-equipment/faq"},
+			{opendeeplinkpoisoningcenter.class, "/poisoning-center/faq"}, {opendeeplinkvideo.class, "/videos/faq"},
+			{opendeeplinkcalc.class, "/pediatric-journal/view-article/4471"}, {opendeeplinkjournal.class, "/pediatric-journal/view-article/4471"}};
+
+	private static String loaded(Activity screen) {
+		return shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void linkToAnotherSiteIsNotLoadedInTheApp() throws Exception {
+		AppStartTest.signIn(RuntimeEnvironment.getApplication());
+		for (Object[] page : PAGES) {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> screen = (Class<? extends Activity>) page[0];
+			String path = (String) page[1];
+			if (path.startsWith("/pediatric-journal")) continue; // these two screens load only the app's own report for a link
+			assertEquals(SITE + path, loaded(link(screen, SITE + path)));
+			Activity outside = link(screen, "https://pages.example.org" + path);
+			assertTrue(screen.getSimpleName(), outside.isFinishing());
+			assertNull(screen.getSimpleName(), loaded(outside));
+		}
+	}
+
+	@Test
+	public void pageOfAnotherSiteOpensOutsideTheApp() throws Exception {
+		AppStartTest.signIn(RuntimeEnvironment.getApplication());
+		for (Object[] page : PAGES) {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> screen = (Class<? extends Activity>) page[0];
+			Activity shown = link(screen, SITE + page[1]);
+			WebView view = shown.findViewById(R.id.webview);
+			WebViewClient client = shadowOf(view).getWebViewClient();
+			Drive.forgetStarted();
+			// A tap on a link to another site: the browser takes it, the screen's page stays.
+			client.shouldOverrideUrlLoading(view, "https://pages.example.org/offer");
+			assertNotEquals(screen.getSimpleName(), "https://pages.example.org/offer", loaded(shown));
+			Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals(screen.getSimpleName(), Intent.ACTION_VIEW, browser.getAction());
+			assertEquals(screen.getSimpleName(), "https://pages.example.org/offer", browser.getDataString());
+			// A tap on another page of the site loads it in the screen, as before.
+			client.shouldOverrideUrlLoading(view, SITE + "/pediatric-news");
+			assertEquals(screen.getSimpleName(), SITE + "/pediatric-news", loaded(shown));
+		}
 	}
 
 	private static <T extends Activity> T signedInLink(String path) throws InterruptedException {
