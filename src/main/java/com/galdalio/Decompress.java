@@ -223,17 +223,18 @@ public class Decompress {
             Log.i(TAG, "Starting to unzip::" + _zipFile + "::" + _zipFileStream);
 
             Log.d("finnnnn", "if");
-            FileInputStream file = new FileInputStream(_zipFile);
+            InputStream file = _zipFile != null ? new FileInputStream(_zipFile) : _zipFileStream;
             Log.d("finnnnn", "ifer");
-            FileInputStream file1 = new FileInputStream(_zipFile);
+            InputStream file1 = _zipFile != null ? new FileInputStream(_zipFile) : null;
             ZipDecryptInputStream unzip1 = new ZipDecryptInputStream(file, "<zip-password>");
             ZipDecryptInputStream unzip2 = new ZipDecryptInputStream(file1, "<zip-password>");
 
 
             ZipInputStream zis = new ZipInputStream(unzip1);
             try {
-            // A second stream over the same file is used only to count the entries
-            filecount = getcount(new ZipInputStream(unzip2));
+            // A second stream over the same file is used only to count the entries; a given
+            // stream can be read only once, so its entries go uncounted
+            filecount = file1 != null ? getcount(new ZipInputStream(unzip2)) : 0;
             Log.d("filecount", filecount + "");
             cnt = 1;
             ZipEntry ze;
@@ -284,7 +285,7 @@ public class Decompress {
             }
 
             } finally {
-                file1.close();
+                if (file1 != null) file1.close();
                 zis.close();
             }
 

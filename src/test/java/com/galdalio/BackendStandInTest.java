@@ -44,6 +44,17 @@ public class BackendStandInTest extends StandInTest {
 		assertTrue(new String(Files.readAllBytes(toc.toPath()), StandardCharsets.UTF_8).contains("<TOCDetail>"));
 	}
 
+	@Test
+	public void queryPackageStreamIsUnpackedByDecompress() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		try (InputStream in = new URL(ServerHost.getHost() + "/sitedataPackage/zips/query.zip").openStream()) {
+			new Decompress(context, in, "querydata").unzipwithout_runui();
+		}
+
+		File query = new File(context.getCacheDir(), "Pediatric_Oncall/QueryData/query.xml");
+		assertTrue(query.isFile() && new String(Files.readAllBytes(query.toPath()), StandardCharsets.UTF_8).contains("<DocCatDetail>"));
+	}
+
 	@Test(expected = ZipException.class)
 	public void wrongPasswordFailsTheEntryCheck() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
