@@ -568,7 +568,7 @@ public class HomeFragment extends MainActivity {
 
 			if (check_remind.equals("false")) {
 
-				new VersionChecker(HomeFragment.this);
+				new VersionChecker(HomeFragment.this).execute();
 			}
 
 		}
@@ -2104,7 +2104,7 @@ public class HomeFragment extends MainActivity {
 	};
 	/**
 	 * date1 is now and date2 is the stored reminder time. Once now has reached or passed the
-	 * reminder, RemindMe is reset to "false" and a version checker is set up; before that,
+	 * reminder, RemindMe is reset to "false" and a version check is started; before that,
 	 * RemindMe stays "true". The stored time has whole seconds, so the equal branch only matches
 	 * when now falls on that exact millisecond.
 	 */
@@ -2116,7 +2116,7 @@ public class HomeFragment extends MainActivity {
 			String check_remind = loadSavedPreferences("RemindMe");
 			Log.d("testingshare", "" + check_remind);
 
-			new VersionChecker(HomeFragment.this);
+			new VersionChecker(HomeFragment.this).execute();
 
 
 		}
@@ -2133,7 +2133,7 @@ public class HomeFragment extends MainActivity {
 			String check_remind = loadSavedPreferences("RemindMe");
 			Log.d("testingshare", "" + check_remind);
 
-			new VersionChecker(HomeFragment.this);
+			new VersionChecker(HomeFragment.this).execute();
 		}
 	}
 	private void savePreferences(String key, String value) {

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +102,13 @@ public class HomeScreenTest extends StandInTest {
 		AppStartTest.startFromSplash();
 		Dialog shown = ShadowDialog.getLatestDialog();
 		assertEquals("57 % Complete", ((TextView) shown.findViewById(R.id.myTextProgress)).getText().toString());
+	}
+
+	@Test
+	public void firstStartWithNetworkChecksTheStoreForANewerVersion() throws Exception {
+		Drive.home();
+		// No store is reachable here: the check reads no version, so it shows no dialog.
+		assertTrue(Drive.until(() -> !ShadowLog.getLogsForTag("New Version").isEmpty()));
 	}
 
 	/** The banner page that shows this text, or null while none does. */
