@@ -53,6 +53,8 @@ public class BackendStandIn {
 	private final File dataDir;
 	/** Each request taken: its lower-cased path and its parameters (tests read what the app sent). */
 	private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+	/** Each request's lower-cased path and raw query string, "path?query", so tests can tell the query from a form body. */
+	private final List<String> queries = Collections.synchronizedList(new ArrayList<>());
 
 	private BackendStandIn(HttpServer server, File dataDir) {
 		this.server = server;
@@ -102,6 +104,13 @@ public class BackendStandIn {
 		}
 	}
 
+	/** The URLs of the requests taken so far, oldest first, each as "path?query" (the query as sent, without the body). */
+	public List<String> queries() {
+		synchronized (queries) {
+			return new ArrayList<>(queries);
+		}
+	}
+
 	static File defaultDataDir() {
 		return new File(System.getProperty("galdalio.backend.data", "stubs/backend/data"));
 	}
@@ -140,6 +149,7 @@ public class BackendStandIn {
 			}
 		}
 		requests.add(path + " " + params);
+		queries.add(path + "?" + exchange.getRequestURI().getRawQuery());
 
 		if (path.equals("/youtube/v3/videos") && params.getOrDefault("id", "").contains(",")) {
 			params.putIfAbsent("host", "http://" + exchange.getRequestHeaders().getFirst("Host"));

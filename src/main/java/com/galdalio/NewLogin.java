@@ -271,7 +271,7 @@ public class NewLogin extends AppCompatActivity
 									XMLParser parser = new XMLParser();
 									encodedEmail = URLEncoder.encode(email);
 									encodedpassword = URLEncoder.encode(et_enter_password.getText().toString().trim());
-									String xml = parser.getXmlFromUrl(URL+"?frmapp=pedcall&frmos=android&uid="+encodedEmail+"&pwd="+encodedpassword);
+									String xml = parser.getXmlFromUrl(URL+"?frmapp=pedcall&frmos=android&uid="+encodedEmail, "pwd="+encodedpassword);
 									org.w3c.dom.Document e11 = parser.getDomElement(xml);
 
 									NodeList nl1 = e11.getElementsByTagName(KEY_LOGIN);

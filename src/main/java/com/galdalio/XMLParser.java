@@ -12,6 +12,7 @@ import org.xml.sax.SAXException;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -21,8 +22,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 /**
- * Reads the XML answers of the app's server. Every parameter travels in the URL's query string,
- * so one GET serves both reads and posts. The calls block, so run them off the main thread.
+ * Reads the XML answers of the app's server. Parameters travel in the URL's query string, so one
+ * GET serves both reads and posts; a password goes instead in a form body that the same call
+ * POSTs, so that it stays out of the URL. The calls block, so run them off the main thread.
  */
 public class XMLParser {
 
@@ -37,6 +39,14 @@ public class XMLParser {
 	 * the caller's own catch takes over.
 	 */
 	public String getXmlFromUrl(String url) {
+		return getXmlFromUrl(url, null);
+	}
+
+	/**
+	 * Same as getXmlFromUrl(url), but POSTs form, url-encoded name=value pairs joined by &, as the
+	 * request's body; the url's own query string still goes along. A null form sends a plain GET.
+	 */
+	public String getXmlFromUrl(String url, String form) {
 		String xml = null;
 		HttpURLConnection connection = null;
 		try {
@@ -45,6 +55,13 @@ public class XMLParser {
 			connection = (HttpURLConnection) new URL(url.replace(" ", "%20")).openConnection();
 			connection.setConnectTimeout(30000);
 			connection.setReadTimeout(60000);
+			if (form != null) {
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				OutputStream body = connection.getOutputStream();
+				body.write(form.getBytes("UTF-8"));
+				body.close();
+			}
 			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];

@@ -1,6 +1,7 @@
 package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,14 @@ public class AccountTest extends StandInTest {
 		return found;
 	}
 
+	/** The URL ("path?query") of the last request to this path: what server and proxy logs keep. */
+	private String lastUrl(String path) {
+		String found = null;
+		for (String q : server.queries())
+			if (q.startsWith(path)) found = q;
+		return found;
+	}
+
 	@Test
 	public void healthProfessionalSignsUpThroughCreateAccount() throws Exception {
 		ProfessionDetails details = signUpAs(R.id.ButtonTest1, "Asha Rao");
@@ -126,6 +135,7 @@ public class AccountTest extends StandInTest {
 		Drive.type(login, R.id.et_enter_password, "demo1234");
 		Drive.tap(login, R.id.btn_signin);
 		assertEquals(HomeFragment.class, Drive.follow().getClass());
+		assertFalse(lastUrl("/android_apps/pedcall_account/login/").contains("pwd"));
 		Drive.forgetStarted();
 		assertEquals(HomeFragment.class, AppStartTest.startFromSplash().getClass());
 	}
