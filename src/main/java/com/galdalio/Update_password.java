@@ -76,10 +76,10 @@ public class Update_password extends AppCompatActivity {
                                     try {
                                         XMLParser parser = new XMLParser();
 
-                                        String url = UpdatePasswordURL + "?email=" + URLEncoder.encode(email) + "&pwd=" + URLEncoder.encode(Confirmpassword.getText().toString())+ "&by=mobileforgot";
+                                        String url = UpdatePasswordURL + "?email=" + URLEncoder.encode(email) + "&by=mobileforgot";
 
-                                        String xml = parser.getXmlFromUrl(url);
-                                        // the request URL carries the password, so only the endpoint is logged
+                                        // the password goes in the posted form body, out of the URL
+                                        String xml = parser.getXmlFromUrl(url, "pwd=" + URLEncoder.encode(Confirmpassword.getText().toString()));
                                         Log.d("Update Password", UpdatePasswordURL);
                                         Document doc = parser.getDomElement(xml); // getting DOM element
 

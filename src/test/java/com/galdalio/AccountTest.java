@@ -205,7 +205,8 @@ public class AccountTest extends StandInTest {
 		Drive.type(update, R.id.confirm_password, "fresh123");
 		Drive.tap(update, R.id.Updatepassword);
 		assertEquals(EnterEmailScreen.class, Drive.follow().getClass());
-		assertTrue(lastRequest("/android_apps/pedcall_account/updatepassword/").contains("email=demo@mail.example, pwd=fresh123"));
+		assertTrue(lastRequest("/android_apps/pedcall_account/updatepassword/").contains("email=demo@mail.example, by=mobileforgot, pwd=fresh123"));
+		assertFalse(lastUrl("/android_apps/pedcall_account/updatepassword/").contains("pwd"));
 	}
 
 	@Test
