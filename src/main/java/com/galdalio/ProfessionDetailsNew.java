@@ -118,8 +118,7 @@ public class ProfessionDetailsNew extends AppCompatActivity {
 
                                     String productlist_url = CreateProfileURL + "?utitle=" + URLEncoder.encode(title)
                                             + "&uname=" + URLEncoder.encode(fullname) + "&dob=" + URLEncoder.encode(dob)
-                                            + "&email=" + URLEncoder.encode(email) + "&password="
-                                            + URLEncoder.encode(confirm_password) + "&councode=" + URLEncoder.encode(mob_code)
+                                            + "&email=" + URLEncoder.encode(email) + "&councode=" + URLEncoder.encode(mob_code)
                                             + "&mobile=" + URLEncoder.encode(mob_number) + "&profession=" + URLEncoder.encode(user_type)
                                             + "&speciality=" + URLEncoder.encode(txt_speciality.getText().toString()) + "&address="
                                             + URLEncoder.encode("") + "&city=" + URLEncoder.encode("") + "&post_state="
@@ -141,7 +140,8 @@ public class ProfessionDetailsNew extends AppCompatActivity {
                                             + URLEncoder.encode(firstname)+"&lastname="
                                             + URLEncoder.encode(lastname);
 
-                                    String xml = parser.getXmlFromUrl(productlist_url);
+                                    // the password goes in the posted form body, out of the URL
+                                    String xml = parser.getXmlFromUrl(productlist_url, "password=" + URLEncoder.encode(confirm_password));
                                     Log.d("CreateProfile", CreateProfileURL);
                                     Document doc = parser.getDomElement(xml);
                                     NodeList nl = doc.getElementsByTagName("CreateProfile");

@@ -184,6 +184,27 @@ public class AccountTest extends StandInTest {
 		login.close();
 	}
 
+	/** ProfessionDetailsNew, opened with the bundle that CreatePassword gives, after splash has set up the databases. */
+	@Test
+	public void signUpOnProfessionDetailsNewPostsThePasswordOutOfTheUrl() throws Exception {
+		AppStartTest.startFromSplash();
+		Drive.forgetStarted();
+		Intent bundle = new Intent(context, ProfessionDetailsNew.class).putExtra("from", "createpassword")
+				.putExtra("title", "Dr.").putExtra("fullname", "Asha Rao").putExtra("email", "new.user@mail.example")
+				.putExtra("mob_code", "91").putExtra("mob_number", "9811122233").putExtra("confirm_password", "secret12")
+				.putExtra("user_type", "doctor").putExtra("country_name", "India");
+		for (String none : new String[] { "dob", "Social_Name", "Social_Id", "Social_Uname", "Social_Picture", "Social_Birthday", "Social_Address" })
+			bundle.putExtra(none, "");
+		ProfessionDetailsNew details = Drive.open(bundle);
+		pick(details, R.id.spin_speciality, 39);
+		pick(details, R.id.spin_profession, 0);
+		Drive.type(details, R.id.et_reg_no, "MH-777");
+		Drive.tap(details, R.id.btn_next);
+		assertEquals(VerificationScreen.class, AppStartTest.activityClass(Drive.started()));
+		assertTrue(lastRequest("/android_apps/pedcall_account/createprofile/").contains("password=secret12"));
+		assertFalse(lastUrl("/android_apps/pedcall_account/createprofile/").contains("password"));
+	}
+
 	/** A known user's forgotten password: Forgot on the password screen; the reset options that open. */
 	private static Activity forgotPassword() throws InterruptedException {
 		NewLogin login = continueWith("demo@mail.example");
