@@ -285,7 +285,6 @@ public class Geographic_Details extends AppCompatActivity {
                                         + "&uname=" + URLEncoder.encode(fullname)
                                         + "&dob=" + URLEncoder.encode(dob)
                                         + "&email=" + URLEncoder.encode(email)
-                                        + "&password=" + URLEncoder.encode(confirm_password)
                                         + "&councode=" + URLEncoder.encode(mob_code)
                                         + "&mobile=" + URLEncoder.encode(mob_number)
                                         + "&profession=" + URLEncoder.encode(user_type)
@@ -311,8 +310,8 @@ public class Geographic_Details extends AppCompatActivity {
                                         + "&firstname=" + URLEncoder.encode(firstname)
                                         + "&lastname=" + URLEncoder.encode(lastname);
 
-                                // getting XML from URL
-                                String xml = parser.getXmlFromUrl(fullString);
+                                // getting XML from URL; the password goes in the posted form body, out of the URL
+                                String xml = parser.getXmlFromUrl(fullString, "password=" + URLEncoder.encode(confirm_password));
 
                                 Log.d("CreateProfile", CreateProfileURL);
 

@@ -107,7 +107,8 @@ public class AccountTest extends StandInTest {
 		String sent = lastRequest("/android_apps/pedcall_account/createprofile/");
 		assertTrue(sent, sent.contains("uname=Asha Rao") && sent.contains("speciality=Pediatrics")
 				&& sent.contains("profession_spin=Physician") && sent.contains("city=Nagpur")
-				&& sent.contains("country=India"));
+				&& sent.contains("country=India") && sent.contains("password=secret12"));
+		assertFalse(lastUrl("/android_apps/pedcall_account/createprofile/").contains("password"));
 		assertTrue(Drive.shows(verify).contains("new.user@mail.example\n"));
 		assertTrue(Drive.shows(verify).contains("+91-9811122233\n"));
 	}
