@@ -484,6 +484,7 @@ public class Geographic_Details extends AppCompatActivity {
                                         public void run() {
 
                                             try {
+                                                dialog1.dismiss();
                                                 myDialog = new ProgressDialog(Geographic_Details.this);
 
                                                 myDialog.dismiss();

@@ -206,6 +206,18 @@ public class AccountTest extends StandInTest {
 		assertFalse(lastUrl("/android_apps/pedcall_account/createprofile/").contains("password"));
 	}
 
+	@Test
+	public void aSignUpAnswerWithoutTheProfileSaysSoAndClosesTheWait() throws Exception {
+		Geographic_Details geo = signUpAs(R.id.ButtonTest2, "Ravi Kumar");
+		// An XML answer that holds no CreateProfile element
+		geo.CreateProfileURL = server.getHost() + "/android_apps/Pedcall_account/UpdatePassword/";
+		Drive.type(geo, R.id.et_city, "Pune");
+		Drive.type(geo, R.id.txt_Countryname, "India");
+		Drive.tap(geo, R.id.btn_create_account);
+		assertEquals(context.getString(R.string.Operation_failed), message(Drive.dialog()));
+		assertFalse(geo.dialog1.isShowing());
+	}
+
 	/** A known user's forgotten password: Forgot on the password screen; the reset options that open. */
 	private static Activity forgotPassword() throws InterruptedException {
 		NewLogin login = continueWith("demo@mail.example");
