@@ -89,8 +89,9 @@ public class login extends AppCompatActivity {
             public void run() {
                 try {
                     XMLParser parser = new XMLParser();
+                    // the password goes in the posted form body, out of the URL
                     String xml = parser.getXmlFromUrl(URL + "?frmapp=pedcall&frmos=android&uid="
-                            + URLEncoder.encode(email) + "&pwd=" + URLEncoder.encode(password));
+                            + URLEncoder.encode(email), "pwd=" + URLEncoder.encode(password));
                     Document doc = parser.getDomElement(xml);
                     NodeList nl = doc.getElementsByTagName("Login");
                     Element p = (Element) nl.item(0);
