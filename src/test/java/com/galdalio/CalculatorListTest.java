@@ -605,4 +605,14 @@ public class CalculatorListTest extends StandInTest {
 		tap(screen, R.id.calculate);
 		assertEquals("", text(screen, R.id.result2));
 	}
+
+	@Test
+	public void alpOfAnInfantIsARangeWithItsLowerBoundFirst() throws Exception {
+		ALP screen = calculator("Normal values of ALP");
+		choose(screen, R.id.age_spinner, "Infant");
+		tap(screen, R.id.btn_result);
+		assertEquals("Normal values of ALP :  250-1000 U/L", text(screen, R.id.txt_result));
+		tap(screen, R.id.radioFemale, R.id.btn_result);
+		assertEquals("Normal values of ALP :  250-1000 U/L", text(screen, R.id.txt_result));
+	}
 }
