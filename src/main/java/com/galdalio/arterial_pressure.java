@@ -239,12 +239,12 @@ public class arterial_pressure extends MainActivity {
 						weightStr = "0" + weightStr;
 					}
 					double weight = Double.valueOf(weightStr);
-					// Values from 0 to 120 are accepted. A larger value is cleared, which fires
+					// Values from 0 to 300 are accepted. A larger value is cleared, which fires
 					// this watcher again with empty text, and that pass is skipped by the empty
 					// check.
-					if (weight > 120) {
+					if (weight > 300) {
 						Toast.makeText(getApplicationContext(),
-								"Enter systolic BP value between 0-120",
+								"Enter systolic BP value between 0-300",
 								Toast.LENGTH_SHORT).show();
 						systolic.setText("");
 					}
@@ -274,11 +274,11 @@ public class arterial_pressure extends MainActivity {
 						weightStr = "0" + weightStr;
 					}
 					double weight = Double.valueOf(weightStr);
-					// The diastolic limit is 80, against 120 for systolic. The field is cleared
-					// the same way when the value is over the limit.
-					if (weight > 80) {
+					// The diastolic limit is 300, as for systolic. The field is cleared the same
+					// way when the value is over the limit.
+					if (weight > 300) {
 						Toast.makeText(getApplicationContext(),
-								"Enter diastolic BP value between 0-80",
+								"Enter diastolic BP value between 0-300",
 								Toast.LENGTH_SHORT).show();
 						diastolic.setText("");
 					}

@@ -607,6 +607,16 @@ public class CalculatorListTest extends StandInTest {
 	}
 
 	@Test
+	public void meanArterialPressureTakesAHypertensiveReading() throws Exception {
+		arterial_pressure screen = calculator("Mean Arterial Pressure (MAP)");
+		Drive.type(screen, R.id.sysbp, "160");
+		Drive.type(screen, R.id.diabp, "100");
+		tap(screen, R.id.calculate);
+		// 160 / 3 + 2 x 100 / 3
+		assertEquals("Mean Arterial Pressure (MAP): 120 mm Hg", text(screen, R.id.result2));
+	}
+
+	@Test
 	public void alpOfAnInfantIsARangeWithItsLowerBoundFirst() throws Exception {
 		ALP screen = calculator("Normal values of ALP");
 		choose(screen, R.id.age_spinner, "Infant");
