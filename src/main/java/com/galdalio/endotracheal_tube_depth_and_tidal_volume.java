@@ -382,8 +382,8 @@ public class endotracheal_tube_depth_and_tidal_volume extends MainActivity {
                     result1 = Double.valueOf(round(height_value * 0.3937, 0));
                     // IBW in kg is 50 plus 2.3 per inch over 60 in, using the rounded inch height.
                     // For example, 170 cm gives 67 in, which gives 66.1 kg, shown as 66 with 396.0
-                    // and 528.0 mL. Below 60 in the term is negative: 102 cm gives 40 in, which
-                    // gives 4 kg.
+                    // and 528.0 mL. The formula holds from 60 in up, so below that the tidal
+                    // volumes are hidden and only the ETT depth shows.
                     result = 50 + 2.3* (result1-60);
 
                     // Math.round gives whole kg, so each volume is a whole number of mL. It prints
@@ -395,8 +395,8 @@ public class endotracheal_tube_depth_and_tidal_volume extends MainActivity {
                     txtstv.setText("Tidal volume if target is 6 mL/kg, IBW "+Math.round(result) +" kg : "+tv6 +" mL");
                     txtetv.setText("Tidal volume if target is 8 mL/kg, IBW "+Math.round(result)+" kg : "+tv8+" mL" );
 
-                    txtstv.setVisibility(View.VISIBLE);
-                    txtetv.setVisibility(View.VISIBLE);
+                    txtstv.setVisibility(result1 < 60 ? View.GONE : View.VISIBLE);
+                    txtetv.setVisibility(result1 < 60 ? View.GONE : View.VISIBLE);
 
 
 
@@ -419,8 +419,8 @@ public class endotracheal_tube_depth_and_tidal_volume extends MainActivity {
                     txtstv.setText("Tidal volume if target is 6 mL/kg, IBW "+Math.round(result) +" kg : "+tv6 +" mL");
                     txtetv.setText("Tidal volume if target is 8 mL/kg, IBW "+Math.round(result)+" kg : "+tv8+" mL" );
 
-                    txtstv.setVisibility(View.VISIBLE);
-                    txtetv.setVisibility(View.VISIBLE);
+                    txtstv.setVisibility(result1 < 60 ? View.GONE : View.VISIBLE);
+                    txtetv.setVisibility(result1 < 60 ? View.GONE : View.VISIBLE);
 
                 } else {
                     // With no unit checked, all three results show zero.
@@ -461,8 +461,8 @@ public class endotracheal_tube_depth_and_tidal_volume extends MainActivity {
                     txtstv.setText("Tidal volume if target is 6 mL/kg, IBW "+Math.round(result) +" kg : "+tv6 +" mL");
                     txtetv.setText("Tidal volume if target is 8 mL/kg, IBW "+Math.round(result)+" kg : "+tv8+" mL" );
 
-                    txtstv.setVisibility(View.VISIBLE);
-                    txtetv.setVisibility(View.VISIBLE);
+                    txtstv.setVisibility(result1 < 60 ? View.GONE : View.VISIBLE);
+                    txtetv.setVisibility(result1 < 60 ? View.GONE : View.VISIBLE);
 
 
 
@@ -483,8 +483,8 @@ public class endotracheal_tube_depth_and_tidal_volume extends MainActivity {
                     txtstv.setText("Tidal volume if target is 6 mL/kg, IBW "+Math.round(result) +" kg : "+tv6 +" mL");
                     txtetv.setText("Tidal volume if target is 8 mL/kg, IBW "+Math.round(result)+" kg : "+tv8+" mL" );
 
-                    txtstv.setVisibility(View.VISIBLE);
-                    txtetv.setVisibility(View.VISIBLE);
+                    txtstv.setVisibility(result1 < 60 ? View.GONE : View.VISIBLE);
+                    txtetv.setVisibility(result1 < 60 ? View.GONE : View.VISIBLE);
 
                 } else {
                     ett = 0.0;

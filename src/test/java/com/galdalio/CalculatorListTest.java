@@ -625,4 +625,17 @@ public class CalculatorListTest extends StandInTest {
 		tap(screen, R.id.radioFemale, R.id.btn_result);
 		assertEquals("Normal values of ALP :  250-1000 U/L", text(screen, R.id.txt_result));
 	}
+
+	@Test
+	public void tidalVolumesShowOnlyFromTheHeightTheirWeightFormulaHolds() throws Exception {
+		endotracheal_tube_depth_and_tidal_volume screen = calculator("Endotracheal Tube Depth and Tidal Volume");
+		Drive.type(screen, R.id.txtheight, "80");
+		assertEquals("ETT depth from front teeth : 12.0 cm", text(screen, R.id.result1));
+		assertEquals(View.GONE, screen.findViewById(R.id.result2).getVisibility());
+		assertEquals(View.GONE, screen.findViewById(R.id.result3).getVisibility());
+		Drive.type(screen, R.id.txtheight, "170");
+		// 170 cm is 67 in: 50 + 2.3 x (67 - 60) kg at 6 mL/kg
+		assertEquals(View.VISIBLE, screen.findViewById(R.id.result2).getVisibility());
+		assertEquals("Tidal volume if target is 6 mL/kg, IBW 66 kg : 396.0 mL", text(screen, R.id.result2));
+	}
 }
