@@ -244,6 +244,7 @@ public class Phnogrph extends MainActivity {
             cs.moveToNext();
         }
         cs.close();
+        dbAdapter.Close();
         return data;
     }
 
@@ -262,6 +263,7 @@ public class Phnogrph extends MainActivity {
            cs.moveToNext();
         }
         cs.close();
+        dbAdapter.Close();
         return data;
     }
 
@@ -280,6 +282,7 @@ public class Phnogrph extends MainActivity {
             cs.moveToNext();
         }
         cs.close();
+        dbAdapter.Close();
         return data;
     }
 
@@ -298,6 +301,7 @@ public class Phnogrph extends MainActivity {
             cs.moveToNext();
         }
         cs.close();
+        dbAdapter.Close();
         return data;
     }
 
@@ -426,6 +430,8 @@ public class Phnogrph extends MainActivity {
                 // No limits row for this age.
                 result2.setText(getResources().getString(R.string.No_result) + "");
             }
+            cs.close();
+            dbAdapter.Close();
         }
 
 

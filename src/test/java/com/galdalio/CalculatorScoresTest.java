@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorScoresTest extends StandInTest {
 
@@ -183,5 +185,27 @@ public class CalculatorScoresTest extends StandInTest {
 		shadowOf(a).clickMenuItem(R.id.action_rate);
 		Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("market://details?id=com.galdalio", store == null ? null : store.getDataString());
+	}
+
+	/** The files of the app's process that are open on this database. */
+	private static int openFiles(String db) throws Exception {
+		int n = 0;
+		for (File fd : new File("/proc/self/fd").listFiles())
+			try {
+				if (fd.getCanonicalPath().endsWith("/" + db)) n++;
+			} catch (java.io.IOException gone) {
+			}
+		return n;
+	}
+
+	@Test
+	public void thePhototherapyChartClosesTheDatabaseItReads() throws Exception {
+		Phnogrph a = calculator("Phototherapy Nomogram");
+		int before = openFiles("nomogram.db");
+		Drive.type(a, R.id.photo_pt1, "48");
+		Drive.type(a, R.id.photo_pt2, "12");
+		Drive.tap(a, R.id.photo_bt_calc);
+		assertEquals(a.getString(R.string.Low_Intermediate_Risk_Zone), text(a, R.id.txtv_photo_result));
+		assertEquals(before, openFiles("nomogram.db"));
 	}
 }
