@@ -1731,70 +1731,83 @@ public class Ballard_Calculator extends MainActivity {
             // Order matters here. Each block reveals the step before the visible one, and that
             // step has already been tested higher up, so one Back press moves exactly one step. If
             // the blocks ran from last to first, the step just revealed would match the next test,
-            // and one press would cascade back to the first step and finish.
+            // and one press would cascade back to the first step and finish. The revealed step's
+            // answer is cleared, so picking any option again, the same one too, fires its listener
+            // and recounts the running total from the steps before it.
             if (r_squ.getVisibility() == View.VISIBLE) {
                 hesd_pos.setVisibility(View.VISIBLE);
                 r_pos.setVisibility(View.VISIBLE);
+                ((RadioGroup) rootView.findViewById(R.id.ballard_pos)).clearCheck();
                 hesd_squ.setVisibility(View.GONE);
                 r_squ.setVisibility(View.GONE);
             }
             if (r_arm.getVisibility() == View.VISIBLE) {
                 hesd_squ.setVisibility(View.VISIBLE);
                 r_squ.setVisibility(View.VISIBLE);
+                ((RadioGroup) rootView.findViewById(R.id.ballard_squ)).clearCheck();
                 hesd_arm.setVisibility(View.GONE);
                 r_arm.setVisibility(View.GONE);
             }
             if (r_pop.getVisibility() == View.VISIBLE) {
                 hesd_arm.setVisibility(View.VISIBLE);
                 r_arm.setVisibility(View.VISIBLE);
+                ((RadioGroup) rootView.findViewById(R.id.ballard_arm)).clearCheck();
                 hesd_pop.setVisibility(View.GONE);
                 r_pop.setVisibility(View.GONE);
             }
             if (r_scarf.getVisibility() == View.VISIBLE) {
                 hesd_pop.setVisibility(View.VISIBLE);
                 r_pop.setVisibility(View.VISIBLE);
+                ((RadioGroup) rootView.findViewById(R.id.ballard_pop)).clearCheck();
                 hesd_scarf.setVisibility(View.GONE);
                 r_scarf.setVisibility(View.GONE);
             }
             if (r_heel.getVisibility() == View.VISIBLE) {
                 hesd_scarf.setVisibility(View.VISIBLE);
                 r_scarf.setVisibility(View.VISIBLE);
+                ((RadioGroup) rootView.findViewById(R.id.ballard_scarf)).clearCheck();
                 hesd_heel.setVisibility(View.GONE);
                 r_heel.setVisibility(View.GONE);
             }
             if (r_skin.getVisibility() == View.VISIBLE) {
                 hesd_heel.setVisibility(View.VISIBLE);
                 r_heel.setVisibility(View.VISIBLE);
+                ((RadioGroup) rootView.findViewById(R.id.ballard_heel)).clearCheck();
                 hesd_skin.setVisibility(View.GONE);
                 r_skin.setVisibility(View.GONE);
             }
             if (r_lan.getVisibility() == View.VISIBLE) {
                 hesd_skin.setVisibility(View.VISIBLE);
                 r_skin.setVisibility(View.VISIBLE);
+                ((RadioGroup) rootView.findViewById(R.id.ballard_skin)).clearCheck();
                 hesd_lan.setVisibility(View.GONE);
                 r_lan.setVisibility(View.GONE);
             }
             if (r_plan.getVisibility() == View.VISIBLE) {
                 hesd_lan.setVisibility(View.VISIBLE);
                 r_lan.setVisibility(View.VISIBLE);
+                ((RadioGroup) rootView.findViewById(R.id.ballard_lan)).clearCheck();
                 hesd_plan.setVisibility(View.GONE);
                 r_plan.setVisibility(View.GONE);
             }
             if (r_bre.getVisibility() == View.VISIBLE) {
                 hesd_plan.setVisibility(View.VISIBLE);
                 r_plan.setVisibility(View.VISIBLE);
+                ((RadioGroup) rootView.findViewById(R.id.ballard_plan)).clearCheck();
                 hesd_bre.setVisibility(View.GONE);
                 r_bre.setVisibility(View.GONE);
             }
             if (r_eye.getVisibility() == View.VISIBLE) {
                 hesd_bre.setVisibility(View.VISIBLE);
                 r_bre.setVisibility(View.VISIBLE);
+                ((RadioGroup) rootView.findViewById(R.id.ballard_bre)).clearCheck();
                 hesd_eye.setVisibility(View.GONE);
                 r_eye.setVisibility(View.GONE);
             }
             if (r_gen.getVisibility() == View.VISIBLE) {
                 hesd_eye.setVisibility(View.VISIBLE);
                 r_eye.setVisibility(View.VISIBLE);
+                ((RadioGroup) rootView.findViewById(R.id.ballard_eye)).clearCheck();
                 hesd_gen.setVisibility(View.GONE);
                 r_gen.setVisibility(View.GONE);
             }

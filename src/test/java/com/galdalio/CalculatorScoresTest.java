@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -185,6 +187,24 @@ public class CalculatorScoresTest extends StandInTest {
 		shadowOf(a).clickMenuItem(R.id.action_rate);
 		Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("market://details?id=com.galdalio", store == null ? null : store.getDataString());
+	}
+
+	@Test
+	public void ballardRecountsAPhysicalAnswerPickedAgainAfterBack() throws Exception {
+		Ballard_Calculator a = calculator("New Ballard Score");
+		for (int id : new int[] { R.id.ballard_neu_pos_r1, R.id.ballard_neu_squ_r2, R.id.ballard_neu_arm_r1, R.id.ballard_neu_pop_r2,
+				R.id.ballard_neu_scarf_r2, R.id.ballard_neu_heel_r2, R.id.ballard_phy_skin_r2 })
+			Drive.tap(a, id); // each scores 0
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Drive.tap(a, R.id.ballard_neu_heel_r6); // now 4
+		Drive.tap(a, R.id.ballard_phy_skin_r2); // the same skin as before
+		assertEquals(View.VISIBLE, a.findViewById(R.id.relyt_lan).getVisibility());
+		Drive.forgetStarted();
+		for (int id : new int[] { R.id.ballard_phy_lan_r2, R.id.ballard_phy_plan_r2, R.id.ballard_phy_bre_r2, R.id.ballard_phy_eye_r2,
+				R.id.ballard_phy_male, R.id.ballard_phy_male_r2 })
+			Drive.tap(a, id);
+		assertEquals("4", text(Drive.follow(), R.id.total_ballard_result));
 	}
 
 	/** The files of the app's process that are open on this database. */
