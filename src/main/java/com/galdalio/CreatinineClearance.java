@@ -274,9 +274,9 @@ public class CreatinineClearance extends MainActivity {
         radioCM.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With an empty field there is nothing to convert, and only the unit state is
-                // updated.
-                if(!fullstop(txt_childht).equals(""))
+                // With an empty field, or one that is not a number, there is nothing to convert,
+                // and only the unit state is updated.
+                if(fullstop(txt_childht).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
                 {
                     double trvalue=Float.parseFloat(fullstop(txt_childht));
                     double chng;
@@ -309,7 +309,7 @@ public class CreatinineClearance extends MainActivity {
         radioIN.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!fullstop(txt_childht).equals(""))
+                if(fullstop(txt_childht).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
                 {
                     double trvalue=Float.parseFloat(fullstop(txt_childht));
                     double chng;
@@ -332,7 +332,7 @@ public class CreatinineClearance extends MainActivity {
         radioKG.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!fullstop(txt_childwt).equals(""))
+                if(fullstop(txt_childwt).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
                 {
                     double trval=Double.parseDouble(fullstop(txt_childwt));
                     double chng;
@@ -358,7 +358,7 @@ public class CreatinineClearance extends MainActivity {
         radioLB.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!fullstop(txt_childwt).equals(""))
+                if(fullstop(txt_childwt).matches("[0-9]+\\.?[0-9]*|\\.[0-9]+"))
                 {
                     double trval=Double.parseDouble(fullstop(txt_childwt));
                     double chng;

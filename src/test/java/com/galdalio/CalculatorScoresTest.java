@@ -207,6 +207,18 @@ public class CalculatorScoresTest extends StandInTest {
 		assertEquals("4", text(Drive.follow(), R.id.total_ballard_result));
 	}
 
+	@Test
+	public void aChildHeightOrWeightWithTwoPointsOnlySwitchesTheUnit() throws Exception {
+		CreatinineClearance a = calculator("Creatinine Clearance");
+		Drive.tap(a, R.id.radioChild);
+		Drive.type(a, R.id.txt_childht, "1..2");
+		Drive.type(a, R.id.txt_childwt, "3..4");
+		Drive.tap(a, R.id.radioIN);
+		Drive.tap(a, R.id.radioLB);
+		assertEquals("1..2", text(a, R.id.txt_childht));
+		assertEquals("3..4", text(a, R.id.txt_childwt));
+	}
+
 	/** The files of the app's process that are open on this database. */
 	private static int openFiles(String db) throws Exception {
 		int n = 0;
