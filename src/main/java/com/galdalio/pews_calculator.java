@@ -46,6 +46,7 @@ public class pews_calculator extends MainActivity {
 
     public static final String TAG = "pews_calculator";
     public static Activity finish;
+    BroadcastReceiver receiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,8 +129,8 @@ public class pews_calculator extends MainActivity {
         content.addView(rootView, 0);
 
         // Any broadcast with action "finish_activity" closes this screen. The filter only admits
-        // that action, so getAction() is never null here.
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        // that action, so getAction() is never null here. It is unregistered in onDestroy.
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -203,6 +204,12 @@ public class pews_calculator extends MainActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
+    }
 
     private final Handler handler = new Handler();
     private Drawable oldBackground = null;
