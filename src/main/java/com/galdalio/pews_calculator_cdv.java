@@ -49,6 +49,7 @@ public class pews_calculator_cdv extends MainActivity {
 
     public static final String TAG = "pews_calculator_cdv";
     public static Activity finish;
+    BroadcastReceiver receiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -117,8 +118,9 @@ public class pews_calculator_cdv extends MainActivity {
 
         // Every instance registers its own receiver for the same action. One "finish_activity"
         // broadcast therefore closes this screen and the previous one together while both are
-        // alive. Only that action passes the filter, so getAction() is never null here.
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        // alive. Only that action passes the filter, so getAction() is never null here. Each
+        // instance unregisters its receiver in onDestroy.
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -231,6 +233,12 @@ public class pews_calculator_cdv extends MainActivity {
                 });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     private final Handler handler = new Handler();

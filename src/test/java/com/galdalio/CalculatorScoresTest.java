@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -205,6 +207,16 @@ public class CalculatorScoresTest extends StandInTest {
 				R.id.ballard_phy_male, R.id.ballard_phy_male_r2 })
 			Drive.tap(a, id);
 		assertEquals("4", text(Drive.follow(), R.id.total_ballard_result));
+	}
+
+	@Test
+	public void aLeftPewsStepLeavesNoReceiverBehind() throws Exception {
+		Drive.tap(calculator("Pediatric Early Warning Score (PEWS)"), R.id.bvr_opt1);
+		ActivityController<pews_calculator_cdv> step = Robolectric.buildActivity(pews_calculator_cdv.class, Drive.started()).setup();
+		step.get().onBackPressed();
+		step.pause().stop().destroy();
+		for (ShadowApplication.Wrapper r : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			assertTrue(r.getBroadcastReceiver().getClass().getEnclosingClass() != pews_calculator_cdv.class);
 	}
 
 	@Test
