@@ -47,6 +47,7 @@ public class Ballard_Calculator extends MainActivity {
     View rootView;
     FrameLayout content;
     RelativeLayout layout_reference;
+    BroadcastReceiver mMessageReceiver;
 
     /**
      * These are running totals, not per-item scores. Each field holds the sum of every answer up
@@ -229,8 +230,9 @@ public class Ballard_Calculator extends MainActivity {
         oldBackground = ld;
         setBanner("C72I");
         // This closes the screen when a "finish_activity" broadcast arrives. The filter admits
-        // only that action, so getAction() is non-null inside onReceive.
-        BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
+        // only that action, so getAction() is non-null inside onReceive. It is unregistered in
+        // onDestroy.
+        mMessageReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("finish_activity")) {
@@ -1690,6 +1692,12 @@ public class Ballard_Calculator extends MainActivity {
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mMessageReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -37,6 +37,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 public  class pews_calculator_res extends MainActivity {
 
 	View rootView;
+	BroadcastReceiver broadcastReceiver;
 
 	public pews_calculator_res(){
 
@@ -132,8 +133,8 @@ public  class pews_calculator_res extends MainActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// Closes this screen when pews_calculator_result broadcasts "finish_activity" on its back
-		// key.
-		BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+		// key. It is unregistered in onDestroy.
+		broadcastReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				String action = intent.getAction();
@@ -236,7 +237,11 @@ public  class pews_calculator_res extends MainActivity {
 
 	}
 
-
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(broadcastReceiver);
+		super.onDestroy();
+	}
 
 
 	@Override
