@@ -1391,7 +1391,7 @@ public class QOFDaycardStripFragment extends Fragment {
 				// count. Any other value clears the cached "T" images and tables, so stale ones
 				// from an earlier case are not shown.
 				if (strTeachingimgtable.toLowerCase().trim().equals("true")) {
-					RefreshInterImageTables("T", strTeachingQuestionID, completeAdapter);
+					RefreshInterImageTables("T", strTeachingQuestionID, new CompleteAdapter(myactivity).Open());
 				} else {
 					completeAdapter.deleteInterTablesByIntePrefix("T");
 					completeAdapter.deleteInterImagesByIntePrefix("T");
@@ -1460,7 +1460,7 @@ public class QOFDaycardStripFragment extends Fragment {
 
 				// Same rule for the image-gallery case under prefix "I".
 				if (strimgtable.toLowerCase().trim().equals("true")) {
-					RefreshInterImageTables("I", strQid, completeAdapter);
+					RefreshInterImageTables("I", strQid, new CompleteAdapter(myactivity).Open());
 				} else {
 					completeAdapter.deleteInterTablesByIntePrefix("I");
 					completeAdapter.deleteInterImagesByIntePrefix("I");
@@ -2810,7 +2810,8 @@ public class QOFDaycardStripFragment extends Fragment {
 	/**
 	 * Downloads the image and table list for one case and replaces the cached rows for its prefix.
 	 * Prefix "I" is used by the image-gallery section and "T" by the teaching-file section. Any
-	 * other prefix leaves the URL empty.
+	 * other prefix leaves the URL empty. It returns at once; the download runs on its own thread,
+	 * which closes completeAdapter when done, so OpenQOD passes an adapter of its own.
 	 */
 	public void RefreshInterImageTables(final String int_prefix, final String qid, final CompleteAdapter completeAdapter) {
 
@@ -2867,18 +2868,11 @@ public class QOFDaycardStripFragment extends Fragment {
 				} catch (Exception e) {
 					System.out.println("EXc=" + e);
 				}
+				completeAdapter.close();
 			}
 		};
 
 		t.start();
-		try {
-			// join blocks the calling thread, here the UI thread inside OpenQOD, until the rows
-			// are written. This makes the cache complete before OpenQOD moves on.
-			t.join();
-		} catch (InterruptedException e) {
-			System.out.println("Interrupt Occurred");
-			e.printStackTrace();
-		}
 	}
 
 
