@@ -353,6 +353,8 @@ public class ActiveQuestions extends MainActivity {
                             String str_doc_quest_brief1 = parser.getValue(qus_data1, "par_quest_brief");
                             String str_doc_asked_on1 = parser.getValue(qus_data1, "par_asked_on");
                             String str_doc_tbltype1 = parser.getValue(qus_data1, "par_tbltype");
+                            String str_od_ask_by_name1 = parser.getValue(qus_data1, "par_ask_by_name");
+                            String str_od_ask_by_image1 = parser.getValue(qus_data1, "par_ask_by_image");
                             String str_doc_quest_detail1 = parser.getValue(qus_data1, "par_quest_detail");
                             String str_doc_ask_by_profession1 = parser.getValue(qus_data1, "par_ask_by_profession");
                             String str_doc_quest_file1 = parser.getValue(qus_data1, "par_quest_file");
@@ -394,7 +396,7 @@ public class ActiveQuestions extends MainActivity {
                             } else {
                                 doc_video_file1 = str_doc_video_file1;
                             }
-                            AD_Parent_CD_QuestionList.add(new MyAskedQuestions_Items(doc_quest_id1, doc_quest_id1, str_doc_ask_for1, doc_ask_age1, doc_ask_weight1, doc_ask_height1, str_doc_ask_gender1, str_doc_quest_brief1, str_doc_asked_on1, str_doc_tbltype1, str_doc_quest_detail1, str_doc_quest_detail1, str_doc_quest_detail1, str_doc_ask_by_profession1, doc_quest_file1, doc_video_file1, str_doc_viewcnt1, str_doc_tbltype1));
+                            AD_Parent_CD_QuestionList.add(new MyAskedQuestions_Items(doc_quest_id1, doc_quest_id1, str_doc_ask_for1, doc_ask_age1, doc_ask_weight1, doc_ask_height1, str_doc_ask_gender1, str_doc_quest_brief1, str_doc_asked_on1, str_doc_tbltype1, str_od_ask_by_name1, str_od_ask_by_image1, str_doc_quest_detail1, str_doc_ask_by_profession1, doc_quest_file1, doc_video_file1, str_doc_viewcnt1, str_doc_tbltype1));
                             // The same threshold applies as for doctor questions: fewer than 3
                             // parent questions hides the show-more button.
                             runOnUiThread(new Runnable() {
