@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Country picker backed by SimpleDBAdapter, with a text filter and a quick-scroll letter index.
- * Choosing a country, or pressing back, opens EditProfile.
+ * Choosing a country, or pressing back, opens EditProfile in this screen's place.
  */
 public class EditCountryList extends ListActivity {
     private SimpleDBAdapter mDbHelper;
@@ -228,12 +228,13 @@ public class EditCountryList extends ListActivity {
             in.putExtra("ImageName", lblconid.getText().toString());
             startActivity(in);
         }
+        finish();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Back returns to EditProfile with no country and the "default" image. Returning true
-        // stops the default back handling, so this activity is not finished here.
+        // Back returns to EditProfile with no country and the "default" image, and this screen
+        // finishes. Returning true stops the default back handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN)
         {
             Bundle bundle = getIntent().getExtras();
@@ -258,6 +259,7 @@ public class EditCountryList extends ListActivity {
                 in.putExtra("ImageName", "default");
                 startActivity(in);
             }
+            finish();
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -268,6 +269,30 @@ public class AccountTest extends StandInTest {
 		MyAccount account = Drive.follow();
 		assertEquals("Dr. Asha Rao", ((TextView) account.findViewById(R.id.txt_name)).getText().toString());
 	}
+
+	@Test
+	public void theCountryListLeftByBackOrByAPickIsNotKeptUnderTheProfile() throws Exception {
+		HomeFragment home = Drive.home();
+		Drive.forgetStarted();
+		shadowOf(home).clickMenuItem(R.id.action_settings);
+		Drive.tap(Drive.follow(), R.id.AppLoginLayout);
+		Drive.follow();
+		Drive.tap(Drive.follow(), R.id.btn_edit_personal);
+		EditProfile edit = Drive.follow();
+		Drive.type(edit, R.id.et_name, "Asha K");
+		Drive.tap(edit, R.id.txt_country);
+		EditCountryList list = Drive.follow();
+		list.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(list.isFinishing());
+		edit = Drive.follow();
+		assertEquals("Asha K", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+		Drive.tap(edit, R.id.txt_country);
+		list = Drive.follow();
+		Drive.tapRow(list.getListView(), 0);
+		assertTrue(list.isFinishing());
+		assertEquals("Australia (+61)", ((TextView) Drive.follow().findViewById(R.id.txt_country)).getText().toString());
+	}
+
 	/** A signed-in user whose mobile is not verified: My Account, Verify mobile; the screen that opens. */
 	private Verify_mobile_profile verifyMobileFromMyAccount() throws InterruptedException {
 		HomeFragment home = Drive.home();
