@@ -209,6 +209,8 @@ public class VideoActivity extends MainActivity {
 
         YouTubePlayerView youTubePlayerView =
                 (YouTubePlayerView) full.findViewById(R.id.youtube_player_view);
+        // The player observes this screen's lifecycle and is released when the screen is destroyed.
+        getLifecycle().addObserver(youTubePlayerView);
 
         // loadVideo is called only after the iframe reports ready. Its second argument 0 starts
         // playback at second 0. controls(0) turns off YouTube's own controls, so

@@ -1,11 +1,15 @@
 package com.galdalio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -67,6 +71,15 @@ public class VideosTest extends StandInTest {
 		TextView description = (TextView) video.findViewById(R.id.discription);
 		Drive.until(() -> description.getText().length() > 0);
 		assertEquals("Reading the bilirubin nomogram and starting phototherapy.", description.getText().toString());
+	}
+
+	@Test
+	public void leavingAVideoLeavesNoPlayerRunning() throws Exception {
+		tap(recentUploads(), 1);
+		ActivityController<VideoActivity> video = Robolectric.buildActivity(VideoActivity.class, Drive.started()).setup();
+		WebView player = (WebView) ((ViewGroup) video.get().findViewById(R.id.youtube_player_view)).getChildAt(0);
+		video.pause().stop().destroy();
+		assertTrue("the video's web player still runs", shadowOf(player).wasDestroyCalled());
 	}
 
 	@Test

@@ -12,11 +12,15 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 
-public class YouTubePlayerView extends FrameLayout {
+public class YouTubePlayerView extends FrameLayout implements LifecycleEventObserver {
 
     private static final String PAGE = "<!DOCTYPE html><html><body style=\"margin:0;background:#000\">"
             + "<div id=\"player\"></div>"
@@ -87,5 +91,18 @@ public class YouTubePlayerView extends FrameLayout {
             removeView(customUi);
         customUi = view;
         addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    /** Added as an observer of a screen's lifecycle, the player is released when the screen is destroyed. */
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_DESTROY)
+            release();
+    }
+
+    /** Stops the IFrame player: its WebView is taken out and destroyed. */
+    public void release() {
+        removeView(webView);
+        webView.destroy();
     }
 }
