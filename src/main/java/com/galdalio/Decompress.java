@@ -10,6 +10,7 @@ import android.widget.TextView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -99,9 +100,10 @@ public class Decompress {
 
     /**
      * Dialog updates are posted with runOnUiThread, so this can run on a background thread. Any
-     * exception is logged and swallowed, so the caller cannot tell success from failure.
+     * exception is logged and thrown on as a FileNotFoundException, which callers take as a failed
+     * update, as they do a package file that is missing.
      */
-    public void unzip() {
+    public void unzip() throws FileNotFoundException {
         try {
 
             Log.i(TAG, "Starting to unzip::" + _zipFile + "::" + _zipFileStream);
@@ -209,6 +211,7 @@ public class Decompress {
 
         } catch (Exception e) {
             Log.e(TAG, "Unzip Error", e);
+            throw (FileNotFoundException) new FileNotFoundException("Unzip Error").initCause(e);
         }
 
     }
@@ -217,7 +220,7 @@ public class Decompress {
      * This is the same extraction as unzip but never touches the activity or the dialog, so it
      * works with the constructors that do not set them.
      */
-    public void unzipwithout_runui() {
+    public void unzipwithout_runui() throws FileNotFoundException {
         try {
 
             Log.i(TAG, "Starting to unzip::" + _zipFile + "::" + _zipFileStream);
@@ -293,6 +296,7 @@ public class Decompress {
 
         } catch (Exception e) {
             Log.e(TAG, "Unzip Error", e);
+            throw (FileNotFoundException) new FileNotFoundException("Unzip Error").initCause(e);
         }
 
     }

@@ -14,11 +14,13 @@ import org.w3c.dom.Element;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.zip.ZipException;
 import java.util.zip.ZipInputStream;
 
@@ -53,6 +55,18 @@ public class BackendStandInTest extends StandInTest {
 
 		File query = new File(context.getCacheDir(), "Pediatric_Oncall/QueryData/query.xml");
 		assertTrue(query.isFile() && new String(Files.readAllBytes(query.toPath()), StandardCharsets.UTF_8).contains("<DocCatDetail>"));
+	}
+
+	@Test(expected = FileNotFoundException.class)
+	public void aPackageCutShortFailsTheUnzip() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		File zip = new File(context.getCacheDir(), "query.zip");
+		try (InputStream in = new URL(ServerHost.getHost() + "/sitedataPackage/zips/query.zip").openStream()) {
+			byte[] whole = in.readAllBytes();
+			Files.write(zip.toPath(), Arrays.copyOf(whole, whole.length / 2));
+		}
+		// the callers take a FileNotFoundException as a failed update
+		new Decompress(context, zip, "querydata").unzipwithout_runui();
 	}
 
 	@Test(expected = ZipException.class)
