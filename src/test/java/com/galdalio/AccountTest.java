@@ -254,13 +254,7 @@ public class AccountTest extends StandInTest {
 
 	@Test
 	public void profileEditFromMyAccountRefusesAnEmptyNameAndShowsTheNewOne() throws Exception {
-		HomeFragment home = Drive.home();
-		Drive.forgetStarted();
-		shadowOf(home).clickMenuItem(R.id.action_settings);
-		Drive.tap(Drive.follow(), R.id.AppLoginLayout);
-		Drive.follow();
-		Drive.tap(Drive.follow(), R.id.btn_edit_personal);
-		EditProfile edit = Drive.follow();
+		EditProfile edit = editProfileFromMyAccount();
 		Drive.type(edit, R.id.et_name, "");
 		Drive.tap(edit, R.id.btn_save);
 		assertEquals("Please enter your name.", ShadowToast.getTextOfLatestToast());
@@ -272,13 +266,7 @@ public class AccountTest extends StandInTest {
 
 	@Test
 	public void theCountryListLeftByBackOrByAPickIsNotKeptUnderTheProfile() throws Exception {
-		HomeFragment home = Drive.home();
-		Drive.forgetStarted();
-		shadowOf(home).clickMenuItem(R.id.action_settings);
-		Drive.tap(Drive.follow(), R.id.AppLoginLayout);
-		Drive.follow();
-		Drive.tap(Drive.follow(), R.id.btn_edit_personal);
-		EditProfile edit = Drive.follow();
+		EditProfile edit = editProfileFromMyAccount();
 		Drive.type(edit, R.id.et_name, "Asha K");
 		Drive.tap(edit, R.id.txt_country);
 		EditCountryList list = Drive.follow();
@@ -291,6 +279,17 @@ public class AccountTest extends StandInTest {
 		Drive.tapRow(list.getListView(), 0);
 		assertTrue(list.isFinishing());
 		assertEquals("Australia (+61)", ((TextView) Drive.follow().findViewById(R.id.txt_country)).getText().toString());
+	}
+
+	/** A signed-in user: Settings, My Account, Edit Personal Details; the screen that opens. */
+	private EditProfile editProfileFromMyAccount() throws InterruptedException {
+		HomeFragment home = Drive.home();
+		Drive.forgetStarted();
+		shadowOf(home).clickMenuItem(R.id.action_settings);
+		Drive.tap(Drive.follow(), R.id.AppLoginLayout);
+		Drive.follow();
+		Drive.tap(Drive.follow(), R.id.btn_edit_personal);
+		return Drive.follow();
 	}
 
 	/** A signed-in user whose mobile is not verified: My Account, Verify mobile; the screen that opens. */
