@@ -91,8 +91,9 @@ public class ResultActivity extends MainActivity {
 
     /**
      * Submits this attempt's answers to the service. When the reply says submitted is true, it
-     * upserts the local attempt summary for cat_id and email from the returned counts. Every
-     * exception is logged and swallowed, and onPostExecute still posts message 0.
+     * upserts the local attempt summary for cat_id and email from the returned counts. An
+     * exception (a failed call gives a reply that does not parse) is logged and the answers are
+     * kept as the pending offline row; onPostExecute still posts message 0.
      */
     private class SOAP_ASYN extends AsyncTask<Void, Void, Void> {
 
@@ -130,8 +131,8 @@ public class ResultActivity extends MainActivity {
                 Log.d("nodeList_cl", String.valueOf(nodeList_cl.getLength()));
 
                 // Each SubmitMCQResult element is handled on its own. A non-numeric count makes
-                // parseInt throw, which the outer catch absorbs and which skips the remaining
-                // elements.
+                // parseInt throw, which the outer catch takes as a failed submission and which
+                // skips the remaining elements.
                 if (nodeList_cl.getLength() != 0) {
                     for (int i = 0; i < nodeList_cl.getLength(); i++) {
                         Element e_cl = (Element) nodeList_cl.item(i);
@@ -146,6 +147,15 @@ public class ResultActivity extends MainActivity {
                 Log.d("SOAP RESPONSE ", aResponse + "");
             } catch (Exception e) {
                 Log.w("HTTP3:", e);
+                // A failed submission is kept as the pending offline row, as when there is no network
+                MCQ_Adapter offAdp = new MCQ_Adapter(ResultActivity.this);
+                offAdp.Open();
+                if (!offAdp.updateoffTrack(String.valueOf(scat_id), qus_id, usroptn_indx, quiz_by, new_time_spent, newFormat, String.valueOf(atmptno),
+                        String.valueOf(prev_crt_cunt), String.valueOf(prev_totl_cunt), prev_time_spent, prev_atmpt_date)) {
+                    offAdp.insertofftrack(String.valueOf(scat_id), qus_id, usroptn_indx, quiz_by, new_time_spent, newFormat, String.valueOf(atmptno),
+                            String.valueOf(prev_crt_cunt), String.valueOf(prev_totl_cunt), prev_time_spent, prev_atmpt_date);
+                }
+                offAdp.close();
             }
 
             return null;

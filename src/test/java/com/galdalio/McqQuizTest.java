@@ -16,9 +16,10 @@ public class McqQuizTest extends StandInTest {
 
 	/**
 	 * Takes the first pending set from home's MCQ tile: its details (the set's time shown), start, the first
-	 * question's first answer, next, this answer to the second, next; the result screen.
+	 * question's first answer, next, this answer to the second, next (with the server stopped first if asked); the
+	 * result screen.
 	 */
-	private static ResultActivity takeFirstPendingSet(int secondAnswer) throws InterruptedException {
+	private static ResultActivity takeFirstPendingSet(int secondAnswer, boolean serverDown) throws InterruptedException {
 		MCQ_HOME mcq = Drive.tile(Drive.home(), "MCQ's");
 		ListView pending = (ListView) mcq.findViewById(R.id.pending_list);
 		Drive.until(() -> pending.getAdapter() != null);
@@ -32,6 +33,7 @@ public class McqQuizTest extends StandInTest {
 		Drive.tap(quiz, R.id.next);
 		Drive.settle();
 		Drive.tap(quiz, secondAnswer);
+		if (serverDown) server.stop();
 		Drive.tap(quiz, R.id.next);
 		ResultActivity result = Drive.follow();
 		Drive.settle();
@@ -41,7 +43,7 @@ public class McqQuizTest extends StandInTest {
 	@Test
 	public void aPendingSetTakenAndSubmittedShowsItsScoreAndTheTimeSpent() throws Exception {
 		// the first answer right (Hepatitis B), the second wrong (6 weeks, not 6 months)
-		ResultActivity result = takeFirstPendingSet(R.id.rdans1);
+		ResultActivity result = takeFirstPendingSet(R.id.rdans1, false);
 		String shows = Drive.shows(result);
 		assertTrue(shows, shows.contains("Total Correct Answer : 1 of 2"));
 		assertTrue(shows, shows.matches("(?s).*Total Time Spent : 00:00:[0-5][0-9].*"));
@@ -58,7 +60,7 @@ public class McqQuizTest extends StandInTest {
 
 	@Test
 	public void aCompletedSetRetriedKeepsOneRecordOfItsAttempts() throws Exception {
-		takeFirstPendingSet(R.id.rdans4);
+		takeFirstPendingSet(R.id.rdans4, false);
 		// the set, now complete, opened again from the list and retried
 		ListView complete = (ListView) Drive.tile(Drive.home(), "MCQ's").findViewById(R.id.complete_list);
 		assertTrue(Drive.until(() -> complete.getAdapter() != null && complete.getAdapter().getCount() > 0));
@@ -77,5 +79,28 @@ public class McqQuizTest extends StandInTest {
 			return reset && rows == 1;
 		}));
 		answers.close();
+	}
+
+	@Test
+	public void aSetSubmittedWhileTheServerIsDownIsSentOnceItIsBack() throws Exception {
+		try {
+			ResultActivity result = takeFirstPendingSet(R.id.rdans1, true);
+			// the failed submission is kept as the set's offline answers
+			MCQ_Adapter answers = new MCQ_Adapter(result);
+			answers.Open();
+			assertTrue(Drive.until(() -> {
+				Cursor kept = answers.fetchmcqTracksByCatId("2");
+				boolean one = kept.getCount() == 1;
+				kept.close();
+				return one;
+			}));
+			answers.close();
+		} finally {
+			server = Drive.server();
+		}
+		// with the server back, MCQ's sends them
+		Drive.tile(Drive.home(), "MCQ's");
+		assertTrue(server.requests().toString(), Drive.until(() -> server.requests().stream().anyMatch(r ->
+				r.startsWith("/android_apps/mcq/mcq.asmx ") && r.contains("soapaction=submitmcq") && r.contains("cat_id=2,"))));
 	}
 }
