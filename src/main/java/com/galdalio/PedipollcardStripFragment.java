@@ -867,9 +867,9 @@ try{
 							final XMLParser xmlParser = new XMLParser();
 							PollDBAdapter  a = new PollDBAdapter(getActivity());
 							a.Open();
-							// The option id comes from the first row fetchAllRecords returns, not
-							// from the radio buttons.
-							Cursor pollop = a.fetchAllRecords();
+							// The option id comes from the vote stored for this poll, not from the
+							// radio buttons.
+							Cursor pollop = a.checkPoll(pollid, uemail);
 								if (pollop.getCount() != 0 && pollop != null) {
 											pollop.moveToFirst();
 											optionid = pollop.getString(pollop.getColumnIndex("optionid"));
@@ -1874,7 +1874,7 @@ try{
 						+ ":" + caption5;
 				Log.d("polloption", polloption);
 				// This replaces the submit listener set in onCreateView. From here on, remarks go
-				// out with the option id from the first stored vote row, or "0" when there is
+				// out with the option id of the vote stored for this poll, or "0" when there is
 				// none.
 				button.setOnClickListener(new OnClickListener() {
 					public void onClick(View v) {
@@ -1911,12 +1911,12 @@ try{
 									public void run() {
 										try{
 										XMLParser xmlParser = new XMLParser();
-										// "0" is sent as the option id when the local vote table
-										// has no rows.
+										// "0" is sent as the option id when no vote for this poll
+										// is stored.
 										String option_id = "0";
 										PollDBAdapter  a = new PollDBAdapter(getActivity());
 										a.Open();
-										Cursor pollop = a.fetchAllRecords();
+										Cursor pollop = a.checkPoll(pollid, uemail);
 										if (pollop != null) {
 											if (pollop.getCount() != 0) {
 												pollop.moveToFirst();
@@ -3498,9 +3498,9 @@ private class GrabURL extends
 												final XMLParser xmlParser = new XMLParser();
 												PollDBAdapter  a = new PollDBAdapter(getActivity());
 												a.Open();
-												Cursor pollop = a.fetchAllRecords();
+												Cursor pollop = a.checkPoll(pollid, uemail);
 												// As in the other remark flows, the option id comes
-												// from the first stored vote row, not the radio
+												// from the vote stored for this poll, not the radio
 												// buttons.
 												if (pollop.getCount() != 0 && pollop != null) {
 													pollop.moveToFirst();

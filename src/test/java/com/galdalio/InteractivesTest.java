@@ -205,4 +205,22 @@ public class InteractivesTest extends StandInTest {
 		assertTrue(server.requests().toString(), server.requests().contains("/android_apps/pediatric_oncall/app_submission/"
 				+ "pedi_poll.aspx {email=demo@mail.example, option_id=2, poll_id=91, remarks=Six months & later}"));
 	}
+
+	@Test
+	public void aLaterPollRemarkSendsTheVoteOfItsOwnPoll() throws Exception {
+		// the vote on last week's poll, kept on the device
+		PollDBAdapter votes = new PollDBAdapter(RuntimeEnvironment.getApplication()).Open();
+		votes.insertRecord("90", "demo@mail.example", "3");
+		votes.close();
+		PediPoll poll = Drive.tile(Drive.home(), "Pedi Poll");
+		Drive.until(() -> ((TextView) poll.findViewById(R.id.title)).getText().length() > 0);
+		Drive.tap(poll, R.id.radioOption2);
+		Drive.tap(poll, R.id.vote_now);
+		Drive.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Drive.type(poll, R.id.txt_query, "Six months & later");
+		Drive.tap(poll, R.id.btn_submit);
+		String path = "/android_apps/pediatric_oncall/app_submission/pedi_poll.aspx";
+		assertTrue(Drive.until(() -> sent(path).contains("remarks=")));
+		assertEquals(path + " {email=demo@mail.example, option_id=2, poll_id=91, remarks=Six months & later}", sent(path));
+	}
 }
