@@ -2325,8 +2325,8 @@ try{
 			public void RefreshInterImageTables(final String int_prefix,final String qid,
 				final CompleteAdapter completeAdapter) 
 		{
-			// The download and DB writes run on a separate thread, but join() makes the caller
-			// wait for them, so the image and table rows are in place when this returns.
+			// The download and DB writes run on a separate thread. This returns at once, without
+			// waiting for them, so the caller (OpenPediPoll, on the UI thread) is not held.
 			Thread t = new Thread() {
 		    public void run() {
 		        try {
@@ -2400,14 +2400,6 @@ try{
 		    }
 		};
 		t.start();
-		try {
-		    // An interrupt while waiting is only printed, and the method returns without waiting
-		    // for the thread to end.
-		    t.join();
-		} catch (InterruptedException ie) {
-		System.out.println("Interrupt Occurred");
-		ie.printStackTrace();
-		}
 
 
 		}
