@@ -268,6 +268,7 @@ public class Acetonogrph extends MainActivity {
 			cursor.moveToNext();
 		}
 		cursor.close();
+		nomdb.Close();
 		return xVals;
 	}
 
@@ -287,6 +288,7 @@ public class Acetonogrph extends MainActivity {
 			cursor.moveToNext();
 		}
 		cursor.close();
+		nomdb.Close();
 		return yVals1;
 	}
 
@@ -306,6 +308,7 @@ public class Acetonogrph extends MainActivity {
 			cursor.moveToNext();
 		}
 		cursor.close();
+		nomdb.Close();
 		return yVals2;
 	}
 
@@ -324,6 +327,7 @@ public class Acetonogrph extends MainActivity {
 			cursor.moveToNext();
 		}
 		cursor.close();
+		nomdb.Close();
 		return xVals;
 	}
 
@@ -340,6 +344,7 @@ public class Acetonogrph extends MainActivity {
 			cursor.moveToNext();
 		}
 		cursor.close();
+		nomdb.Close();
 		return y1Vals;
 	}
 	
@@ -477,6 +482,8 @@ public class Acetonogrph extends MainActivity {
 			// No row for the entered hour gives "No result".
 			reslt_txt.setText(getResources().getString(R.string.No_result));	
 		}
+		cursor.close();
+		nomdb.Close();
 
 	}
 

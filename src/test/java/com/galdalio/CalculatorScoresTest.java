@@ -242,14 +242,23 @@ public class CalculatorScoresTest extends StandInTest {
 		return n;
 	}
 
-	@Test
-	public void thePhototherapyChartClosesTheDatabaseItReads() throws Exception {
-		Phnogrph a = calculator("Phototherapy Nomogram");
+	/** Types the age and level into a nomogram chart, taps Calculate, and checks its result and that no file on its database is left open. */
+	private static void chart(Activity a, int age, String hours, int level, String value, int calc, int result, int expected) throws Exception {
 		int before = openFiles("nomogram.db");
-		Drive.type(a, R.id.photo_pt1, "48");
-		Drive.type(a, R.id.photo_pt2, "12");
-		Drive.tap(a, R.id.photo_bt_calc);
-		assertEquals(a.getString(R.string.Low_Intermediate_Risk_Zone), text(a, R.id.txtv_photo_result));
+		Drive.type(a, age, hours);
+		Drive.type(a, level, value);
+		Drive.tap(a, calc);
+		assertEquals(a.getString(expected), text(a, result));
 		assertEquals(before, openFiles("nomogram.db"));
+	}
+
+	@Test
+	public void theNomogramChartsCloseTheDatabaseTheyRead() throws Exception {
+		chart(calculator("Phototherapy Nomogram"), R.id.photo_pt1, "48", R.id.photo_pt2, "12", R.id.photo_bt_calc,
+				R.id.txtv_photo_result, R.string.Low_Intermediate_Risk_Zone);
+		chart(calculator("Acetaminophen Toxicity Nomogram"), R.id.aceto_pt1, "8", R.id.aceto_pt2, "90", R.id.aceto_bt_calc,
+				R.id.txtv_aceto_result, R.string.Possible_Hepatic_Toxicity);
+		chart(calculator("Hyperbilirubinemia Nomogram"), R.id.hyperbili_pt1, "48", R.id.hyperbili_pt2, "9", R.id.hyperbili_bt_calc,
+				R.id.txtv_hyperbali_result, R.string.Low_Intermediate_Risk_Zone);
 	}
 }
