@@ -438,7 +438,7 @@ public class MyAskedQuestions_Page_OQ extends MainActivity {
 	                        }
 
 	                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-	                        myBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+	                        myBitmap.compress(Bitmap.CompressFormat.JPEG, 40, stream);
 	                        byte[] byteArray = stream.toByteArray();
 
 	                        Intent newQusIntent = new Intent(MyAskedQuestions_Page_OQ.this, ImagePage.class);
