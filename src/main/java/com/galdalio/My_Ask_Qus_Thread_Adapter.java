@@ -296,8 +296,8 @@ public class My_Ask_Qus_Thread_Adapter extends ArrayAdapter<My_Ask_Qus_Thread_It
                         @Override
                         public void run() {
                             // The file name is read from this row's holder at tap time. The bitmap
-                            // is re-encoded as PNG, a lossless format whose quality argument of
-                            // 100 is ignored, and is passed to ImagePage as a byte array.
+                            // is re-encoded as JPEG at quality 40, as photos are sent elsewhere, and
+                            // is passed to ImagePage as a byte array.
                             Bitmap imageBitmap = getBitmapFromURL(ServerHost.getHost()+"/AskDoctor/img/"+viewHolder.txt_trd_img.getText().toString());
                             if (imageBitmap == null) {
                                 try {
@@ -307,8 +307,8 @@ public class My_Ask_Qus_Thread_Adapter extends ArrayAdapter<My_Ask_Qus_Thread_It
                                 return;
                             }
                             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                            imageBitmap.compress(Bitmap.CompressFormat.PNG,
-                                    100, baos);
+                            imageBitmap.compress(Bitmap.CompressFormat.JPEG,
+                                    40, baos);
                             byte[] byteArray = baos.toByteArray();
                             Intent intent = new Intent(mContext, ImagePage.class);
                             intent.putExtra("picture", byteArray);
