@@ -17,6 +17,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -3517,13 +3518,17 @@ public class splash extends AppCompatActivity {
 			mFirebaseRemoteConfig.setConfigSettingsAsync(mConfigSetting);
 			mFirebaseRemoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
 
-			// fetch(60) accepts cached values up to 60 seconds old. On success, country_codes
-			// overwrites the country_code preference; on failure only a log line is written.
-			mFirebaseRemoteConfig.fetch(60).addOnCompleteListener(new OnCompleteListener<Void>() {
+			// fetch(60) accepts cached values up to 60 seconds old. Once they are activated,
+			// country_codes overwrites the country_code preference; on failure only a log line is written.
+			mFirebaseRemoteConfig.fetch(60).onSuccessTask(new SuccessContinuation<Void, Boolean>() {
 				@Override
-				public void onComplete(Task<Void> task) {
+				public Task<Boolean> then(Void unused) {
+					return mFirebaseRemoteConfig.activate();
+				}
+			}).addOnCompleteListener(new OnCompleteListener<Boolean>() {
+				@Override
+				public void onComplete(Task<Boolean> task) {
 					if (task.isSuccessful()) {
-						mFirebaseRemoteConfig.fetchAndActivate();
 						String countrylist = mFirebaseRemoteConfig
 								.getString("country_codes");
 						setcountryprefrence(countrylist);

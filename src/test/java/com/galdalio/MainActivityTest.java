@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,12 +14,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+
+import backend.BackendStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -121,5 +126,24 @@ public class MainActivityTest {
 
 		activity.menuSearch.collapseActionView();
 		assertEquals(View.GONE, activity.findViewById(R.id.mainsearch).getVisibility());
+	}
+
+	@Test
+	public void remoteConfigValuesAreUsedOnceFetched() throws Exception {
+		// The Remote Config server holds another country list as the app starts, then a new YouTube key.
+		FirebaseRemoteConfig.server.put("country_codes", "[{\"coun_code\":\"44\"}]");
+		BackendStandIn server = Drive.server();
+		try {
+			HomeFragment home = Drive.home();
+			assertEquals("[{\"coun_code\":\"44\"}]", PreferenceManager.getDefaultSharedPreferences(home).getString("country_code", ""));
+			FirebaseRemoteConfig.server.put("youtube_api_key", "new-key");
+			Drive.tile(home, "Videos");
+			assertTrue("the videos were asked for with another key",
+					Drive.until(() -> server.queries().stream().anyMatch(q -> q.startsWith("/youtube/v3/videos?") && q.contains("&key=new-key&"))));
+		} finally {
+			FirebaseRemoteConfig.server.clear();
+			Drive.settle();
+			server.stop();
+		}
 	}
 }

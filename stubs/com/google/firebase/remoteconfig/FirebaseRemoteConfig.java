@@ -1,4 +1,4 @@
-// Stand-in for Firebase Remote Config (a Google service; needs FirebaseApp config and Google servers): no server can be reached, so fetches fail and getString answers the in-app defaults XML.
+// Stand-in for Firebase Remote Config (a Google service; needs FirebaseApp config and Google servers): no server can be reached (unless a test sets its values in server), so fetches fail and getString answers the in-app defaults XML.
 package com.google.firebase.remoteconfig;
 
 import android.content.Context;
@@ -17,6 +17,11 @@ public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> defaults = new HashMap<String, String>();
+    private final Map<String, String> fetched = new HashMap<String, String>();
+    private final Map<String, String> active = new HashMap<String, String>();
+
+    /** The values the server holds, for tests; while it holds none, no server is reachable. */
+    public static final Map<String, String> server = new HashMap<String, String>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null)
@@ -62,9 +67,24 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** There is no Remote Config server to fetch from, as on a device without network. */
+    /** Fetches the server's values, not yet active; with no server it fails, as on a device without network. */
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        return Tasks.forException(new IOException("no Remote Config server is reachable"));
+        synchronized (defaults) {
+            if (server.isEmpty())
+                return Tasks.forException(new IOException("no Remote Config server is reachable"));
+            fetched.clear();
+            fetched.putAll(server);
+        }
+        return Tasks.forResult(null);
+    }
+
+    /** The last fetched values become the active ones, which getString answers before the defaults. */
+    public Task<Boolean> activate() {
+        synchronized (defaults) {
+            active.clear();
+            active.putAll(fetched);
+        }
+        return Tasks.forResult(true);
     }
 
     public Task<Boolean> fetchAndActivate() {
@@ -73,7 +93,7 @@ public class FirebaseRemoteConfig {
 
     public String getString(String key) {
         synchronized (defaults) {
-            String value = defaults.get(key);
+            String value = active.containsKey(key) ? active.get(key) : defaults.get(key);
             return value == null ? "" : value;
         }
     }
