@@ -135,8 +135,8 @@ public class CreatePassword extends AppCompatActivity {
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putString("from", "createpassword");
-                    // The photo goes on as PNG bytes; the placeholder itself when none was picked,
-                    // which the account screens recognise by its size.
+                    // A picked photo goes on as JPEG bytes; the placeholder as PNG when none was
+                    // picked, which the account screens recognise by its size.
                     bundle.putByteArray("imagebitmap", photoBytes());
                     bundle.putString("title", spin_title.getSelectedItem().toString());
                     bundle.putString("fullname", fullname);
@@ -160,6 +160,8 @@ public class CreatePassword extends AppCompatActivity {
     }
 
     private byte[] photoBytes() {
+        if (imagebitmap != null)
+            return imagebitmap;
         Bitmap bitmap = ((BitmapDrawable) img_profile.getDrawable()).getBitmap();
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -175,9 +177,12 @@ public class CreatePassword extends AppCompatActivity {
                 InputStream in = getContentResolver().openInputStream(uri);
                 Bitmap picked = BitmapFactory.decodeStream(in);
                 in.close();
-                if (picked != null)
+                if (picked != null) {
                     img_profile.setImageBitmap(picked);
-                else
+                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                    picked.compress(Bitmap.CompressFormat.JPEG, 40, stream);
+                    imagebitmap = stream.toByteArray();
+                } else
                     Toast.makeText(this, "The photo could not be read.", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 Toast.makeText(this, "The photo could not be read.", Toast.LENGTH_SHORT).show();
