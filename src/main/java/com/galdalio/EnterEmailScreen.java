@@ -114,7 +114,9 @@ public class EnterEmailScreen extends AppCompatActivity {
                                 boolean otp = MobileVerify.trim().toLowerCase().equals("true")
                                         && otpCountry(Code.trim());
                                 // The account's profile is stored as GetInfo stores it: NewLogin
-                                // sets its password, and splash goes Home only with a profile.
+                                // sets its password, and splash goes Home only with a profile and
+                                // a login row, so an earlier account's row goes until a sign-in
+                                // stores this one's.
                                 ProfileDBAdapter profile = new ProfileDBAdapter(EnterEmailScreen.this);
                                 profile.Open();
                                 profile.deleteAllProfile();
@@ -130,6 +132,10 @@ public class EnterEmailScreen extends AppCompatActivity {
                                         parser.getValue(e, "UserDocRegNO"), parser.getValue(e, "FirstName"),
                                         parser.getValue(e, "LastName"));
                                 profile.close();
+                                LoginDBAdapter login = new LoginDBAdapter(EnterEmailScreen.this);
+                                login.Open();
+                                login.deleteAllLogin();
+                                login.close();
                                 Bundle b = new Bundle();
                                 b.putString("from", "enterthroughverify");
                                 b.putString("UserTitle", parser.getValue(e, "UserTitle"));

@@ -142,6 +142,25 @@ public class AccountTest extends StandInTest {
 		assertEquals(HomeFragment.class, AppStartTest.startFromSplash().getClass());
 	}
 
+	/** Another account's login row is stored (as its sign-in leaves it) when the user goes back to the e-mail screen. */
+	@Test
+	public void aPasswordScreenLeftWithoutSigningInDoesNotOpenHomeAsThatAccount() throws Exception {
+		Activity startup = AppStartTest.startFromSplash();
+		Drive.forgetStarted();
+		Drive.tap(startup, R.id.btn_signin);
+		EnterEmailScreen enter = Drive.follow();
+		LoginDBAdapter login = new LoginDBAdapter(context);
+		login.Open();
+		login.insertdata("other@mail.example", 1);
+		login.close();
+		Drive.type(enter, R.id.et_email, "demo@mail.example");
+		Drive.tap(enter, R.id.btn_continue);
+		NewLogin password = Drive.follow();
+		password.finish();
+		Drive.forgetStarted();
+		assertEquals(StartupScreen.class, AppStartTest.startFromSplash().getClass());
+	}
+
 	@Test
 	public void aSignInThatCannotReachTheServerSaysSo() throws Exception {
 		NewLogin login = continueWith("demo@mail.example");
