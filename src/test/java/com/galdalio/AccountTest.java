@@ -300,15 +300,19 @@ public class AccountTest extends StandInTest {
 		assertEquals("Australia (+61)", ((TextView) Drive.follow().findViewById(R.id.txt_country)).getText().toString());
 	}
 
-	/** A signed-in user: Settings, My Account, Edit Personal Details; the screen that opens. */
-	private EditProfile editProfileFromMyAccount() throws InterruptedException {
-		HomeFragment home = Drive.home();
+	/** From home: Settings, My Account, the given button; the screen that opens. */
+	private static <T extends Activity> T fromMyAccount(HomeFragment home, int button) throws InterruptedException {
 		Drive.forgetStarted();
 		shadowOf(home).clickMenuItem(R.id.action_settings);
 		Drive.tap(Drive.follow(), R.id.AppLoginLayout);
 		Drive.follow();
-		Drive.tap(Drive.follow(), R.id.btn_edit_personal);
+		Drive.tap(Drive.follow(), button);
 		return Drive.follow();
+	}
+
+	/** A signed-in user: Settings, My Account, Edit Personal Details; the screen that opens. */
+	private EditProfile editProfileFromMyAccount() throws InterruptedException {
+		return fromMyAccount(Drive.home(), R.id.btn_edit_personal);
 	}
 
 	/** A signed-in user whose mobile is not verified: My Account, Verify mobile; the screen that opens. */
@@ -318,12 +322,7 @@ public class AccountTest extends StandInTest {
 		profile.Open();
 		profile.updateMobileVerify("False");
 		profile.close();
-		Drive.forgetStarted();
-		shadowOf(home).clickMenuItem(R.id.action_settings);
-		Drive.tap(Drive.follow(), R.id.AppLoginLayout);
-		Drive.follow();
-		Drive.tap(Drive.follow(), R.id.btn_verify_mobile);
-		return Drive.follow();
+		return fromMyAccount(home, R.id.btn_verify_mobile);
 	}
 
 	@Test
